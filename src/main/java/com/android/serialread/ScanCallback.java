@@ -1,0 +1,5 @@
+package com.android.serialread;
+
+public interface ScanCallback {
+  void onResult(String scanResult);
+}

@@ -1,0 +1,128 @@
+package com.dradatro.bbs.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.dradatro.R;
+import com.dradatro.framework.base.BaseActivity;
+import com.dradatro.framework.iface.HttpCaller;
+import com.dradatro.framework.system.Session;
+import com.dradatro.framework.util.DialogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ResponseTopicActivity extends BaseActivity implements
+		View.OnClickListener {
+	private EditText contentEditText;
+	private EditText titleEditText;
+	private String boardId, topicId, content, title, reTitle, userId;
+	private String mood, type;
+
+	private Button cancelButton, defineButton;
+	private String url = "http://forum.example/addResponse.do";
+
+	public ResponseTopicActivity() {
+		mood = "1";
+		type = "1";
+	}
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.bbs_topic_response);
+
+		initData();
+		setListener();
+
+	}
+
+	private void initData() {
+
+		Bundle bd = getIntent().getBundleExtra("bundle");
+
+		boardId = bd.getString("boardId");
+		topicId = bd.getString("topicId");
+		reTitle = bd.getString("title");
+		userId = Session.currUserVO.userId;
+		titleEditText = (EditText) findViewById(R.id.bbs$topic_response_title);
+		if (reTitle != null) {
+			titleEditText.setText(reTitle);
+		}
+		contentEditText = (EditText) findViewById(R.id.bbs$topic_response_content);
+
+		cancelButton = (Button) findViewById(R.id.bbs_topic_response_add$cancel);
+		defineButton = (Button) findViewById(R.id.bbs_topic_response_add$define);
+
+	}
+
+	private void setListener() {
+		cancelButton.setOnClickListener(this);
+		defineButton.setOnClickListener(this);
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.bbs_topic_response_add$define:
+			OnClieck_define();
+			break;
+		case R.id.bbs_topic_response_add$cancel:
+			ResponseTopicActivity.this.finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void OnClieck_define() {
+		int responsePage;
+		try {
+			title = titleEditText.getText().toString().trim();
+			content = contentEditText.getText().toString().trim();
+			HttpCaller caller = new HttpCaller(url);
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("boardId", boardId);
+			map.put("topicId", topicId);
+			map.put("title", title);
+			map.put("content", content);
+			map.put("mood", mood);
+			map.put("type", type);
+			map.put("userId", userId);
+			responsePage = caller.upload(map, null, "01");
+			if (200 == responsePage) {
+				DialogUtil.displayWarning(this, "系统信息", "回复成功!!!", false,
+						new View.OnClickListener() {
+
+							public void onClick(View v) {
+								Intent intent = new Intent();
+								Bundle bd = new Bundle();
+								bd.putString("title", title);
+								bd.putString("content", content);
+								intent.putExtra("responseInfo", bd);
+								ResponseTopicActivity.this.setResult(10,
+										intent);
+								ResponseTopicActivity.this.finish();
+							}
+						});
+
+			} else {
+				new AlertDialog.Builder(this).setTitle("消息").setMessage("回复失败!!")
+						.setPositiveButton("OK",
+								new DialogInterface.OnClickListener() {
+									public void onClick(DialogInterface dialog,
+											int whichButton) {
+
+									}
+								}).show();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}

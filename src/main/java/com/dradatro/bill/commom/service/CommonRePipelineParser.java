@@ -1,0 +1,32 @@
+package com.dradatro.bill.commom.service;
+
+import com.dradatro.framework.iface.BaseWsResponse;
+import com.dradatro.framework.iface.BaseWsResponseParser;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * 功能描述:管线定位请求响应解析器
+ */
+public class CommonRePipelineParser extends BaseWsResponseParser<BaseWsResponse> {
+
+    public CommonRePipelineParser() {
+        response = new BaseWsResponse();
+    }
+
+    @Override
+    public void parseBodyStart(String tagName, XmlPullParser parser) throws XmlPullParserException, IOException {
+        // Only "status" and "message" are read; all other tags are ignored.
+        if ("RETURNCODE".equalsIgnoreCase(tagName)) {
+            response.getHashMap().put("status", parser.nextText());
+
+        } else if ("MESSAGE".equalsIgnoreCase(tagName)) {
+            response.getHashMap().put("message", parser.nextText());
+        }
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package com.dradatro.bill.smms.service;
+
+import com.dradatro.framework.iface.BaseWsResponse;
+import com.dradatro.framework.iface.BaseWsResponseParser;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Reads ResultCode and Message, matched regardless of case, into the status and message keys. The
+ * accept task treats status "0" as success.
+ */
+public class SmmsBillAcceptParser extends BaseWsResponseParser<BaseWsResponse>  {
+	
+	public SmmsBillAcceptParser() {
+		super();
+		this.response = new BaseWsResponse();
+	}	
+	
+	@Override
+	public void parseBodyStart(String nodeName, XmlPullParser parser)
+				throws XmlPullParserException, IOException {
+		if("ResultCode".equalsIgnoreCase(nodeName)) {
+			response.getHashMap().put("status", parser.nextText());
+		} else if("Message".equalsIgnoreCase(nodeName)) {
+			response.getHashMap().put("message", parser.nextText());
+		}
+	}
+
+}

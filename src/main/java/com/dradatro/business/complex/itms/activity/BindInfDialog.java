@@ -1,0 +1,185 @@
+package com.dradatro.business.complex.itms.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dradatro.R;
+import com.dradatro.business.complex.itms.service.BindInfService;
+import com.dradatro.business.ne.vo.SelectArgsVO;
+import com.dradatro.common.asynctask.AlterDialogComAsyncTask;
+import com.dradatro.common.boiface.IAlterDialog;
+import com.dradatro.common.boiface.IAlterDialogBaseBo;
+import com.dradatro.common.utils.AlertDialogUtils;
+import com.dradatro.common.utils.FillDataUtils;
+import com.dradatro.common.utils.NativeNetCodeUtils;
+import com.dradatro.common.utils.SpinnerCreater;
+import com.dradatro.framework.system.Session;
+import com.dradatro.framework.util.DialogUtil;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Search dialog for bound-device info. It builds request parameters from the form and runs
+ * BindInfService through AlterDialogComAsyncTask.
+ */
+public class BindInfDialog implements IAlterDialog {
+	private Activity context;
+	private View searchView = null;
+	private String loginName = null;
+	private Spinner type;
+	private EditText etValue;
+	private Spinner areaCode = null;
+	/**
+	 * Linked maps keep insertion order, so spinner entries follow the order they are put.
+	 */
+	private Map<String, String> areaCodeMap = new LinkedHashMap<String, String>();
+	private HashMap<String, String> typeMap = new LinkedHashMap<String, String>();
+
+	private TextView nativenetidTextView = null;
+	private String nativeNetCode = null;
+	private boolean isProvinceCompany = false;
+	private SelectArgsVO vo;
+
+	@Override
+	public void showAlterDialog(Activity context, String loginName) {
+		this.context = context;
+		this.loginName = loginName;
+		// The listener runs on click, after the code below has set type, etValue, areaCode and
+		// isProvinceCompany.
+		searchView = AlertDialogUtils.alertTextDialog(this.context,
+				R.layout.complex_itmsbindinfo_search, "绑定设备信息查询","查询", new DialogInterface.OnClickListener() {
+
+					@Override
+					public void onClick(DialogInterface dialog, int whichButton) {
+
+						IAlterDialogBaseBo iBaseBo = new BindInfService();
+
+						Map<String, String> paramsMap = new HashMap<String, String>();
+						paramsMap.put("loginName", loginName);
+						// The spinner shows labels, while the request carries the code mapped from
+						// the selected label.
+						String UserInfoType = typeMap.get(type
+								.getSelectedItem().toString());
+						paramsMap.put("UserInfoType",
+								UserInfoType);
+						
+						String userInfo = etValue.getText().toString();
+						paramsMap.put("DevSN", "regaltec");
+						String areaCodeTexy;
+						
+						// Province-company users pick the region; everyone else always uses the
+						// session's native net id.
+						if (isProvinceCompany) {
+							String nativenetIdText = areaCodeMap.get(areaCode
+									.getSelectedItem().toString());
+							areaCodeTexy = NativeNetCodeUtils
+									.getItmsAreaCode(nativenetIdText);
+						}else{
+							String nativenetIdText = nativeNetCode;
+							areaCodeTexy = NativeNetCodeUtils
+									.getItmsAreaCode(nativenetIdText);
+						}
+						
+						//如果是VOIP业务电话号码,则用区域编号 拼接  用户输入的电话号码
+						if("4".equals(UserInfoType)){
+							userInfo = areaCodeTexy + userInfo;
+						}
+						
+						paramsMap.put("UserInfo", userInfo);
+						paramsMap.put("areaCode", areaCodeTexy);
+						// This check sees the prefixed value, so for type "4" an empty entry
+						// passes whenever the area code is non-empty.
+						if (TextUtils.isEmpty(UserInfoType) || TextUtils.isEmpty(userInfo)) {
+							DialogUtil.displayWarning(BindInfDialog.this.context,
+									"系统信息", "输入的参数不能为空", false, null);
+						}else {
+							// Stores the raw entry, without the prefix, under the selected label
+							// before the task starts.
+							FillDataUtils.addUserInfoFour(
+									BindInfDialog.this.type.getSelectedItem()
+											.toString(), vo,
+									BindInfDialog.this.etValue.getText()
+											.toString());
+							AlterDialogComAsyncTask asyncTask = new AlterDialogComAsyncTask(
+									(Dialog) searchView.getTag(), context, iBaseBo);
+							asyncTask.execute(paramsMap);
+						}
+					}
+
+				});
+
+		etValue = (EditText) searchView
+				.findViewById(R.id.complex$bindinfo_et_searchvalue);
+
+		// These are the codes sent as UserInfoType; "4" takes the area-code prefix. They must be
+		// put before SpinnerCreater reads the map.
+		typeMap.put("用户宽带帐号", "1");
+		typeMap.put("IPTV宽带帐号", "3");
+		typeMap.put("VOIP业务电话号码", "4");
+		typeMap.put("VOIP认证帐号", "5");
+
+		type = (Spinner) searchView
+				.findViewById(R.id.complex$bindinfo_rg_cond);
+		SpinnerCreater sc = new SpinnerCreater(context, type, typeMap, true);
+		type = sc.onCreat();
+
+		// 获取局向编码
+		nativeNetCode = Session.currUserVO.nativeNetId;
+		isProvinceCompany = NativeNetCodeUtils
+				.isProvinceCompany(nativeNetCode);
+		// 如果是省公司的网编，则显示地市区域筛选框
+		if (isProvinceCompany) {
+			String[] nativenetNameArray = context.getResources().getStringArray(
+					R.array.nativeNet);
+			String[] nativenetValueArray = context.getResources()
+					.getStringArray(R.array.nativeNetValue);
+			// The two resource arrays are parallel. nativeNetValue needs at least as many entries
+			// as nativeNet, and a repeated name keeps only its last value.
+			for (int i = 0; i < nativenetNameArray.length; i++) {
+				areaCodeMap.put(nativenetNameArray[i], nativenetValueArray[i]);
+			}
+
+			areaCode = (Spinner) searchView
+					.findViewById(R.id.complex$bindinfo_search_sp_areaCode);
+			SpinnerCreater sc1 = new SpinnerCreater(context, areaCode,
+					areaCodeMap, true);
+			areaCode = sc1.onCreat();
+			areaCode.setPrompt("请选择所属地区");
+			areaCode.setOnItemSelectedListener(new SelectLocalNetSpinner());
+			FillDataUtils.fillCurrLocalNet(areaCode, vo);
+		} else {
+			areaCode = (Spinner) searchView
+					.findViewById(R.id.complex$bindinfo_search_sp_areaCode);
+			// Hidden because the area code then comes from the session, not from this spinner.
+			areaCode.setVisibility(View.GONE);
+			nativenetidTextView = (TextView) searchView
+					.findViewById(R.id.complex$bindinfo_search_tv_areaCodeTitle);
+			nativenetidTextView.setVisibility(View.GONE);
+		}
+
+		FillDataUtils.fillUserInfoFour(etValue, vo, areaCode);
+	}
+
+	private class SelectLocalNetSpinner implements
+			AdapterView.OnItemSelectedListener {
+		public void onItemSelected(AdapterView<?> parent, View view, int pos,
+				long id) {
+			// Region choices are recorded only when the region spinner is in use.
+			if (isProvinceCompany) {
+				FillDataUtils.addCurrLocalNet(vo, pos);
+			}
+		}
+
+		public void onNothingSelected(AdapterView<?> parent) {
+		}
+	}
+}

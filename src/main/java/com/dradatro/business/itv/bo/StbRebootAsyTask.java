@@ -1,0 +1,72 @@
+package com.dradatro.business.itv.bo;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.dradatro.business.itv.service.StbRebootService;
+import com.dradatro.business.itv.vo.DEVInfoVO;
+import com.dradatro.common.utils.AlertDialogUtils;
+import com.dradatro.framework.iface.BaseWsResponse;
+import com.dradatro.framework.util.DialogUtil;
+import com.dradatro.framework.view.LoadingDialog;
+
+/**
+ * 机顶盒重启
+ */
+public class StbRebootAsyTask extends AsyncTask<DEVInfoVO, Void, BaseWsResponse> {
+	private LoadingDialog proDialog;
+	private Context context;
+	private StbRebootService service;
+
+	/**
+	 * proDialog may be null; onPreExecute then creates and shows one.
+	 */
+	public StbRebootAsyTask(Context context,LoadingDialog proDialog) {
+		super();
+		this.context = context;
+		this.proDialog = proDialog;
+	}
+	@Override
+	protected BaseWsResponse doInBackground(DEVInfoVO... param) {
+        //---------机顶盒重启-----------
+		service=new StbRebootService();
+		// Only the first device in param is sent for reboot.
+		BaseWsResponse resultResponse=service.setStbReboot(param[0]);
+		return resultResponse;
+	}
+
+
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		if (proDialog == null) {
+			proDialog = new LoadingDialog(context);
+			proDialog.setCancelable(false);
+			proDialog.show();
+            proDialog.setLoadingName("系统正在进行处理,请稍后...");
+		}
+
+	}
+	@Override
+	protected void onPostExecute(BaseWsResponse result) {
+		proDialog.dismiss();
+		if(!AlertDialogUtils.noNetDialog(result, context,proDialog )){
+			String result_flag=null;
+			if(result.getHashMap().get("result_flag")!=null){
+				result_flag = (String) result.getHashMap().get("result_flag");
+			}
+			// Only "1" counts as success and shows a fixed message. Every other non-empty flag,
+			// including "0", shows the server's result text. An empty flag is reported as a
+			// timeout.
+			if (TextUtils.isEmpty(result_flag)) {
+                DialogUtil.displayWarning(context, "系统信息", "接口平台超时未响应!", false, null);
+			}else if ("1".equals(result_flag)) {
+                DialogUtil.displayWarning(context, "系统信息", "机顶盒重启成功!", false, null);
+			}else{
+                DialogUtil.displayWarning(context, "系统信息", (String) result.getHashMap().get("result"), false, null);
+			}
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package com.dradatro.business.ne.bo;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.dradatro.business.ne.service.IpossEponCloseOperateService;
+import com.dradatro.business.ne.vo.IpossOperateVO;
+import com.dradatro.common.utils.AlertDialogUtils;
+import com.dradatro.framework.iface.BaseWsResponse;
+import com.dradatro.framework.util.DialogUtil;
+import com.dradatro.framework.view.LoadingDialog;
+
+import java.util.HashMap;
+
+/**
+ * Runs the IPOSS EPON close operation, operate type "5", and shows its item4 in a dialog.
+ */
+public class EponCloseOperateAsyTask extends AsyncTask<String, Void,BaseWsResponse> {
+
+	private String userId;
+
+	private String productNativeNetId;
+
+	private String areaId;
+
+	private Context context;
+
+
+	private LoadingDialog proDialog;
+
+	private IpossEponCloseOperateService service;
+
+	public EponCloseOperateAsyTask(String userId, String productNativeNetId,String areaId,Context context) {
+		this.userId = userId;
+		this.productNativeNetId = productNativeNetId;
+		this.areaId = areaId;
+		this.context=context;
+
+	}
+
+	@Override
+	protected BaseWsResponse doInBackground(String... params) {
+
+        // Kept in a field because onPostExecute reads the parsed result from this service's map.
+        service = new IpossEponCloseOperateService();
+		BaseWsResponse result = service.ipossEponCloseOperate(userId,productNativeNetId,areaId,"5");
+
+		return result;
+	}
+
+
+	@Override
+	protected void onPostExecute(final BaseWsResponse result) {
+
+		if (AlertDialogUtils.noNetDialog(result, context, proDialog)){
+			return;
+		}
+
+		final HashMap<String, Object> resultMap = service.getMap();
+
+		String data_info = ((IpossOperateVO)resultMap.get("ipossOperateVO")).getOriginal_error_info();
+
+		// The test is on original_error_info, but the message shown is item4. An empty value is
+		// reported as an interface error.
+		if(!TextUtils.isEmpty(data_info)){
+             IpossOperateVO ipossOperateVO = (IpossOperateVO)resultMap.get("ipossOperateVO");
+
+            DialogUtil.displayWarning(context, "系统消息", ipossOperateVO.getItem4() , false, null);
+
+		}else {
+			DialogUtil.displayWarning(context, "系统消息", "接口异常" , false, null);
+		}
+		proDialog.dismiss();
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+
+		// Created before the background work starts, and onPostExecute dismisses it.
+		proDialog = new LoadingDialog(context);
+		proDialog.setCancelable(false);
+		proDialog.show();
+		proDialog.setLoadingName("系统正在进行处理...");
+
+	}
+}

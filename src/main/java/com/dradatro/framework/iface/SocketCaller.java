@@ -1,0 +1,7 @@
+package com.dradatro.framework.iface;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class SocketCaller {
+}

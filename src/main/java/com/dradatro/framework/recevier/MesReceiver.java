@@ -1,0 +1,82 @@
+package com.dradatro.framework.recevier;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dradatro.framework.Launcher;
+import com.dradatro.framework.system.Session;
+
+/**
+ * 短信接收器
+ * 
+ */
+public class MesReceiver extends BroadcastReceiver {
+	int notification_id = 0;
+	/**
+	 * Broadcast action for an incoming SMS.
+	 */
+	static final String ACTION = "android.provider.Telephony.SMS_RECEIVED";
+	private String filter = "dradatro_android@";
+	private int contentStart = 0;
+	String type;
+	String workId;
+	String mesShow;
+	
+	@Override
+	public void onReceive(Context cx, Intent intent) {
+	}
+	
+	/**
+	 * 显示通知
+	 * @param popIcon
+	 * @param popText
+	 * @param contentTitle
+	 * @param content
+	 */
+	private void showNotification(Context context,int popIcon,String popText,String contentTitle, String content) {
+		
+		// 取得NotificationManager引用
+		NotificationManager nm = (NotificationManager) context
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		// 实例化Notification
+		Notification notification = new Notification(popIcon, popText,
+				System.currentTimeMillis());
+
+		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		notification.defaults = Notification.DEFAULT_ALL;
+		// 定义Notification的消息
+		Intent intent = null;
+		// Only with a logged-in user and a set type is type loaded as a class name; on
+		// ClassNotFoundException intent stays null.
+		if(Session.currUserVO != null && type != null){
+			try {
+				intent = new Intent(context, Class.forName(type));
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
+			}
+		}else{
+			// Without a session, Launcher opens and gets workId and the target activity name as
+			// extras.
+			intent = new Intent(context, Launcher.class);
+			intent.putExtra("dradatro.workId", workId);
+			intent.putExtra("dradatro.activityName", type);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+					| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+		}
+		// Request code 0 and flags 0 reuse any matching PendingIntent, so its earlier extras are
+		// kept.
+		PendingIntent pendIntent = PendingIntent.getActivity(context, 0, intent, 0);
+
+		notification.setLatestEventInfo(context,
+				contentTitle, content,
+				pendIntent);
+
+		nm.notify(notification_id, notification);
+
+	}
+
+}

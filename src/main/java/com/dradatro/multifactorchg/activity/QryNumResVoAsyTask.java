@@ -1,0 +1,33 @@
+package com.dradatro.multifactorchg.activity;
+
+import com.dradatro.bill.common.activity.BillListBaseActivity;
+import com.dradatro.bill.common.activity.BillListBaseAsyTask;
+import com.dradatro.bill.common.vo.Page;
+import com.dradatro.multifactorchg.vo.QryNumResVo;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Data task that queries nothing remote. It wraps the list given by the caller as one page.
+ */
+class QryNumResVoAsyTask extends BillListBaseAsyTask<QryNumResVo, Map<String, String>, Void> {
+
+    private List<QryNumResVo> billLists;
+    
+    public QryNumResVoAsyTask(BillListBaseActivity<QryNumResVo, Map<String, String>, Void> context, 
+            List<QryNumResVo> billLists) {
+        super(context);
+        this.billLists = billLists;
+    }
+
+    @Override
+    protected Page<QryNumResVo> doInBackground(Map<String, String>... params) {
+        Page<QryNumResVo> page = new Page<QryNumResVo>();
+        // The total count is the list size, so 7 rows give totalCount 7. A null list throws here.
+        page.setResult(billLists);
+        page.setTotalCount(page.getResult().size());
+        return page;
+    }
+
+}

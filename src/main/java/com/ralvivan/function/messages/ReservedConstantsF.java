@@ -1,0 +1,8 @@
+package com.ralvivan.function.messages;
+
+/**
+ * No constants are declared here.
+ */
+public class ReservedConstantsF {
+
+}

@@ -1,0 +1,7 @@
+package com.ralvivan.function.openapi.client.dradatro;
+
+/**
+ * Defines no keys.
+ */
+public class ReservedCmdKeys {
+}
