@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.dradatro.R;
 import com.dradatro.common.utils.AlertDialogUtils;
 import com.dradatro.framework.base.BaseActivity;
+import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.system.Session;
 import com.dradatro.framework.util.StringUtils;
 
@@ -34,7 +35,7 @@ public class YwCommentActivity extends BaseActivity {
 		webView = new WebView(this);
 		webView.getSettings().setJavaScriptEnabled(true);
 		paramStr = "?phoneUserID=" + phoneUserID + "&hashCode="+hashCode.toUpperCase();
-		webView.loadUrl("http://203.0.113.10/task_phone/page/loginphone.jsp?phoneUserID=" + phoneUserID + "&hashCode="+hashCode.toUpperCase());
+		webView.loadUrl(GlobalInfo.getStringSharedPre("ywCommentHost", "http://203.0.113.10") + "/task_phone/page/loginphone.jsp?phoneUserID=" + phoneUserID + "&hashCode="+hashCode.toUpperCase());
 		webView.setWebViewClient(new WebViewClient() {
 			/**
 			 * 点击WebView中的链接，由自己应用内部的WebView载入并打开，而不调用系统其他应用程序打开

@@ -146,7 +146,7 @@ public class MenuCreater {
 			gridview.setAdapter(new gridAdatper());
 			_pWin_menu = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-			_pWin_menu.showAtLocation(_c.findViewById(R.id.openBill_vf_detailViewFlipper), Gravity.BOTTOM, 0, 0);
+			_pWin_menu.showAtLocation((View) _c.findViewById(R.id.openBill_vf_detailViewFlipper), Gravity.BOTTOM, 0, 0);
 
 		} else {
 			closeMenu();

@@ -42,6 +42,7 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.dradatro.R;
+import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.gis.client.WsClient;
 import com.dradatro.gis.common.XmlHelper;
 import com.dradatro.gis.util.Resource;
@@ -146,7 +147,7 @@ public class Location extends Activity {
 		String nameSpace = null;
 		nameSpace = "http://webservices.webgis.example";
 		String url = null;
-		url = "http://203.0.113.23:8081/zjgis-ws/Default.ws";
+		url = GlobalInfo.getStringSharedPre("gis_ws_url", "http://203.0.113.23:8081/zjgis-ws/Default.ws");
 		String soapAction = null;
 		String methodName = "executeXML";
 		HashMap map_data = null;

@@ -43,10 +43,10 @@ public class SpinnerCreater<t> {
 	/**
 	 * 直接赋值
 	 */
-	public SpinnerCreater(Context ac, Spinner s, List<t> list) {
+	public SpinnerCreater(Context ac, Spinner s, List<?> list) {
 		if (list != null && list.size() > 0) {
 
-			ArrayAdapter<t> adp = new ArrayAdapter<t>(ac, android.R.layout.simple_spinner_item, list);
+			ArrayAdapter<Object> adp = new ArrayAdapter<Object>(ac, android.R.layout.simple_spinner_item, (List<Object>) list);
 
 			adp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			s.setAdapter(adp);
@@ -59,10 +59,10 @@ public class SpinnerCreater<t> {
 	/**
 	 * 直接赋值，并可设置下拉提示文本信息
 	 */
-	public SpinnerCreater(Context ac, Spinner s, String seletTitle, List<t> list) {
+	public SpinnerCreater(Context ac, Spinner s, String seletTitle, List<?> list) {
 		if (list != null && list.size() > 0) {
 
-			ArrayAdapter<t> adp = new ArrayAdapter<t>(ac, android.R.layout.simple_spinner_item, list);
+			ArrayAdapter<Object> adp = new ArrayAdapter<Object>(ac, android.R.layout.simple_spinner_item, (List<Object>) list);
 
 			adp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			s.setAdapter(adp);

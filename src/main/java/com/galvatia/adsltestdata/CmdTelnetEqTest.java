@@ -3,6 +3,8 @@ package com.galvatia.adsltestdata;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.dradatro.framework.base.GlobalInfo;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -519,7 +521,7 @@ public class CmdTelnetEqTest extends BaseLineDataProvider implements Runnable {
 		
 		try {
 			
-			telnetProcess = Runtime.getRuntime().exec("busybox telnet " + Enviroment.useIp);
+			telnetProcess = Runtime.getRuntime().exec("busybox telnet " + GlobalInfo.getStringSharedPre("device_modem_ip", Enviroment.useIp) + " " + GlobalInfo.getStringSharedPre("device_modem_port", "23"));
 			tcos = telnetProcess.getOutputStream();
 			tcis = telnetProcess.getInputStream();	
 			

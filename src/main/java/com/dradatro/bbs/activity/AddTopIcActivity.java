@@ -10,6 +10,7 @@ import android.widget.Spinner;
 
 import com.dradatro.R;
 import com.dradatro.framework.base.BaseActivity;
+import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.iface.HttpCaller;
 import com.dradatro.framework.system.Session;
 import com.dradatro.framework.util.DialogUtil;
@@ -18,7 +19,7 @@ import com.dradatro.framework.view.LoadingDialog;
 import java.util.HashMap;
 
 public class AddTopIcActivity extends BaseActivity implements View.OnClickListener {
-	private String url = "http://bbs.example/add.do";
+	private String url = GlobalInfo.getStringSharedPre("bbs_add_url", "http://bbs.example/add.do");
 	private String boardId;
 	private String userId;
 	private String title;

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.dradatro.R;
 import com.dradatro.framework.base.BaseActivity;
+import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.iface.HttpCaller;
 import com.dradatro.framework.system.Session;
 import com.dradatro.framework.util.DialogUtil;
@@ -25,7 +26,7 @@ public class ResponseTopicActivity extends BaseActivity implements
 	private String mood, type;
 
 	private Button cancelButton, defineButton;
-	private String url = "http://forum.example/addResponse.do";
+	private String url = GlobalInfo.getStringSharedPre("bbs_response_url", "http://forum.example/addResponse.do");
 
 	public ResponseTopicActivity() {
 		mood = "1";

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.iface.BaseWsResponse;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.bill.commom.service.QueryTaskNumParser;
-import com.dradatro.bill.commom.vo.QueryTaskNumVO;
+import com.dradatro.bill.common.vo.QueryTaskNumVO;
 import com.dradatro.bill.cusfault.activity.CusFaultList;
 import com.dradatro.bill.smms.activity.SmmsBillListActivity;
 import com.dradatro.framework.base.TemplateData;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.iface.BaseWsResponse;

@@ -19,7 +19,7 @@ import com.dradatro.R;
 import com.dradatro.bill.commom.MenuCreater;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.framework.base.BaseActivityGroup;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.iface.BaseWsResponse;

@@ -12,7 +12,7 @@ import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.CommonWsResponseParser;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.equipfault.activity.EquipfaultBillKnowledgesActivity;
 import com.dradatro.bill.manage.activity.ManageBillRegistActivity;
 import com.dradatro.bill.predeal.activity.WirelessActivity;

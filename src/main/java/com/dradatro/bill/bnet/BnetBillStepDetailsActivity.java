@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.dradatro.Contans;
 import com.dradatro.R;
 import com.dradatro.bill.commom.activity.BillListBaseAdapter;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.iface.BaseWsResponse;

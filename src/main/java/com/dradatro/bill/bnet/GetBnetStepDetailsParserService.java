@@ -1,7 +1,7 @@
 package com.dradatro.bill.bnet;
 
 import com.dradatro.Contans;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.iface.BaseWsResponseParser;
 

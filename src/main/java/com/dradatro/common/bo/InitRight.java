@@ -2,7 +2,7 @@ package com.dradatro.common.bo;
 
 import com.dradatro.common.service.GetDictionaryItemService;
 import com.dradatro.common.service.SelectRightAsyTask;
-import com.dradatro.common.vo.DictionaryItemVO;
+import com.dradatro.business.bill.vo.DictionaryItemVO;
 import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.menu.bo.MenuBO;

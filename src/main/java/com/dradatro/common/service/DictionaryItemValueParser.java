@@ -1,6 +1,6 @@
 package com.dradatro.common.service;
 
-import com.dradatro.common.vo.DictionaryItemValueVO;
+import com.dradatro.business.bill.cusfaultbill.vo.DictionaryItemValueVO;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.iface.BaseWsResponseParser;
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.location.Location;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -17,7 +18,11 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.location.BDLocation;
 import com.dradatro.framework.Launcher;
+import com.dradatro.framework.location.BGpsManager;
+import com.dradatro.framework.location.GGpsManager;
+import com.dradatro.framework.location.IGpsListener;
 import com.dradatro.framework.location.LocationService;
 import com.dradatro.framework.location.LocationUtils;
 import com.dradatro.framework.log.Logger;
@@ -32,7 +37,7 @@ import com.dradatro.framework.user.vo.UserVO;
 import java.util.LinkedList;
 import java.util.List;
 
-public class BaseActivity extends Activity {
+public class BaseActivity extends Activity implements IGpsListener {
 
 	private int REQUEST_SCAN = 1111;
 	private int REQUEST_GPS = 2222;
@@ -359,7 +364,47 @@ public class BaseActivity extends Activity {
       startActivityForResult(intent, REQUEST_PHOTO);
     }
     
+    /**
+     * 开启GPS定位(GGpsManager),定位结果回调onLocationChanged
+     * @param locationWay 定位方式 1：GPS,0:NETWORK,2:自动选择
+     */
+    public void startGPS(int locationWay){
+    	GGpsManager.getInstance().create(this, locationWay);
+    	GGpsManager.getInstance().setGpsListener(this);
+    	GGpsManager.getInstance().start();
+    }
+    
+    public void stopGPS(){
+    	GGpsManager.getInstance().stop();
+    }
+    
+    /**
+     * 开启百度定位,定位结果回调onLocationChanged、baiduLocationChanged
+     * @param locationWay 定位方式 1：GPS,0:NETWORK,2:自动选择
+     */
+    public void startBaiduLocation(int locationWay){
+    	BGpsManager.getInstance().create(this, locationWay);
+    	BGpsManager.getInstance().start();
+    	BGpsManager.getInstance().setGpsListener(this);
+    }
+    
+    public void stopBaiduLocation(){
+    	BGpsManager.getInstance().stop();
+    }
+    
     public void onLocationChanged(String latitude,String longitude){}
+    
+    public void onLocationChanged(Location location){}
+    
+    public void baiduLocationChanged(BDLocation location){}
+    
+    public void getLocationAddress(String address){}
+    
+    /** 录音结束,返回录音文件路径 */
+    public void onRecordedAudioPath(String path){}
+    
+    /** 播放结束 */
+    public void onPlayCompletion(){}
     
     public void onScanned(String barCode) {}
     

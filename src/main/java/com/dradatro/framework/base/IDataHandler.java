@@ -20,4 +20,12 @@ public interface IDataHandler {
 	 * @return 升级的时间
 	 */
 	public String getUpgradeTime();
+	
+	/**
+	 * 升级本地数据库
+	 * @return 是否升级成功
+	 */
+	default boolean upgradeDB() {
+		return false;
+	}
 }

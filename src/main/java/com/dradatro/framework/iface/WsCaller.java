@@ -27,17 +27,17 @@ import org.ksoap2.transport.HttpTransportSE;
  * configured web-service URL, and parses the reply. Failures are not thrown: the parser's response
  * comes back with faultCode set.
  */
-public class WsCaller<T extends BaseWsResponse> {
+public class WsCaller<T> {
 	private TemplateData templateData;
 	private String operator;
 	private String url;
-	private BaseXmlParser<T> parser;
+	private BaseXmlParser<BaseWsResponse> parser;
 
 	private InterfaceVO interfaceVO;
 	private InterfaceBO interfaceBO;
 
 	public WsCaller(TemplateData templateData, String operator,
-			BaseXmlParser<T> parser) {
+			BaseXmlParser<BaseWsResponse> parser) {
 		this.operator = operator;
 		this.templateData = templateData;
 		this.parser = parser;
@@ -56,7 +56,7 @@ public class WsCaller<T extends BaseWsResponse> {
 	 * 用法二、一次搞定 获取接口和调用接口
 	 * 
 	 */
-	public WsCaller(String operator, BaseXmlParser<T> parser,
+	public WsCaller(String operator, BaseXmlParser<BaseWsResponse> parser,
 			String interfaceCode) {
 		this(null, operator, parser);
 		// interfaceBO must already be created by the delegated constructor before this lookup
@@ -71,12 +71,12 @@ public class WsCaller<T extends BaseWsResponse> {
 	 * 用法二、一次搞定 获取接口和调用接口
 	 * 
 	 */
-	public WsCaller(String operator, BaseXmlParser<T> parser) {
+	public WsCaller(String operator, BaseXmlParser<BaseWsResponse> parser) {
 		this(null, operator, parser);
 	}
 
 	@SuppressWarnings("unchecked")
-	public T invoke(TemplateData templateData) {
+	public BaseWsResponse invoke(TemplateData templateData) {
 		// Kept in the field because the three-argument invoke reads the template data from there.
 		this.templateData = templateData;
 
@@ -94,10 +94,10 @@ public class WsCaller<T extends BaseWsResponse> {
 			response = parser.getResponse();
 		}
 
-		return (T) response;
+		return response;
 	}
 
-	public T invoke(TemplateData templateData, String interfaceCode) {
+	public BaseWsResponse invoke(TemplateData templateData, String interfaceCode) {
 		this.interfaceVO = interfaceBO.get(interfaceCode);
 		return invoke(templateData);
 	}
@@ -117,7 +117,7 @@ public class WsCaller<T extends BaseWsResponse> {
 
 			@Override
 			protected T doInBackground(Void... arg0) {
-				return invoke(templateData);
+				return (T) invoke(templateData);
 			}
 
 			@Override
@@ -129,14 +129,14 @@ public class WsCaller<T extends BaseWsResponse> {
 		}.execute();
 	}
 
-	public T invoke(String interfaceCode) {
+	public BaseWsResponse invoke(String interfaceCode) {
 		this.interfaceVO = interfaceBO.get(interfaceCode);
 		// Uses whatever template data the constructor or an earlier invoke stored.
 		return invoke(templateData);
 	}
 
 	@SuppressWarnings("unchecked")
-	public T invoke(String template, int timeOut, String interfaceCode) {
+	public BaseWsResponse invoke(String template, int timeOut, String interfaceCode) {
 		BaseWsResponse response = null;
 
 		// With no network, nothing is sent and the "nonet" fault is returned.
@@ -198,7 +198,7 @@ public class WsCaller<T extends BaseWsResponse> {
 						returnxml = result.toString();
 					}
 					Logger.debug("返回XML:" + returnxml);
-					return (T) parser.getResponse(returnxml);
+					return parser.getResponse(returnxml);
 				}
 			} catch (SocketException e) {
 				String message = ExceptionHandler.getErrorMessage(e);
@@ -217,7 +217,7 @@ public class WsCaller<T extends BaseWsResponse> {
 			response = parser.getResponse();
 		}
 
-		return (T) response;
+		return response;
 
 	}
 

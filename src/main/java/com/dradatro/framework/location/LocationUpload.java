@@ -103,7 +103,7 @@ public class LocationUpload {
                 data.putString(locationTag, infoBuf.toString());
                 // 调用接口
                 BaseWsResponse baseResponse = wsCaller.invoke(data, interfaceCode);
-                if ("OK".equalsIgnoreCase(baseResponse.getHashMap().get("RETURNCODE"))) {
+                if ("OK".equalsIgnoreCase((String)baseResponse.getHashMap().get("RETURNCODE"))) {
                     Logger.debug("服务端返回OK,经纬度上传成功!!");
                     // While collecting, the file is truncated instead of deleted, so the collector
                     // can keep writing into the same file.
@@ -119,7 +119,7 @@ public class LocationUpload {
                     // On failure the file is kept for the next run, and only the last failing
                     // file's message is returned.
                     if (TextUtils.isEmpty(baseResponse.getFaultCode())) {
-                        exceptionDesc = baseResponse.getHashMap().get("status");
+                        exceptionDesc = (String)baseResponse.getHashMap().get("status");
                     }
                     else {
                         exceptionDesc = baseResponse.getFaultDesc();

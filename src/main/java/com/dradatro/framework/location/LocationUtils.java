@@ -1,5 +1,6 @@
 package com.dradatro.framework.location;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.text.TextUtils;
 import com.dradatro.framework.log.Logger;
 import com.dradatro.framework.system.Session;
 
+import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -31,6 +33,7 @@ public class LocationUtils {
     
     public static AlarmManager alarmManager; // 定时器
     public static String providerType = LocationManager.NETWORK_PROVIDER; // 定位方式,默认为网络定位
+    public static DecimalFormat df = new DecimalFormat("#.######"); // 经纬度格式,最多6位小数
     
     /**
      * Collection state is held by LocationService, not here.
@@ -159,6 +162,40 @@ public class LocationUtils {
      */
     public static void setProviderType(String providerType) {
         LocationUtils.providerType = providerType;
+    }
+    
+    /**
+     * 计算两点间的距离
+     * @param lng1 第一点经度
+     * @param lat1 第一点纬度
+     * @param lng2 第二点经度
+     * @param lat2 第二点纬度
+     * @return 距离,单位:米
+     */
+    public static double getDistance(Double lng1, Double lat1, Double lng2, Double lat2) {
+        double radLat1 = Math.toRadians(lat1);
+        double radLat2 = Math.toRadians(lat2);
+        double a = radLat1 - radLat2;
+        double b = Math.toRadians(lng1) - Math.toRadians(lng2);
+        double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
+                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
+        return s * EARTH_RADIUS;
+    }
+
+    /**
+     * 判断Service是否正在运行
+     * @param context
+     * @param className Service的完整类名
+     * @return true:正在运行;false:未运行
+     */
+    public static boolean isServiceWork(Context context, String className) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (info.service.getClassName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
     }
     
 }

@@ -42,7 +42,7 @@ public class LoginPresenter {
         String password = bundle.getString("password");
 
         // 是否允许自动登录
-        if (GlobalInfo.isVisibleAutoLogin()) {
+        if (GlobalInfo.isAutoLogin()) {
             if (TextUtils.isEmpty(loginName) && GlobalInfo.getBooleanSharedPre("sys_autoLogin", false)) {
                 UserBO userbo = new UserBO(null);// 自动登录
                 List<UserVO> list = userbo.getAll();

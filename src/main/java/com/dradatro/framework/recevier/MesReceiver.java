@@ -6,8 +6,10 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.SmsMessage;
 
 import com.dradatro.framework.Launcher;
+import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.system.Session;
 
 /**
@@ -28,6 +30,28 @@ public class MesReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context cx, Intent intent) {
+		if (!ACTION.equals(intent.getAction()) || intent.getExtras() == null) {
+			return;
+		}
+		// 拼接短信内容，格式：dradatro_android@目标类名@工单ID@提示内容
+		Object[] pdus = (Object[]) intent.getExtras().get("pdus");
+		if (pdus == null) {
+			return;
+		}
+		StringBuilder body = new StringBuilder();
+		for (Object pdu : pdus) {
+			body.append(SmsMessage.createFromPdu((byte[]) pdu).getMessageBody());
+		}
+		contentStart = body.indexOf(filter);
+		if (contentStart < 0) {
+			return;
+		}
+		String[] contents = body.substring(contentStart + filter.length()).split("@", 3);
+		type = contents[0];
+		workId = contents.length > 1 ? contents[1] : null;
+		mesShow = contents.length > 2 ? contents[2] : contents[0];
+		showNotification(cx, GlobalInfo.getResourceId("sys_icon", "drawable"), mesShow,
+				GlobalInfo.getString("app_name"), mesShow);
 	}
 	
 	/**

@@ -131,6 +131,30 @@ public class DialogUtil {
     }
     
     /**
+     * 提示确认，内容为自定义视图
+     * @param view        内容视图
+     * @param descHeight  内容区域高度
+     */
+    public static CustomDialog displayQuestion(Context context, String title, View view, int descHeight,
+            View.OnClickListener listener, View.OnClickListener calistener) {
+        CustomDialog confirmDialog = null;
+        if(Session.getSession().isAppOnForeground(context)) {
+            confirmDialog = new CustomDialog(context, view);
+            confirmDialog.setTitle(title);
+            confirmDialog.setDescHeight(descHeight);
+            confirmDialog.setCancelable(false);
+            confirmDialog.setPositiveButton(GlobalInfo.getString("define"), listener);
+            confirmDialog.setNegativeButton(GlobalInfo.getString("cancel"), calistener);
+            confirmDialog.show();
+        }else {
+            if(listener != null) {
+                listener.onClick(null);
+            }
+        }
+        return confirmDialog;
+    }
+    
+    /**
      * 提示确认退出
      */
     public static void displayExist(final Context context, final NotificationManager notifyMg) {

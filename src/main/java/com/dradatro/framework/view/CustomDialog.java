@@ -74,6 +74,14 @@ public class CustomDialog extends Dialog {
 		this(context, LayoutInflater.from(context).inflate(layout, null));
 	}
 
+	/**
+	 * @param gravity 对话框窗口的位置(Gravity常量)
+	 */
+	public CustomDialog(Context context, int layout, int gravity) {
+		this(context, layout);
+		getWindow().setGravity(gravity);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

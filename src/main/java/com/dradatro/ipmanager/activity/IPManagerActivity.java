@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import com.dradatro.R;
 import com.dradatro.framework.base.BaseActivity;
+import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.log.Logger;
 import com.dradatro.framework.system.Session;
 
@@ -121,7 +122,7 @@ public class IPManagerActivity extends BaseActivity {
      * 获取IP管理路径url
      */
     private String getUrl(){
-        return "http://203.0.113.10/lk/liposs/wap/login.action?acc_loginname=" + Session.currUserVO.loginName + "&acc_password="
+        return GlobalInfo.getStringSharedPre("ipmanager_url", "http://203.0.113.10/lk/liposs/wap/login.action") + "?acc_loginname=" + Session.currUserVO.loginName + "&acc_password="
         + password + "&area_name=" + domain + "&mark=1";
         
         

@@ -18,7 +18,7 @@ import com.dradatro.framework.util.DialogUtil;
 import com.dradatro.iptv.bo.AlertDialogConf;
 import com.dradatro.iptv.bo.IAlterDialog;
 import com.dradatro.iptv.bo.ItvMenu;
-import com.dradatro.utils.FillDataUtils;
+import com.dradatro.common.utils.FillDataUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import com.dradatro.iptv.bo.NativeNetConf;
 import com.dradatro.itms.bo.IAlterDialog;
 import com.dradatro.ne.service.ItvPwdAsyTask;
 import com.dradatro.ne.vo.DealOnlineUinfoVo;
-import com.dradatro.utils.FillDataUtils;
+import com.dradatro.common.utils.FillDataUtils;
 import com.dradatro.utils.SpinnerCreater;
 
 import java.util.HashMap;

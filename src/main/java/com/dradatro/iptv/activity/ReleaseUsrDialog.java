@@ -19,7 +19,7 @@ import com.dradatro.framework.view.CustomDialog;
 import com.dradatro.iptv.bo.IAlterDialog;
 import com.dradatro.iptv.bo.NativeNetConf;
 import com.dradatro.iptv.service.ReleaseUsrParser;
-import com.dradatro.utils.FillDataUtils;
+import com.dradatro.common.utils.FillDataUtils;
 import com.dradatro.utils.SpinnerCreater;
 
 import java.util.HashMap;

@@ -57,7 +57,7 @@ public class BindDeviceInfoDialog implements IAlterDialog {
         paramuserInfoTypeList.add(new KeyValue<String, String>("3", "IPTV宽带帐号"));
         paramuserInfoTypeList.add(new KeyValue<String, String>("4", "VOIP业务电话号码"));
         paramuserInfoTypeList.add(new KeyValue<String, String>("5", "VOIP认证帐号"));
-        new SpinnerCreater<String, String>(context, paramuserInfoTypeSP, paramuserInfoTypeList);
+        new SpinnerCreater<String>(context, paramuserInfoTypeSP, paramuserInfoTypeList);
         
         if(dataMap!=null){
             snCodeStr = dataMap.get("snCode");
@@ -133,7 +133,7 @@ public class BindDeviceInfoDialog implements IAlterDialog {
 		}else{
 			nativeList = NativeNetConf.nativeNetList;
 		}
-		new SpinnerCreater<String, String>(context, nativeNetSP, nativeList);
+		new SpinnerCreater<String>(context, nativeNetSP, nativeList);
 		
         formDialog.setPositiveButton("查询", new View.OnClickListener() {
 			@Override

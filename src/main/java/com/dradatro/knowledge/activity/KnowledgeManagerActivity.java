@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dradatro.R;
-import com.dradatro.bill.commom.activity.BillDetailsBaseActivity;
+import com.dradatro.bill.common.activity.BillDetailsBaseActivity;
 import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
 import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.base.SoftwareManager;

@@ -37,7 +37,7 @@ import com.dradatro.ne.service.PonfiberPowerAsyncTask;
 import com.dradatro.ne.service.PwdChgAsyTask;
 import com.dradatro.ne.service.SocketRestartAsyncTask;
 import com.dradatro.ne.vo.SelectArgsVO;
-import com.dradatro.utils.FillDataUtils;
+import com.dradatro.common.utils.FillDataUtils;
 import com.dradatro.utils.SpinnerCreater;
 
 import java.util.ArrayList;
@@ -394,7 +394,7 @@ public class NetUnitBMain extends Activity implements View.OnClickListener {
         typeist.add(new KeyValue<String, String>("1", "宽带PPPoE"));
         typeist.add(new KeyValue<String, String>("2", "无线宽带"));
         typeist.add(new KeyValue<String, String>("3", "高校宽带"));
-        new SpinnerCreater<String, String>(NetUnitBMain.this, busType, typeist);
+        new SpinnerCreater<String>(NetUnitBMain.this, busType, typeist);
         FillDataUtils.fillWideNumber(args1, argsVO);
       }
 

@@ -49,7 +49,7 @@ public class OnlineTestParser extends BaseWsResponseParser<BaseWsResponse> {
 		}else if ("CURRRATEUP".equalsIgnoreCase(tag)){//	ADSL线路当前上行速率（KBPS）
 			onlineTestVO.setCurrrateup(parser.nextText());
 		}else if ("CURRRATEDN".equalsIgnoreCase(tag)){//	ADSL线路当前下行速率（KBPS）
-			onlineTestVO.setCurrrateup(parser.nextText());
+			onlineTestVO.setCurrratend(parser.nextText());
 		}else if ("CURRPORTRATEUP".equalsIgnoreCase(tag)){//	ADSL端口当前上联速率（KBPS）
 			onlineTestVO.setCurrportrateup(parser.nextText());
 		}else if ("CURRPORTRATEDN".equalsIgnoreCase(tag)){//ADSL端口当前下联速率（KBPS）

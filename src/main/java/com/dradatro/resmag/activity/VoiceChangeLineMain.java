@@ -15,7 +15,7 @@ import com.dradatro.R;
 import com.dradatro.framework.system.Session;
 import com.dradatro.framework.util.DialogUtil;
 import com.dradatro.framework.view.LoadingDialog;
-import com.dradatro.utils.NativeNetCodeUtils;
+import com.dradatro.common.utils.NativeNetCodeUtils;
 import com.dradatro.utils.SpinnerCreater;
 
 import java.util.LinkedHashMap;
@@ -90,7 +90,7 @@ public class VoiceChangeLineMain extends Activity implements View.OnClickListene
 		isCompletedMap = new LinkedHashMap<String, String>();
 		isCompletedMap.put("竣工", "1");
 		isCompletedMap.put("在途", "0");
-		SpinnerCreater<String, String> scIsCompleted = new SpinnerCreater<String, String>(
+		SpinnerCreater<String> scIsCompleted = new SpinnerCreater<String>(
 				this, isCompleted, isCompletedMap, true);
 		// The spinner returned by onCreat replaces the field, so later reads use that instance.
 		// The same holds for the two spinners below.
@@ -100,7 +100,7 @@ public class VoiceChangeLineMain extends Activity implements View.OnClickListene
 		changeTypeMap = new LinkedHashMap<String, String>();
 		changeTypeMap.put("变更配线", "1");
 		changeTypeMap.put("变更主干", "0");
-		SpinnerCreater<String, String> scChangeType = new SpinnerCreater<String, String>(
+		SpinnerCreater<String> scChangeType = new SpinnerCreater<String>(
 				this, changeType, changeTypeMap, true);
 		changeType = scChangeType.onCreat();
 		// 变更原因
@@ -110,7 +110,7 @@ public class VoiceChangeLineMain extends Activity implements View.OnClickListene
 		changeReasonMap.put("主干坏（配线坏）", "2");
 		changeReasonMap.put("主干错（配线错）", "1");
 		changeReasonMap.put("其他", "3");
-		SpinnerCreater<String, String> scChangeReason = new SpinnerCreater<String, String>(
+		SpinnerCreater<String> scChangeReason = new SpinnerCreater<String>(
 				this, changeReason, changeReasonMap, true);
 		changeReason = scChangeReason.onCreat();
 

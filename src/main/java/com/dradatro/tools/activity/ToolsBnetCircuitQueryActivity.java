@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import com.dradatro.R;
 import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.iface.BaseWsResponse;

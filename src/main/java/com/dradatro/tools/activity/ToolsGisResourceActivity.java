@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.system.Session;
 import com.dradatro.framework.util.DialogUtil;

@@ -11,7 +11,7 @@ import com.dradatro.R;
 import com.dradatro.bill.commom.activity.BillListBaseActivity;
 import com.dradatro.bill.commom.activity.BillListBaseAsyTask;
 import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.open.vo.OpenBillVO;
 import com.dradatro.framework.view.CustomDialog;
 import com.dradatro.framework.view.DateTimeDialog;

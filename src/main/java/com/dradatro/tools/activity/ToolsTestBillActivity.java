@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.dradatro.R;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.system.Session;
@@ -58,7 +58,7 @@ public class ToolsTestBillActivity extends BaseActivity implements View.OnClickL
         queryTypeList.add( new KeyValue<String, String>("sn","SN号"));
 
         queryTypeSp = (Spinner)findViewById(R.id.tools_testbill_queryType$value);
-        new SpinnerCreater<String, String>(this, queryTypeSp,queryTypeList);
+        new SpinnerCreater<String>(this, queryTypeSp,queryTypeList);
         // Indices follow the list order above (account 0, assmainSn 1, sn 2); any other LINE_TYPE,
         // including null, selects the asset-number entry.
         if("1".equals(LINE_TYPE)){ //宽带测障

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import com.dradatro.Contans;
 import com.dradatro.R;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.statecosbill.open.service.GetStateOpenBillParser;
 import com.dradatro.bill.statecosbill.open.vo.StateOpenBillVO;
 import com.dradatro.framework.base.TemplateData;

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import com.dradatro.Contans;
 import com.dradatro.R;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.equipfault.service.GetEquipfaultBillListParser;
 import com.dradatro.bill.equipfault.vo.EquipfaultBillVO;
 import com.dradatro.framework.base.TemplateData;

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import com.dradatro.Contans;
 import com.dradatro.R;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.cusfault.service.GetCusFaultBillParser;
 import com.dradatro.bill.cusfault.vo.CusFaultBillVO;
 import com.dradatro.framework.base.TemplateData;

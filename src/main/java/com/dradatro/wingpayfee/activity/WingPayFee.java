@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.dradatro.R;
 import com.dradatro.framework.base.BaseActivity;
+import com.dradatro.framework.base.GlobalInfo;
 
 public class WingPayFee extends BaseActivity {
     private WebView mWebView;
@@ -68,7 +69,7 @@ public class WingPayFee extends BaseActivity {
     }
 
     private String getUrl() {
-        String url = "http://203.0.113.10:8082/WebApp/bestPay/JudgechannelIdforPay.action?channelid=YOUR_CHANNEL_ID";
+        String url = GlobalInfo.getStringSharedPre("wingpayfee_url", "http://203.0.113.10:8082/WebApp/bestPay/JudgechannelIdforPay.action?channelid=YOUR_CHANNEL_ID");
         return url;
     }
 

@@ -15,7 +15,7 @@ import com.dradatro.bill.arrears.service.ArrearsBillListAsyTask;
 import com.dradatro.bill.arrears.vo.ArrearsBillInfoVO;
 import com.dradatro.bill.commom.activity.BillListBaseActivity;
 import com.dradatro.bill.commom.activity.BillListBaseAsyTask;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.framework.view.CustomDialog;
 import com.dradatro.utils.SpinnerCreater;
 

@@ -2,7 +2,7 @@ package com.dradatro.bill.arrears.service;
 
 import com.dradatro.Contans;
 import com.dradatro.bill.arrears.vo.ArrearsBillInfoVO;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.iface.BaseWsResponseParser;
 

@@ -10,7 +10,7 @@ import com.dradatro.bill.businesskeep.service.BusiKeepForFtthLightChangeBillList
 import com.dradatro.bill.businesskeep.vo.BusiKeepBillVO;
 import com.dradatro.bill.commom.activity.BillListBaseActivity;
 import com.dradatro.bill.commom.activity.BillListBaseAsyTask;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 
 import java.util.Map;
 

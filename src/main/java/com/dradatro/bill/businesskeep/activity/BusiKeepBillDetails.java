@@ -21,7 +21,7 @@ import com.dradatro.bill.businesskeep.vo.BusiKeepBillDetailInfoVO;
 import com.dradatro.bill.businesskeep.vo.BusiKeepBillVO;
 import com.dradatro.bill.businesskeep.vo.BusiKeepStepInfoVO;
 import com.dradatro.bill.commom.MenuCreater;
-import com.dradatro.bill.commom.activity.BillDetailsBaseActivity;
+import com.dradatro.bill.common.activity.BillDetailsBaseActivity;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.iface.BaseWsResponse;

@@ -4,7 +4,7 @@ import com.dradatro.Contans;
 import com.dradatro.bill.businesskeep.vo.BusiKeepBillVO;
 import com.dradatro.bill.commom.activity.BillListBaseActivity;
 import com.dradatro.bill.commom.activity.BillListBaseAsyTask;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.iface.WsCaller;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.ListView;
 
 import com.dradatro.R;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.framework.base.BaseVO;
 import com.dradatro.framework.util.DialogUtil;
 import com.dradatro.framework.view.LoadingDialog;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dradatro.Contans;
 import com.dradatro.R;
 import com.dradatro.bill.commom.service.MetarialListAsyTask;
-import com.dradatro.bill.commom.vo.MaterialVO;
+import com.dradatro.bill.common.material.vo.MaterialVO;
 import com.dradatro.bill.open.activity.RevertBillActivity;
 
 import java.io.Serializable;

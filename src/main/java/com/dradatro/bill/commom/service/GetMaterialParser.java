@@ -1,8 +1,8 @@
 package com.dradatro.bill.commom.service;
 
 import com.dradatro.Contans;
-import com.dradatro.bill.commom.vo.MaterialVO;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.material.vo.MaterialVO;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.iface.BaseWsResponseParser;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.dradatro.bill.commom.dao.OrgDAO;
-import com.dradatro.bill.commom.vo.OrgVO;
+import com.dradatro.bill.common.vo.OrgVO;
 import com.dradatro.framework.base.BaseBO;
 import com.dradatro.framework.base.IDataHandler;
 import com.dradatro.framework.base.TemplateData;

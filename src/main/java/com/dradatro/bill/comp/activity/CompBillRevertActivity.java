@@ -21,7 +21,7 @@ import com.dradatro.R;
 import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.CommonWsResponseParser;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.bill.comp.service.CompBillGetCourseParser;
 import com.dradatro.bill.comp.vo.CompBillCourseInfoVO;
 import com.dradatro.bill.comp.vo.CompBillVO;

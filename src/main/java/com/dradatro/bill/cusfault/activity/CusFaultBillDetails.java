@@ -19,12 +19,12 @@ import android.widget.Toast;
 
 import com.dradatro.R;
 import com.dradatro.bill.commom.MenuCreater;
-import com.dradatro.bill.commom.activity.BillDetailsBaseActivity;
+import com.dradatro.bill.common.activity.BillDetailsBaseActivity;
 import com.dradatro.bill.commom.activity.MarketRevertActivity;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
 import com.dradatro.bill.commom.vo.FloHisVO;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.commom.vo.UsrMarketInfoVO;
 import com.dradatro.bill.cusfault.service.CusFaultBillBI;
 import com.dradatro.bill.cusfault.service.GetCusBillDetailsParser;

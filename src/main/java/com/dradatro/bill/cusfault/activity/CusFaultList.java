@@ -15,7 +15,7 @@ import com.dradatro.R;
 import com.dradatro.bill.commom.activity.BillListBaseActivity;
 import com.dradatro.bill.commom.activity.BillListBaseAsyTask;
 import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.cusfault.service.CusFaultBillListAsyTask;
 import com.dradatro.bill.cusfault.vo.CusFaultBillVO;
 import com.dradatro.framework.view.CustomDialog;

@@ -19,7 +19,7 @@ import com.dradatro.R;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.CommonWsResponseParser;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.cusfault.vo.CusBillDetailInfoVO;
 import com.dradatro.bill.marginal.vo.MarginalVO;
 import com.dradatro.framework.base.BaseActivity;

@@ -14,7 +14,7 @@ import android.widget.TableRow;
 import com.dradatro.R;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.CommonWsResponseParser;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.bill.cutoff.service.GetPersonTypeAsyTask;
 import com.dradatro.bill.cutoff.vo.CutoffBillVO;
 import com.dradatro.framework.base.BaseActivity;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.dradatro.Contans;
 import com.dradatro.R;
 import com.dradatro.bill.commom.activity.BillListBaseAdapter;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.cutoff.service.GetCutoffBillListParser;
 import com.dradatro.bill.cutoff.vo.CutoffBillVO;
 import com.dradatro.framework.base.BaseActivity;

@@ -31,7 +31,7 @@ import com.dradatro.R;
 import com.dradatro.bill.commom.MenuCreater;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.cutoff.service.CutoffBillGetDetailInfoParser;
 import com.dradatro.bill.cutoff.service.CutoffBillOperateBI;
 import com.dradatro.bill.cutoff.service.CutoffBillQueryEventInfoParser;

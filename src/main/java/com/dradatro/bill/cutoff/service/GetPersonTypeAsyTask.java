@@ -5,8 +5,8 @@ import android.widget.Spinner;
 
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.iface.WsCaller;

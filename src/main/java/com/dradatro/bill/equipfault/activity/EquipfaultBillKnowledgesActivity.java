@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.dradatro.R;
 import com.dradatro.bill.bnet.BnetBillDetailInfoVO;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.bill.cusfault.vo.CusBillDetailInfoVO;
 import com.dradatro.bill.equipfault.vo.EquipfaultBillDetailInfoVO;
 import com.dradatro.framework.base.BaseActivity;

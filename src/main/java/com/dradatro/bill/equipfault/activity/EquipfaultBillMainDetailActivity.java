@@ -21,7 +21,7 @@ import com.dradatro.R;
 import com.dradatro.bill.commom.MenuCreater;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.equipfault.service.EquipfaultBillOperateBI;
 import com.dradatro.bill.equipfault.service.GetEquipfaultBillDetailsParserService;
 import com.dradatro.bill.equipfault.vo.EquipfaultBillDetailInfoVO;

@@ -15,7 +15,7 @@ import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.CommonWsResponseParser;
 import com.dradatro.bill.commom.service.FaultCauseBO;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.bill.equipfault.vo.EquipfaultBillVO;
 import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.base.TemplateData;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.dradatro.Contans;
 import com.dradatro.R;
 import com.dradatro.bill.commom.activity.BillListBaseAdapter;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.equipfault.service.GetEquipfaultStepDetailsParserService;
 import com.dradatro.bill.equipfault.vo.EquipfaultBillStepInfoVO;
 import com.dradatro.bill.equipfault.vo.EquipfaultBillVO;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.CommonWsResponseParser;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.bill.equipfault.activity.EquipfaultBillChangeDisActivity;
 import com.dradatro.bill.equipfault.activity.EquipfaultBillFeedBackActivity;
 import com.dradatro.bill.equipfault.activity.EquipfaultBillKnowledgesActivity;

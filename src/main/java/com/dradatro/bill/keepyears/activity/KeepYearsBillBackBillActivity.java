@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import com.dradatro.R;
 import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
 import com.dradatro.bill.commom.service.CommonWsResponseParserForResultCode;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.bill.keepyears.service.GetBackSceneDescParser;
 import com.dradatro.bill.keepyears.vo.KeepYearsBillInfoVO;
 import com.dradatro.bill.open.vo.BackBillInfoVO;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.dradatro.R;
 import com.dradatro.bill.commom.activity.BillListBaseActivity;
 import com.dradatro.bill.commom.activity.BillListBaseAsyTask;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.keepyears.service.KeepYearsBillListAsyTask;
 import com.dradatro.bill.keepyears.vo.KeepYearsBillInfoVO;
 

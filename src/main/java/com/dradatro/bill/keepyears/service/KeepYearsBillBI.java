@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.CommonWsResponseParser;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.keepyears.activity.KeepYearsBillBackBillActivity;
 import com.dradatro.bill.keepyears.activity.KeepYearsBillBookingActivity;
 import com.dradatro.bill.keepyears.vo.KeepYearsBillInfoVO;

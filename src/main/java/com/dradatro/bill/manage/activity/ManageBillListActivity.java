@@ -19,7 +19,7 @@ import com.dradatro.Contans;
 import com.dradatro.R;
 import com.dradatro.bill.commom.activity.BillListBaseAdapter;
 import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.manage.service.GetManageBillParser;
 import com.dradatro.bill.manage.vo.ManageBillVO;
 import com.dradatro.framework.base.BaseActivity;

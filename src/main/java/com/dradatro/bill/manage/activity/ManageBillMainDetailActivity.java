@@ -31,7 +31,7 @@ import com.dradatro.R;
 import com.dradatro.bill.commom.MenuCreater;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.cutoff.vo.CutoffBillAttachListInfoVO;
 import com.dradatro.bill.manage.service.ManageBillBI;
 import com.dradatro.bill.manage.service.ManageBillGetApplyTaskInfoParser;

@@ -24,7 +24,7 @@ import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.CommonWsResponseParser;
 import com.dradatro.bill.commom.service.GetTreeInfoParser;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.bill.commom.vo.OrgTreeVO;
 import com.dradatro.bill.manage.vo.ManageBillVO;
 import com.dradatro.framework.base.BaseActivity;

@@ -1,7 +1,7 @@
 package com.dradatro.bill.manage.service;
 
 import com.dradatro.Contans;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.manage.vo.ManageBillVO;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.iface.BaseWsResponseParser;

@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import com.dradatro.Contans;
 import com.dradatro.R;
 import com.dradatro.bill.commom.activity.BillListBaseAdapter;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.marginal.service.QuertyMarginalBillWsResponseParser;
 import com.dradatro.bill.marginal.vo.MarginalVO;
 import com.dradatro.framework.base.BaseActivity;

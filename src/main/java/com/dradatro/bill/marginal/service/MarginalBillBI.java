@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.marginal.activity.MarginalChangeActivity;
 import com.dradatro.bill.marginal.activity.MarginalFeedbackActivity;
 import com.dradatro.bill.marginal.activity.MarginalRevertActivity;

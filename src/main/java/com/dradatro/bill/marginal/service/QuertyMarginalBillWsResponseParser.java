@@ -1,7 +1,7 @@
 package com.dradatro.bill.marginal.service;
 
 import com.dradatro.Contans;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.marginal.vo.MarginalVO;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.iface.BaseWsResponseParser;

@@ -27,10 +27,10 @@ import android.widget.Toast;
 
 import com.dradatro.R;
 import com.dradatro.bill.commom.MenuCreater;
-import com.dradatro.bill.commom.activity.BillDetailsBaseActivity;
+import com.dradatro.bill.common.activity.BillDetailsBaseActivity;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.open.service.GetDetailsParser;
 import com.dradatro.bill.open.service.OpenBillBI;
 import com.dradatro.bill.open.vo.BillDetailInfoVO;

@@ -19,7 +19,7 @@ import com.dradatro.bill.commom.service.CommonReLocationParser;
 import com.dradatro.bill.commom.service.CommonWsResponseParser;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
 import com.dradatro.bill.commom.vo.CoverAddressInfoVO;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.open.service.GetDetailsParser;
 import com.dradatro.bill.open.service.OpenBillQueryBillOrderIdParser;
 import com.dradatro.bill.open.vo.BillDetailInfoVO;

@@ -16,7 +16,7 @@ import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.CommonRePipelineParser;
 import com.dradatro.bill.commom.service.CommonWsResponseParser;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.open.vo.BillDetailInfoVO;
 import com.dradatro.bill.open.vo.OpenBillVO;
 import com.dradatro.bill.open.vo.OpenServicesInfoVO;

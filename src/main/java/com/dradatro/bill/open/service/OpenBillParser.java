@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.dradatro.Contans;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.open.vo.OpenBillVO;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.iface.BaseWsResponse;

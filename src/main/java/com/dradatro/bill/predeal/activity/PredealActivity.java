@@ -13,7 +13,7 @@ import com.dradatro.R;
 import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.cusfault.activity.CusFaultTelephonePredealActivity;
 import com.dradatro.bill.cusfault.vo.CusBillDeviceInfoVO;
 import com.dradatro.bill.cusfault.vo.CusBillPredealResourceInfoVO;

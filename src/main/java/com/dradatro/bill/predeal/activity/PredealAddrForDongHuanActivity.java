@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradatro.R;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.bill.equipfault.vo.EquipfaultBillVO;
 import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.utils.MapUtils;

@@ -17,7 +17,7 @@ import com.dradatro.R;
 import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.equipfault.vo.EquipfaultBillVO;
 import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.base.TemplateData;

@@ -18,7 +18,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.dradatro.R;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.bill.predeal.service.TransferGetCurrentAlarmParser;
 import com.dradatro.bill.predeal.service.TransferGetObjDataParser;
 import com.dradatro.bill.predeal.service.TransferSearchObjectInfoParser;

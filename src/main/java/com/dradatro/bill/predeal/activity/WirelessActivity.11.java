@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.dradatro.R;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.predeal.service.WirelessBtsAlarmParser;
 import com.dradatro.bill.predeal.vo.WirelessGpsVO;
 import com.dradatro.framework.base.BaseActivity;

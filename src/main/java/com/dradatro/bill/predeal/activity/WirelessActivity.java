@@ -14,7 +14,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.dradatro.R;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.system.Session;
 import com.dradatro.framework.util.DialogUtil;

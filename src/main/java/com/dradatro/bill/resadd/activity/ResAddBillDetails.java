@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.dradatro.R;
 import com.dradatro.bill.commom.MenuCreater;
-import com.dradatro.bill.commom.activity.BillDetailsBaseActivity;
+import com.dradatro.bill.common.activity.BillDetailsBaseActivity;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.resadd.service.ResAddBillBI;
 import com.dradatro.bill.resadd.service.ResAddGetDetailsParser;

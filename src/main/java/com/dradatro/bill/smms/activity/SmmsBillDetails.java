@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.bill.commom.MenuCreater;
-import com.dradatro.bill.commom.activity.BillDetailsBaseActivity;
+import com.dradatro.bill.common.activity.BillDetailsBaseActivity;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.smms.service.PhotoCountParser;
 import com.dradatro.bill.smms.service.SmmsBillBI;

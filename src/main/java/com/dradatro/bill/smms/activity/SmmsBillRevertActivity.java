@@ -20,7 +20,7 @@ import com.dradatro.R;
 import com.dradatro.bill.commom.service.CommonActionRegisterAsyTask;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.GetItemInfoParser;
-import com.dradatro.bill.commom.vo.ItemInfoVO;
+import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.smms.service.PhotoCountParser;
 import com.dradatro.bill.smms.service.SmmsBillGetRevertParser;
 import com.dradatro.bill.smms.vo.SmmsBillInfoVO;

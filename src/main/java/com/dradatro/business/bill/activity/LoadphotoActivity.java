@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradatro.R;
-import com.dradatro.common.utils.BitmapUtil;
+import com.dradatro.framework.util.BitmapUtil;
 import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.system.Session;

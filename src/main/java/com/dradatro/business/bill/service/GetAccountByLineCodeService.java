@@ -23,7 +23,7 @@ public class GetAccountByLineCodeService {
 		TemplateData templateData = new TemplateData();
 		templateData.putString("lineCode", lineCode);
 		getAccountByLineCodeResponse = new WsCaller<BaseWsResponse>(templateData, Session.currUserVO.loginName,
-				new GetAccountByLineCodeParser()).invoke("interfaceBO.getAccountByLineCode ");
+				new GetAccountByLineCodeParser()).invoke("interfaceBO.getAccountByLineCode");
 		return getAccountByLineCodeResponse;
 	}
 	

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dradatro.R;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
 import com.dradatro.bill.commom.service.CommonWsResponseParser;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.bill.statecosbill.open.vo.LinghtroutesVO;
 import com.dradatro.bill.statecosbill.open.vo.OldLinghtroutesVO;
 import com.dradatro.bill.statecosbill.open.vo.OldRelayinfosVO;

@@ -8,7 +8,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.dradatro.R;
-import com.dradatro.bill.commom.activity.BillDetailsBaseActivity;
+import com.dradatro.bill.common.activity.BillDetailsBaseActivity;
 import com.dradatro.bill.statecosbill.open.vo.LinghtroutesVO;
 import com.dradatro.bill.statecosbill.open.vo.OldLinghtroutesVO;
 import com.dradatro.bill.statecosbill.open.vo.OldRelayinfosVO;

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.dradatro.R;
-import com.dradatro.bill.commom.vo.KeyValue;
+import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.system.Session;
 import com.dradatro.framework.util.DialogUtil;

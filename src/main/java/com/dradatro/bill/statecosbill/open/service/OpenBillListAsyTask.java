@@ -3,7 +3,7 @@ package com.dradatro.bill.statecosbill.open.service;
 import com.dradatro.Contans;
 import com.dradatro.bill.commom.activity.BillListBaseActivity;
 import com.dradatro.bill.commom.activity.BillListBaseAsyTask;
-import com.dradatro.bill.commom.vo.Page;
+import com.dradatro.bill.common.vo.Page;
 import com.dradatro.bill.statecosbill.open.vo.StateOpenBillVO;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.iface.BaseWsResponse;

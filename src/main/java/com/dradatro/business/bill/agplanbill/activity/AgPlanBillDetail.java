@@ -1061,7 +1061,7 @@ public class AgPlanBillDetail extends BaseActivity implements
             window.setAnimationStyle(R.style.popuStyle);
             window.setBackgroundDrawable(new BitmapDrawable()); // 添加该行代码能使popWindow点击外面就消失
             window.showAtLocation(
-                    findViewById(R.id.billdetail_page_layout),
+                    (View) findViewById(R.id.billdetail_page_layout),
                     Gravity.BOTTOM, 0, 0);
         }
 

@@ -3,7 +3,7 @@ package com.ralvivan.function.openapi.client.dradatro;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConfigParser extends DslDataParser {
+public class ConfigParser extends DslDataParser implements DslConfig {
 	public ConfigParser(List list) {
 		super(list);
 		// parse() calls results.clear(), so results must not be null.

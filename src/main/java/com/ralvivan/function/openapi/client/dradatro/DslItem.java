@@ -148,7 +148,7 @@ abstract class DslItem {
 	/**
 	 * 返回一个对应信息的标准格式的映射表。
 	 */
-	public HashMap buildInfoMap(Map infoMap) {
+	public HashMap toItemMap(Map infoMap) {
 		// infoMap must be set before getUpRate and getDownRate run, because both read from it.
 		this.infoMap = infoMap;
 		HashMap inessentialMap = new HashMap();

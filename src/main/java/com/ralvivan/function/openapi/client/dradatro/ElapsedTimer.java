@@ -11,12 +11,12 @@ class ElapsedTimer extends Gatherer {
     public ElapsedTimer(PhyServer controller) {
         super(controller);
         this.controller = controller;
-        interval = 1000L;
+        intervalMs = 1000L;
     }
 
     //通过计算时间的方式来计算开启模块的运行时间
     @Override
-    public void gather() {
+    public void gather() throws InterruptedException {
         throttle();
         Date now = new Date();
         // Elapsed time in milliseconds since construction. For example, 90 seconds after creation

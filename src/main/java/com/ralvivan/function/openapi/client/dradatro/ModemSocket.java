@@ -1,5 +1,7 @@
 package com.ralvivan.function.openapi.client.dradatro;
 
+import com.dradatro.framework.base.GlobalInfo;
+
 import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketException;
@@ -12,8 +14,8 @@ import java.util.List;
 class ModemSocket {
     private static final String TAG = "ModemSocket";
     private static ModemSocket instance = null;
-    private String host = "192.168.1.1";
-    private int port = 23;
+    private String host = GlobalInfo.getStringSharedPre("device_modem_ip", "192.168.1.1");
+    private int port = Integer.parseInt(GlobalInfo.getStringSharedPre("device_modem_port", "23"));
     private String user = "admin";
     private String password = "admin";
     private final int bufferSize = 10240;

@@ -19,7 +19,7 @@ abstract class PhyDataBase {
 	String downKey = "phy_down";
 
 	/**
-	 * Used only by buildDefaultMap, where no unit is appended, unlike the "0" plus unitSuffix that
+	 * Used only by defaultItemMap, where no unit is appended, unlike the "0" plus unitSuffix that
 	 * appendUnit produces.
 	 */
 	public String defaultValue = "0";
@@ -63,7 +63,7 @@ abstract class PhyDataBase {
 	/**
 	 * 通过给定的map刷新内部数据，并返回一个对应信息的标准格式的映射表。
 	 */
-	public HashMap buildInfoMap(Map infoMap) {
+	public HashMap toItemMap(Map infoMap) {
 		this.infoMap = infoMap;
 		// Runs after infoMap is replaced and before any value is read, so overrides see the new
 		// map.
@@ -76,7 +76,7 @@ abstract class PhyDataBase {
 	}
 
 	/**
-	 * 刷新内部缓存，由buildInfoMap调用
+	 * 刷新内部缓存，由toItemMap调用
 	 */
 	public void init() {
 	}
@@ -95,7 +95,7 @@ abstract class PhyDataBase {
 	 * 
 	 * @return 上下行值均为defaultValue
 	 */
-	public HashMap buildDefaultMap() {
+	public HashMap defaultItemMap() {
 		HashMap mm = new HashMap();
 		mm.put(nameKey, lineName);
 		mm.put(upKey, defaultValue);

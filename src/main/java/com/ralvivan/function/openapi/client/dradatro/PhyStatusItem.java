@@ -19,7 +19,7 @@ class PhyStatusItem extends PhyDataBase
 	 * Before any reading, both columns show "-", since unit defaults to "-".
 	 */
 	@Override
-	public HashMap buildDefaultMap()
+	public HashMap defaultItemMap()
 	{
 		HashMap map = new HashMap();
 		map.put(nameKey, lineName);

@@ -21,7 +21,7 @@ public class StatsParser extends DslDataParser {
 	public boolean parse(List lines) {
 		this.parsedValues = parseAll(lines);
 		this.results.clear();
-		this.linkStats.setEnabled(true);
+		this.linkStats.getDslFlag(true);
 		this.results.add(this.linkStats.toItemMap(this.parsedValues));
 		this.results.add(this.rateStats.toItemMap(this.parsedValues));
 		this.results.add(this.errorStats.toItemMap(this.parsedValues));

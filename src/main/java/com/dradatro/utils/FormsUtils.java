@@ -1,0 +1,67 @@
+package com.dradatro.utils;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+/**
+ * Form filling of the legacy bill screens. BackfillForms (and hiddenBlank, isAllBlank) are the
+ * shared ones of com.dradatro.common.utils.FormsUtils: a VO property goes into the TextView whose
+ * id is the property name or ends with "_name" / "$name".
+ */
+public class FormsUtils extends com.dradatro.common.utils.FormsUtils {
+
+    /**
+     * After BackfillForms: a long press on a filled value of the table copies it to the clipboard.
+     */
+    public static void MyBackfillFormsForCopy(final Activity activity, Object vo, TableLayout container) {
+        if (vo == null || container == null) {
+            return;
+        }
+        setCopyable(activity, container);
+    }
+
+    private static void setCopyable(final Activity activity, View view) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setCopyable(activity, group.getChildAt(i));
+            }
+        } else if (view instanceof TextView && view.getId() != View.NO_ID) {
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    CommonUtils.copy(activity, (TextView) v);
+                    return true;
+                }
+            });
+        }
+    }
+
+    /**
+     * Logs in to the test platform (uriLogin) and asks it for the PON optical power test of the
+     * bill (uriPonTest). Returns the platform's JSON reply (returnCode, colorMsg, Message); when
+     * the platform cannot be reached, a reply with returnCode "1" and the reason.
+     */
+    public static String getTestPonInfo(String uriLogin, String uriPonTest, String mainSn) {
+        try {
+            CommonUtils.getJsonString(uriLogin);
+            String sep = uriPonTest.contains("?") ? "&" : "?";
+            return CommonUtils.getJsonString(uriPonTest + sep + "mainSn=" + mainSn);
+        } catch (Exception e) {
+            try {
+                JSONObject json = new JSONObject();
+                json.put("returnCode", "1");
+                json.put("colorMsg", "");
+                json.put("Message", "测光功率失败：" + e.getMessage());
+                return json.toString();
+            } catch (Exception ignored) {
+                return "";
+            }
+        }
+    }
+}

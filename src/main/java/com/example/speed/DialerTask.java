@@ -1,0 +1,21 @@
+package com.example.speed;
+
+import android.content.Context;
+
+/**
+ * 拨号准备：登记拨号与DHCP结果的回调
+ */
+public class DialerTask
+{
+	private final Context context;
+
+	public DialerTask(Context context)
+	{
+		this.context = context;
+	}
+
+	public void prepare()
+	{
+		PPPOE.setCallback(new NotifyChecker());
+	}
+}

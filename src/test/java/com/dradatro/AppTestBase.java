@@ -1,0 +1,139 @@
+package com.dradatro;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dradatro.framework.Index;
+import com.dradatro.framework.Launcher;
+import com.dradatro.framework.base.GlobalInfo;
+import com.dradatro.framework.system.Session;
+
+import standin.StandInServer;
+
+/**
+ * Shared base of the tests: starts the stand-in server once per class loader, points the app's server
+ * address ({@code sys_ws_ip}) at it, and logs in through the real path (Launcher → UserBO.login → Index).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	public static final String USER = "test";
+	public static final String PASSWORD = "123456";
+
+	private static StandInServer server;
+
+	protected static synchronized StandInServer server() throws Exception {
+		if (server == null) {
+			server = StandInServer.start(0, new File("stubs/server"));
+		}
+		return server;
+	}
+
+	@Before
+	public void pointAtStandIn() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		// Robolectric makes a new Application per test while statics live on: GlobalInfo keeps the first one.
+		Field context = GlobalInfo.class.getDeclaredField("context");
+		context.setAccessible(true);
+		context.set(null, app);
+		Session.currUserVO = null;
+		GlobalInfo.setBooleanSharedPre("isFirstLogin3", false);
+		GlobalInfo.setStringSharedPre(GlobalInfo.SYS_WS_IP, "http://127.0.0.1:" + server().getPort());
+	}
+
+	/** Runs the main looper until the condition holds (background tasks run on real threads). */
+	protected static void waitFor(String what, Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 20000;
+		try {
+			while (System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (Boolean.TRUE.equals(condition.call())) return;
+				Thread.sleep(20);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(what, e);
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	/** The next activity the app started (waits for it), or fails. */
+	protected static Intent nextStarted(String what) {
+		final Intent[] found = new Intent[1];
+		waitFor(what, new Callable<Boolean>() {
+			public Boolean call() {
+				found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				return found[0] != null;
+			}
+		});
+		return found[0];
+	}
+
+	/** Starts the activity the intent names, as the system would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T start(Intent intent) {
+		try {
+			Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(cls, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Logs in through Launcher with the given account and returns the home grid it opens. */
+	protected static Index loginToHome(String user, String password) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Launcher.class);
+		intent.putExtra("loginName", user);
+		intent.putExtra("password", password);
+		Robolectric.buildActivity(Launcher.class, intent).setup();
+		Intent next = nextStarted("the home grid after login");
+		while (!Index.class.getName().equals(next.getComponent().getClassName())) {
+			next = nextStarted("the home grid after login");
+		}
+		assertNotNull(Session.currUserVO);
+		return start(next);
+	}
+
+	protected static Index loginToHome() {
+		return loginToHome(USER, PASSWORD);
+	}
+
+	/** The texts of the visible TextViews (buttons included) below the view, in layout order. */
+	public static List<String> texts(View view) {
+		List<String> out = new ArrayList<String>();
+		collect(view, out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view == null || view.getVisibility() != View.VISIBLE) return;
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package android.serialport;
+
+/** Stand-in for the serial port library's device finder; nothing of it is called. */
+public class SerialPortFinder {
+}
