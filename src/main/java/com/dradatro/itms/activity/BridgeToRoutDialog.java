@@ -254,7 +254,7 @@ public class BridgeToRoutDialog implements IAlterDialog {
                 DialogUtil.displayWarning(activity, "系统信息", activity.getResources()
                         .getString(failMessageId), false, null);
             } else if("0".equals(resultResponse.getHashMap().get("RstCode"))){
-                if(cmdId.equals(resultResponse.getHashMap().get("CmdID"))){
+                if(cmdId.equals(resultResponse.getHashMap().get("cmdId"))){
                     String wanType = null;
                     // WanType arrives as a string code: 1 bridge, 2 route, 3 static, 4 DHCP.
                     switch (Integer.valueOf((String) resultResponse.getHashMap().get("WanType"))){

@@ -252,9 +252,9 @@ public class ToolsItvQueryActivity extends BaseActivity implements View.OnClickL
 					}
 				} else {
 					String msg = "iTV查询失败！";
-					if(result.getHashMap().get("returnMessage") != null
-							&& !"".equals(result.getHashMap().get("returnMessage").toString())){
-						msg = result.getHashMap().get("returnMessage").toString();
+					if(result.getHashMap().get("message") != null
+							&& !"".equals(result.getHashMap().get("message").toString())){
+						msg = result.getHashMap().get("message").toString();
 					}
 					DialogUtil.displayWarning(ToolsItvQueryActivity.this, "系统提示", msg, false, null);
 				}
