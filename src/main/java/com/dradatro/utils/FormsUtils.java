@@ -64,4 +64,24 @@ public class FormsUtils extends com.dradatro.common.utils.FormsUtils {
             }
         }
     }
+
+    /**
+     * Logs in to the HTTP platform (uriLogin), then asks uri with the given parameters as query
+     * string. Returns the reply body, or null when the platform cannot be reached.
+     */
+    public static String getHttpCallerBackInfo(String uriLogin, String uri, java.util.Map<String, String> params) {
+        try {
+            CommonUtils.getJsonString(uriLogin);
+            StringBuilder url = new StringBuilder(uri);
+            char sep = uri.contains("?") ? '&' : '?';
+            for (java.util.Map.Entry<String, String> e : params.entrySet()) {
+                url.append(sep).append(e.getKey()).append('=')
+                        .append(java.net.URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), "UTF-8"));
+                sep = '&';
+            }
+            return CommonUtils.getJsonString(url.toString());
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

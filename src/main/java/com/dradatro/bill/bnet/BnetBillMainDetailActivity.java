@@ -454,7 +454,7 @@ public class BnetBillMainDetailActivity extends BaseActivityGroup {
 				String billType = data.getStringExtra("billType");
 				String satisfydegree = data.getStringExtra("satisfydegree");
 				String chooseStr = data.getStringExtra("chooseStr");
-				Map<String, String> paramsMap = new HashMap<String, String>();
+				HashMap<String, String> paramsMap = new HashMap<String, String>();
 				paramsMap.put("satisfydegree", satisfydegree);
 				paramsMap.put("chooseStr", chooseStr);
 				String uri = CommonUtils.GetHttpUri(this, "uploadUriPhoto");

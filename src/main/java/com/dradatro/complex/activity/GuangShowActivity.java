@@ -71,6 +71,7 @@ public class GuangShowActivity extends BaseActivity implements
     }
 
     private void intUI() {
+        this.findViewById(R.id.sys$btn_return).setOnClickListener(this);
         // 控制布局
         t1 = (TableLayout) this.findViewById(R.id.type_tb1);
         t2 = (TableLayout) this.findViewById(R.id.type_tb2);

@@ -165,7 +165,7 @@ public class OrderOrBillQueryDialog implements IAlterDialog{
 			public void onClick(View arg0) {
 				
 				if(layout_order.getVisibility() == View.VISIBLE){  // 订单查询
-					if(!"".equals(edt_usrAccount.getText().toString()) && layout_nativeNet.getVisibility() != View.VISIBLE){
+					if(!"".equals(edt_usrAccount.getText().toString()) && (layout_nativeNet.getVisibility() != View.VISIBLE || nativeCode != null)){
 						templateData = new TemplateData();
 						
 						templateData.putString("IfID", interfaceName);  // 接口名称						

@@ -402,7 +402,7 @@ public class GGpsManager {
                     {
                         // Delivers at most one update per 1000 ms, and only after a move of 5 m.
                         lm.requestLocationUpdates(provider, 1000, 5, mll);
-                        lm.addGpsStatusListener(gpsStatusListener);
+                        try { lm.addGpsStatusListener(gpsStatusListener); } catch (UnsupportedOperationException e) { } // GpsStatus is refused from Android 12 on
                         isCanceled = false;
                         collecting = true;
                         Logger.debug(TAG + "开始定位......");
@@ -415,7 +415,7 @@ public class GGpsManager {
                     if (!isCanceled)
                     {
                         lm.removeUpdates(mll);
-                        lm.removeGpsStatusListener(gpsStatusListener);
+                        try { lm.removeGpsStatusListener(gpsStatusListener); } catch (UnsupportedOperationException e) { }
                         isCanceled = true;
                         collecting = false;
                         // Clearing the last fix lets the first fix after the next start pass the

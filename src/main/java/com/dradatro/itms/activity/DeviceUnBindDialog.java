@@ -287,13 +287,11 @@ public class DeviceUnBindDialog implements IAlterDialog {
                         String userName = deviceBindInfoVO.getUserName();
 
                         if(!TextUtils.isEmpty(userName)){
-                            // The user name holds fields joined by "|||". Only the second field is
-                            // taken as the broadband account, and only when there are more than
-                            // two fields: "a|||b|||c" gives "b". With two or fewer fields no
-                            // request is sent and no message is shown.
+                            // DeviceBindInfoParser has already split the reply's "|||"-joined
+                            // UserName: userName is its second field, the broadband account.
                             String[] snArr = userName.split("\\|\\|\\|");
-                            if(snArr != null && snArr.length > 2){
-                                String SN = snArr[1];
+                            if(snArr != null && snArr.length > 0){
+                                String SN = snArr[0];
                                 if(!TextUtils.isEmpty(SN)){
                                     templateData = new TemplateData();
                                     templateData.putString("SearchType", "1");

@@ -36,7 +36,7 @@ import com.dradatro.ne.service.OnlineTestAsyncTask;
 import com.dradatro.ne.service.PonfiberPowerAsyncTask;
 import com.dradatro.ne.service.PwdChgAsyTask;
 import com.dradatro.ne.service.SocketRestartAsyncTask;
-import com.dradatro.ne.vo.SelectArgsVO;
+import com.dradatro.business.ne.vo.SelectArgsVO;
 import com.dradatro.common.utils.FillDataUtils;
 import com.dradatro.utils.SpinnerCreater;
 

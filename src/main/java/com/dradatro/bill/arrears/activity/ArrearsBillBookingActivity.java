@@ -157,7 +157,7 @@ public class ArrearsBillBookingActivity extends BaseActivity implements OnClickL
 		@Override
 		public void showView(BaseWsResponse resultResponse) {
 			super.showView(resultResponse);
-			HashMap<String, String> hashMap = resultResponse.getHashMap();
+			HashMap<String, String> hashMap = (HashMap)resultResponse.getHashMap();
 			String status = hashMap.get("status");
 
 			// Only status "0" counts as success. A missing status goes to the failure branch,

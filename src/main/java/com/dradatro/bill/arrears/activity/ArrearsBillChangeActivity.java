@@ -138,7 +138,7 @@ public class ArrearsBillChangeActivity extends BaseActivity implements OnClickLi
 		@Override
 		public void showView(BaseWsResponse resultResponse) {
 			super.showView(resultResponse);
-			HashMap<String, String> hashMap = resultResponse.getHashMap();
+			HashMap<String, String> hashMap = (HashMap)resultResponse.getHashMap();
 			String status = hashMap.get("status");
 
 			// Only "0" means success. Otherwise the server message is appended, which reads "null"

@@ -69,7 +69,7 @@ public class ArrearsRevertBillActivity extends BaseActivity implements OnClickLi
                     .getItemValue()));
         }
         resultSpinner = (Spinner) findViewById(R.id.bill_arrears_result);
-        new SpinnerCreater<String, String>(this, resultSpinner, resultList);
+        new SpinnerCreater<String>(this, resultSpinner, resultList);
         resultSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -230,7 +230,7 @@ public class ArrearsRevertBillActivity extends BaseActivity implements OnClickLi
                         for (int i = 0; i < itemVOList.size(); i++) {
                             resultSmallList.add(new KeyValue<String, String>(itemVOList.get(i).getItemCode(), itemVOList.get(i).getItemValue()));
                         }
-                        new SpinnerCreater<String, String>(ArrearsRevertBillActivity.this, resultSmallSpinner, resultSmallList);
+                        new SpinnerCreater<String>(ArrearsRevertBillActivity.this, resultSmallSpinner, resultSmallList);
                     } else {
                         // Clearing the flag here stops a sub-result from an earlier main result
                         // from being submitted with the current one.

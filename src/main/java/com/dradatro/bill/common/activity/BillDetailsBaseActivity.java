@@ -32,6 +32,8 @@ public class BillDetailsBaseActivity extends BaseActivity implements GestureDete
     /** The detail pages; subclasses add their pages in inflaterView(). */
     protected ViewFlipper flipper;
     private GridView pageGridView;
+    /** The page dots shown under the flipper, one per page. */
+    protected List<Map<String, Object>> itemsIcon = new ArrayList<Map<String, Object>>();
     private GestureDetector detector;
 
     @Override
@@ -62,14 +64,14 @@ public class BillDetailsBaseActivity extends BaseActivity implements GestureDete
     private void showPageIndex() {
         int count = flipper.getChildCount();
         int current = flipper.getDisplayedChild();
-        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        itemsIcon.clear();
         for (int i = 0; i < count; i++) {
             Map<String, Object> item = new HashMap<String, Object>();
             item.put("imageItem", i == current ? R.drawable.sys_custom_radio_selected : R.drawable.sys_custom_radio);
-            items.add(item);
+            itemsIcon.add(item);
         }
         pageGridView.setNumColumns(Math.max(count, 1));
-        pageGridView.setAdapter(new SimpleAdapter(this, items, R.layout.bill_details_page_item,
+        pageGridView.setAdapter(new SimpleAdapter(this, itemsIcon, R.layout.bill_details_page_item,
                 new String[]{"imageItem"}, new int[]{R.id.bill_detail_iv_page}));
     }
 

@@ -144,7 +144,7 @@ public class CompBillApplyHangUpActivity extends BaseActivity implements View.On
 			templateData.putString("Operator", Session.currUserVO.userId);
 			templateData.putString("IpAddress", "[PDA]"+NativeNetMap.getPsdnIp());
 			templateData.putString("Remark", params[0]);
-			WsCaller<TemplateData, BaseWsResponse> ws = new WsCaller<TemplateData, BaseWsResponse>(
+			WsCaller<BaseWsResponse> ws = new WsCaller<BaseWsResponse>(
 					templateData,
 					Session.currUserVO.userId,
 					new CommonWsResponseParserForResultCode());
@@ -190,7 +190,7 @@ public class CompBillApplyHangUpActivity extends BaseActivity implements View.On
 			TemplateData templateData = new TemplateData();
 			templateData.putString("OWNERID", "");
 			templateData.putString("PARAMETERNAME", "IDA30_SVR_COMP_WLANISPAY");
-			WsCaller<TemplateData, BaseWsResponse> ws = new WsCaller<TemplateData, BaseWsResponse>(
+			WsCaller<BaseWsResponse> ws = new WsCaller<BaseWsResponse>(
 					templateData,
 					Session.currUserVO.userId,
 					new GetSysParameterParser());

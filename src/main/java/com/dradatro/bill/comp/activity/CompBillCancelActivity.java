@@ -140,7 +140,7 @@ public class CompBillCancelActivity extends BaseActivity implements View.OnClick
 			templateData.putString("Operator", Session.currUserVO.userId);
 			templateData.putString("IpAddress", "[PDA]"+NativeNetMap.getPsdnIp());
 			templateData.putString("Remark", params[1]);
-			WsCaller<TemplateData, BaseWsResponse> ws = new WsCaller<TemplateData, BaseWsResponse>(
+			WsCaller<BaseWsResponse> ws = new WsCaller<BaseWsResponse>(
 					templateData,
 					Session.currUserVO.userId,
 					new CommonWsResponseParserForResultCode());

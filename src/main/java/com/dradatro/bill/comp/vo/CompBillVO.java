@@ -84,6 +84,18 @@ public class CompBillVO extends BaseVO {
     //工序限制信息
     private String stepLimitInfo;
 
+    // 投诉工单待办列表（comp_getPendingBill）的字段
+    private String specialty;
+    private String processFlag1;
+    private String subprocflag;
+    private String repclognum;
+    private String ishighlevel;
+    private String isrecomp;
+    private String billlimit;
+    private String reqRepairTime;
+    private String complaintcauseCode;
+    private String isNeedRevertReason;
+
     public String getMainSn() {
         return mainSn;
     }
@@ -442,6 +454,119 @@ public class CompBillVO extends BaseVO {
 
     public void setStepLimitInfo(String stepLimitInfo) {
         this.stepLimitInfo = stepLimitInfo;
+    }
+
+    public String getSpecialty() {
+        return specialty;
+    }
+
+    public void setSpecialty(String specialty) {
+        this.specialty = specialty;
+    }
+
+    public String getProcessFlag1() {
+        return processFlag1;
+    }
+
+    public void setProcessFlag1(String processFlag1) {
+        this.processFlag1 = processFlag1;
+    }
+
+    public String getSubprocflag() {
+        return subprocflag;
+    }
+
+    public void setSubprocflag(String subprocflag) {
+        this.subprocflag = subprocflag;
+    }
+
+    public String getRepclognum() {
+        return repclognum;
+    }
+
+    public void setRepclognum(String repclognum) {
+        this.repclognum = repclognum;
+    }
+
+    public String getIshighlevel() {
+        return ishighlevel;
+    }
+
+    public void setIshighlevel(String ishighlevel) {
+        this.ishighlevel = ishighlevel;
+    }
+
+    public String getIsrecomp() {
+        return isrecomp;
+    }
+
+    public void setIsrecomp(String isrecomp) {
+        this.isrecomp = isrecomp;
+    }
+
+    public String getBilllimit() {
+        return billlimit;
+    }
+
+    public void setBilllimit(String billlimit) {
+        this.billlimit = billlimit;
+    }
+
+    public String getReqRepairTime() {
+        return reqRepairTime;
+    }
+
+    public void setReqRepairTime(String reqRepairTime) {
+        this.reqRepairTime = reqRepairTime;
+    }
+
+    public String getComplaintcauseCode() {
+        return complaintcauseCode;
+    }
+
+    public void setComplaintcauseCode(String complaintcauseCode) {
+        this.complaintcauseCode = complaintcauseCode;
+    }
+
+    public String getIsNeedRevertReason() {
+        return isNeedRevertReason;
+    }
+
+    public void setIsNeedRevertReason(String isNeedRevertReason) {
+        this.isNeedRevertReason = isNeedRevertReason;
+    }
+
+    // comp_getPendingBill 的写法（Mainsn、Dispatchsn …），与 mainSn、dispatchSn … 是同一属性
+    public String getMainsn() {
+        return mainSn;
+    }
+
+    public void setMainsn(String mainSn) {
+        this.mainSn = mainSn;
+    }
+
+    public String getDispatchsn() {
+        return dispatchSn;
+    }
+
+    public void setDispatchsn(String dispatchSn) {
+        this.dispatchSn = dispatchSn;
+    }
+
+    public String getClogcode() {
+        return clogCode;
+    }
+
+    public void setClogcode(String clogCode) {
+        this.clogCode = clogCode;
+    }
+
+    public String getFirstreceptTime() {
+        return firstReceptTime;
+    }
+
+    public void setFirstreceptTime(String firstReceptTime) {
+        this.firstReceptTime = firstReceptTime;
     }
 
     /**

@@ -554,6 +554,25 @@ public class CusFaultBillVO extends BaseVO {
 		this.custTypeFlag = custTypeFlag;
 	}
 
+	private String mainProcFlag;	// 主环节标识
+	private String subprocflag;		// 子流程标识
+
+	public String getMainProcFlag() {
+		return mainProcFlag;
+	}
+
+	public void setMainProcFlag(String mainProcFlag) {
+		this.mainProcFlag = mainProcFlag;
+	}
+
+	public String getSubprocflag() {
+		return subprocflag;
+	}
+
+	public void setSubprocflag(String subprocflag) {
+		this.subprocflag = subprocflag;
+	}
+
 	/**
 	 * This always returns null. Any caller that stores the result must handle null.
 	 */

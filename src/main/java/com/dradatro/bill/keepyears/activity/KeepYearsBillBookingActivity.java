@@ -282,7 +282,7 @@ public class KeepYearsBillBookingActivity extends BaseActivity implements OnClic
 						// becomes the text shown and sent as ProcCodeDesc.
 						reasonList.add(new KeyValue<String, String>(itemVOList.get(i).getItemCode(), itemVOList.get(i).getItemValue()));
 					}
-					new SpinnerCreater<String, String>(KeepYearsBillBookingActivity.this, KeepYearsBillBookingActivity.this.bookingreasonSpinner, reasonList);
+					new SpinnerCreater<String>(KeepYearsBillBookingActivity.this, KeepYearsBillBookingActivity.this.bookingreasonSpinner, reasonList);
 				}else {
 					String errorMsg = null;
 					if(resultResponse.getHashMap().get("message") != null){
@@ -339,7 +339,7 @@ public class KeepYearsBillBookingActivity extends BaseActivity implements OnClic
 						// produce both times.
 						timesList.add(new KeyValue<String, String>(itemVOList.get(i).getItemCode(), itemVOList.get(i).getItemValue()));
 					}
-					new SpinnerCreater<String, String>(KeepYearsBillBookingActivity.this, KeepYearsBillBookingActivity.this.bookingTimeSegSpinner, timesList);
+					new SpinnerCreater<String>(KeepYearsBillBookingActivity.this, KeepYearsBillBookingActivity.this.bookingTimeSegSpinner, timesList);
 				}else {
 					String errorMsg = null;
 					if(resultResponse.getHashMap().get("message") != null){

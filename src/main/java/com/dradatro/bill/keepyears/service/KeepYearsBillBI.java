@@ -13,6 +13,7 @@ import com.dradatro.bill.commom.service.GetItemInfoParser;
 import com.dradatro.bill.common.vo.ItemInfoVO;
 import com.dradatro.bill.keepyears.activity.KeepYearsBillBackBillActivity;
 import com.dradatro.bill.keepyears.activity.KeepYearsBillBookingActivity;
+import com.dradatro.bill.keepyears.activity.KeepYearsBillRevertActivity;
 import com.dradatro.bill.keepyears.vo.KeepYearsBillInfoVO;
 import com.dradatro.bill.open.vo.BackBillInfoVO;
 import com.dradatro.bill.statecosbill.open.service.GetBackBigBillTextParser;
@@ -47,7 +48,17 @@ public class KeepYearsBillBI extends BaseBI {
 			booking(billVO);
 		} else if ("IDM_PDA_ANDROID_KEEPYEARS_BACKBILL".equalsIgnoreCase(menuVO.menuCode)) {
 			backBill(billVO);
+		} else if ("IDM_PDA_ANDROID_KEEPYEARS_REVERT".equalsIgnoreCase(menuVO.menuCode)) {
+			revert(billVO);
 		}
+	}
+
+	private void revert(KeepYearsBillInfoVO billVO) {
+		Intent intent = new Intent(activity, KeepYearsBillRevertActivity.class);
+		Bundle b = new Bundle();
+		b.putSerializable("billVO", billVO);
+		intent.putExtra("bundle", b);
+		activity.startActivityForResult(intent, 14112501);
 	}
 
 	private void oneKeyCharge(KeepYearsBillInfoVO billVO) {

@@ -73,7 +73,7 @@ public class ManageBillReqExtendAuditActivity extends BaseActivity implements Vi
         isAgreeList.add(new KeyValue<String, String>("", "请选择"));
         isAgreeList.add(new KeyValue<String, String>("1", "同意"));
         isAgreeList.add(new KeyValue<String, String>("0", "不同意"));
-        new SpinnerCreater<String, String>(this, isAgreeSpinner, isAgreeList);
+        new SpinnerCreater<String>(this, isAgreeSpinner, isAgreeList);
 
         remarkET = (EditText) this.findViewById(R.id.bill_manage_reqExtendAudit_remark);
 

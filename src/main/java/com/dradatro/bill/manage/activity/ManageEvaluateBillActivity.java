@@ -99,7 +99,7 @@ public class ManageEvaluateBillActivity extends BaseActivity implements OnClickL
         List<KeyValue<String, String>> list = new ArrayList<KeyValue<String, String>>();
         list.add(new KeyValue<String, String>("满意", "归档"));
         list.add(new KeyValue<String, String>("不满意", "继续处理"));
-        new SpinnerCreater<String, String>(this, isColseCaseSpinner, list);
+        new SpinnerCreater<String>(this, isColseCaseSpinner, list);
         isColseCaseSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {

@@ -154,7 +154,7 @@ public class MarginalActivity extends BaseActivity implements View.OnClickListen
             resourceList.add(new KeyValue<String, String>(i + "", resourceItem[i]));
         }
 
-        new SpinnerCreater<String, String>(this, resourceInfSpinner, resourceList);
+        new SpinnerCreater<String>(this, resourceInfSpinner, resourceList);
         resourceInfSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 resourceInfStr = resourceList.get(arg2).getValue();
@@ -186,7 +186,7 @@ public class MarginalActivity extends BaseActivity implements View.OnClickListen
             accessModeList.add(new KeyValue<String, String>(i + "", accessModeItem[i]));
         }
 
-        new SpinnerCreater<String, String>(this, accessModeSpinner, accessModeList);
+        new SpinnerCreater<String>(this, accessModeSpinner, accessModeList);
         accessModeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // As with the resource spinner, the display text is kept, and the placeholder maps
@@ -611,7 +611,7 @@ public class MarginalActivity extends BaseActivity implements View.OnClickListen
                         typeList.add(new KeyValue<String, String>(vo.getItemCode(), vo.getItemValue()));
                     }
 
-                    new SpinnerCreater<String, String>(MarginalActivity.this, businessTypeSpinner, typeList);
+                    new SpinnerCreater<String>(MarginalActivity.this, businessTypeSpinner, typeList);
                     businessTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                         public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {

@@ -35,6 +35,7 @@ import com.dradatro.bill.open.activity.BookingActivity;
 import com.dradatro.bill.open.activity.ChangeActivity;
 import com.dradatro.bill.open.activity.ChangeDispatchActivity;
 import com.dradatro.bill.open.activity.DownloadImage;
+import com.dradatro.bill.open.activity.OpenBillIMerchantBindActivity;
 import com.dradatro.bill.open.activity.OpenBillChangeLineTypeActivity;
 import com.dradatro.bill.open.activity.OpenBillFeedBackActivity;
 import com.dradatro.bill.open.activity.OpenBillFtthListActivity;
@@ -145,6 +146,8 @@ public class OpenBillBI extends BaseBI {
 			this.iwifi(billVO, menuVO);
 		}else if ("IDM_PDA_ANDROID_BILL_OPEN_SCANLABEL_NEW".equals(menuVO.menuCode)) {								// 新扫标签
 			this.newScanLabel(billVO);
+		}else if ("IDM_PDA_ANDROID_BILL_OPEN_MERCHANT_BIND".equals(menuVO.menuCode)) {								// 绑定商家
+			activity.startActivity(new Intent(activity, OpenBillIMerchantBindActivity.class));
 		}
 		
 		

@@ -84,7 +84,7 @@ public class OpenChgDispatchActivity extends BaseActivity implements View.OnClic
 		for (ItemInfoVO vo : chgCodeList) {
 			codeList.add(new KeyValue<String, String>(vo.getItemCode(), vo.getItemValue()));
 		}
-		new SpinnerCreater<String, String>(this, this.chgCourseSP, codeList);
+		new SpinnerCreater<String>(this, this.chgCourseSP, codeList);
 
 		this.repairOperET = (EditText) this.findViewById(R.id.bill_open_chgdispatch_repairOper);
 		this.repairOperET.setOnClickListener(new View.OnClickListener() {

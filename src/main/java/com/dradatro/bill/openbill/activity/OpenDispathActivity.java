@@ -84,8 +84,8 @@ public class OpenDispathActivity extends BaseActivity implements View.OnClickLis
 			procCodeLists.add(new KeyValue<String, String>(vo.getItemCode(), vo.getItemValue()));
 		}
 
-		new SpinnerCreater<String, String>(this, procCodeSpinner, procCodeLists);
-		new SpinnerCreater<String, String>(this, repairOperSpinner, repairOperList);
+		new SpinnerCreater<String>(this, procCodeSpinner, procCodeLists);
+		new SpinnerCreater<String>(this, repairOperSpinner, repairOperList);
 
 		Button define = (Button) this.findViewById(R.id.bill_cusfault_dispatch_define);
 		Button cancel = (Button) this.findViewById(R.id.bill_cusfault_dispatch_cancel);

@@ -423,7 +423,7 @@ public class SmmsBillRevertActivity extends BaseActivity implements View.OnClick
                 paramMap.putString("DISPATCHSN", "");
             }
 
-            WsCaller<?, ?, ?> revertCaller = new WsCaller<>(
+            WsCaller<?> revertCaller = new WsCaller<>(
                     paramMap, Session.currUserVO.userId, new SmmsBillGetRevertParser());
             String invokeString = "smmsBill_revert";
             BaseWsResponse resultResponse = revertCaller.invoke(invokeString);
@@ -464,7 +464,7 @@ public class SmmsBillRevertActivity extends BaseActivity implements View.OnClick
         protected BaseWsResponse service(String... arg0) {
             TemplateData paramMap = new TemplateData();
             paramMap.putString("DictionaryCode", "IDD_SMMS_ASSESS_TESETRESULT");
-            WsCaller<?, ?, ?> resultCaller = new WsCaller<>(
+            WsCaller<?> resultCaller = new WsCaller<>(
                     paramMap, Session.currUserVO.userId, new GetItemInfoParser());
             String invokeString = "getItemInfo";
             BaseWsResponse resultResponse = resultCaller.invoke(invokeString);
@@ -504,7 +504,7 @@ public class SmmsBillRevertActivity extends BaseActivity implements View.OnClick
         protected BaseWsResponse service(String... arg0) {
             TemplateData paramMap = new TemplateData();
             paramMap.putString("DictionaryCode", "IDD_SMMS_ASSESS_TESETPROBLEM");
-            WsCaller<?, ?, ?> problemCaller = new WsCaller<>(
+            WsCaller<?> problemCaller = new WsCaller<>(
                     paramMap, Session.currUserVO.userId, new GetItemInfoParser());
             String invokeString = "getItemInfo";
             BaseWsResponse resultResponse = problemCaller.invoke(invokeString);
@@ -554,7 +554,7 @@ public class SmmsBillRevertActivity extends BaseActivity implements View.OnClick
         protected BaseWsResponse doInBackground(String... arg0) {
             TemplateData paramMap = new TemplateData();
             paramMap.putString("DictionaryCode", "IDD_SVR_SMMS_ISNEEDGPS");
-            WsCaller<?, ?, ?> resultCaller = new WsCaller<>(
+            WsCaller<?> resultCaller = new WsCaller<>(
                     paramMap, Session.currUserVO.userId, new GetItemInfoParser());
             String invokeString = "getItemInfo";
             BaseWsResponse resultResponse = resultCaller.invoke(invokeString);
@@ -777,7 +777,7 @@ public class SmmsBillRevertActivity extends BaseActivity implements View.OnClick
             }
 
             // 调用web service
-            final WsCaller<?, ?, ?> caller = new WsCaller<>(
+            final WsCaller<?> caller = new WsCaller<>(
                     params_Temp, Session.currUserVO.loginName,
                     new PhotoCountParser());
 

@@ -98,7 +98,7 @@ public class ZqCustFaultFeedBackActivity extends BaseActivity implements View.On
         // item order is not guaranteed.
         feedBackTypeMap.put("定位反馈", "1");
         feedBackTypeMap.put("一般反馈", "2");
-        SpinnerCreater<String, String> feedBackTypeSpCreater = new SpinnerCreater<String, String>(ZqCustFaultFeedBackActivity.this, feedBackTypeSp, feedBackTypeMap);
+        SpinnerCreater<String> feedBackTypeSpCreater = new SpinnerCreater<String>(ZqCustFaultFeedBackActivity.this, feedBackTypeSp, feedBackTypeMap);
         feedBackTypeSpCreater.onCreat();
         feedBackTypeSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 

@@ -316,10 +316,10 @@ public class OrderOrBillQueryFragment extends Fragment {
 		
 		// Opens the detail screen for the selected row. The position indexes whichever list
 		// queryType says is bound to lv_result.
-		lv_result.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		lv_result.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
+			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
 				if (queryType == 0) {
 					OrderDetailInfoVO order = dataOrder.get(arg2);
@@ -334,7 +334,6 @@ public class OrderOrBillQueryFragment extends Fragment {
 				}
 			}
 
-			@Override
 			public void onNothingSelected(AdapterView<?> arg0) {
 				
 			}

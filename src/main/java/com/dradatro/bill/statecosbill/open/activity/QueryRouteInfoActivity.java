@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.bill.commom.service.CommonBaseAsyTask;
-import com.dradatro.bill.commom.service.CommonWsResponseParser;
+import com.dradatro.bill.statecosbill.open.service.GetRouteInfoParser;
 import com.dradatro.bill.common.vo.KeyValue;
 import com.dradatro.bill.statecosbill.open.vo.LinghtroutesVO;
 import com.dradatro.bill.statecosbill.open.vo.OldLinghtroutesVO;
@@ -148,7 +148,7 @@ public class QueryRouteInfoActivity extends BaseActivity implements View.OnClick
         public void showView(BaseWsResponse resultResponse) {
             // Success is only the String "0". Any other value, including null or a non-String 0,
             // shows the failure warning.
-            Object status = resultResponse.getHashMap().get("status");
+            Object status = resultResponse.getHashMap().get("state");
             if ("0".equals(status)) {
                 // These fields are overwritten on every successful reply, so they hold only the
                 // latest query's results.
@@ -177,7 +177,7 @@ public class QueryRouteInfoActivity extends BaseActivity implements View.OnClick
                     billBundle.putSerializable("linghtroutesList", (Serializable) linghtroutesList);
                     Intent intent = new Intent();
                     intent.putExtra("billBundle", billBundle);
-                    intent.setClass(QueryRouteInfoActivity.this, StateBillDetailActivity.class);
+                    intent.setClass(QueryRouteInfoActivity.this, RouteInfoShowActivity.class);
                     startActivity(intent);
 
                 } else if ((oldLinghtroutesList != null) && (oldLinghtroutesList.size() > 0)) {
@@ -189,7 +189,7 @@ public class QueryRouteInfoActivity extends BaseActivity implements View.OnClick
 
                     Intent intent = new Intent();
                     intent.putExtra("billBundle", billBundle);
-                    intent.setClass(QueryRouteInfoActivity.this, StateBillDetailActivity.class);
+                    intent.setClass(QueryRouteInfoActivity.this, RouteInfoShowActivity.class);
                     startActivity(intent);
 
                 } else if ((oldRelayinfosList != null) && (oldRelayinfosList.size() > 0)) {
@@ -201,7 +201,7 @@ public class QueryRouteInfoActivity extends BaseActivity implements View.OnClick
 
                     Intent intent = new Intent();
                     intent.putExtra("billBundle", billBundle);
-                    intent.setClass(QueryRouteInfoActivity.this, StateBillDetailActivity.class);
+                    intent.setClass(QueryRouteInfoActivity.this, RouteInfoShowActivity.class);
                     startActivity(intent);
 
                 } else if ((relayinfosList != null) && (relayinfosList.size() > 0)) {
@@ -213,39 +213,38 @@ public class QueryRouteInfoActivity extends BaseActivity implements View.OnClick
 
                     Intent intent = new Intent();
                     intent.putExtra("billBundle", billBundle);
-                    intent.setClass(QueryRouteInfoActivity.this, StateBillDetailActivity.class);
+                    intent.setClass(QueryRouteInfoActivity.this, RouteInfoShowActivity.class);
                     startActivity(intent);
 
                 } else if ((dataRouteVO != null)) {
                     Bundle billBundle = new Bundle();
                     billBundle.putSerializable("billVO", billVO);
-                    // The three single-route branches all use the key otherRouteVO, so the key
-                    // alone does not tell which kind was found.
-                    billBundle.putSerializable("otherRouteVO", dataRouteVO);
+                    // Each single-route branch uses its own key, as RouteInfoShowActivity reads them.
+                    billBundle.putSerializable("dataRouteVO", dataRouteVO);
 
                     Intent intent = new Intent();
                     intent.putExtra("billBundle", billBundle);
-                    intent.setClass(QueryRouteInfoActivity.this, StateBillDetailActivity.class);
+                    intent.setClass(QueryRouteInfoActivity.this, RouteInfoShowActivity.class);
                     startActivity(intent);
 
                 } else if ((lineRouteVO != null)) {
                     Bundle billBundle = new Bundle();
                     billBundle.putSerializable("billVO", billVO);
-                    billBundle.putSerializable("otherRouteVO", lineRouteVO);
+                    billBundle.putSerializable("lineRouteVO", lineRouteVO);
 
                     Intent intent = new Intent();
                     intent.putExtra("billBundle", billBundle);
-                    intent.setClass(QueryRouteInfoActivity.this, StateBillDetailActivity.class);
+                    intent.setClass(QueryRouteInfoActivity.this, RouteInfoShowActivity.class);
                     startActivity(intent);
 
                 } else if ((swpRouteVO != null)) {
                     Bundle billBundle = new Bundle();
                     billBundle.putSerializable("billVO", billVO);
-                    billBundle.putSerializable("otherRouteVO", swpRouteVO);
+                    billBundle.putSerializable("swpRouteVO", swpRouteVO);
 
                     Intent intent = new Intent();
                     intent.putExtra("billBundle", billBundle);
-                    intent.setClass(QueryRouteInfoActivity.this, StateBillDetailActivity.class);
+                    intent.setClass(QueryRouteInfoActivity.this, RouteInfoShowActivity.class);
                     startActivity(intent);
 
                 } else {
@@ -261,9 +260,9 @@ public class QueryRouteInfoActivity extends BaseActivity implements View.OnClick
         @Override
         protected BaseWsResponse service(String... params) {
             // The request is made under the current session user's id, and the reply map is parsed
-            // by CommonWsResponseParser.
+            // by GetRouteInfoParser.
             WsCaller<TemplateData> wsCaller = new WsCaller<TemplateData>(templateData, Session.currUserVO.userId,
-                    new CommonWsResponseParser());
+                    new GetRouteInfoParser());
             BaseWsResponse response = wsCaller.invoke("statecos_open_route");
 
             return response;

@@ -91,7 +91,7 @@ public class StateBillFilePfUploadActivity extends BaseActivity implements
 		// 动态注册广播接收器
 		IntentFilter filter_dynamic = new IntentFilter();
 		filter_dynamic.addAction(DYNAMICACTION);
-		registerReceiver(dynamicReceiver, filter_dynamic);
+		registerReceiver(dynamicReceiver, filter_dynamic, Context.RECEIVER_NOT_EXPORTED);
 
 	}
 
@@ -182,7 +182,7 @@ public class StateBillFilePfUploadActivity extends BaseActivity implements
 		// 动态注册广播接收器
 		IntentFilter filter_dynamic = new IntentFilter();
 		filter_dynamic.addAction(DYNAMICACTION);
-		registerReceiver(dynamicReceiver, filter_dynamic);
+		registerReceiver(dynamicReceiver, filter_dynamic, Context.RECEIVER_NOT_EXPORTED);
 		super.onPause();
 	}
 

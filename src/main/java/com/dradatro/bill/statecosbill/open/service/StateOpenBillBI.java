@@ -24,6 +24,8 @@ import com.dradatro.bill.open.service.OpenIvrPushActiveParser;
 import com.dradatro.bill.open.vo.BackBillInfoVO;
 import com.dradatro.bill.statecosbill.open.activity.BookingActivity;
 import com.dradatro.bill.statecosbill.open.activity.ChangeActivity;
+import com.dradatro.bill.statecosbill.open.activity.HangupActivity;
+import com.dradatro.bill.statecosbill.open.activity.QueryRouteInfoActivity;
 import com.dradatro.bill.statecosbill.open.activity.RelateStateOpenBillListActivity;
 import com.dradatro.bill.statecosbill.open.activity.StateBillFilePfUploadActivity;
 import com.dradatro.bill.statecosbill.open.activity.StateBillGetBigReturnReasonActivity;
@@ -83,6 +85,10 @@ public class StateOpenBillBI  extends BaseBI {
     		this.backBill(provideBillVO, menuVO);
     	}else if("IDM_PDA_ANDROID_STATECOSBILL_OPEN_HASTEN".equals(menuVO.menuCode)){
     		this.hasten(provideBillVO, menuVO);
+    	}else if("IDM_PDA_ANDROID_STATECOSBILL_OPEN_HANGUP".equals(menuVO.menuCode)){
+    		this.open(HangupActivity.class, provideBillVO);
+    	}else if("IDM_PDA_ANDROID_STATECOSBILL_OPEN_ROUTE".equals(menuVO.menuCode)){
+    		this.open(QueryRouteInfoActivity.class, provideBillVO);
     	}else if("IDM_PDA_ANDROID_STATECOSBILL_OPEN_FEEDBACK".equals(menuVO.menuCode)){
     		this.feedBack(provideBillVO, menuVO);
     	}else if("IDM_PDA_ANDROID_STATECOSBILL_OPEN_UPLOAD".equals(menuVO.menuCode)){
@@ -226,6 +232,15 @@ public class StateOpenBillBI  extends BaseBI {
 		b.putSerializable("billVO", billVO);
 		intent.putExtra("b", b);
 		activity.startActivity(intent);
+    }
+    
+    /** Opens a bill screen that reads the bill from bundle "b" under "billVO". */
+    private void open(Class<?> screen, StateOpenBillVO billVO){
+    	Intent intent = new Intent(activity, screen);
+    	Bundle b = new Bundle();
+    	b.putSerializable("billVO", billVO);
+    	intent.putExtra("b", b);
+    	activity.startActivity(intent);
     }
     
     private void book(StateOpenBillVO billVO){

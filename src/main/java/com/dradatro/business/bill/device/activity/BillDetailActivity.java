@@ -288,7 +288,7 @@ public class BillDetailActivity extends BaseActivity implements
             window.setAnimationStyle(R.style.popuStyle);
             window.setBackgroundDrawable(new BitmapDrawable());
         }
-        window.showAtLocation(findViewById(R.id.billdetail_page_layout), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.billdetail_page_layout), Gravity.BOTTOM, 0, 0);
     }
 
     /* 

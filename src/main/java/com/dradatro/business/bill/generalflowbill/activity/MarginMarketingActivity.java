@@ -59,7 +59,7 @@ public class MarginMarketingActivity extends BaseActivity implements View.OnClic
     private Map<File,Map<String,Object>> photoMap;   
     
     /**
-     * Replaced in initData by the acceptBillUrl string resource, so this initial value is never
+     * Replaced in initData by the acceptBillUrl preference (default: the string resource), so this initial value is never
      * used to post.
      */
     private String httpUrL="http://203.0.113.10:9080/ida40/margenal/acceptBill.jhtml";
@@ -81,7 +81,7 @@ public class MarginMarketingActivity extends BaseActivity implements View.OnClic
 	}
 	
 	private void initData(){
-		httpUrL=this.getResources().getString(R.string.acceptBillUrl);
+		httpUrL=GlobalInfo.getStringSharedPre("acceptBillUrl", this.getResources().getString(R.string.acceptBillUrl));
 		typeList = BillUtil.getDicList(buinessCode, null);
 		showList = new ArrayList<String>();
 		showAreaList = new ArrayList<String>();
@@ -171,7 +171,7 @@ public class MarginMarketingActivity extends BaseActivity implements View.OnClic
 				if(customIdCard.getTextValue().length()!=0&&customIdCard.getTexgBoolean()){
 					customIdCard.setVisible(View.GONE);
 					param.put("idCard", customIdCard.getTextValue());
-					if(customTel.getTextValue().length()!=0&&customName.getTexgBoolean()){
+					if(customTel.getTextValue().length()!=0&&customTel.getTexgBoolean()){
 						customTel.setVisible(View.GONE);
 						param.put("telPhone", customTel.getTextValue());
 						if(customAddress.getTextValue().length()==0){
@@ -181,7 +181,7 @@ public class MarginMarketingActivity extends BaseActivity implements View.OnClic
 							param.put("address", customAddress.getTextValue());
 							// The second phone is optional. An empty value adds nothing to param.
 							if(customTel2.getTextValue().length()>0){
-								if(!customTel2.getTexgBoolean()){
+								if(customTel2.getTexgBoolean()){
 									param.put("alertnatePhone", customTel2.getTextValue());
 								}
 							}

@@ -58,7 +58,7 @@ public class MarginalAsyTask extends AsyncTask<String, Void, BaseWsResponse> {
         // passed in.
         if (GlobalInfo.getServiceURL() != null
                 && GlobalInfo.getServiceURL().indexOf("203.0.113.10:9080") > -1) {
-            url = "http://203.0.113.10:9080/ida40/margenal/register/acceptBill.jhtml";
+            url = GlobalInfo.getStringSharedPre("marginalRegisterUrl", "http://203.0.113.10:9080/ida40/margenal/register/acceptBill.jhtml");
         }
         // Always puts a non-null string under "result", so onPostExecute can call equals on it
         // without a null check.

@@ -66,7 +66,7 @@ import com.dradatro.business.ne.vo.TestSpeedOnLineVO;
 import com.dradatro.common.CommonXMLParser;
 import com.dradatro.common.message.InterfaceRecord;
 import com.dradatro.common.utils.AlertDialogUtils;
-import com.dradatro.common.utils.BitmapUtil;
+import com.dradatro.framework.util.BitmapUtil;
 import com.dradatro.common.utils.PhotoUpload;
 import com.dradatro.common.utils.RandomFileName;
 import com.dradatro.common.utils.SharedPreData;

@@ -467,7 +467,7 @@ public class SetupCheckInfoActivity extends BaseActivity implements
 
 		// The rebuild request runs asynchronously with the current OLT location and the loid from
 		// the bundle.
-		new PONReBuildBillAsyncTask(this, dataMap).execute(null);
+		new PONReBuildBillAsyncTask(this, dataMap).execute((Bundle) null);
 		reBuildFlag = false;
 	}
 

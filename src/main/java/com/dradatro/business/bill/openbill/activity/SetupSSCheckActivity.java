@@ -402,7 +402,7 @@ public class SetupSSCheckActivity extends BaseActivity implements View.OnClickLi
 		dataMap.put("sVlan", vlan[0]);	
 		dataMap.put("cVlan", vlan[1]);
 		
-		new PONReBuildBillAsyncTask(this,dataMap).execute(null);
+		new PONReBuildBillAsyncTask(this,dataMap).execute((Bundle) null);
 
 		reBuildFlag = false;
 

@@ -113,7 +113,7 @@ public class WorkFlowAddOtherMat extends BaseActivity implements View.OnClickLis
 	}
 	
 	private void searchCurrentMat(String keyWord){
-		new GetSZMatStockByMaterialAsyncTask(this,keyWord).execute(null);
+		new GetSZMatStockByMaterialAsyncTask(this,keyWord).execute((Bundle) null);
 	}
 	
 	/**

@@ -31,7 +31,7 @@ public class IpossCancelCheckService {
 		d.putString("onuloid", onuloid);
 		ipossEponRigsterCheckResponse = new WsCaller<BaseWsResponse>(d,
 				Session.currUserVO.loginName,
-				new IpossYuyinCheckParser())
+				new IpossCancelCheckParser())
 				.invoke("predealInterfaceBO.ipossONUcancel");
 		return ipossEponRigsterCheckResponse;
 	}

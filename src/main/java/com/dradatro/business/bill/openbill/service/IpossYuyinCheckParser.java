@@ -31,10 +31,10 @@ public class IpossYuyinCheckParser extends BaseWsResponseParser<BaseWsResponse> 
 			// data stays null until data_info starts, so elements before it are not collected.
 			data = new HashMap<String, String>();
 		}
-		if("item23".equalsIgnoreCase(nodeName)){
+		else if("item23".equalsIgnoreCase(nodeName)){
 			ipossYuyinCheckVO.setItems23((parser.nextText()));
 		}
-		if (data != null) {
+		else if (data != null) {
 			data.put(nodeName, parser.nextText());
 		}
 	}

@@ -1,0 +1,193 @@
+package com.dradatro.bill.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.dradatro.R;
+import com.dradatro.bill.OpsTestBase;
+import com.dradatro.bill.manage.activity.ManageBillListActivity;
+import com.dradatro.bill.manage.activity.ManageBillMainDetailActivity;
+import com.dradatro.bill.manage.activity.ManageBillRegistActivity;
+import com.dradatro.bill.manage.activity.ManageMainActivity;
+import com.dradatro.bill.manage.activity.ResourceCheckBillListActivity;
+import com.dradatro.bill.manage.service.ManageBillBI;
+import com.dradatro.bill.manage.vo.ManageBillVO;
+
+/** J05.01–J05.16 management bills. */
+public class ManageBillTest extends OpsTestBase {
+
+	private Activity list;
+
+	private ManageBillVO bill(Class<? extends Activity> cls) {
+		loginToHome();
+		list = open(cls, null, null);
+		return (ManageBillVO) rows((ListView) list.findViewById(R.id.bill_manage_listview), 2).getItem(0);
+	}
+
+	/** The action screen the BI opens for the menu code, on the first listed bill. */
+	private Activity action(String code) {
+		ManageBillVO b = bill(ManageBillListActivity.class);
+		new ManageBillBI(list).dealBill(menu(code), b);
+		return start(nextStarted(code));
+	}
+
+	private ManageBillMainDetailActivity detail() {
+		ManageBillVO b = bill(ManageBillListActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("billVO", b);
+		Intent i = new Intent(list, ManageBillMainDetailActivity.class).putExtra("billBundle", bundle);
+		final ManageBillMainDetailActivity d = Robolectric.buildActivity(ManageBillMainDetailActivity.class, i).setup().get();
+		waitFor("detail", new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(d.getWindow().getDecorView()).toString().contains("管理工单标题1");
+			}
+		});
+		return d;
+	}
+
+	private void submit(Activity a, int define, String message) {
+		click(a, define);
+		seeDialog(message);
+	}
+
+	@Test
+	public void subGridShowsManageFunctions() {
+		loginToHome();
+		String t = texts(open(ManageMainActivity.class, null, null).findViewById(R.id.gridview)).toString();
+		assertTrue(t, t.contains("管理工单列表") && t.contains("资源核查单") && t.contains("工单登记"));
+	}
+
+	@Test
+	public void listRowOpensDetail() {
+		bill(ManageBillListActivity.class);
+		ListView lv = (ListView) list.findViewById(R.id.bill_manage_listview);
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertTrue(texts(row).toString(), texts(row).toString().contains("管理工单标题1"));
+		row.findViewById(R.id.manageBillBillList$btn_showDetail).performClick();
+		assertEquals(ManageBillMainDetailActivity.class.getName(), nextStarted("detail").getComponent().getClassName());
+		assertTrue(texts(detail().getWindow().getDecorView()).toString().contains("派单"));
+	}
+
+	@Test
+	public void resourceCheckList() {
+		assertEquals("BILLSN_1", bill(ResourceCheckBillListActivity.class).getBillSn());
+	}
+
+	@Test
+	public void registerNeedsTitleThenSends() {
+		loginToHome();
+		ManageBillRegistActivity a = open(ManageBillRegistActivity.class, null, null);
+		submit(a, R.id.sys_search, "请填入“工单主题”！");
+		type(a, R.id.bill_manage_mainTitle, "光缆整治");
+		type(a, R.id.bill_manage_reqCompleteDate, "2030-01-01 10:00");
+		type(a, R.id.bill_manage_text, "请处理");
+		type(a, R.id.bill_manage_hostPost, "维护岗1");
+		submit(a, R.id.sys_search, "登记成功");
+	}
+
+	/** Accept from the row; the accepted row then offers the return-stage buttons. */
+	@Test
+	public void acceptFromRow() {
+		bill(ManageBillListActivity.class);
+		ListView lv = (ListView) list.findViewById(R.id.bill_manage_listview);
+		View row = lv.getAdapter().getView(0, null, lv);
+		row.findViewById(R.id.manageBillBill$list_bt_acceptBill).performClick();
+		seeDialog("操作成功");
+		row = lv.getAdapter().getView(0, null, lv);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.manageBillBill$list_bt_revertBill).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.manageBillBill$list_bt_acceptBill).getVisibility());
+	}
+
+	@Test
+	public void isReadNeedsComment() {
+		Activity a = action("IDM_PDA_ANDROID_MANAGEBILL_ISREAD");
+		submit(a, R.id.bill_manage_isread_define, "请填入“内容”！");
+		type(a, R.id.bill_manage_isread_text, "已阅读");
+		submit(a, R.id.bill_manage_isread_define, "操作成功");
+	}
+
+	@Test
+	public void feedback() {
+		submit(action("IDM_PDA_ANDROID_MANAGEBILL_FEEDBACK"), R.id.bill_manage_feedback_define, "反馈成功！");
+	}
+
+	@Test
+	public void redistributeNeedsAnswerTime() {
+		Activity a = action("IDM_PDA_ANDROID_MANAGEBILL_REDISTRIBUTE");
+		submit(a, R.id.bill_manage_redistribute_define, "的回复时间尚未指定！");
+		type(a, R.id.bill_manage_answerTime, "2030-01-01 10:00");
+		submit(a, R.id.bill_manage_redistribute_define, "加派成功！");
+	}
+
+	@Test
+	public void revertNeedsOpinion() {
+		Activity a = action("IDM_PDA_ANDROID_MANAGEBILL_REVERT");
+		submit(a, R.id.bill_manage_revert_define, "请填写“处理意见”！");
+		type(a, R.id.bill_manage_remark, "已处理");
+		submit(a, R.id.bill_manage_revert_define, "回单操作成功！");
+	}
+
+	@Test
+	public void audit() {
+		Activity a = action("IDM_PDA_ANDROID_MANAGEBILL_AUDIT");
+		type(a, R.id.bill_manage_audit_remark, "同意");
+		submit(a, R.id.bill_manage_audit_define, "操作成功");
+	}
+
+	@Test
+	public void evaluate() {
+		submit(action("IDM_PDA_ANDROID_MANAGEBILL_EVALUATE"), R.id.bill_manage_evaluate_define, "评价成功！");
+	}
+
+	@Test
+	public void archive() {
+		submit(action("IDM_PDA_ANDROID_MANAGEBILL_ARCHIVE"), R.id.bill_manage_archive_define, "归档成功！");
+	}
+
+	@Test
+	public void hastenNeedsText() {
+		Activity a = action("IDM_PDA_ANDROID_MANAGEBILL_HASTEN");
+		submit(a, R.id.bill_manage_hasten_define, "请填写“催修内容”！");
+		type(a, R.id.bill_manage_hastenText, "请尽快");
+		submit(a, R.id.bill_manage_hasten_define, "催单成功！");
+	}
+
+	@Test
+	public void reqExtendRejectsPastTime() {
+		Activity a = action("IDM_PDA_ANDROID_MANAGEBILL_REQEXTEND");
+		type(a, R.id.bill_manage_reqExtend_lastTime_value, "2000-01-01 10:00");
+		submit(a, R.id.bill_manage_reqExtend_define, "不能早于当前时间");
+		type(a, R.id.bill_manage_reqExtend_lastTime_value, "2099-01-01 10:00");
+		type(a, R.id.bill_manage_reqExtend_remark, "需要延期");
+		submit(a, R.id.bill_manage_reqExtend_define, "操作成功");
+	}
+
+	@Test
+	public void reqExtendAuditNeedsChoice() {
+		detail().searchMethod("IDM_PDA_ANDROID_MANAGEBILL_REQEXTENDAUDIT");
+		Activity a = start(nextStarted("extension audit"));
+		submit(a, R.id.bill_manage_reqExtendAudit_define, "请选择“是否同意”！");
+		((Spinner) a.findViewById(R.id.bill_manage_reqExtendAudit_isAgree_spinner)).setSelection(1);
+		submit(a, R.id.bill_manage_reqExtendAudit_define, "操作成功");
+	}
+
+	@Test
+	public void cameraUploadsForTheBill() {
+		detail().searchMethod("IDM_PDA_ANDROID_MANAGEBILL_CAMERA");
+		Intent i = nextStarted("camera");
+		assertEquals("com.dradatro.utils.Camera", i.getComponent().getClassName());
+		assertEquals("BILLID_1", i.getStringExtra("MainSn"));
+	}
+}

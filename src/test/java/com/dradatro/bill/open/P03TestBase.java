@@ -1,0 +1,102 @@
+package com.dradatro.bill.open;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.Serializable;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dradatro.AppTestBase;
+import com.dradatro.framework.menu.bo.MenuBO;
+import com.dradatro.framework.menu.vo.MenuVO;
+
+/** Helpers of the P03 tests (install/move, bandwidth, renewal, marginal, business-keeping bills). */
+public abstract class P03TestBase extends AppTestBase {
+
+	protected static MenuVO menu(String code) {
+		return new MenuBO().findByCode(code);
+	}
+
+	/** Logs in and opens the screen of a home-grid entry (checked to hang under parent) with its "menuVO" extra. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T fromGrid(String code, String parent) {
+		loginToHome();
+		MenuVO m = menu(code);
+		assertEquals(code, menu(parent).menuId, m.parentId);
+		Intent in = new Intent().putExtra("menuVO", m);
+		in.setClassName(RuntimeEnvironment.getApplication(), m.linkUri);
+		return (T) start(in);
+	}
+
+	/** Starts a screen with a bundle extra (named bundleName) holding one serializable, as the bill BIs do. */
+	protected static <T extends Activity> T open(Class<T> cls, String bundleName, String key, Serializable value) {
+		Bundle b = new Bundle();
+		b.putSerializable(key, value);
+		return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(bundleName, b)).setup().get();
+	}
+
+	/** Waits until the list shows n data rows; returns the item at index i. */
+	protected static Object row(final ListView list, final int n, int i) {
+		waitFor("list rows", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null
+						&& list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() >= n;
+			}
+		});
+		return list.getAdapter().getItem(i + list.getHeaderViewsCount());
+	}
+
+	/** The texts of a row view of the list. */
+	protected static String rowText(ListView list, int i) {
+		return texts(list.getAdapter().getView(i, null, list)).toString();
+	}
+
+	protected static String dialogText() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d == null ? "" : texts(d.getWindow().getDecorView()).toString();
+	}
+
+	/** Waits until the latest dialog shows the text. */
+	protected static void seeDialog(final String text) {
+		waitFor("dialog showing " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				return dialogText().contains(text);
+			}
+		});
+	}
+
+	/** Waits until the activity's window shows the text. */
+	protected static void see(final Activity a, final String text) {
+		waitFor("screen showing " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(a.getWindow().getDecorView()).toString().contains(text);
+			}
+		});
+	}
+
+	protected static void click(Activity a, int id) {
+		click(a.findViewById(id));
+	}
+
+	protected static void click(View v) {
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The screen class of the next started activity. */
+	protected static String next(String what) {
+		return nextStarted(what).getComponent().getClassName();
+	}
+}
