@@ -14,6 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
@@ -141,19 +142,24 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		upload.put(LocationUtils.UPLOAD_INTERFACE, "locationUpload");
 		upload.put("taskId", "T1");
 		assertTrue(LocationUtils.startAlarmTimer("巡检", 30, 300, upload));
-		LocationService service = Robolectric.buildService(LocationService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1).get();
-		assertTrue(LocationUtils.isCollecting());
-		service.onLocationChanged("30.274085", "120.15507");
-		List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
-		assertEquals(2, alarms.size());
-		alarms.get(alarms.get(0).interval == 30000 ? 0 : 1).operation.send();
-		waitFor("the collected fix", () -> FileUtils.getFileList("location") != null && FileUtils.getFileList("location").length == 1);
-		File track = FileUtils.getFileList("location")[0];
-		List<String> lines = Files.readAllLines(track.toPath());
-		assertEquals("locationUpload", lines.get(0));
-		assertTrue(lines.get(3), lines.get(3).startsWith("120.15507,30.274085,"));
-		alarms.get(alarms.get(0).interval == 300000 ? 0 : 1).operation.send();
-		waitFor("the upload", () -> track.length() == 0);
+		ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, shadowOf(app()).getNextStartedService());
+		try {
+			service.create().startCommand(0, 1);
+			assertTrue(LocationUtils.isCollecting());
+			service.get().onLocationChanged("30.274085", "120.15507");
+			List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+			assertEquals(2, alarms.size());
+			alarms.get(alarms.get(0).interval == 30000 ? 0 : 1).operation.send();
+			waitFor("the collected fix", () -> FileUtils.getFileList("location") != null && FileUtils.getFileList("location").length == 1);
+			File track = FileUtils.getFileList("location")[0];
+			List<String> lines = Files.readAllLines(track.toPath());
+			assertEquals("locationUpload", lines.get(0));
+			assertTrue(lines.get(3), lines.get(3).startsWith("120.15507,30.274085,"));
+			alarms.get(alarms.get(0).interval == 300000 ? 0 : 1).operation.send();
+			waitFor("the upload", () -> track.length() == 0);
+		} finally {
+			service.destroy();
+		}
 	}
 
 	/** J01.18: the push alarm's broadcast runs the reminder check, whose notification opens the app. */

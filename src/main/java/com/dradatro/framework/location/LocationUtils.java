@@ -76,7 +76,7 @@ public class LocationUtils {
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent for this action, so calling
         // start again resets the alarm instead of adding a second one.
         PendingIntent collectSender = PendingIntent.getBroadcast(Session.getSession(), 0, collectIntent,
-                        PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Intervals are in seconds. For example, collectInterval 30 first fires after 1 s and then
         // every 30,000 ms.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000, 1000 * collectInterval,
@@ -84,7 +84,7 @@ public class LocationUtils {
             
         Intent uploadIntent = new Intent(LocationUtils.UPLOAD_ACTION);
         PendingIntent uploadSender = PendingIntent.getBroadcast(Session.getSession(), 0, uploadIntent,
-                        PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The first upload waits one full interval, e.g. uploadInterval 300 means 300,000 ms after
         // start.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000 * uploadInterval,
@@ -105,7 +105,7 @@ public class LocationUtils {
         // Nothing happens if start never ran. Only COLLECT_ACTION also stops the service.
         Intent intent = new Intent(action);
         PendingIntent senderIntent = PendingIntent.getBroadcast(Session.getSession(), 0, intent,
-                        PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (alarmManager != null) {
             alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(senderIntent);

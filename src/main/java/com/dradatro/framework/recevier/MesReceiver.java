@@ -93,7 +93,7 @@ public class MesReceiver extends BroadcastReceiver {
 		}
 		// Request code 0 and flags 0 reuse any matching PendingIntent, so its earlier extras are
 		// kept.
-		PendingIntent pendIntent = PendingIntent.getActivity(context, 0, intent, 0);
+		PendingIntent pendIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 		notification.setLatestEventInfo(context,
 				contentTitle, content,

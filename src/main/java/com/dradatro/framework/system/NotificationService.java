@@ -87,7 +87,7 @@ public class NotificationService
         Intent intent = new Intent(context, Index.class);
         // SINGLE_TOP reuses Index when it is already on top instead of stacking a new one.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         notification.setLatestEventInfo(context, contentTitle, content, pendIntent);
         // Always id 0, so each call replaces the one notification instead of adding another.
         notifyMg.notify(0, notification);

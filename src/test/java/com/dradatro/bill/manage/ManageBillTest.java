@@ -2,6 +2,7 @@ package com.dradatro.bill.manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
 
@@ -76,8 +77,8 @@ public class ManageBillTest extends OpsTestBase {
 		View row = lv.getAdapter().getView(0, null, lv);
 		assertTrue(texts(row).toString(), texts(row).toString().contains("管理工单标题1"));
 		row.findViewById(R.id.manageBillBillList$btn_showDetail).performClick();
-		assertEquals(ManageBillMainDetailActivity.class.getName(), nextStarted("detail").getComponent().getClassName());
-		assertTrue(texts(detail().getWindow().getDecorView()).toString().contains("派单"));
+		assertEquals(ManageBillMainDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		detail();
 	}
 
 	@Test

@@ -86,6 +86,11 @@ public abstract class P03TestBase extends AppTestBase {
 		});
 	}
 
+	/** Presses the first button (the positive one) of the latest dialog. */
+	protected static void okDialog() {
+		click(((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(com.dradatro.R.id.dialog_buttonBar)).getChildAt(0));
+	}
+
 	protected static void click(Activity a, int id) {
 		click(a.findViewById(id));
 	}

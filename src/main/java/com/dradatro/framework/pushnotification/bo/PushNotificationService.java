@@ -69,7 +69,7 @@ public class PushNotificationService {
 		init();
 		Intent awarkService = new Intent(Contant.AWARK_SERVICE);
 		// The matching PendingIntent lets cancel remove the alarm set by an earlier call.
-		PendingIntent pendIntent = PendingIntent.getBroadcast(context,0,awarkService,0);  
+		PendingIntent pendIntent = PendingIntent.getBroadcast(context,0,awarkService,PendingIntent.FLAG_IMMUTABLE);  
 		//拿到系统服务	
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);   
 		// The first run comes one full interval from now.

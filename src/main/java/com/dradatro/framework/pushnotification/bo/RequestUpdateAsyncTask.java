@@ -74,7 +74,7 @@ public class RequestUpdateAsyncTask extends AsyncTask<String, Void, BaseWsRespon
 		// NEW_TASK is needed because the context may not be an Activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-		PendingIntent pendIntent = PendingIntent.getActivity(context, 0, intent, 0);
+		PendingIntent pendIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 		notification.setLatestEventInfo(context,
 				contentTitle, content,

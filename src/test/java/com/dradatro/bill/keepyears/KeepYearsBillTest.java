@@ -1,0 +1,107 @@
+package com.dradatro.bill.keepyears;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.dradatro.R;
+import com.dradatro.bill.keepyears.activity.KeepYearsBillBackBillActivity;
+import com.dradatro.bill.keepyears.activity.KeepYearsBillBookingActivity;
+import com.dradatro.bill.keepyears.activity.KeepYearsBillDetailActivity;
+import com.dradatro.bill.keepyears.activity.KeepYearsBillListActivity;
+import com.dradatro.bill.keepyears.activity.KeepYearsBillRevertActivity;
+import com.dradatro.bill.open.P03TestBase;
+
+/** J03.41–J03.46 renewal bills. */
+public class KeepYearsBillTest extends P03TestBase {
+
+	private ListView list;
+
+	/** The list from the home grid; the row's view. */
+	private View row(int i) {
+		KeepYearsBillListActivity a = fromGrid("IDM_PDA_ANDROID_KEEPYEARS", "IDM_PDA_ANDROID_LOVEOUTFIT");
+		list = (ListView) a.findViewById(R.id.bill_list_view);
+		row(list, 2, i);
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	private <T extends Activity> T press(int button) {
+		click(row(0).findViewById(button));
+		return start(nextStarted("action screen"));
+	}
+
+	@Test
+	public void listAndDetailShowTheBill() {
+		View r = row(0);
+		assertTrue(texts(r).toString(), texts(r).toString().contains("续包客户1"));
+		click(r.findViewById(R.id.keepyearsBillList$btn_showDetail));
+		KeepYearsBillDetailActivity d = start(nextStarted("detail"));
+		see(d, "客户申请续包");
+		d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		d.searchMethod("IDM_PDA_ANDROID_KEEPYEARS_REVERT");
+		KeepYearsBillRevertActivity rv = start(nextStarted("revert"));
+		click(rv, R.id.sys_search);
+		seeDialog("回单成功");
+	}
+
+	@Test
+	public void bookingNeedsAReasonThenSucceeds() {
+		final KeepYearsBillBookingActivity b = press(R.id.keepyearsBill$list_bt_bookingBill);
+		final Spinner seg = (Spinner) b.findViewById(R.id.bill_keepyears_bookingTimeSeg);
+		final Spinner reason = (Spinner) b.findViewById(R.id.bill_keepyears_bookingreason);
+		waitFor("dictionaries", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return seg.getCount() > 9 && reason.getCount() > 1;
+			}
+		});
+		click(b, R.id.sys_search);
+		seeDialog("请选择\"预约原因\"");
+		reason.setSelection(1);
+		seg.setSelection(seg.getCount() - 1);
+		click(b, R.id.sys_search);
+		seeDialog("成功");
+	}
+
+	@Test
+	public void backBillWithBigAndSmallReason() {
+		final KeepYearsBillBackBillActivity b = press(R.id.keepyearsBill$list_bt_backBill);
+		click(b, R.id.sys_search);
+		seeDialog("请选择\"退单原因\"");
+		((Spinner) b.findViewById(R.id.bill_keepyears_reback_bigreason)).setSelection(1);
+		final Spinner small = (Spinner) b.findViewById(R.id.bill_keepyears_reback_reason);
+		waitFor("small reasons", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return small.getCount() > 1;
+			}
+		});
+		small.setSelection(1);
+		see(b, "客户明确不再续包");
+		click(b, R.id.sys_search);
+		seeDialog("退单成功");
+	}
+
+	@Test
+	public void oneKeyChargeOpensThePaymentPage() {
+		click(row(0).findViewById(R.id.keepyearsBill$list_bt_onekeycharge));
+		Intent pay = nextStarted("payment page");
+		assertEquals(Intent.ACTION_VIEW, pay.getAction());
+		assertTrue(pay.getDataString(), pay.getDataString().contains("s.sn="));
+	}
+
+	@Test
+	public void callAsksThenDials() {
+		click(row(0).findViewById(R.id.keepyears_bt_billOpt));
+		seeDialog("是否呼叫该用户");
+		okDialog();
+		Intent call = nextStarted("call");
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+	}
+}
