@@ -9,12 +9,14 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.app.Activity;
 import android.app.Application;
@@ -58,6 +60,9 @@ public abstract class AppTestBase {
 		context.setAccessible(true);
 		context.set(null, app);
 		Session.currUserVO = null;
+		// AsyncTasks run one after another as on a device, but on a fresh executor per test, so that a task a
+		// previous test left running can't hold up this test's tasks.
+		ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
 		GlobalInfo.setBooleanSharedPre("isFirstLogin3", false);
 		GlobalInfo.setStringSharedPre(GlobalInfo.SYS_WS_IP, "http://127.0.0.1:" + server().getPort());
 	}

@@ -43,7 +43,7 @@ public abstract class OpsTestBase extends AppTestBase {
 
 	/** Waits until the list shows at least n rows and returns its adapter. */
 	protected static ListAdapter rows(final ListView list, final int n) {
-		waitFor("list rows " + texts(list.getRootView()), new Callable<Boolean>() {
+		waitFor("list rows", new Callable<Boolean>() {
 			public Boolean call() {
 				ListAdapter a = list.getAdapter();
 				return a != null && a.getCount() - ((ListView) list).getFooterViewsCount() - list.getHeaderViewsCount() >= n;
@@ -64,6 +64,24 @@ public abstract class OpsTestBase extends AppTestBase {
 				return dialogTexts().toString().contains(text);
 			}
 		});
+	}
+
+	/** Presses the button with the text in the latest dialog (a confirmation question). */
+	protected static void press(String text) {
+		press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	private static boolean press(android.view.View v, String text) {
+		if (v instanceof android.widget.Button && text.equals(((android.widget.Button) v).getText().toString())) {
+			return v.performClick();
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				if (press(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+			}
+		}
+		return false;
 	}
 
 	protected static void click(Activity a, int id) {

@@ -186,7 +186,7 @@ public class ChgDispatchActivity extends BaseActivity implements OnClickListener
         if ( !Contans.returnOK )
         {
             Bundle billBundle = new Bundle();
-            billBundle.putSerializable( "billVO", billVO );
+            billBundle.putSerializable( "compBillVO", billVO );
             Intent intent = new Intent();
             intent.putExtra( "billBundle", billBundle );
             intent.setClass( this, CompBillDetailActivity.class );

@@ -239,7 +239,7 @@ public class CompBillAdapter extends BillListBaseAdapter<CompBillVO> {
             public void onClick( View paramView )
             {
                 Bundle billBundle = new Bundle();
-                billBundle.putSerializable( "billVO", billVO );
+                billBundle.putSerializable( "compBillVO", billVO );
 
                 Intent intent = new Intent();
                 intent.putExtra( "billBundle", billBundle );

@@ -132,7 +132,7 @@ public class CompDispathActivity extends BaseActivity implements View.OnClickLis
         // reopened. This lets the user fall back to the main bill screen.
         if (!Contans.returnOK) {
             Bundle billBundle = new Bundle();
-            billBundle.putSerializable("billVO", billVO);
+            billBundle.putSerializable("compBillVO", billVO);
             Intent intent = new Intent();
             intent.putExtra("billBundle", billBundle);
             intent.setClass(this, CompBillDetailActivity.class);

@@ -318,7 +318,7 @@ public class CompRevertActivity extends BaseActivity implements View.OnClickList
         // not reopened once the bill has been returned.
         if (!Contans.returnOK) {// 是否返回列表
             Bundle billBundle = new Bundle();
-            billBundle.putSerializable("billVO", billVO);
+            billBundle.putSerializable("compBillVO", billVO);
             Intent it = new Intent();
             it.putExtra("billBundle", billBundle);
             it.setClass(this, CompBillDetailActivity.class);

@@ -22,6 +22,7 @@ import com.dradatro.business.complex.itms.vo.DevicePasswordVO;
 import com.dradatro.common.message.InterfaceRecord;
 import com.dradatro.common.utils.AlertDialogUtils;
 import com.dradatro.common.utils.NativeNetCodeUtils;
+import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.iface.WsCaller;
@@ -179,6 +180,7 @@ public class SnCfgDemoActivity extends Activity implements View.OnClickListener 
                                         ir.execute();
                                     }
                                     paramDialogInterface.dismiss();
+                                    pw = getPassword();
                                     Intent i = new Intent(SnCfgDemoActivity.this, CfgActivity.class);
                                     i.putExtra("e8cSN", loid);
                                     // CfgActivity always receives a non-null pw extra, which is ""
@@ -276,8 +278,8 @@ public class SnCfgDemoActivity extends Activity implements View.OnClickListener 
 
         try {
 
-            // This router address is fixed, so a router on a different subnet fails the check.
-            String ip = "192.168.1.1";// ping 的地址
+            // The router address is the device_modem_ip setting (192.168.1.1 by default).
+            String ip = GlobalInfo.getStringSharedPre("device_modem_ip", "192.168.1.1");// ping 的地址
 
             // Sends one echo request. Exit status 0 means a reply came back; any other status or
             // any exception gives false.

@@ -1,0 +1,87 @@
+package com.dradatro.bill;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.dradatro.AppTestBase;
+import com.dradatro.bill.common.vo.Page;
+import com.dradatro.framework.base.BaseXmlParser;
+import com.dradatro.framework.base.TemplateData;
+import com.dradatro.framework.iface.BaseWsResponse;
+import com.dradatro.framework.iface.WsCaller;
+import com.dradatro.framework.system.Session;
+
+/** Helpers of the P06 tests (access-open, network, bandwidth, gov-enterprise fault and complaint bills). */
+public abstract class P06TestBase extends AppTestBase {
+
+	/** Calls a server code as the part's tasks do and returns the parsed reply. */
+	protected static BaseWsResponse call(String code, BaseXmlParser<BaseWsResponse> parser, String... keyValues) {
+		TemplateData data = new TemplateData();
+		data.putString("LoginName", Session.currUserVO.loginName);
+		for (int i = 0; i < keyValues.length; i += 2) data.putString(keyValues[i], keyValues[i + 1]);
+		return new WsCaller<BaseWsResponse>(data, Session.currUserVO.loginName, parser).invoke(code);
+	}
+
+	/** The bills of a list code's first page, as the list task reads them. */
+	@SuppressWarnings("unchecked")
+	protected static <T> List<T> bills(String code, BaseXmlParser<BaseWsResponse> parser) {
+		return ((Page<T>) call(code, parser, "CurrPage", "1", "PageSize", "10").getHashMap().get("page")).getResult();
+	}
+
+	/** Starts a screen with one serializable in the named bundle extra, as the bill BIs do. */
+	protected static <T extends Activity> T open(Class<T> cls, String bundleName, String key, Serializable value) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+		Bundle b = new Bundle();
+		b.putSerializable(key, value);
+		intent.putExtra(bundleName, b);
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static void pick(Activity a, final int id, final int position) {
+		final Spinner s = (Spinner) a.findViewById(id);
+		waitFor("choices of the spinner", new Callable<Boolean>() {
+			public Boolean call() {
+				return s.getAdapter() != null && s.getAdapter().getCount() > position;
+			}
+		});
+		s.setSelection(position);
+	}
+
+	protected static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	/** Waits until the latest dialog shows the text. */
+	protected static void seeDialog(final String text) {
+		waitFor("dialog showing " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				List<String> t = d == null ? new ArrayList<String>() : texts(d.getWindow().getDecorView());
+				return t.toString().contains(text);
+			}
+		});
+	}
+
+	/** Clicks the button and waits for the dialog text. */
+	protected static void submit(Activity a, int id, String text) {
+		click(a, id);
+		seeDialog(text);
+	}
+}

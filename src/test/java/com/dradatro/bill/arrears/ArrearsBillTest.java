@@ -1,0 +1,126 @@
+package com.dradatro.bill.arrears;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.bill.OpsTestBase;
+import com.dradatro.bill.arrears.activity.ArrearsBillListActivity;
+import com.dradatro.bill.arrears.service.ArrearsBillBI;
+import com.dradatro.bill.arrears.vo.ArrearsBillInfoVO;
+
+/** J05.58–J05.66 arrears collection bills. */
+public class ArrearsBillTest extends OpsTestBase {
+
+	private Activity list;
+
+	private ArrearsBillInfoVO bill() {
+		loginToHome();
+		list = open(ArrearsBillListActivity.class, null, null);
+		return (ArrearsBillInfoVO) rows((ListView) list.findViewById(R.id.bill_list_view), 2).getItem(0);
+	}
+
+	private void deal(String code) {
+		ArrearsBillInfoVO b = bill();
+		new ArrearsBillBI(list).dealBill(menu(code), b);
+	}
+
+	private Activity action(String code) {
+		deal(code);
+		return start(nextStarted(code));
+	}
+
+	private void submit(Activity a, int define, String message) {
+		click(a, define);
+		seeDialog(message);
+	}
+
+	@Test
+	public void listRowOpensDetail() {
+		bill();
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertTrue(texts(row).toString(), texts(row).toString().contains("客户1"));
+		row.findViewById(R.id.arrearsBillList$btn_showDetail).performClick();
+		final Activity d = start(shadowOf(list).getNextStartedActivity());
+		waitFor("detail", new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(d.getWindow().getDecorView()).toString().contains("58.00");
+			}
+		});
+	}
+
+	@Test
+	public void acceptFromRow() {
+		bill();
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.arrearsBill$list_bt_accept).performClick();
+		seeDialog("操作成功");
+	}
+
+	@Test
+	public void queryFee() {
+		deal("IDM_PDA_ANDROID_ARREARS_QUERYFEE");
+		seeDialog("当前欠费");
+	}
+
+	@Test
+	public void payOpensPaymentPage() {
+		deal("IDM_PDA_ANDROID_ARREARS_PAY");
+		Intent i = nextStarted("payment page");
+		assertEquals(Intent.ACTION_VIEW, i.getAction());
+		assertTrue(i.getDataString(), i.getDataString().endsWith("s.ot=KD"));
+	}
+
+	@Test
+	public void bookingRejectsPastStart() {
+		Activity a = action("IDM_PDA_ANDROID_ARREARS_BOOKING");
+		submit(a, R.id.bill_arrears_booking_define, "请选择预约开始时间！");
+		type(a, R.id.bill_arrears_bookBeginTime, "2000-01-01 10:00:00");
+		submit(a, R.id.bill_arrears_booking_define, "不能早于当前时间");
+		type(a, R.id.bill_arrears_bookBeginTime, "2099-01-02 10:00:00");
+		type(a, R.id.bill_arrears_bookEndTime, "2099-01-01 10:00:00");
+		submit(a, R.id.bill_arrears_booking_define, "不能早于\"预约开始时间\"");
+		type(a, R.id.bill_arrears_bookEndTime, "2099-01-02 12:00:00");
+		submit(a, R.id.bill_arrears_booking_define, "预约成功！");
+	}
+
+	@Test
+	public void change() {
+		Activity a = action("IDM_PDA_ANDROID_ARREARS_CHANGE");
+		type(a, R.id.bill_arrears_changeOpra, "王五");
+		submit(a, R.id.bill_arrears_change_define, "转派成功！");
+	}
+
+	@Test
+	public void editPhoneNeedsNumber() {
+		Activity a = action("IDM_PDA_ANDROID_ARREARS_EDITPHONE");
+		submit(a, R.id.bill_arrears_editphone_define, "请填入“变更的新号码”！");
+		type(a, R.id.bill_arrears_newphone_value, "13900000000");
+		submit(a, R.id.bill_arrears_editphone_define, "联系号码变更成功！");
+	}
+
+	@Test
+	public void feedbackNeedsText() {
+		Activity a = action("IDM_PDA_ANDROID_ARREARS_FEEDBACK");
+		submit(a, R.id.bill_arrears_feedback_define, "请填写“反馈内容”！");
+		type(a, R.id.bill_arrears_feedback_remark, "已联系");
+		submit(a, R.id.bill_arrears_feedback_define, "反馈成功！");
+	}
+
+	@Test
+	public void revertWithResult() {
+		Activity a = action("IDM_PDA_ANDROID_ARREARS_REVERT");
+		submit(a, R.id.bill_arrears_revert_define, "回单成功！");
+	}
+}

@@ -1,0 +1,123 @@
+package com.dradatro.bill.cusfault;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.dradatro.AppTestBase;
+import com.dradatro.framework.menu.bo.MenuBO;
+import com.dradatro.framework.menu.vo.MenuVO;
+
+/** Helpers of the P04 tests (customer-fault bills, pre-diagnosis, equipment-fault bills, VPN pre-deal). */
+public abstract class P04TestBase extends AppTestBase {
+
+	protected static MenuVO menu(String code) {
+		return new MenuBO().findByCode(code);
+	}
+
+	/** Starts a screen as its caller does: extras given as key/value pairs (a Bundle value goes in as is). */
+	protected static <T extends Activity> T open(Class<T> cls, Object... extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+		for (int i = 0; i < extras.length; i += 2) {
+			Object v = extras[i + 1];
+			if (v instanceof Bundle) intent.putExtra((String) extras[i], (Bundle) v);
+			else if (v instanceof Boolean) intent.putExtra((String) extras[i], (Boolean) v);
+			else if (v instanceof String) intent.putExtra((String) extras[i], (String) v);
+			else intent.putExtra((String) extras[i], (Serializable) v);
+		}
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	protected static Bundle bundle(String key, Serializable value) {
+		Bundle b = new Bundle();
+		b.putSerializable(key, value);
+		return b;
+	}
+
+	/** Waits until the list shows at least n rows and returns its adapter. */
+	protected static ListAdapter rows(final ListView list, final int n) {
+		waitFor("list rows", new Callable<Boolean>() {
+			public Boolean call() {
+				ListAdapter a = list.getAdapter();
+				return a != null && a.getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() >= n;
+			}
+		});
+		return list.getAdapter();
+	}
+
+	protected static List<String> dialogTexts() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d == null ? new ArrayList<String>() : texts(d.getWindow().getDecorView());
+	}
+
+	protected static void seeDialog(final String text) {
+		waitFor("dialog showing " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				return dialogTexts().toString().contains(text);
+			}
+		});
+	}
+
+	protected static void seeToast(final String text) {
+		waitFor("toast " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				return String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text);
+			}
+		});
+	}
+
+	/** Waits until the screen shows the text. */
+	protected static void see(final Activity a, final String text) {
+		waitFor("screen showing " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(a.getWindow().getDecorView()).toString().contains(text);
+			}
+		});
+	}
+
+	protected static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** Selects the spinner entry whose text is the given one. */
+	protected static void select(Activity a, int id, String text) {
+		Spinner s = (Spinner) a.findViewById(id);
+		Adapter ad = s.getAdapter();
+		for (int i = 0; i < ad.getCount(); i++) {
+			if (text.equals(String.valueOf(ad.getItem(i)))) {
+				s.setSelection(i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no entry " + text);
+	}
+
+	protected static String startedClass(String what) {
+		return nextStarted(what).getComponent().getClassName();
+	}
+}

@@ -1,0 +1,172 @@
+package com.dradatro.bill.cutoff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.bill.OpsTestBase;
+import com.dradatro.bill.cutoff.activity.CutoffBillListActivity;
+import com.dradatro.bill.cutoff.activity.CutoffBillThirdEventInfoActivity;
+import com.dradatro.bill.cutoff.service.CutoffBillOperateBI;
+import com.dradatro.bill.cutoff.vo.CutoffBillVO;
+
+/** J05.17–J05.32 cutover bills. */
+public class CutoffBillTest extends OpsTestBase {
+
+	private Activity list;
+
+	private CutoffBillVO bill() {
+		loginToHome();
+		list = open(CutoffBillListActivity.class, null, null);
+		return (CutoffBillVO) rows((ListView) list.findViewById(R.id.bill_cutoff_listview), 2).getItem(0);
+	}
+
+	/** The screen the BI opens for the menu code; for "处理" the bill's task status picks it. */
+	private Activity action(String code, String taskStatus) {
+		CutoffBillVO b = bill();
+		if (taskStatus != null) b.setTaskStatus(taskStatus);
+		new CutoffBillOperateBI(list).dealBill(menu(code), b);
+		return start(nextStarted(code));
+	}
+
+	private Activity handle(String taskStatus) {
+		return action("IDM_PDA_ANDROID_CUTOFFBILL_HANDLE", taskStatus);
+	}
+
+	private void submit(Activity a, int define, String message) {
+		click(a, define);
+		seeDialog(message);
+	}
+
+	@Test
+	public void listRowOpensDetailWithAlarmTotals() {
+		bill();
+		ListView lv = (ListView) list.findViewById(R.id.bill_cutoff_listview);
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertTrue(texts(row).toString(), texts(row).toString().contains("割接工程1"));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.bill_cutoff_listview_item_btn_handleBtn).getVisibility());
+		row.findViewById(R.id.bill_cutoff_listview_item_btn_east).performClick();
+		final Activity d = start(shadowOf(list).getNextStartedActivity());
+		waitFor("detail", new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(d.getWindow().getDecorView()).toString().contains("8801");
+			}
+		});
+		click(d, R.id.bill_cutoff_mainDetail_cutEventTab);
+		waitFor("alarm totals", new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(d.getWindow().getDecorView()).toString().contains("GL-001");
+			}
+		});
+	}
+
+	@Test
+	public void receiveAsksThenSends() {
+		Activity a = handle("s_receive");
+		click(a, R.id.bill_cutoff_receive_define);
+		press("确定");
+		seeDialog("操作成功");
+	}
+
+	@Test
+	public void audit() {
+		submit(handle("s_audit_local"), R.id.bill_cutoff_audit_define, "操作成功");
+	}
+
+	@Test
+	public void beginReturnNeedsPersonType() {
+		Activity a = handle("s_begin");
+		click(a, R.id.bill_cutoff_begin_yes);
+		click(a, R.id.bill_cutoff_begin_define);
+		press("确定");
+		seeDialog("环节类型");
+		click(a, R.id.bill_cutoff_begin_no);
+		submit(a, R.id.bill_cutoff_begin_define, "操作成功");
+	}
+
+	@Test
+	public void end() {
+		submit(handle("s_end"), R.id.bill_cutoff_end_define, "操作成功");
+	}
+
+	@Test
+	public void test() {
+		submit(handle("s_test"), R.id.bill_cutoff_test_define, "操作成功");
+	}
+
+	@Test
+	public void confirm() {
+		submit(handle("s_confirm"), R.id.bill_cutoff_confirm_define, "操作成功");
+	}
+
+	@Test
+	public void cooperate() {
+		submit(handle("s_cooperate_revert"), R.id.bill_cutoff_notice_define, "操作成功");
+	}
+
+	@Test
+	public void appraise() {
+		submit(handle("s_appraise"), R.id.bill_cutoff_appraise_define, "操作成功");
+	}
+
+	@Test
+	public void revertNeedsOpinion() {
+		Activity a = handle("s_revert");
+		submit(a, R.id.bill_cutoff_revert_define, "请填写意见！");
+		type(a, R.id.bill_cutoff_revert_suggestion, "已修改");
+		submit(a, R.id.bill_cutoff_revert_define, "操作成功");
+	}
+
+	@Test
+	public void dialConfirmNeedsRemark() {
+		Activity a = action("IDM_PDA_ANDROID_CUTOFFBILL_DIALCONFIRM", null);
+		submit(a, R.id.bill_cutoff_dial_test_define, "请填写“备注”！");
+		type(a, R.id.bill_cutoff_dial_test_remark, "拨测正常");
+		click(a, R.id.bill_cutoff_dial_test_define);
+		press("确定");
+		seeDialog("操作成功");
+	}
+
+	@Test
+	public void informConfirm() {
+		Activity a = action("IDM_PDA_ANDROID_CUTOFFBILL_INFORMCONFIRM", null);
+		type(a, R.id.bill_cutoff_inform_confirm_remark, "已知悉");
+		click(a, R.id.bill_cutoff_inform_confirm_define);
+		press("确定");
+		seeDialog("操作成功");
+	}
+
+	@Test
+	public void feedbackNeedsText() {
+		Activity a = action("IDM_PDA_ANDROID_CUTOFFBILL_FEEDBACK", null);
+		submit(a, R.id.bill_cutoff_feedback_define, "请填写反馈信息！");
+		type(a, R.id.bill_cutoff_feedback_remark, "正常");
+		submit(a, R.id.bill_cutoff_feedback_define, "操作成功");
+	}
+
+	/** Creating the event reports the event id; the 10000 sync reports the server's answer. */
+	@Test
+	public void createEventAndTeamwork() {
+		CutoffBillVO b = bill();
+		new CutoffBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_CUTOFFBILL_CREATEEVENT"), b);
+		seeDialog("割接事件ID：8801");
+		new CutoffBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_CUTOFFBILL_TEAMWORK"), b);
+		seeDialog("操作成功");
+	}
+
+	@Test
+	public void cutoverObjects() {
+		loginToHome();
+		Activity a = open(CutoffBillThirdEventInfoActivity.class, null, null);
+		assertTrue(texts(a.getWindow().getDecorView()).size() > 1);
+	}
+}

@@ -1,0 +1,156 @@
+package com.dradatro.bill.equipfault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.equipfault.activity.EquipfaultBillChangeDisActivity;
+import com.dradatro.bill.equipfault.activity.EquipfaultBillDetailsActivity;
+import com.dradatro.bill.equipfault.activity.EquipfaultBillFeedBackActivity;
+import com.dradatro.bill.equipfault.activity.EquipfaultBillKnowledgesActivity;
+import com.dradatro.bill.equipfault.activity.EquipfaultBillListActivity;
+import com.dradatro.bill.equipfault.activity.EquipfaultBillMainDetailActivity;
+import com.dradatro.bill.equipfault.activity.EquipfaultBillPredealActivity;
+import com.dradatro.bill.equipfault.activity.EquipfaultBillRequestActivity;
+import com.dradatro.bill.equipfault.activity.EquipfaultBillRevertActivity;
+import com.dradatro.bill.equipfault.activity.EquipfaultBillStepDetailsActivity;
+import com.dradatro.bill.equipfault.service.EquipfaultBillOperateBI;
+import com.dradatro.bill.equipfault.vo.EquipfaultBillDetailInfoVO;
+import com.dradatro.bill.equipfault.vo.EquipfaultBillVO;
+import com.dradatro.bill.predeal.activity.PredealPingActivity;
+import com.dradatro.bill.predeal.activity.PredealPonActivity;
+
+/** J04.25–J04.36 equipment-fault bills. */
+public class EquipfaultBillTest extends P04TestBase {
+
+	private EquipfaultBillListActivity list;
+
+	/** Logs in, opens the list from its menu entry and returns the list view once two bills show. */
+	private ListView list() {
+		loginToHome();
+		list = open(EquipfaultBillListActivity.class, "menuVO", menu("IDM_PDA_ANDROID_EQUIPFAULTBILL"));
+		ListView lv = (ListView) list.findViewById(R.id.bill_equipfault_listview);
+		rows(lv, 2);
+		return lv;
+	}
+
+	private EquipfaultBillVO bill() {
+		return (EquipfaultBillVO) list().getAdapter().getItem(0);
+	}
+
+	private static android.os.Bundle billBundle(EquipfaultBillVO b) {
+		return bundle("equipfaultBillVO", b);
+	}
+
+	@Test
+	public void listShowsBillsOpensDetailAndStartsHastenReminder() {
+		ListView lv = list();
+		assertEquals("com.dradatro.utils.services.HastenMessageService",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertTrue(texts(row).toString(), texts(row).toString().contains("MAINSN_1"));
+		row.findViewById(R.id.bill_equipfault_listview_item_btn_east).performClick();
+		assertEquals(EquipfaultBillMainDetailActivity.class.getName(), startedClass("detail"));
+	}
+
+	@Test
+	public void acceptFromListRow() {
+		ListView lv = list();
+		View row = lv.getAdapter().getView(0, null, lv);
+		View accept = row.findViewById(R.id.bill_equipfault_listview_item_btn_acceptbill);
+		assertEquals(View.VISIBLE, accept.getVisibility());
+		accept.performClick();
+		seeDialog("接单成功！");
+	}
+
+	@Test
+	public void changeOffersThePostsOfTheBillsArea() {
+		EquipfaultBillVO b = bill();
+		b.setRp("1CC4F9BDDBAA43579800DCEABEDDE1A0");
+		EquipfaultBillChangeDisActivity a = open(EquipfaultBillChangeDisActivity.class, "billBundle", billBundle(b));
+		click(a, R.id.bill_equipfaultBill_changeDis_define);
+		seeDialog("转派岗位不能为空！");
+		long t = SystemClock.uptimeMillis();
+		a.findViewById(R.id.bill$equipfaultBill_changeDis_et_Post).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(1, dialog.getItems().length);
+		dialog.clickOnItem(0);
+		click(a, R.id.bill_equipfaultBill_changeDis_define);
+		seeDialog("转派操作成功！");
+	}
+
+	@Test
+	public void feedbackRequestAndRevert() {
+		EquipfaultBillVO b = bill();
+		EquipfaultBillFeedBackActivity f = open(EquipfaultBillFeedBackActivity.class, "billBundle", billBundle(b));
+		type(f, R.id.bill$equipfaultBill_feedBack_et_controlInfo, "已到现场");
+		click(f, R.id.bill_equipfaultBill_feedback_define);
+		seeDialog("成功");
+		EquipfaultBillRequestActivity r = open(EquipfaultBillRequestActivity.class, "billBundle", billBundle(b));
+		select(r, R.id.bill_equipfaultBill_request_type, "请求挂起");
+		assertEquals(View.VISIBLE, r.findViewById(R.id.bill_equipfault_deal_tableRow2).getVisibility());
+		assertEquals(View.GONE, r.findViewById(R.id.bill_equipfault_deal_tableRow4).getVisibility());
+		type(r, R.id.bill_equipfaultBill_request_hopeHangDownTime, "2024-05-03 10:00:00");
+		type(r, R.id.bill_equipfaultBill_request_remark, "等待停电");
+		click(r, R.id.bill_equipfaultBill_request_define);
+		seeDialog("成功");
+		EquipfaultBillRevertActivity v = open(EquipfaultBillRevertActivity.class, "billBundle", billBundle(b));
+		type(v, R.id.bill_equipfault_revertRemark, "已修复");
+		click(v, R.id.bill_equipfault_revert_define);
+		seeDialog("成功");
+	}
+
+	@Test
+	public void detailsAndSteps() {
+		EquipfaultBillVO b = bill();
+		EquipfaultBillDetailsActivity d = open(EquipfaultBillDetailsActivity.class, "billBundle", billBundle(b));
+		see(d, "杭州市西湖区文三路1");
+		EquipfaultBillStepDetailsActivity s = open(EquipfaultBillStepDetailsActivity.class, "billBundle", billBundle(b));
+		rows((ListView) s.findViewById(R.id.equipfault_bill_ListView), 2);
+		see(s, "王五1");
+	}
+
+	@Test
+	public void knowledgeSearchesTheWarning() {
+		loginToHome();
+		EquipfaultBillDetailInfoVO detail = new EquipfaultBillDetailInfoVO();
+		detail.setWarnNo("W1");
+		detail.setWarnName("LOS");
+		EquipfaultBillKnowledgesActivity k = open(EquipfaultBillKnowledgesActivity.class, "bundle",
+				bundle("equipfaultBillDetailInfoVO", detail), "billType", "EquipfaultBill");
+		ListView lv = (ListView) k.findViewById(R.id.bill_equipfault_knowledges_list);
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertTrue(texts(row).contains("处理参考"));
+		row.findViewById(R.id.bill_equipfault_knowledges_item_enter).performClick();
+		Intent i = shadowOf(k).getNextStartedActivity();
+		assertEquals("com.tisson.icsp_ikm_app.activity.InterfaceActivity", i.getAction());
+		assertEquals("W1LOS", i.getStringExtra("searchKey"));
+	}
+
+	@Test
+	public void predealScreensFromTheBill() {
+		EquipfaultBillVO b = bill();
+		EquipfaultBillOperateBI bi = new EquipfaultBillOperateBI(list);
+		bi.dealBill(menu("IDM_PDA_ANDROID_EQUIPFAULTBILL_PING"), b);
+		Intent ping = nextStarted("ping");
+		assertEquals(PredealPingActivity.class.getName(), ping.getComponent().getClassName());
+		assertEquals("10.0.0.1", ping.getStringExtra("ipAddr"));
+		assertTrue(ping.getBooleanExtra("isFtth", false)); // warntype PonLos
+		bi.dealBill(menu("IDM_PDA_ANDROID_EQUIPFAULTBILL_PREDEAL"), b);
+		assertEquals(PredealPonActivity.class.getName(), startedClass("PON pre-deal"));
+		EquipfaultBillPredealActivity p = open(EquipfaultBillPredealActivity.class, "mainSn", b.getMainSn());
+		see(p, "SN00002");
+	}
+}

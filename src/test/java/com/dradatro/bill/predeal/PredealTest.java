@@ -1,0 +1,132 @@
+package com.dradatro.bill.predeal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.dradatro.R;
+import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.equipfault.vo.EquipfaultBillVO;
+import com.dradatro.bill.predeal.activity.PredealActivity;
+import com.dradatro.bill.predeal.activity.PredealDongHuanActivity;
+import com.dradatro.bill.predeal.activity.PredealFttbAndFttnActivity;
+import com.dradatro.bill.predeal.activity.PredealFtthActivity;
+import com.dradatro.bill.predeal.activity.PredealMDUConfigRecoverActivity;
+import com.dradatro.bill.predeal.activity.PredealPingActivity;
+import com.dradatro.bill.predeal.activity.PredealPonActivity;
+import com.dradatro.bill.predeal.activity.TransferActivity;
+import com.dradatro.bill.predeal.activity.WirelessActivity;
+import com.dradatro.framework.system.Session;
+
+/** J04.18–J04.24 pre-diagnosis. */
+public class PredealTest extends P04TestBase {
+
+	@Test
+	public void menuOpensScreensAndTelephoneNeedsAnOpenNetwork() {
+		loginToHome();
+		PredealActivity a = open(PredealActivity.class, "menuVO", menu("IDM_PDA_ANDROID_PREDEAL"));
+		click(a, R.id.predeal_FTTB_N_TR);
+		assertEquals(PredealFttbAndFttnActivity.class.getName(), startedClass("FTTB screen"));
+		click(a, R.id.wireless);
+		assertEquals(WirelessActivity.class.getName(), startedClass("wireless screen"));
+		// the dictionary IDD_SVR_USR_TELEPHONE_PREDEAL does not list the user's local network
+		click(a, R.id.predeal_telephone_predeal_TR);
+		seeToast("只对杭州本地网开放");
+	}
+
+	@Test
+	public void ftthPonStateListsOnusAndResourceOpensGis() {
+		loginToHome();
+		PredealFtthActivity a = open(PredealFtthActivity.class);
+		type(a, R.id.predeal_FTTH_sn, "sn00001");
+		select(a, R.id.predeal_ftth_type, "PON口状态");
+		see(a, "SN00002");
+		select(a, R.id.predeal_ftth_type, "资源查询");
+		see(a, "文三小区");
+		a.findViewById(146).performClick();
+		Intent gis = nextStarted("GIS line query");
+		assertEquals("com.mapgis.phonee", gis.getComponent().getPackageName());
+		assertEquals("0571-GJ-001", gis.getStringExtra("grbm"));
+	}
+
+	@Test
+	public void ftthQueryNeedsSn() {
+		loginToHome();
+		PredealFtthActivity a = open(PredealFtthActivity.class);
+		select(a, R.id.predeal_ftth_type, "PON口光功率");
+		seeDialog("请输入SN号！");
+	}
+
+	@Test
+	public void transferCurrentAlarmOfChosenNe() {
+		loginToHome();
+		TransferActivity a = open(TransferActivity.class, "Ne", "文三OLT", "Shelf", "1", "Board", "", "Port", "");
+		select(a, R.id.transfer_domain_name, "华为传输网管");
+		click(a, R.id.transfer_info_currentWarning_Btn);
+		click(a, R.id.transfer_executeBtn);
+		seeDialog("文三OLT-2");
+		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		see(a, "杭州-文三 2M-002");
+	}
+
+	@Test
+	public void wirelessBtsAlarmTable() {
+		loginToHome();
+		Session.currUserVO.nativeNetId = "3612B5463CA9C38CE040007F01000F00"; // 杭州分公司
+		WirelessActivity a = open(WirelessActivity.class, "bscId", "12", "btsId", "345");
+		select(a, R.id.wireless_BSC_ID_spinner, "基站侧告警");
+		click(a, R.id.wireless_executeBtn);
+		see(a, "射频单元驻波告警2");
+	}
+
+	@Test
+	public void dongHuanOpensThePlatformPage() {
+		loginToHome();
+		EquipfaultBillVO bill = new EquipfaultBillVO();
+		bill.setMainSn("SB001");
+		final PredealDongHuanActivity a = open(PredealDongHuanActivity.class, "bundle", bundle("equipfaultBillVO", bill), "spId", "SP01");
+		waitFor("page loaded", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				String url = shadowOf((WebView) a.findViewById(R.id.predeal_donghuan_webview)).getLastLoadedUrl();
+				return url != null && url.contains("spId=SP01&securityCode=");
+			}
+		});
+	}
+
+	@Test
+	public void pingMduAndPonChecks() {
+		loginToHome();
+		PredealPingActivity ping = open(PredealPingActivity.class, "ipAddr", "10.0.0.5", "isFtth", true);
+		select(ping, R.id.predeal_ping_type, "设备Ping");
+		click(ping, R.id.sys_search);
+		see(ping, "10%");
+		PredealMDUConfigRecoverActivity mdu = open(PredealMDUConfigRecoverActivity.class);
+		type(mdu, R.id.predeal_mdu_sn, "mdu01");
+		click(mdu, R.id.sys_search);
+		see(mdu, "00:11:22:33:44:52");
+		assertTrue(texts(mdu.getWindow().getDecorView()).contains("MDU01"));
+		click(mdu, R.id.predeal_mdu_recover_btn);
+		seeDialog("MDU配置修复成功！");
+		PredealPonActivity pon = open(PredealPonActivity.class, "mainSn", "SB001", "dispSn", "D1", "isHistory", "N");
+		select(pon, R.id.predeal_pon_type, "预处理");
+		click(pon, R.id.sys_search);
+		see(pon, "工单SB001预处理完成");
+	}
+
+	@Test
+	public void fttbDeviceStatusNeedsIp() {
+		loginToHome();
+		PredealFttbAndFttnActivity a = open(PredealFttbAndFttnActivity.class);
+		select(a, R.id.predeal_fttb_type, "设备状态");
+		click(a, R.id.sys_search);
+		seeDialog("请输入设备IP！");
+		type(a, R.id.predeal_fttb_ip, "10.0.9.9");
+		click(a, R.id.sys_search);
+		see(a, "H806GPBD");
+	}
+}

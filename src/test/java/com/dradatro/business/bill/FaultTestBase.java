@@ -1,0 +1,86 @@
+package com.dradatro.business.bill;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.dradatro.AppTestBase;
+
+/** Helpers of the P13 tests (business-family fault, general-flow and visit bills). */
+public abstract class FaultTestBase extends AppTestBase {
+
+	protected static Intent intent(Class<?> cls) {
+		return new Intent(RuntimeEnvironment.getApplication(), cls);
+	}
+
+	/** Waits until the list holds at least n rows and returns the view of row i. */
+	protected static View row(final ListView list, final int n, int i) {
+		waitFor("list rows", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() >= n;
+			}
+		});
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	/** Waits until the activity shows the text. */
+	protected static void see(final Activity a, final String text) {
+		waitFor("screen showing " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(a.getWindow().getDecorView()).toString().contains(text);
+			}
+		});
+	}
+
+	protected static List<String> dialogTexts() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d == null || !d.isShowing() ? new ArrayList<String>() : texts(d.getWindow().getDecorView());
+	}
+
+	/** Waits until the latest dialog shows the text. */
+	protected static void seeDialog(final String text) {
+		waitFor("dialog showing " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				return dialogTexts().toString().contains(text);
+			}
+		});
+	}
+
+	/** Clicks the button with this text in the latest dialog. */
+	protected static void press(String text) {
+		Button b = button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+		if (b == null) throw new AssertionError("no button " + text + " in " + dialogTexts());
+		b.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static Button button(View v, String text) {
+		if (v instanceof Button && text.equals(((Button) v).getText().toString())) return (Button) v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				Button b = button(((ViewGroup) v).getChildAt(i), text);
+				if (b != null) return b;
+			}
+		}
+		return null;
+	}
+
+	/** The class name of the next screen the app started. */
+	protected static String opened(String what) {
+		return nextStarted(what).getComponent().getClassName();
+	}
+}
