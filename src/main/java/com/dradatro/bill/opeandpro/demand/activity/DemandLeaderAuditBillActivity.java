@@ -217,10 +217,10 @@ public class DemandLeaderAuditBillActivity extends BaseActivity implements View.
                     templateData.putString("MainSn", billVO.getMainSn());
                     templateData.putString("Businesscode", billVO.getBusinesscode());
                     templateData.putString("ResultFlag", auditResult);
-                    templateData.putString("Auditor", auditResult);
-                    templateData.putString("AuditType", auditResult);
-                    templateData.putString("RepairOper", auditResult);
-                    templateData.putString("RepairOperType", auditResult);
+                    templateData.putString("Auditor", personId);
+                    templateData.putString("AuditType", personType);
+                    templateData.putString("RepairOper", personIddo);
+                    templateData.putString("RepairOperType", personTypedo);
                     // Sent as typed, in the yyyy-MM-dd HH:mm form produced by the date dialog.
                     templateData.putString("FinishTime", timeString);
                     templateData.putString("ProcDesc", advicesString);

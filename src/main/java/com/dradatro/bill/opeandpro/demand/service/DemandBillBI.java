@@ -49,13 +49,13 @@ public class DemandBillBI extends BaseBI{
         } else if ("IDM_ANDROID_BILL_OPEANDPRO_DEMAND_REVERT".equals( menuVO.menuCode )) {
             Log.i("回单", "回单");
             revert(billVO,menuVO);
-        }  else if("IDM_ANDROID_BILL_OPEANDPRO_NEWBUZ_FEEDBACK".equals(menuVO.menuCode)){
+        }  else if("IDM_ANDROID_BILL_OPEANDPRO_DEMAND_FEEDBACK".equals(menuVO.menuCode)){
             Log.i("反馈", "回单");
             feedBack( billVO, menuVO );
-        } else if("IDM_ANDROID_BILL_OPEANDPRO_NEWBUZ_MAINAUDIT".equals(menuVO.menuCode)){
+        } else if("IDM_ANDROID_BILL_OPEANDPRO_DEMAND_NEXTAUDIT".equals(menuVO.menuCode)){
             Log.i("运维审核", "回单");
             opeaudit( billVO, menuVO );
-        } else if("IDM_ANDROID_BILL_OPEANDPRO_NEWBUZ_TURN".equals(menuVO.menuCode)){
+        } else if("IDM_ANDROID_BILL_OPEANDPRO_DEMAND_TURN".equals(menuVO.menuCode)){
             Log.i("转派", "回单");
             turn( billVO, menuVO );
         } else if("IDM_ANDROID_BILL_OPEANDPRO_DEMAND_LEAAUDIT".equals( menuVO.menuCode )){
@@ -117,6 +117,7 @@ public class DemandBillBI extends BaseBI{
         Bundle b = new Bundle();
         intent.putExtra("b",b);
         b.putSerializable("billVO", billVO);
+        b.putSerializable("isDetail", false);
         activity.startActivityForResult(intent, 1);
     }
     

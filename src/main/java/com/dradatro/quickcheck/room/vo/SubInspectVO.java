@@ -1,0 +1,20 @@
+package com.dradatro.quickcheck.room.vo;
+
+import android.content.ContentValues;
+
+import com.dradatro.framework.base.BaseVO;
+
+public class SubInspectVO extends BaseVO {
+
+    private static final long serialVersionUID = 1L;
+
+    @Override
+    public String getID() {
+        return null;
+    }
+
+    @Override
+    protected ContentValues toContVals() {
+        return null;
+    }
+}
