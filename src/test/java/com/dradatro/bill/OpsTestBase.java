@@ -37,6 +37,18 @@ public abstract class OpsTestBase extends AppTestBase {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
+	/** The next screen the activity itself started (waits for it), started as the system would. */
+	protected static <T extends Activity> T startedBy(final Activity a) {
+		final Intent[] found = new Intent[1];
+		waitFor("a screen started by " + a.getClass().getSimpleName(), new Callable<Boolean>() {
+			public Boolean call() {
+				found[0] = shadowOf(a).getNextStartedActivity();
+				return found[0] != null;
+			}
+		});
+		return start(found[0]);
+	}
+
 	protected static MenuVO menu(String code) {
 		return new MenuBO().findByCode(code);
 	}

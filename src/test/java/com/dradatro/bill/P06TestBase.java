@@ -13,7 +13,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dradatro.AppTestBase;
@@ -22,6 +25,8 @@ import com.dradatro.framework.base.BaseXmlParser;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.iface.WsCaller;
+import com.dradatro.framework.menu.bo.MenuBO;
+import com.dradatro.framework.menu.vo.MenuVO;
 import com.dradatro.framework.system.Session;
 
 /** Helpers of the P06 tests (access-open, network, bandwidth, gov-enterprise fault and complaint bills). */
@@ -39,6 +44,36 @@ public abstract class P06TestBase extends AppTestBase {
 	@SuppressWarnings("unchecked")
 	protected static <T> List<T> bills(String code, BaseXmlParser<BaseWsResponse> parser) {
 		return ((Page<T>) call(code, parser, "CurrPage", "1", "PageSize", "10").getHashMap().get("page")).getResult();
+	}
+
+	protected static MenuVO menu(String code) {
+		return new MenuBO().findByCode(code);
+	}
+
+	/** Logs in and opens the menu entry's screen with the extra "menuVO", as the home grid does. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T fromMenu(String code) {
+		loginToHome();
+		MenuVO m = menu(code);
+		try {
+			Class<T> cls = (Class<T>) Class.forName(m.linkUri);
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+			intent.putExtra("menuVO", m);
+			return Robolectric.buildActivity(cls, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Row i of the list once it shows n rows (footers aside). */
+	protected static View row(final ListView list, final int n, int i) {
+		waitFor("list rows", new Callable<Boolean>() {
+			public Boolean call() {
+				ListAdapter a = list.getAdapter();
+				return a != null && a.getCount() - list.getFooterViewsCount() >= n;
+			}
+		});
+		return list.getAdapter().getView(i, null, list);
 	}
 
 	/** Starts a screen with one serializable in the named bundle extra, as the bill BIs do. */

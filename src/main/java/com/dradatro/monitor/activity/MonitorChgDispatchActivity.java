@@ -113,7 +113,7 @@ public class MonitorChgDispatchActivity extends BaseActivity implements View.OnC
             for (ItemInfoVO vo : procCodeList) {
                 procCodeLists.add(new KeyValue<String, String>(vo.getItemCode(), vo.getItemValue()));
             }
-            new SpinnerCreater<String, String>(this, procCodeSpinner, procCodeLists);
+            new SpinnerCreater<String>(this, procCodeSpinner, procCodeLists);
         }
 
         /**

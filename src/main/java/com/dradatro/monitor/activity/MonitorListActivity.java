@@ -95,8 +95,8 @@ public class MonitorListActivity extends BillListBaseActivity<MonitorVO, Map<Str
         businessList.add(new KeyValue<String, String>("IDB_SVR_SUG", "建议工单"));
         businessList.add(new KeyValue<String, String>("IDB_SVR_REQ", "咨询工单"));
 
-        new SpinnerCreater<String, String>(this, businessSP, businessList);
-        new SpinnerCreater<String, String>(this, reqProcessFlagSP, reqProcessFlagList);
+        new SpinnerCreater<String>(this, businessSP, businessList);
+        new SpinnerCreater<String>(this, reqProcessFlagSP, reqProcessFlagList);
         formDialog.setPositiveButton(getString(R.string.query), new View.OnClickListener() {
 
             @Override

@@ -126,7 +126,7 @@ public class BwAlarmMsgService extends Service {
 						contentView.setTextViewText(R.id.msg_$tv_title, serverMessage);
 						messageIntent.putExtra("message", serverMessage);
 						messagePendingIntent = PendingIntent.getActivity(BwAlarmMsgService.this, 0, messageIntent,
-										        PendingIntent.FLAG_CANCEL_CURRENT);
+										        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 						messageNotification.contentIntent = messagePendingIntent;
 						messageNotificatioManager.notify(messageNotificationID, messageNotification);
 						Log.i(TAG, "");

@@ -87,7 +87,7 @@ public abstract class P04TestBase extends AppTestBase {
 
 	/** Waits until the screen shows the text. */
 	protected static void see(final Activity a, final String text) {
-		waitFor("screen showing " + text, new Callable<Boolean>() {
+		waitFor("screen showing " + text + "; dialog: " + dialogTexts(), new Callable<Boolean>() {
 			public Boolean call() {
 				return texts(a.getWindow().getDecorView()).toString().contains(text);
 			}

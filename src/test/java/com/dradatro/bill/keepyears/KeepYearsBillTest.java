@@ -65,7 +65,7 @@ public class KeepYearsBillTest extends P03TestBase {
 		click(b, R.id.sys_search);
 		seeDialog("请选择\"预约原因\"");
 		reason.setSelection(1);
-		seg.setSelection(seg.getCount() - 1);
+		seg.setSelection(2);
 		click(b, R.id.sys_search);
 		seeDialog("成功");
 	}

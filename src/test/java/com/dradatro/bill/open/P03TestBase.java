@@ -79,11 +79,15 @@ public abstract class P03TestBase extends AppTestBase {
 
 	/** Waits until the activity's window shows the text. */
 	protected static void see(final Activity a, final String text) {
-		waitFor("screen showing " + text, new Callable<Boolean>() {
-			public Boolean call() {
-				return texts(a.getWindow().getDecorView()).toString().contains(text);
-			}
-		});
+		try {
+			waitFor("screen showing " + text, new Callable<Boolean>() {
+				public Boolean call() {
+					return texts(a.getWindow().getDecorView()).toString().contains(text);
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + " in " + texts(a.getWindow().getDecorView()) + " / " + dialogText());
+		}
 	}
 
 	/** Presses the first button (the positive one) of the latest dialog. */

@@ -1,20 +1,11 @@
 package com.dradatro.bill.bandwidth.vo;
 
-import android.content.ContentValues;
+import com.dradatro.bill.openbill.vo.OpenBillVO;
 
-import com.dradatro.framework.base.BaseVO;
-
-public class BandWidthBillVO extends BaseVO {
+/**
+ * 带宽开通工单列表项：与装移机工单列表项（OpenBillVO）同一结构，由 GetBandWidthBillParser 填充
+ */
+public class BandWidthBillVO extends OpenBillVO {
 
     private static final long serialVersionUID = 1L;
-
-    @Override
-    public String getID() {
-        return null;
-    }
-
-    @Override
-    protected ContentValues toContVals() {
-        return null;
-    }
 }

@@ -284,6 +284,131 @@ public class CusBillDetailInfoVO extends BaseVO {
     public void setRegionName(String regionName) {
         this.regionName = regionName;
     }
+    // 监控箱（monitor_usr_getDetailsInfo）回填的字段
+    private String specialty;
+    private String hostCode;
+    private String complaintcause;
+    private String complaintsrc;
+    private String firstReceptTime;
+    private String complaintcauseDesc;
+    private String predetailinfo;
+    private String billlimit;
+    private String endTime;
+    private String urgentFlag;
+    private String srcprocsn;
+    private String verCodeName;
+    private String cityFlag;
+    private String lineTypeName;
+    private String managerTele;
+    private String installDate;
+    private String subInfo;
+    private String custLevel;
+    private String custMark;
+    private String custBrand;
+    private String faultSetment;
+    private String dealMode;
+    private String title;
+    private String clogType;
+    private String userProvince;
+    private String userApanage;
+    private String faultAddr;
+    private String jfxtDetail;
+    private String preDetailInfo;
+    private String urgeContent;
+    private String addIdea;
+    public void setSpecialty(String specialty) {
+        this.specialty = specialty;
+    }
+    public void setHostCode(String hostCode) {
+        this.hostCode = hostCode;
+    }
+    public void setComplaintcause(String complaintcause) {
+        this.complaintcause = complaintcause;
+    }
+    public void setComplaintsrc(String complaintsrc) {
+        this.complaintsrc = complaintsrc;
+    }
+    public void setFirstReceptTime(String firstReceptTime) {
+        this.firstReceptTime = firstReceptTime;
+    }
+    public void setComplaintcauseDesc(String complaintcauseDesc) {
+        this.complaintcauseDesc = complaintcauseDesc;
+    }
+    public void setPredetailinfo(String predetailinfo) {
+        this.predetailinfo = predetailinfo;
+    }
+    public void setBilllimit(String billlimit) {
+        this.billlimit = billlimit;
+    }
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+    public void setUrgentFlag(String urgentFlag) {
+        this.urgentFlag = urgentFlag;
+    }
+    public void setSrcprocsn(String srcprocsn) {
+        this.srcprocsn = srcprocsn;
+    }
+    public void setVerCodeName(String verCodeName) {
+        this.verCodeName = verCodeName;
+    }
+    public void setCityFlag(String cityFlag) {
+        this.cityFlag = cityFlag;
+    }
+    public void setLineTypeName(String lineTypeName) {
+        this.lineTypeName = lineTypeName;
+    }
+    public void setManagerTele(String managerTele) {
+        this.managerTele = managerTele;
+    }
+    public void setInstallDate(String installDate) {
+        this.installDate = installDate;
+    }
+    public void setSubInfo(String subInfo) {
+        this.subInfo = subInfo;
+    }
+    public void setCustLevel(String custLevel) {
+        this.custLevel = custLevel;
+    }
+    public void setCustMark(String custMark) {
+        this.custMark = custMark;
+    }
+    public void setCustBrand(String custBrand) {
+        this.custBrand = custBrand;
+    }
+    public void setFaultSetment(String faultSetment) {
+        this.faultSetment = faultSetment;
+    }
+    public void setDealMode(String dealMode) {
+        this.dealMode = dealMode;
+    }
+    public void setTitle(String title) {
+        this.title = title;
+    }
+    public void setClogType(String clogType) {
+        this.clogType = clogType;
+    }
+    public void setUserProvince(String userProvince) {
+        this.userProvince = userProvince;
+    }
+    public void setUserApanage(String userApanage) {
+        this.userApanage = userApanage;
+    }
+    public void setFaultAddr(String faultAddr) {
+        this.faultAddr = faultAddr;
+    }
+    public void setJfxtDetail(String jfxtDetail) {
+        this.jfxtDetail = jfxtDetail;
+    }
+    public void setPreDetailInfo(String preDetailInfo) {
+        this.preDetailInfo = preDetailInfo;
+    }
+    public void setUrgeContent(String urgeContent) {
+        this.urgeContent = urgeContent;
+    }
+    public void setAddIdea(String addIdea) {
+        this.addIdea = addIdea;
+    }
     @Override
     public String getID() {
         return null;

@@ -94,7 +94,7 @@ public class EquipfaultBillListActivity extends BaseActivity implements OnScroll
 		super.onCreate(savedInstanceState);
 		super.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.setContentView(R.layout.bill_equipfault_listview);
-		Intent mintent = new Intent("com.dradatro.utils.services.HastenMessageService");
+		Intent mintent = new Intent().setClassName(this, "com.dradatro.utils.services.HastenMessageService");
 		this.startService(mintent);
 		this.mListView = (ListView) this.findViewById(R.id.bill_equipfault_listview);
 

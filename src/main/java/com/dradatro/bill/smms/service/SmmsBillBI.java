@@ -66,6 +66,8 @@ public class SmmsBillBI extends BaseBI {
 			changeRes(billVO, menuVO);
 		}else if ("IDM_PDA_ANDROID_MYBILL_SMMS_RELAOBJECT".equals(menuVO.menuCode)) {
 			relaObject(billVO);
+		}else if ("IDM_PDA_ANDROID_MYBILL_SMMS_SCHEDULING".equals(menuVO.menuCode)) {
+			scheduling(billVO, menuVO);
 		} 
 	}
 

@@ -119,7 +119,7 @@ public class OpenBillListActivity extends Activity implements AbsListView.OnScro
             });
         }
         // 启动提醒service
-        Intent alarmIntent = new Intent("com.dradatro.utils.services.BwAlarmMsgService");
+        Intent alarmIntent = new Intent().setClassName(this, "com.dradatro.utils.services.BwAlarmMsgService");
         startService(alarmIntent);
         // 刷新列表
         View refreshView = findViewById(R.id.bill_state_header_refresh);

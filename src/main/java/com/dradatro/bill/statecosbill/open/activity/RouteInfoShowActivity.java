@@ -73,6 +73,7 @@ public class RouteInfoShowActivity extends BillDetailsBaseActivity {
         relayCode = (String) getIntent().getBundleExtra("billBundle").getSerializable("relayCode");
         oldRelayCode = (String) getIntent().getBundleExtra("billBundle").getSerializable(
                 "oldRelayCode");
+        initUI();
 
     }
 

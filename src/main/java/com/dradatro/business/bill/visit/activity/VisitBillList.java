@@ -102,6 +102,7 @@ public class  VisitBillList extends BaseActivity implements View.OnClickListener
 		this.dealCode=getIntent().getStringExtra("dealCode");
 		this.nativenetId=getIntent().getStringExtra("nativenetId");
 		this.reordId=getIntent().getStringExtra("reordId");
+		if(getIntent().getStringExtra("taskIds")!=null) this.taskIds=getIntent().getStringExtra("taskIds");
 
 		//实例化页面
 		createComponent();

@@ -1,0 +1,183 @@
+package com.dradatro.bill.bnet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.dradatro.R;
+import com.dradatro.bill.OpsTestBase;
+import com.dradatro.bill.bnetfortaskbill.activity.TaskBillListActivity;
+import com.dradatro.framework.location.LocationService;
+
+/** J05.43–J05.57 B-net bills and task bills. */
+public class BnetBillTest extends OpsTestBase {
+
+	private Activity list;
+
+	private BnetBillVO bill() {
+		loginToHome();
+		list = open(BnetBillListActivity.class, null, null);
+		return (BnetBillVO) rows((ListView) list.findViewById(R.id.bill_bnet_listview), 2).getItem(0);
+	}
+
+	private Activity action(String code) {
+		BnetBillVO b = bill();
+		new BnetBillOperateBI(list).dealBill(menu(code), b);
+		return start(nextStarted(code));
+	}
+
+	private static Bundle billBundle(BnetBillVO b) {
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("bnetBillVO", b);
+		return bundle;
+	}
+
+	private static void waitText(final Activity a, final String text) {
+		waitFor(text, new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(a.getWindow().getDecorView()).toString().contains(text);
+			}
+		});
+	}
+
+	private void submit(Activity a, int define, String message) {
+		click(a, define);
+		seeDialog(message);
+	}
+
+	@Test
+	public void listRowOpensDetail() {
+		bill();
+		ListView lv = (ListView) list.findViewById(R.id.bill_bnet_listview);
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertTrue(texts(row).toString(), texts(row).toString().contains("领航客户1"));
+		row.findViewById(R.id.bill_bnet_listview_item_btn_east).performClick();
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals(BnetBillMainDetailActivity.class.getName(), detail.getComponent().getClassName());
+		// The detail is an ActivityGroup whose first tab is BnetBillDetailsActivity with the same extra
+		// (Robolectric cannot host LocalActivityManager children, so the tab is started directly).
+		waitText(start(new Intent(detail).setClass(list, BnetBillDetailsActivity.class)), "杭州市西湖区文三路1");
+	}
+
+	@Test
+	public void taskBillList() {
+		loginToHome();
+		Activity a = open(TaskBillListActivity.class, null, null);
+		ListView lv = (ListView) a.findViewById(R.id.bill_bnet_task_listview);
+		rows(lv, 2);
+		assertTrue(texts(lv.getAdapter().getView(1, null, lv)).toString().contains("领航客户2"));
+	}
+
+	@Test
+	public void acceptFromRow() {
+		bill();
+		ListView lv = (ListView) list.findViewById(R.id.bill_bnet_listview);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.bill_bnet_listview_item_btn_acceptbill).performClick();
+		seeDialog("接单成功！");
+	}
+
+	@Test
+	public void responseNeedsText() {
+		Activity a = action("IDM_PDA_ANDROID_BNETBILL_RESPONSE");
+		submit(a, R.id.bill_bnetBill_response_define, "响应描述不能为空！");
+		type(a, R.id.bill$bnetBill_response_et_controlInfo, "已响应");
+		submit(a, R.id.bill_bnetBill_response_define, "响应成功！");
+	}
+
+	@Test
+	public void changeDisNeedsPost() {
+		submit(action("IDM_PDA_ANDROID_BNETBILL_CHANGE"), R.id.bill_bnetBill_changeDis_define, "转派岗位不能为空！");
+	}
+
+	@Test
+	public void requestNeedsType() {
+		submit(action("IDM_PDA_ANDROID_BNETBILL_REQUEST"), R.id.bill_bnetBill_request_define, "不能为空");
+	}
+
+	@Test
+	public void hangDownNeedsPost() {
+		submit(action("IDM_PDA_ANDROID_BNETBILL_HANGDOWN"), R.id.bill_bnet_hangdown_define, "请选择“解挂再派岗位”！");
+	}
+
+	@Test
+	public void feedback() {
+		Activity a = action("IDM_PDA_ANDROID_BNETBILL_FEEDBACK");
+		type(a, R.id.bill$bnetBill_feedBack_et_controlInfo, "处理中");
+		submit(a, R.id.bill_bnetBill_feedback_define, "反馈成功！");
+	}
+
+	@Test
+	public void revertNeedsOnSiteChoice() throws Exception {
+		for (String[] f : new String[][] {{"longitude", "120.1"}, {"latitude", "30.2"}}) {
+			Field field = LocationService.class.getDeclaredField(f[0]);
+			field.setAccessible(true);
+			field.set(null, f[1]);
+		}
+		Activity a = action("IDM_PDA_ANDROID_BNETBILL_REVERT");
+		submit(a, R.id.bill_bnet_revert_define, "请选择“是否上门”选项！");
+		click(a, R.id.bill_no_rbtn);
+		type(a, R.id.bill_bnet_revertRemark, "已恢复");
+		submit(a, R.id.bill_bnet_revert_define, "回单成功！");
+	}
+
+	@Test
+	public void stepsOfTheBill() {
+		Intent i = new Intent().putExtra("billBundle", billBundle(bill()));
+		i.setClass(list, BnetBillStepDetailsActivity.class);
+		Activity a = start(i);
+		ListView lv = (ListView) a.findViewById(R.id.bnet_bill_ListView);
+		rows(lv, 2);
+		assertTrue(texts(lv.getAdapter().getView(0, null, lv)).toString().contains("王五1"));
+	}
+
+	@Test
+	public void ipranAlarmsNeedDeviceIp() {
+		loginToHome();
+		Activity a = open(BnetBillIpRanActivity.class, null, null);
+		click(a, R.id.bill_ipran_queryBtn);
+		seeDialog("请填入设备IP！");
+		type(a, R.id.bill_ipran_deviceIp, "10.0.0.1");
+		click(a, R.id.bill_ipran_queryBtn);
+		waitText(a, "设备告警详细");
+	}
+
+	@Test
+	public void monitoringCounts() {
+		loginToHome();
+		waitText(open(BnetBillMonitoringActivity.class, null, null), "集团总数(8)");
+	}
+
+	/** GIS query and VPN pre-deal open other screens with the bill's fault number. */
+	@Test
+	public void externalAndPreDealScreens() {
+		BnetBillVO b = bill();
+		new BnetBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_BNETBILL_QUERYRES"), b);
+		Intent gis = nextStarted("GIS");
+		assertEquals("com.mapgis.phonee", gis.getComponent().getPackageName());
+		assertEquals("CLOGCODE_1", gis.getStringExtra("drbm"));
+		new BnetBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_BNETBILL_VPNPREDEAL"), b);
+		Intent pre = nextStarted("pre-deal");
+		assertEquals("CLOGCODE_1", pre.getStringExtra("vpnSn"));
+	}
+
+	/** Nothing in the program starts this placeholder; started with the bill as the other screens are. */
+	@Test
+	public void suspendScreenCloses() {
+		Intent i = new Intent().putExtra("billBundle", billBundle(bill()));
+		Activity a = start(i.setClass(list, BnetBillSuspendActivity.class));
+		click(a, R.id.sys$btn_return);
+		assertTrue(a.isFinishing());
+	}
+}

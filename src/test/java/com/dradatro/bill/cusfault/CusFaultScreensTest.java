@@ -1,0 +1,149 @@
+package com.dradatro.bill.cusfault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dradatro.Contans;
+import com.dradatro.R;
+import com.dradatro.bill.common.vo.ItemInfoVO;
+import com.dradatro.bill.cusfault.activity.ChangeActivity;
+import com.dradatro.bill.cusfault.activity.ChangeDispatchActivity;
+import com.dradatro.bill.cusfault.activity.CusFaultBillLineDispActivity;
+import com.dradatro.bill.cusfault.activity.CusFaultTelephonePredealActivity;
+import com.dradatro.bill.cusfault.activity.CusFeedbackActivity;
+import com.dradatro.bill.cusfault.activity.CusReviewActivity;
+import com.dradatro.bill.cusfault.vo.CusBillDeviceInfoVO;
+import com.dradatro.bill.cusfault.vo.CusBillPredealResourceInfoVO;
+import com.dradatro.bill.cusfault.vo.CusBillPredealZWInfoVO;
+import com.dradatro.bill.cusfault.vo.CusFaultBillVO;
+import com.dradatro.framework.base.GlobalInfo;
+
+/** J04.03–J04.05, J04.08, J04.09, J04.11: the customer-fault action screens, opened with the extras CusFaultBillBI passes. */
+public class CusFaultScreensTest extends P04TestBase {
+
+	static CusFaultBillVO bill() {
+		CusFaultBillVO b = new CusFaultBillVO();
+		b.setMainsn("GZ20240501001");
+		b.setDispatchsn("DISP001");
+		b.setClogCode("05718800001");
+		return b;
+	}
+
+	static ArrayList<ItemInfoVO> items(String... codeValue) {
+		ArrayList<ItemInfoVO> list = new ArrayList<ItemInfoVO>();
+		for (int i = 0; i < codeValue.length; i += 2) {
+			ItemInfoVO vo = new ItemInfoVO();
+			vo.setItemCode(codeValue[i]);
+			vo.setItemValue(codeValue[i + 1]);
+			list.add(vo);
+		}
+		return list;
+	}
+
+	/** Picks the first organisation of the org tree the name field opens (once the tree is loaded). */
+	private static void pickOrg(final Activity a, int nameField) {
+		final EditText name = (EditText) a.findViewById(nameField);
+		waitFor("org tree loaded", () -> name.isEnabled());
+		name.performClick();
+		Dialog tree = ShadowDialog.getLatestDialog();
+		ListView lv = (ListView) tree.findViewById(GlobalInfo.getResourceId("tree_id", "id"));
+		lv.getAdapter().getView(0, null, lv).findViewById(GlobalInfo.getResourceId("TreeItemRadio", "id")).performClick();
+		tree.findViewById(GlobalInfo.getResourceId("tree_positiveButton", "id")).performClick();
+	}
+
+	@Test
+	public void changeToAnOrgOfTheTree() {
+		loginToHome();
+		Bundle b = new Bundle();
+		b.putSerializable("billVO", bill());
+		b.putSerializable("reasonItemInfoList", items("R1", "人员调整"));
+		b.putSerializable("noteItemInfoList", items("SMS", "短信"));
+		ChangeActivity a = open(ChangeActivity.class, "b", b);
+		pickOrg(a, R.id.bill_cus_change_changeOpra_name);
+		assertTrue(((EditText) a.findViewById(R.id.bill_cus_change_changeOpra_id)).length() > 0);
+		select(a, R.id.bill_cusfault_change_changeReason, "人员调整");
+		select(a, R.id.bill_cusfault_change_noteType, "短信");
+		click(a, R.id.bill_cusfault_change_define);
+		seeDialog("转派操作成功！");
+	}
+
+	@Test
+	public void dispatchNeedsPersonAndReason() {
+		loginToHome();
+		Bundle b = new Bundle();
+		b.putSerializable("billVO", bill());
+		b.putSerializable("reasonItemInfoList", items("A1", "就近派单"));
+		ChangeDispatchActivity a = open(ChangeDispatchActivity.class, "b", b);
+		click(a, R.id.bill_open_changedispatch_define);
+		seeDialog("指派人员和指派原因不能为空！");
+		pickOrg(a, R.id.bill_open_changedispatch_changeOpra_name);
+		select(a, R.id.bill_open_changedispatch_changeReason, "就近派单");
+		click(a, R.id.bill_open_changedispatch_define);
+		seeDialog("指派操作成功！");
+	}
+
+	@Test
+	public void feedbackNeedsADescription() {
+		loginToHome();
+		CusFeedbackActivity a = open(CusFeedbackActivity.class, "b", bundle("billVO", bill()));
+		click(a, R.id.bill_open_feedback_define);
+		seeDialog("反馈描述不能为空！");
+		type(a, R.id.bill$feedback_et_controlInfo, "已联系客户");
+		click(a, R.id.bill_open_feedback_define);
+		seeDialog("反馈成功！");
+	}
+
+	@Test
+	public void lineDispatchShowsTheServersAnswer() {
+		loginToHome();
+		CusFaultBillLineDispActivity a = open(CusFaultBillLineDispActivity.class, "mainSn", "GZ20240501001");
+		type(a, R.id.bill$linedisp_et_controlInfo, "光缆被挖断");
+		click(a, R.id.bill_cusfault_linedisp_define);
+		seeDialog("操作成功");
+	}
+
+	@Test
+	public void telephonePredealWithoutBillQueriesTheNumber() {
+		loginToHome();
+		Bundle b = new Bundle();
+		b.putSerializable("zwInfoVO", new CusBillPredealZWInfoVO());
+		b.putSerializable("resourceInfoVO", new CusBillPredealResourceInfoVO());
+		b.putSerializable("deviceInfoVO", new CusBillDeviceInfoVO());
+		CusFaultTelephonePredealActivity a = open(CusFaultTelephonePredealActivity.class, "bundle", b, "noBill", "Y");
+		click(a, R.id.bill_cusfault_telephone_soundstatus);
+		seeDialog("没有设备IP");
+		type(a, R.id.bill_cusfault_telephone_number, "88000001");
+		click(a, R.id.sys_search);
+		see(a, "GJ-0001");
+		click(a, R.id.bill_cusfault_telephone_jhinfo);
+		see(a, "PHY-0001");
+		click(a, R.id.bill_cusfault_telephone_soundstatus);
+		see(a, "ims.zj.cn");
+	}
+
+	@Test
+	public void reviewAsksWhyALowScore() {
+		loginToHome();
+		Contans.reviewOptBuffer = new StringBuffer();
+		CusReviewActivity a = open(CusReviewActivity.class, "menuVO", menu("IDM_PDA_ANDROID_CUSFAULT_REVIEW"));
+		type(a, R.id.bill_cusfault_reviewOpt_a_value, "5");
+		click(a, R.id.sys_search);
+		seeDialog("请询问客户对本次服务不满意原因！");
+		click(a, R.id.bill_cusfault_reviewOpt_c_n);
+		type(a, R.id.bill_cusfault_reviewAdvice_value, "上门迟到");
+		click(a, R.id.sys_search);
+		assertEquals("5#1#0#1", Contans.reviewOptBuffer.toString());
+		assertTrue(a.isFinishing());
+	}
+}

@@ -1,0 +1,92 @@
+package com.dradatro.bill.opeandpro;
+
+import org.junit.Test;
+
+import android.app.Activity;
+
+import com.dradatro.R;
+
+/** J07.06–J07.12 project bills "政企项目工单" and J07.19–J07.21 demand bills "政企需求工单". */
+public class GovEnterpriseTest extends P07TestBase {
+
+	@Test
+	public void projectAccept() {
+		row("EOMS-BCP-ACCEPT").findViewById(R.id.OpeandProBill$bcproject_bill_acceptBill).performClick();
+		seeDialog("接单成功！");
+	}
+
+	@Test
+	public void projectSupportCentreApproval() {
+		Activity a = fromRow("EOMS-BCP-BCCHECK", R.id.OpeandProBill$ly_bcproject_depcenaudit);
+		submit(a, R.id.bill_bcproject_define, "必须填入审批意见！");
+		type(a, R.id.bill_bcproject_advice, "同意立项");
+		submit(a, R.id.bill_bcproject_define, "提交成功！");
+	}
+
+	@Test
+	public void projectAppointManager() {
+		Activity a = fromRow("EOMS-BCP-APPMANAGER", R.id.OpeandProBill$ly_bcproject_letmanager);
+		pick(a, R.id.bill_bcp_dismana_person);
+		submit(a, R.id.bill_bcp_dismana_define, "提交成功！");
+	}
+
+	/** J07.09: the supervisor is required first, then the members. */
+	@Test
+	public void projectBuildTeam() {
+		Activity a = fromRow("EOMS-BCP-BUILDTEAM", R.id.OpeandProBill$bcproject_setteam);
+		submit(a, R.id.bill_bcp_buildteam_define, "必须选择项目主管！");
+		pick(a, R.id.bill_bcp_buildteam_person_write);
+		submit(a, R.id.bill_bcp_buildteam_define, "必须选择项目成员！");
+		pick(a, R.id.bill_bcp_buildteam_persons);
+		submit(a, R.id.bill_bcp_buildteam_define, "提交成功！");
+	}
+
+	@Test
+	public void projectChiefConfirmation() {
+		Activity a = fromRow("EOMS-BCP-CHIEFCONF", R.id.OpeandProBill$bcproject_projectmanageryes);
+		submit(a, R.id.bill_bcp_chief_define, "必须选择人员！");
+		pick(a, R.id.bill_bcp_chief_person);
+		submit(a, R.id.bill_bcp_chief_define, "提交成功！");
+	}
+
+	@Test
+	public void projectMilestones() {
+		Activity a = fromRow("EOMS-BCP-PROSCHEME", R.id.OpeandProBill$ly_bcproject_projecttask);
+		type(a, R.id.bill_bcp_prosche_advice, "6月完成设计");
+		submit(a, R.id.bill_bcp_prosche_define, "提交成功！");
+	}
+
+	@Test
+	public void projectTransfer() {
+		Activity a = fromDetail("EOMS-BCP-PROSCHEME", "IDM_ANDROID_BILL_OPEANDPRO_BCPROJECT_CHGDISPATCH");
+		pick(a, R.id.bill_producttask_turn_person);
+		submit(a, R.id.bill_product_turn_define, "转派操作成功！");
+	}
+
+	@Test
+	public void demandAccept() {
+		choose(detail("EOMS-DEM-ACCEPT"), "IDM_ANDROID_BILL_OPEANDPRO_DEMAND_ACCEPT");
+		seeDialog("接单成功！");
+	}
+
+	/** J07.20: sending down needs the approver besides the handler, and a deadline ahead of now. */
+	@Test
+	public void demandLeaderAudit() {
+		Activity a = fromDetail("EOMS-DEM-AUDIT", "IDM_ANDROID_BILL_OPEANDPRO_DEMAND_LEAAUDIT");
+		a.findViewById(R.id.bill_eoms_demand_satisfy_send).performClick();
+		pick(a, R.id.bill_eoms_demand_person1);
+		submit(a, R.id.bill_eoms_demand_define, "必须选择审批人！");
+		pick(a, R.id.bill_eoms_demand_person);
+		type(a, R.id.bill_eoms_demand_time, "2000-01-01 10:00");
+		submit(a, R.id.bill_eoms_demand_define, "要求完成时间不能在当前时间之前！");
+		type(a, R.id.bill_eoms_demand_time, "2099-01-01 10:00");
+		submit(a, R.id.bill_eoms_demand_define, "审核成功！");
+	}
+
+	@Test
+	public void demandTransfer() {
+		Activity a = fromDetail("EOMS-DEM-AUDIT", "IDM_ANDROID_BILL_OPEANDPRO_DEMAND_TURN");
+		pick(a, R.id.bill_producttask_turn_person);
+		submit(a, R.id.bill_product_turn_define, "转派操作成功！");
+	}
+}

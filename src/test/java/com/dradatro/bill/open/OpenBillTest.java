@@ -1,0 +1,270 @@
+package com.dradatro.bill.open;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.dradatro.R;
+import com.dradatro.bill.open.activity.OpenBillDetails;
+import com.dradatro.bill.open.activity.OpenBillList;
+import com.dradatro.bill.open.vo.OpenBillVO;
+
+/** J03.01–J03.23 install/move work orders. */
+public class OpenBillTest extends P03TestBase {
+
+	private ListView list;
+
+	private View row(int i) {
+		OpenBillList a = fromGrid("IDM_PDA_ANDROID_BILL_OPEN", "IDM_PDA_ANDROID_LOVEOUTFIT");
+		list = (ListView) a.findViewById(R.id.bill_list_view);
+		row(list, 2, i);
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	/** The detail hub of the first order, loaded. */
+	private OpenBillDetails detail() {
+		click(row(0).findViewById(R.id.openBillList$btn_showDetail));
+		OpenBillDetails d = start(nextStarted("detail"));
+		see(d, "杭州市西湖区文三路101号");
+		return d;
+	}
+
+	/** The screen the detail hub opens for the action code. */
+	private <T extends Activity> T act(String code) {
+		detail().searchMethod(code);
+		return start(nextStarted(code));
+	}
+
+	@Test
+	public void listShowsOrdersAndDetailOffersActions() {
+		View r = row(0);
+		assertTrue(texts(r).toString(), texts(r).toString().contains("杭州市西湖区文三路101号"));
+		OpenBillDetails d = detail();
+		assertTrue(d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+	}
+
+	@Test
+	public void acceptFromTheList() {
+		click(row(0).findViewById(R.id.openBill$list_bt_acceptBill));
+		seeDialog("接单成功");
+		assertEquals("REVERT", ((OpenBillVO) list.getAdapter().getItem(0)).getProcessFlag());
+	}
+
+	@Test
+	public void bookingNeedsDateAndSlot() {
+		Activity b = act("IDM_PDA_ANDROID_BILL_OPEN_BOOKING");
+		click(b, R.id.bill_open_booking_define);
+		seeDialog("预约时间和时间段不能为空");
+		((EditText) b.findViewById(R.id.bill_open_reqBookTime)).setText("2099-01-01");
+		((RadioButton) b.findViewById(R.id.bill_open_book_time10)).setChecked(true);
+		click(b, R.id.bill_open_booking_define);
+		seeDialog("请求预约操作成功");
+	}
+
+	@Test
+	public void feedback() {
+		Activity f = act("IDM_PDA_ANDROID_BILL_OPEN_FEEDBACK");
+		((EditText) f.findViewById(R.id.bill$openBill_feedBack_et_controlInfo)).setText("已联系客户");
+		click(f, R.id.bill_openBill_feedback_define);
+		seeDialog("反馈成功");
+	}
+
+	@Test
+	public void assignWithReason() {
+		Activity c = act("IDM_PDA_ANDROID_BILL_OPEN_CHANGEDISPATCH");
+		click(c, R.id.bill_open_changedispatch_define);
+		seeDialog("指派操作成功");
+	}
+
+	@Test
+	public void revertAfterSignatureQuestion() {
+		detail().searchMethod("IDM_PDA_ANDROID_BILL_OPEN_REVERT");
+		seeDialog("工单是否已签字");
+		okDialog();
+		Activity r = start(nextStarted("revert"));
+		click(r, R.id.bill_open_revert_define);
+		seeDialog("回单操作成功");
+	}
+
+	@Test
+	public void changeNeedsAPerson() throws Exception {
+		Activity c = act("IDM_PDA_ANDROID_BILL_OPEN_CHANGE");
+		click(c, R.id.bill_open_change_define);
+		seeDialog("转派人员不能为空");
+		java.lang.reflect.Field f = c.getClass().getDeclaredField("changeOpraIdStr");
+		f.setAccessible(true);
+		f.set(c, "ORG001");
+		click(c, R.id.bill_open_change_define);
+		seeDialog("转派操作成功");
+	}
+
+	@Test
+	public void backBillThroughBigAndSmallReason() {
+		detail().searchMethod("IDM_PDA_ANDROID_BILL_OPEN_BACKBILL");
+		Activity big = start(nextStarted("big reasons"));
+		ListView l = (ListView) big.findViewById(R.id.open_returnReason_listView);
+		row(l, 2, 0);
+		click(l.getAdapter().getView(0, null, l).findViewById(R.id.open_return_reason_list_layout));
+		Activity small = start(nextStarted("small reasons"));
+		l = (ListView) small.findViewById(R.id.open_returnReason_listView);
+		row(l, 2, 0);
+		click(l.getAdapter().getView(1, null, l).findViewById(R.id.open_return_reason_list_layout));
+		Activity back = start(nextStarted("back bill"));
+		see(back, "客户联系不上");
+		click(back, R.id.bill_open_back_define);
+		seeDialog("是否确定");
+		okDialog();
+		seeDialog("退单操作成功");
+	}
+
+	@Test
+	public void changeAccessByCoverAddressAndPipeline() {
+		Activity t = act("IDM_PDA_ANDROID_BILL_OPEN_CHANGEACCESS");
+		((RadioButton) t.findViewById(R.id.bill_open_reLocation)).setChecked(true);
+		click(t, R.id.bill_open_reLocation);
+		Activity cover = start(nextStarted("cover address"));
+		click(cover, R.id.sys_search);
+		seeDialog("请输入“编码信息”");
+		((EditText) cover.findViewById(R.id.bill_open_edittext_queryvalue)).setText("ADDR01");
+		click(cover, R.id.sys_search);
+		Activity reloc = start(nextStarted("relocation"));
+		see(reloc, "文三路覆盖区");
+		click(reloc, R.id.sys_search);
+		seeDialog("改接入方式成功");
+		((RadioButton) t.findViewById(R.id.bill_open_rePipeline)).setChecked(true);
+		click(t, R.id.bill_open_rePipeline);
+		Activity pip = start(nextStarted("pipeline"));
+		((EditText) pip.findViewById(R.id.bill_open_repipeline_accesscode)).setText("");
+		click(pip, R.id.sys_search);
+		seeDialog("宽带账号或SN号不能为空");
+		((EditText) pip.findViewById(R.id.bill_open_repipeline_accesscode)).setText("hz57100001");
+		click(pip, R.id.sys_search);
+		seeDialog("改接入方式成功");
+	}
+
+	@Test
+	public void coverLocationQueriesGisByDeviceType() {
+		Activity t = act("IDM_PDA_ANDROID_BILL_OPEN_CHANGEACCESS");
+		((RadioButton) t.findViewById(R.id.bill_open_reLocation)).setChecked(true);
+		click(t, R.id.bill_open_reLocation);
+		Activity cover = start(nextStarted("cover address"));
+		((android.widget.Spinner) cover.findViewById(R.id.bill_open_spinner_type)).setSelection(2);
+		Intent gis = nextStarted("GIS");
+		assertEquals("com.mapgis.phone.activity.LoginActivity", gis.getComponent().getClassName());
+		assertEquals("26", gis.getStringExtra("devType"));
+	}
+
+	@Test
+	public void itvZeroConfigurationBindsTheScannedMac() {
+		Activity z = act("IDM_PDA_ANDROID_BILL_OPEN_ITV_ZEROCONF");
+		click(z, R.id.bill_open_itv_zeroconf_install);
+		Activity m = start(nextStarted("mac"));
+		click(m, R.id.sys_search);
+		seeDialog("请先扫描MAC地址");
+		((EditText) m.findViewById(R.id.bill_open_itv_zeroconf_macaddr)).setText("00:11:22:33:44:55");
+		click(m, R.id.sys_search);
+		seeDialog("ITV终端零配置”成功");
+	}
+
+	@Test
+	public void iwifiOpensThePageWithTheMac() {
+		Activity w = act("IDM_PDA_ANDROID_BILL_OPEN_IWIFI");
+		click(w, R.id.sys_search);
+		assertEquals("请先扫描MAC地址", ShadowToast.getTextOfLatestToast());
+		((EditText) w.findViewById(R.id.bill_open_iwifi_macaddr)).setText("AABBCCDDEEFF");
+		click(w, R.id.sys_search);
+		assertTrue(nextStarted("iwifi page").getDataString().contains("mac=AABBCCDDEEFF"));
+	}
+
+	@Test
+	public void tailFibreLabelsGoToThePrintApp() {
+		OpenBillDetails d = detail();
+		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_TAILFINE_PRINT");
+		Intent p = nextStarted("print");
+		assertEquals("com.invtek.print.cnet.zhejiang", p.getAction());
+		assertTrue(p.getStringExtra("sendMsgXml").contains("<ServiceNO>hz57100001</ServiceNO>"));
+		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_TAILFINE_BATCHPRINT");
+		Activity batch = start(nextStarted("batch"));
+		ListView l = (ListView) batch.findViewById(R.id.bill_list_view);
+		row(l, 2, 0);
+		View r = l.getAdapter().getView(1, null, l);
+		((android.widget.CheckBox) r.findViewById(R.id.bill_open_billFtthList_checkContentBut)).setChecked(true);
+		click(batch, R.id.comBillBar$btn_sort);
+		p = nextStarted("batch print");
+		assertTrue(p.getStringExtra("sendMsgXml").contains("<ServiceNO>hz57100002</ServiceNO>"));
+	}
+
+	@Test
+	public void relatedOrdersOfTheCustomer() {
+		click(row(0).findViewById(R.id.openBill$list_bt_relateBtn));
+		Activity r = start(nextStarted("related"));
+		ListView l = (ListView) r.findViewById(R.id.relate_list_view);
+		row(l, 2, 0);
+		assertTrue(rowText(l, 1).contains("杭州市西湖区文三路102号"));
+	}
+
+	@Test
+	public void externalAppsAreLaunchedWithTheOrder() {
+		OpenBillDetails d = detail();
+		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_H_CHECK");
+		Intent h = nextStarted("H check");
+		assertEquals("cn.com.gxlu.frame.impl.module.FtthMainActive", h.getComponent().getClassName());
+		assertEquals("571@E0000000000", h.getStringExtra("opticcode"));
+		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_GENGRESOURCE");
+		Intent g = nextStarted("GIS");
+		assertEquals("com.mapgis.phoneires", g.getComponent().getPackageName());
+		assertEquals("hz57100001", ((com.mapgis.phone.cfg.OtherSysParam) g.getSerializableExtra("otherSysParam")).getChangeCode());
+	}
+
+	@Test
+	public void oneKeyChargeAndIvrActivation() {
+		OpenBillDetails d = detail();
+		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_ONEKEYCHARGE");
+		Intent pay = nextStarted("payment page");
+		assertTrue(pay.getDataString(), pay.getDataString().contains("s.ot=IDB_SVR_TEL97"));
+		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_IVRPUSHACTIVE");
+		seeDialog("请再次确认是否进行激活操作");
+		okDialog();
+		seeDialog("IVR一键激活成功");
+	}
+
+	@Test
+	public void qrCodeScreenAndMerchantBinding() {
+		OpenBillDetails d = detail();
+		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_ERWEIMA");
+		Activity img = start(nextStarted("QR code"));
+		see(img, "没有能够获取到二维码");
+		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_MERCHANT_BIND");
+		assertTrue(next("merchant").endsWith("OpenBillIMerchantBindActivity"));
+	}
+
+	@Test
+	public void sharedToolsOpenForTheOrder() {
+		OpenBillDetails d = detail();
+		String[][] codes = { { "SCANLABEL", "BillOperateScanLabelActivity" }, { "FINDLABEL", "ToolsFindLabelActivity" },
+				{ "CABLEFAULT", "CablefaultActivity" }, { "RESOURCESUPPLEMENT", "ResourceSupplementActivity" },
+				{ "SIGN", "SignActivity" }, { "MARGINAL", "MarginalActivity" }, { "INPUT_MATERIAL", "MatTabSwitchActivity" },
+				{ "BD_QUERY", "ToolsBdQueryActivity" }, { "BD_PASSWORD", "ToolsBdPasswordActivity" },
+				{ "BD_DETAILQUERY", "ToolsBdDetailQueryActivity" }, { "ITV_QUERY", "ToolsItvQueryActivity" },
+				{ "ITV_UNBIND", "ToolsItvOperateActivity" }, { "ITMSREPEAT", "ToolsItmsFunctionActivity" },
+				{ "KEY_PUSH", "ToolsKeyPushActivity" }, { "SNCONFIG", "ToolsOnuConfigurationActivity" },
+				{ "SPEED", "TestSpeedActivity" }, { "TESTBILL", "ToolsTestBillActivity" },
+				{ "OTHERSCOLLECT", "ToolsOthersCollectForTypeActivity" }, { "CAMERA", "Camera" } };
+		for (String[] c : codes) {
+			d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_" + c[0]);
+			assertTrue(c[0], next(c[0]).endsWith(c[1]));
+		}
+	}
+}

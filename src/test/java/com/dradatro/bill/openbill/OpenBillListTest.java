@@ -1,0 +1,117 @@
+package com.dradatro.bill.openbill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.bill.P06TestBase;
+import com.dradatro.bill.openbill.activity.OpenBillList;
+import com.dradatro.bill.openbill.service.OpenBillBI;
+import com.dradatro.bill.openbill.vo.OpenBillVO;
+
+/** Access-open orders from the home grid: J06.01–J06.05, J06.07, J06.08, J06.10. */
+public class OpenBillListTest extends P06TestBase {
+
+	private OpenBillList list;
+
+	private View row(int i) {
+		list = fromMenu("IDM_ANDROID_BILL_OPEN");
+		return row((ListView) list.findViewById(R.id.bill_list_view), 2, i);
+	}
+
+	private OpenBillVO bill(int i) {
+		row(i);
+		return (OpenBillVO) ((ListView) list.findViewById(R.id.bill_list_view)).getAdapter().getItem(i);
+	}
+
+	private Activity action(String code, OpenBillVO bill) {
+		new OpenBillBI(list).dealBill(menu(code), bill, false);
+		return start(nextStarted(code));
+	}
+
+	@Test
+	public void listShowsOrdersAndOpensDetail() {
+		View r = row(0);
+		assertTrue(texts(r).toString(), texts(r).toString().contains("KT20240501001"));
+		r.findViewById(R.id.openBillList$btn_showDetail).performClick();
+		Intent detail = nextStarted("detail");
+		assertEquals("com.dradatro.bill.openbill.activity.OpenBillDetails", detail.getComponent().getClassName());
+		assertEquals("KTD001", ((OpenBillVO) detail.getBundleExtra("billBundle").getSerializable("billVO")).getDispatchsn());
+	}
+
+	@Test
+	public void acceptFromRow() {
+		View r = row(0);
+		assertEquals(View.VISIBLE, r.findViewById(R.id.openBill$list_bt_acceptBill).getVisibility());
+		r.findViewById(R.id.openBill$list_bt_acceptBill).performClick();
+		seeDialog("接单成功！");
+	}
+
+	@Test
+	public void assignNeedsReasonAndPerson() {
+		Activity a = action("IDM_ANDROID_BILL_OPEN_DISPATCH", bill(0));
+		submit(a, R.id.bill_cusfault_dispatch_define, "请选择指派原因！");
+		pick(a, R.id.bill_cusfault_dispatch_procCode, 1);
+		submit(a, R.id.bill_cusfault_dispatch_define, "请选择处理人员！");
+		pick(a, R.id.bill_cusfault_dispatch_repairOper, 2);
+		submit(a, R.id.bill_cusfault_dispatch_define, "指派操作成功！");
+	}
+
+	@Test
+	public void transferToPickedPerson() {
+		Activity a = action("IDM_ANDROID_BILL_OPEN_CHGDISPATCH", bill(1));
+		submit(a, R.id.bill_open_chgdispatch_define, "请选择处理岗位或人员！");
+		click(a, R.id.bill_open_chgdispatch_repairOper);
+		Intent tree = nextStarted("org tree");
+		shadowOf(a).receiveResult(tree, Activity.RESULT_OK, new Intent().putExtra("orgName$Id$type", "张三;U001;user"));
+		assertEquals("张三", ((android.widget.EditText) a.findViewById(R.id.bill_open_chgdispatch_repairOper)).getText().toString());
+		submit(a, R.id.bill_open_chgdispatch_define, "请选择转派原因！");
+		pick(a, R.id.bill_open_chgdispatch_chgCource, 1);
+		submit(a, R.id.bill_open_chgdispatch_define, "转派操作成功！");
+	}
+
+	@Test
+	public void requestOffersTypesByState() {
+		Activity a = action("IDM_ANDROID_BILL_OPEN_REQUEST", bill(1));
+		submit(a, R.id.bill_open_request_define, "请选择请求类型！");
+		assertEquals(4, ((android.widget.Spinner) a.findViewById(R.id.bill_open_request_style)).getAdapter().getCount());
+		pick(a, R.id.bill_open_request_style, 3);
+		submit(a, R.id.bill_open_request_define, "请求操作成功！");
+	}
+
+	@Test
+	public void returnWithReason() {
+		Activity a = action("IDM_ANDROID_BILL_OPEN_BACKBILL", bill(1));
+		pick(a, R.id.bill_open_back_backText, 1);
+		submit(a, R.id.bill_open_back_define, "退单操作成功！");
+	}
+
+	@Test
+	public void revertWithoutTerminal() {
+		Activity a = action("IDM_ANDROID_BILL_OPEN_REVERT", bill(1));
+		submit(a, R.id.bill_open_revert_define, "上门登记时间不能为空！");
+		type(a, R.id.bill_open_arriveTime$value, "2099-01-01 10:00:00");
+		submit(a, R.id.bill_open_revert_define, "上门登记时间不能在当前时间之后！");
+		type(a, R.id.bill_open_arriveTime$value, "2024-05-01 09:30:00");
+		submit(a, R.id.bill_open_revert_define, "上门登记时间不能在到单时间之前！");
+		type(a, R.id.bill_open_arriveTime$value, "2024-05-02 09:30:00");
+		submit(a, R.id.bill_open_revert_define, "请正确添加终端业务！");
+		pick(a, R.id.bill_netfault_revertbill_ywlx$value, 3);
+		submit(a, R.id.bill_open_revert_define, "操作成功");
+	}
+
+	@Test
+	public void processingSteps() {
+		Activity a = action("IDM_ANDROID_BILL_OPEN_BILLSTEP", bill(0));
+		assertEquals("com.dradatro.bill.common.billStep.activity.BillStepActivity", a.getClass().getName());
+		assertTrue(texts(a.getWindow().getDecorView()).toString(), texts(a.getWindow().getDecorView()).toString().contains("受理"));
+	}
+}

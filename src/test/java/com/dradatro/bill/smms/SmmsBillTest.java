@@ -1,0 +1,172 @@
+package com.dradatro.bill.smms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+
+import com.dradatro.R;
+import com.dradatro.bill.OpsTestBase;
+import com.dradatro.bill.smms.activity.SmmsBillListActivity;
+import com.dradatro.bill.smms.service.SmmsBillBI;
+import com.dradatro.bill.smms.vo.SmmsBillInfoVO;
+import com.dradatro.framework.location.LocationService;
+
+/** J05.33–J05.42 SMMS patrol bills. */
+public class SmmsBillTest extends OpsTestBase {
+
+	private Activity list;
+
+	private SmmsBillInfoVO bill() {
+		loginToHome();
+		list = open(SmmsBillListActivity.class, null, null);
+		return (SmmsBillInfoVO) rows((ListView) list.findViewById(R.id.bill_list_view), 2).getItem(0);
+	}
+
+	private Activity action(String code) {
+		SmmsBillInfoVO b = bill();
+		new SmmsBillBI(list).dealBill(menu(code), b);
+		return start(nextStarted(code));
+	}
+
+	private static void located(String lon, String lat) throws Exception {
+		for (String[] f : new String[][] {{"longitude", lon}, {"latitude", lat}}) {
+			Field field = LocationService.class.getDeclaredField(f[0]);
+			field.setAccessible(true);
+			field.set(null, f[1]);
+		}
+	}
+
+	private static void waitText(final Activity a, final String text) {
+		waitFor(text, new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(a.getWindow().getDecorView()).toString().contains(text);
+			}
+		});
+	}
+
+	@Test
+	public void listRowOpensDetail() {
+		bill();
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertTrue(texts(row).toString(), texts(row).toString().contains("巡检站点1"));
+		row.findViewById(R.id.smmsBillList$btn_showDetail).performClick();
+		waitText(start(shadowOf(list).getNextStartedActivity()), "DISPATCHSN_1");
+	}
+
+	@Test
+	public void acceptFromRow() {
+		bill();
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.smmsBill$list_bt_acceptBill).performClick();
+		seeDialog("接单成功！");
+	}
+
+	/** Items of the plan, then the columns of one item; every text column must be filled. */
+	@Test
+	public void inputResultPerPlanItem() throws Exception {
+		located("120.1", "30.2");
+		Activity items = action("IDM_PDA_ANDROID_MYBILL_SMMS_INPUT_RESULT");
+		final ListView lv = (ListView) items.findViewById(R.id.bill_smms_inputresult_listview);
+		rows(lv, 2);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.smmsBill$btn_showQueryPlanCol).performClick();
+		Activity cols = startedBy(items);
+		waitText(cols, "检查内容1");
+		click(cols, R.id.bill_smms_col_header_comfirn);
+		seeDialog("请全部填写完毕！");
+		TableLayout t = (TableLayout) cols.findViewById(R.id.smmsbill_show_queryplancol);
+		for (int i = 1; i < t.getChildCount(); i += 2) {
+			((EditText) ((TableRow) t.getChildAt(i)).getChildAt(0)).setText("正常");
+		}
+		click(cols, R.id.bill_smms_col_header_comfirn);
+		seeDialog("录入结果成功！");
+	}
+
+	@Test
+	public void relateObjectNeedsLocation() throws Exception {
+		located("0", "0");
+		Activity a = action("IDM_PDA_ANDROID_MYBILL_SMMS_RELAOBJECT");
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("未获取经纬度"));
+		located("120.1", "30.2");
+		new SmmsBillBI(list).dealBill(menu("IDM_PDA_ANDROID_MYBILL_SMMS_RELAOBJECT"), bill());
+		a = start(nextStarted("relate objects"));
+		ListView lv = (ListView) a.findViewById(R.id.smmsbill_queryplanobject_listview);
+		rows(lv, 2);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.smms_queryplanobject_iteminfo).performClick();
+		press("确定");
+		seeDialog("操作成功");
+	}
+
+	@Test
+	public void revertNeedsResult() {
+		final Activity a = action("IDM_PDA_ANDROID_MYBILL_SMMS_REVERT");
+		final RadioGroup g = (RadioGroup) a.findViewById(R.id.bill_smms_radioGroup);
+		waitFor("results", new Callable<Boolean>() {
+			public Boolean call() {
+				return g.getChildCount() == 2;
+			}
+		});
+		click(a, R.id.bill_smms_revert_define);
+		seeDialog("请选择巡检结果！");
+		g.getChildAt(0).performClick();
+		click(a, R.id.bill_smms_revert_define);
+		seeDialog("回单成功！");
+	}
+
+	@Test
+	public void backBillAfterConfirm() {
+		Activity a = action("IDM_PDA_ANDROID_MYBILL_SMMS_BACKBILL");
+		click(a, R.id.bill_smms_backBill_define);
+		press("确定");
+		seeDialog("退单成功！");
+	}
+
+	@Test
+	public void changeDisNeedsAssignee() {
+		Activity a = action("IDM_PDA_ANDROID_MYBILL_SMMS_CHANGEDIS");
+		click(a, R.id.bill_smms_changeDis_define);
+		seeDialog("请选择指派人员！");
+		type(a, R.id.bill_smms_changedispatch_changeOpra_name, "王五");
+		click(a, R.id.bill_smms_changeDis_define);
+		seeDialog("指派操作成功！");
+	}
+
+	/** The detail popup offers scheduling; the BI opens its screen. */
+	@Test
+	public void scheduling() {
+		Activity a = action("IDM_PDA_ANDROID_MYBILL_SMMS_SCHEDULING");
+		click(a, R.id.bill_smms_scheduling_define);
+		seeDialog("调度成功！");
+	}
+
+	@Test
+	public void changeResourceShowsCategories() {
+		Activity a = action("IDM_PDA_ANDROID_MYBILL_SMMS_CHANGERES");
+		waitText(a, "资源项1");
+	}
+
+	@Test
+	public void videoForTheDispatch() {
+		SmmsBillInfoVO b = bill();
+		new SmmsBillBI(list).dealBill(menu("IDM_PDA_ANDROID_MYBILL_SMMS_VIDEO"), b);
+		Intent i = nextStarted("audio");
+		assertEquals("com.dradatro.utils.Audio", i.getComponent().getClassName());
+		assertEquals("DISPATCHSN_1", i.getStringExtra("MainSn"));
+	}
+}

@@ -1,0 +1,139 @@
+package com.dradatro.bill.statecosbill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.dradatro.R;
+import com.dradatro.bill.open.P03TestBase;
+import com.dradatro.bill.statecosbill.open.activity.OpenBillListActivity;
+import com.dradatro.bill.statecosbill.open.activity.StateBillMainDetailActivity;
+import com.dradatro.bill.statecosbill.open.vo.StateOpenBillVO;
+
+/** J03.24–J03.40 government/enterprise bandwidth open bills. */
+public class StateOpenBillTest extends P03TestBase {
+
+	private ListView list;
+
+	private View row(int i) {
+		OpenBillListActivity a = fromGrid("IDM_PDA_ANDROID_STATECOSBILL", "IDM_PDA_ANDROID_LOVEGOVERNMENT");
+		list = (ListView) a.findViewById(R.id.bill_state_listview);
+		row(list, 2, i);
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	private StateBillMainDetailActivity detail() {
+		click(row(0).findViewById(R.id.statecos_openBillList$btn_showDetail));
+		StateBillMainDetailActivity d = start(nextStarted("detail"));
+		see(d, "开通100M专线");
+		return d;
+	}
+
+	private <T extends Activity> T act(String code) {
+		detail().searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_" + code);
+		return start(nextStarted(code));
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void listAndDetailWithSteps() {
+		assertTrue(texts(row(1)).toString().contains("某科技有限公司2"));
+		StateBillMainDetailActivity d = detail();
+		click(d, R.id.bill_statecos_mainDetail_billStepTab);
+		see(d, "派至政企班");
+		assertTrue(d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+	}
+
+	@Test
+	public void acceptFromTheList() {
+		click(row(0).findViewById(R.id.statecos_openBill$list_bt_acceptBill));
+		seeDialog("接单成功");
+	}
+
+	@Test
+	public void hastenAndFeedbackRules() {
+		Activity h = act("HASTEN");
+		click(h, R.id.bill_statecos_open_hasten_define);
+		seeDialog("催装备注不能为空");
+		type(h, R.id.bill_statecos_open_hasten_remark, "请尽快");
+		click(h, R.id.bill_statecos_open_hasten_define);
+		seeDialog("催装操作成功");
+		Activity f = act("FEEDBACK");
+		type(f, R.id.bill_statecos_open$feedback_et_profinish, "120");
+		type(f, R.id.bill_statecos_open$feedback_et_controlInfo, "施工中");
+		click(f, R.id.bill_statecos_open_feedback_define);
+		seeDialog("不能大于100%");
+		type(f, R.id.bill_statecos_open$feedback_et_profinish, "60");
+		click(f, R.id.bill_statecos_open_feedback_define);
+		seeDialog("反馈成功");
+	}
+
+	@Test
+	public void bookingWithReason() {
+		final Activity b = act("BOOK");
+		click(b, R.id.bill_statecos_open_book_define);
+		seeDialog("预约时间,预约原因不能为空");
+	}
+
+	@Test
+	public void backBillWithBigAndSmallReason() {
+		detail().searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_BACK");
+		Activity big = start(nextStarted("big reasons"));
+		ListView l = (ListView) big.findViewById(R.id.statecos_open_returnReason_listView);
+		row(l, 2, 0);
+		click(l.getAdapter().getView(1, null, l).findViewById(R.id.statecos_open_return_reason_list_layout));
+		Activity small = start(nextStarted("small reasons"));
+		l = (ListView) small.findViewById(R.id.statecos_open_returnReason_listView);
+		row(l, 2, 0);
+		click(l.getAdapter().getView(0, null, l).findViewById(R.id.statecos_open_return_reason_list_layout));
+		Activity back = start(nextStarted("back"));
+		see(back, "客户取消");
+		click(back, R.id.bill_statecos_open_back_define);
+		okDialog();
+		seeDialog("退单操作成功");
+	}
+
+	@Test
+	public void routeQueryShowsTheLightRoute() {
+		Activity q = act("ROUTE");
+		((Spinner) q.findViewById(R.id.bill_statecos_open_routeType)).setSelection(1);
+		click(q, R.id.bill_statecos_open_queryRoute_define);
+		Activity show = start(nextStarted("route"));
+		see(show, "LR-ZQ20240001");
+	}
+
+	@Test
+	public void relatedAndSecondTimeBills() {
+		detail().searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_RELATE");
+		Activity r = start(nextStarted("related"));
+		see(r, "关联专线2");
+		Activity t = act("TWICE");
+		see(t, "原光路编码");
+	}
+
+	@Test
+	public void gisChangeFiberAndIvr() {
+		StateBillMainDetailActivity d = detail();
+		d.searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_CHANGEFIBER");
+		Intent g = nextStarted("GIS");
+		assertEquals("com.mapgis.phonee", g.getComponent().getPackageName());
+		assertEquals("100026025307003A1107", g.getStringExtra("grbm"));
+		d.searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_IVRPUSHACTIVE");
+		okDialog();
+		seeDialog("IVR一键激活成功");
+	}
+}

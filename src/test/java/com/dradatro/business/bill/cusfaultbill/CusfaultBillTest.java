@@ -1,0 +1,291 @@
+package com.dradatro.business.bill.cusfaultbill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.business.bill.FaultTestBase;
+import com.dradatro.business.bill.cusfaultbill.activity.CusfaultBillDetail;
+import com.dradatro.business.bill.cusfaultbill.activity.CusfaultBillList;
+import com.dradatro.business.bill.cusfaultbill.activity.CusfaultBillMonitor;
+import com.dradatro.business.bill.utils.BillUtil;
+import com.dradatro.framework.system.Session;
+
+/** Jobs J13.01–J13.22: the business-family customer-fault bills. */
+public class CusfaultBillTest extends FaultTestBase {
+
+	/** Opens the detail of a bill as the list's "详情" button does; the stand-in echoes taskId as the task state. */
+	private CusfaultBillDetail detail(String taskState) {
+		loginToHome();
+		Intent i = intent(CusfaultBillDetail.class);
+		i.putExtra("taskId", taskState);
+		i.putExtra("detailReverRight", true);
+		i.putExtra("accessTypeCode", "EPON-FTTH");
+		i.putExtra("isNeedRes", "N");
+		CusfaultBillDetail d = start(i);
+		see(d, "宽带无法上网");
+		return d;
+	}
+
+	/** J13.01 the list shows the server's bills; a row's button opens the detail with the customer. */
+	@Test
+	public void listOpensDetail() {
+		loginToHome();
+		CusfaultBillList list = start(intent(CusfaultBillList.class));
+		View row = row(list.getListView(), 2, 0);
+		assertTrue(texts(row).toString(), texts(row).contains("09918880002") || texts(row).contains("09918880001"));
+		row.findViewById(R.id.cusfaultBill$btn_enter).performClick();
+		Intent next = nextStarted("detail");
+		assertEquals(CusfaultBillDetail.class.getName(), next.getComponent().getClassName());
+		see(start(next), "客户1(电话：13909910001)");
+	}
+
+	/** J13.02 the monitoring box lists the bill searched for. */
+	@Test
+	public void monitorShowsSearchedBill() {
+		loginToHome();
+		Intent i = intent(CusfaultBillMonitor.class);
+		i.putExtra("monitor_serviceNo", "09918880009");
+		i.putExtra("monitor_et_billSn", "");
+		CusfaultBillMonitor m = start(i);
+		assertTrue(texts(row(m.getListView(), 1, 0)).contains("09918880009"));
+	}
+
+	/** J13.03 accept. */
+	@Test
+	public void accept() {
+		detail("s_repair_receive").acceptBill();
+		seeDialog("接单成功！");
+	}
+
+	/** J13.04 request; an empty remark is refused first. */
+	@Test
+	public void request() {
+		detail("s_repair_revert").request();
+		seeDialog("请求类型");
+		press("确定");
+		seeDialog("备注不能为空");
+		detail("s_repair_revert").request();
+		seeDialog("请求类型");
+		((EditText) dialogView().findViewById(R.id.cusfaultBill$request_et_remark)).setText("用户要求改约");
+		press("确定");
+		seeDialog("请求成功！");
+	}
+
+	/** J13.05 feedback with a reason from the dictionary. */
+	@Test
+	public void feedback() {
+		detail("s_repair_revert").feedback();
+		seeDialog("反馈内容");
+		((EditText) dialogView().findViewById(R.id.cusfaultBill$feedback_et_controlInfo)).setText("已联系用户");
+		press("确定");
+		seeDialog("反馈成功！");
+	}
+
+	/** J13.06 change the contact phone; a malformed number is refused. */
+	@Test
+	public void modifyLinkphone() {
+		CusfaultBillDetail d = detail("s_repair_revert");
+		d.modifyLinkphone();
+		((EditText) dialogView().findViewById(R.id.bill$linkphone_et_phonenum)).setText("12");
+		press("确定");
+		seeDialog("您输入的号码格式不正确，请重新输入！");
+		d.modifyLinkphone();
+		((EditText) dialogView().findViewById(R.id.bill$linkphone_et_phonenum)).setText("13900001111");
+		press("确定");
+		seeDialog("修改联系电话成功！");
+	}
+
+	/** J13.07 when the pre-revert check is switched on, the revert is refused until it has run. */
+	@Test
+	public void revertNeedsCheck() {
+		CusfaultBillDetail d = detail("s_repair_revert");
+		Session.getSession().setAttribute("revertcheck", "open");
+		BillUtil.checkBusMap.put("0001957", "open");
+		try {
+			d.revertBill();
+			seeDialog("回单检测");
+			press("确定");
+			seeDialog("回单前请先进行回单检验再回单！");
+		} finally {
+			BillUtil.checkBusMap.remove("0001957");
+			Session.getSession().removeAttribute("revertcheck");
+		}
+	}
+
+	/** J13.08 revert with a fault cause; success then asks whether a return visit is due (J13.35). */
+	@Test
+	public void revertThenVisit() {
+		detail("s_repair_revert").revertBill();
+		seeDialog("回单说明");
+		((EditText) dialogView().findViewById(R.id.cusfaultBill$revert_et_remark)).setText("更换光猫后恢复");
+		press("确定");
+		seeDialog("成功！");
+		press("确定");
+		assertEquals("com.dradatro.business.bill.visit.activity.VisitBillList", opened("visit questionnaire"));
+	}
+
+	/** J13.09 rate the support bill. */
+	@Test
+	public void score() {
+		detail("s_repair_revert").score();
+		seeDialog("点评内容");
+		((EditText) dialogView().findViewById(R.id.bill$score_et_remark)).setText("支撑及时");
+		press("确定");
+		seeDialog("点评成功！");
+	}
+
+	/** J13.10 distribute opens the ITMS device-online screen. */
+	@Test
+	public void distribute() {
+		detail("s_repair_revert").distribute();
+		assertEquals("com.dradatro.business.bill.cusfaultbill.activity.ItmsDevOnlineAct", opened("device online"));
+	}
+
+	/** J13.11 the line's fault history lists the earlier bills, one opens its detail. */
+	@Test
+	public void history() {
+		detail("s_repair_revert").searchHistory();
+		Intent i = nextStarted("history list");
+		android.app.ListActivity h = start(i);
+		View row = row(h.getListView(), 2, 0);
+		assertTrue(texts(row).toString(), texts(row).contains("HB001"));
+		row.findViewById(R.id.cusfaultHBill$btn_enter).performClick();
+		see(start(nextStarted("history detail")), "宽带无法上网");
+	}
+
+	/** J13.12 fault location: an access type without a locate service gets the failure notice. */
+	@Test
+	public void faultLocationNotConfigured() {
+		detail("s_repair_revert").faultLocation();
+		seeDialog("获取数据失败，请稍后重试！");
+	}
+
+	/** J13.13 binding state: the device-online screen queries the SN and opens the binding info. */
+	@Test
+	public void bindInfo() {
+		CusfaultBillDetail d = detail("s_repair_revert");
+		d.bindInfo();
+		seeDialog("绑定状态");
+		d.distribute();
+		android.app.Activity online = start(nextStarted("device online"));
+		((EditText) online.findViewById(R.id.cusfaultBill$revert_et_sn)).setText("SN0001234567");
+		online.findViewById(R.id.billdeail$e8c_query).performClick();
+		assertTrue(opened("binding info").endsWith("ItmsBindInfoAct"));
+	}
+
+	/** J13.14 SN configuration opens the SN screen. */
+	@Test
+	public void snSetting() {
+		detail("s_repair_revert").snsetting();
+		assertEquals("com.dradatro.business.bill.sncfg.SnCfgDemoActivity", opened("sn config"));
+	}
+
+	/** J13.15 the terminal super password query. */
+	@Test
+	public void devicePassword() {
+		detail("s_repair_revert").queryDevicePassword();
+		seeDialog("终端超级密码查询");
+	}
+
+	/** J13.16 broadband password reset and unbind. */
+	@Test
+	public void resetPassword() {
+		CusfaultBillDetail d = detail("s_repair_revert");
+		d.resetNetPassword();
+		assertEquals("com.dradatro.business.ne.activity.NetUnitMain", opened("ne operations"));
+		d.adslpass();
+		seeDialog("用户设备解绑");
+	}
+
+	/** J13.17 voice line change. */
+	@Test
+	public void voiceChange() {
+		detail("s_repair_revert").voivechg();
+		assertEquals("com.dradatro.business.voicechg.activity.VoiceChangeLineMain", opened("voice change"));
+	}
+
+	/** J13.18 photos, material and personal stock. */
+	@Test
+	public void cameraMaterialStock() {
+		CusfaultBillDetail d = detail("s_repair_revert");
+		d.camera();
+		assertTrue(opened("camera").startsWith("com.dradatro.common.utils."));
+		d.material();
+		assertEquals("com.dradatro.business.bill.material.activity.MatTabSwitch", opened("material"));
+		d.selfStock();
+		seeDialog("个人库存查询");
+	}
+
+	/** J13.19 dial the handler of an action through the call platform. */
+	@Test
+	public void dialHandler() {
+		CusfaultBillDetail d = detail("s_repair_revert");
+		findCallIcon(d.getWindow().getDecorView()).performClick();
+		seeDialog("确定要进行拨号操作？");
+		press("是");
+		seeDialog("拨号成功！");
+	}
+
+	/** J13.20 the jump-fibre photo step reports the flow status to the server. */
+	@Test
+	public void jumpFlowStatus() {
+		loginToHome();
+		Intent i = intent(com.dradatro.common.utils.Camera2.class);
+		i.putExtra("billId", "CB001");
+		i.putExtra("taskId", "CT001");
+		i.putExtra("serviceNo", "09918880001");
+		com.dradatro.common.utils.Camera2 c = start(i);
+		c.callDisFlowStatusSingle("JUMP");
+		seeDialog("跳纤拍照流程已完成。");
+	}
+
+	/** J13.21 wrong user info, the check list and a BBS post from the bill. */
+	@Test
+	public void errorCheckListBbs() {
+		CusfaultBillDetail d = detail("s_repair_revert");
+		d.error();
+		seeDialog("用户错误信息查询");
+		d.detection();
+		assertTrue(opened("check list").endsWith("CheckListActivity"));
+		d.bssFeedback();
+		assertEquals("com.dradatro.bbs.activity.AddTopIcActivity", opened("bbs post"));
+	}
+
+	/** J13.22 the revert dialog's extension-service button opens the extension bills of the customer. */
+	@Test
+	public void extensionService() {
+		loginToHome();
+		Intent i = intent(CusfaultBillDetail.class);
+		i.putExtra("taskId", "s_repair_revert");
+		i.putExtra("custId", "CU001");
+		CusfaultBillDetail d = start(i);
+		see(d, "宽带无法上网");
+		d.revertBill();
+		seeDialog("回单说明");
+		dialogView().findViewById(R.id.exetend_service_button).performClick();
+		assertTrue(opened("extension service").endsWith("ExetendServiceBillList"));
+	}
+
+	private static View findCallIcon(View v) {
+		if (v instanceof android.widget.ImageView && v.hasOnClickListeners() && !(v instanceof android.widget.ImageButton)) return v;
+		if (v instanceof android.view.ViewGroup) {
+			for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+				View f = findCallIcon(((android.view.ViewGroup) v).getChildAt(k));
+				if (f != null) return f;
+			}
+		}
+		return null;
+	}
+
+	private static View dialogView() {
+		return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+}

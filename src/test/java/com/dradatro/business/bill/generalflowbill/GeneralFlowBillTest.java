@@ -1,0 +1,87 @@
+package com.dradatro.business.bill.generalflowbill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.EditText;
+
+import com.dradatro.R;
+import com.dradatro.business.bill.FaultTestBase;
+import com.dradatro.business.bill.generalflowbill.activity.GeneralFlowBillDetail;
+import com.dradatro.business.bill.generalflowbill.activity.GeneralFlowBillList;
+import com.dradatro.business.bill.generalflowbill.activity.MarginMarketingActivity;
+import com.dradatro.framework.base.GlobalInfo;
+
+/** Jobs J13.30–J13.33: remote-install (general-flow) bills and marginal-marketing leads. */
+public class GeneralFlowBillTest extends FaultTestBase {
+
+	private GeneralFlowBillDetail detail(int i) {
+		loginToHome();
+		GeneralFlowBillList list = start(intent(GeneralFlowBillList.class));
+		row(list.getListView(), 2, i).findViewById(R.id.generalflowBill$btn_enter).performClick();
+		Intent next = nextStarted("detail");
+		GeneralFlowBillDetail d = start(next);
+		see(d, "远程装维：宽带开通");
+		return d;
+	}
+
+	/** J13.30 the list shows the bills and a row opens the detail. */
+	@Test
+	public void listOpensDetail() {
+		assertTrue(texts(detail(0).getWindow().getDecorView()).toString().contains("09917770001"));
+	}
+
+	/** J13.31 receive. */
+	@Test
+	public void accept() {
+		detail(0).acceptBill();
+		seeDialog("接单成功！");
+	}
+
+	/** J13.32 revert: a description is required, then the revert is confirmed. */
+	@Test
+	public void revert() {
+		detail(1).revertBill();
+		seeDialog("回单说明");
+		EditText info = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.generalflowBill$revert_revertInfo);
+		press("确定");
+		press("确定");
+		seeDialog("回单描述不能为空！");
+		info.setText("远程开通完成");
+		press("确定");
+		press("确定");
+		seeDialog("回单成功！");
+	}
+
+	/** J13.33 register a lead: the phone must be valid, then it is posted to the configured address. */
+	@Test
+	public void marginalLead() throws Exception {
+		loginToHome();
+		GlobalInfo.setStringSharedPre("acceptBillUrl", "http://127.0.0.1:" + server().getPort() + "/upload");
+		MarginMarketingActivity a = start(intent(MarginMarketingActivity.class));
+		((Spinner) a.findViewById(R.id.business_type)).setSelection(1);
+		((Spinner) a.findViewById(R.id.area)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		type(a, R.id.custom_name, "王五");
+		type(a, R.id.custom_idcard, "650102199001011234");
+		type(a, R.id.custom_tel1, "123");
+		type(a, R.id.custom_address, "友好路1号");
+		a.findViewById(R.id.btn_Commit).performClick();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.custom_tel1).findViewById(R.id.input_warn).getVisibility());
+		type(a, R.id.custom_tel1, "13909911111");
+		a.findViewById(R.id.btn_Commit).performClick();
+		seeDialog("受理成功");
+	}
+
+	private static void type(android.app.Activity a, int id, String text) {
+		((EditText) a.findViewById(id).findViewById(R.id.input_value)).setText(text);
+	}
+}

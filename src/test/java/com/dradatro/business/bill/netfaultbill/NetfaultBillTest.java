@@ -1,0 +1,100 @@
+package com.dradatro.business.bill.netfaultbill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dradatro.R;
+import com.dradatro.business.bill.FaultTestBase;
+import com.dradatro.business.bill.netfaultbill.activity.NetfaultBillDetail;
+import com.dradatro.business.bill.netfaultbill.activity.NetfaultBillList;
+
+/** Jobs J13.23–J13.29: the business-family network-fault bills. */
+public class NetfaultBillTest extends FaultTestBase {
+
+	private NetfaultBillList list;
+
+	/** Opens the list and the detail of row i as the row's "详情" button does. */
+	private NetfaultBillDetail detail(int i) {
+		loginToHome();
+		list = start(intent(NetfaultBillList.class));
+		row(list.getListView(), 2, i).findViewById(R.id.netfaultBill$btn_enter).performClick();
+		Intent next = nextStarted("detail");
+		NetfaultBillDetail d = start(next);
+		see(d, "基站1传输中断");
+		return d;
+	}
+
+	/** J13.23 the list shows the bills; a row opens the detail with its alarms. */
+	@Test
+	public void listOpensDetail() {
+		NetfaultBillDetail d = detail(0);
+		assertTrue(texts(list.getListView().getAdapter().getView(1, null, list.getListView())).contains("NB20240002"));
+		assertEquals(NetfaultBillDetail.class, d.getClass());
+	}
+
+	/** J13.24 accept from the detail, and batch accept from the list. */
+	@Test
+	public void acceptAndBatchAccept() {
+		detail(0).acceptBill();
+		seeDialog("接单成功！");
+		View row = list.getListView().getAdapter().getView(0, null, list.getListView());
+		row.findViewById(R.id.netfaultBill$list_batch_accept).performClick();
+		seeDialog("请选择接单工单");
+		press("全选");
+		press("确定");
+		seeDialog("接单成功！");
+	}
+
+	/** J13.25 request: a hang-up needs a remark. */
+	@Test
+	public void request() {
+		detail(1).request();
+		seeDialog("请求类型");
+		((EditText) dialog().findViewById(R.id.netfaultBill$request_et_remark)).setText("等待备件");
+		press("确定");
+		seeDialog("请求成功！");
+	}
+
+	/** J13.26 feedback; an empty remark is refused. */
+	@Test
+	public void feedback() {
+		NetfaultBillDetail d = detail(1);
+		d.feedback();
+		press("确定");
+		seeDialog("备注不能为空");
+		d.feedback();
+		((EditText) dialog().findViewById(R.id.cusfaultBill$feedback_et_controlInfo)).setText("已到站处理");
+		press("确定");
+		seeDialog("反馈成功！");
+	}
+
+	/** J13.27 revert with a cause and a result. */
+	@Test
+	public void revert() {
+		detail(1).revertBill();
+		seeDialog("处理结果");
+		((EditText) dialog().findViewById(R.id.netfaultBill$revert_et_remark)).setText("更换板卡");
+		((EditText) dialog().findViewById(R.id.netfaultBill$revert_et_distance)).setText("10");
+		press("确定");
+		seeDialog("回单成功！");
+	}
+
+	/** J13.28 call the NOC after confirming. */
+	@Test
+	public void callNoc() {
+		detail(1).callNoc();
+		press("确定");
+		Intent call = nextStarted("call");
+		assertEquals("tel:4000000000", call.getDataString());
+	}
+
+	private static View dialog() {
+		return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+}
