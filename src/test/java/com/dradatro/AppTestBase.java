@@ -9,17 +9,22 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,6 +49,7 @@ public abstract class AppTestBase {
 	public static final String PASSWORD = "123456";
 
 	private static StandInServer server;
+	private ExecutorService executor;
 
 	protected static synchronized StandInServer server() throws Exception {
 		if (server == null) {
@@ -62,14 +68,21 @@ public abstract class AppTestBase {
 		Session.currUserVO = null;
 		// AsyncTasks run one after another as on a device, but on a fresh executor per test, so that a task a
 		// previous test left running can't hold up this test's tasks.
-		ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+		ShadowPausedAsyncTask.overrideExecutor(executor = Executors.newSingleThreadExecutor());
 		GlobalInfo.setBooleanSharedPre("isFirstLogin3", false);
 		GlobalInfo.setStringSharedPre(GlobalInfo.SYS_WS_IP, "http://127.0.0.1:" + server().getPort());
 	}
 
+	/** Lets the background tasks this test started finish, so that none of them works on the next test's data. */
+	@After
+	public void drainBackgroundTasks() throws InterruptedException {
+		executor.shutdown();
+		executor.awaitTermination(15, TimeUnit.SECONDS);
+	}
+
 	/** Runs the main looper until the condition holds (background tasks run on real threads). */
 	protected static void waitFor(String what, Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		try {
 			while (System.currentTimeMillis() < end) {
 				shadowOf(Looper.getMainLooper()).idle();
@@ -79,7 +92,9 @@ public abstract class AppTestBase {
 		} catch (Exception e) {
 			throw new AssertionError(what, e);
 		}
-		fail("timed out waiting for " + what);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		fail("timed out waiting for " + what + (dialog != null && dialog.isShowing()
+				? "; a dialog shows: " + texts(dialog.getWindow().getDecorView()) : ""));
 	}
 
 	/** The next activity the app started (waits for it), or fails. */

@@ -76,7 +76,7 @@ public class MonitorListActivity extends BillListBaseActivity<MonitorVO, Map<Str
         // The empty key "所有" is the default entry, and that empty string is sent as
         // ReqProcessFlag.
         reqProcessFlagList.add(new KeyValue<String, String>("", "所有"));
-        reqProcessFlagList.add(new KeyValue<String, String>("REQADDDISP ", "请求加派"));
+        reqProcessFlagList.add(new KeyValue<String, String>("REQADDDISP", "请求加派"));
         reqProcessFlagList.add(new KeyValue<String, String>("REQCHGDISP", "请求转派"));
         reqProcessFlagList.add(new KeyValue<String, String>("REQBOOKING", "请求预约"));
 

@@ -337,7 +337,7 @@ public class MonitorListAdapter extends BillListBaseAdapter<MonitorVO> {
                             // ACTION_CALL dials at once without the dialer screen, and it needs
                             // the CALL_PHONE permission to start.
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-                                    + StringUtil4Bill.getNumber(mainsn, linkPhone)));
+                                    + StringUtil4Bill.getNumber(linkPhone)));
                             context.startActivity(intent);
                         } else {
                             // 0 is Toast.LENGTH_SHORT.

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.dradatro.Contans;
 import com.dradatro.R;
@@ -27,7 +23,6 @@ import com.dradatro.bill.cusfault.vo.CusBillDeviceInfoVO;
 import com.dradatro.bill.cusfault.vo.CusBillPredealResourceInfoVO;
 import com.dradatro.bill.cusfault.vo.CusBillPredealZWInfoVO;
 import com.dradatro.bill.cusfault.vo.CusFaultBillVO;
-import com.dradatro.framework.base.GlobalInfo;
 
 /** J04.03–J04.05, J04.08, J04.09, J04.11: the customer-fault action screens, opened with the extras CusFaultBillBI passes. */
 public class CusFaultScreensTest extends P04TestBase {
@@ -51,17 +46,6 @@ public class CusFaultScreensTest extends P04TestBase {
 		return list;
 	}
 
-	/** Picks the first organisation of the org tree the name field opens (once the tree is loaded). */
-	private static void pickOrg(final Activity a, int nameField) {
-		final EditText name = (EditText) a.findViewById(nameField);
-		waitFor("org tree loaded", () -> name.isEnabled());
-		name.performClick();
-		Dialog tree = ShadowDialog.getLatestDialog();
-		ListView lv = (ListView) tree.findViewById(GlobalInfo.getResourceId("tree_id", "id"));
-		lv.getAdapter().getView(0, null, lv).findViewById(GlobalInfo.getResourceId("TreeItemRadio", "id")).performClick();
-		tree.findViewById(GlobalInfo.getResourceId("tree_positiveButton", "id")).performClick();
-	}
-
 	@Test
 	public void changeToAnOrgOfTheTree() {
 		loginToHome();
@@ -70,7 +54,7 @@ public class CusFaultScreensTest extends P04TestBase {
 		b.putSerializable("reasonItemInfoList", items("R1", "人员调整"));
 		b.putSerializable("noteItemInfoList", items("SMS", "短信"));
 		ChangeActivity a = open(ChangeActivity.class, "b", b);
-		pickOrg(a, R.id.bill_cus_change_changeOpra_name);
+		pickFromTree(a, R.id.bill_cus_change_changeOpra_name, "城区维护中心");
 		assertTrue(((EditText) a.findViewById(R.id.bill_cus_change_changeOpra_id)).length() > 0);
 		select(a, R.id.bill_cusfault_change_changeReason, "人员调整");
 		select(a, R.id.bill_cusfault_change_noteType, "短信");
@@ -87,7 +71,7 @@ public class CusFaultScreensTest extends P04TestBase {
 		ChangeDispatchActivity a = open(ChangeDispatchActivity.class, "b", b);
 		click(a, R.id.bill_open_changedispatch_define);
 		seeDialog("指派人员和指派原因不能为空！");
-		pickOrg(a, R.id.bill_open_changedispatch_changeOpra_name);
+		pickFromTree(a, R.id.bill_open_changedispatch_changeOpra_name, "城区维护中心");
 		select(a, R.id.bill_open_changedispatch_changeReason, "就近派单");
 		click(a, R.id.bill_open_changedispatch_define);
 		seeDialog("指派操作成功！");

@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -24,6 +25,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dradatro.AppTestBase;
+import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
@@ -115,6 +117,33 @@ public abstract class P04TestBase extends AppTestBase {
 			}
 		}
 		throw new AssertionError("no entry " + text);
+	}
+
+	/**
+	 * Opens the tree dialog of the field (once its data is loaded), walks down the named nodes and
+	 * confirms the last one.
+	 */
+	protected static void pickFromTree(Activity a, int field, String... path) {
+		final View v = a.findViewById(field);
+		waitFor("tree data loaded", new Callable<Boolean>() {
+			public Boolean call() {
+				return v.isEnabled();
+			}
+		});
+		v.performClick();
+		Dialog tree = ShadowDialog.getLatestDialog();
+		ListView lv = (ListView) tree.findViewById(GlobalInfo.getResourceId("tree_id", "id"));
+		for (int p = 0; p < path.length; p++) {
+			View row = null;
+			for (int i = 0; i < lv.getAdapter().getCount() && row == null; i++) {
+				View r = lv.getAdapter().getView(i, null, lv);
+				if (texts(r).contains(path[p])) row = r;
+			}
+			if (row == null) throw new AssertionError("no tree node " + path[p]);
+			String id = p == path.length - 1 ? "TreeItemRadio" : "TreeItemTitle";
+			row.findViewById(GlobalInfo.getResourceId(id, "id")).performClick();
+		}
+		tree.findViewById(GlobalInfo.getResourceId("tree_positiveButton", "id")).performClick();
 	}
 
 	protected static String startedClass(String what) {

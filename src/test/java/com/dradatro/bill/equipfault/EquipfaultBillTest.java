@@ -106,6 +106,15 @@ public class EquipfaultBillTest extends P04TestBase {
 		type(r, R.id.bill_equipfaultBill_request_remark, "等待停电");
 		click(r, R.id.bill_equipfaultBill_request_define);
 		seeDialog("成功");
+		r = open(EquipfaultBillRequestActivity.class, "billBundle", billBundle(b));
+		select(r, R.id.bill_equipfaultBill_request_type, "请求恢复确认");
+		click(r, R.id.bill_equipfaultBill_request_define);
+		seeDialog("故障原因");
+		pickFromTree(r, R.id.bill_equipfault_deal_faultCauseName, "线路故障", "光缆中断");
+		assertEquals("F0101", ((android.widget.EditText) r.findViewById(R.id.bill_equipfault_deal_faultCause)).getText().toString());
+		type(r, R.id.bill_equipfaultBill_request_remark, "已更换损坏的光缆接头并测试正常");
+		click(r, R.id.bill_equipfaultBill_request_define);
+		seeDialog("成功");
 		EquipfaultBillRevertActivity v = open(EquipfaultBillRevertActivity.class, "billBundle", billBundle(b));
 		type(v, R.id.bill_equipfault_revertRemark, "已修复");
 		click(v, R.id.bill_equipfault_revert_define);
@@ -152,5 +161,17 @@ public class EquipfaultBillTest extends P04TestBase {
 		assertEquals(PredealPonActivity.class.getName(), startedClass("PON pre-deal"));
 		EquipfaultBillPredealActivity p = open(EquipfaultBillPredealActivity.class, "mainSn", b.getMainSn());
 		see(p, "SN00002");
+	}
+
+	@Test
+	public void detailMenuTakesAPhoto() {
+		EquipfaultBillVO b = bill();
+		// the detail screen embeds its tabs with LocalActivityManager, which Robolectric cannot run: its camera action is called directly
+		EquipfaultBillMainDetailActivity d = org.robolectric.Robolectric.buildActivity(EquipfaultBillMainDetailActivity.class,
+				new Intent().putExtra("billBundle", billBundle(b))).get();
+		d.camera(b, "TAKE_PHOTO", "上传", "13800000001");
+		Intent i = shadowOf(d).getNextStartedActivity();
+		assertEquals("com.dradatro.utils.Camera", i.getComponent().getClassName());
+		assertEquals("MAINSN_1", i.getStringExtra("MainSn"));
 	}
 }

@@ -98,6 +98,24 @@ public class ManageBillTest extends OpsTestBase {
 		submit(a, R.id.sys_search, "登记成功");
 	}
 
+	/** J05.16 a file picked in the explorer becomes the register form's attachment. */
+	@Test
+	public void attachmentFromExplorer() throws Exception {
+		loginToHome();
+		ManageBillRegistActivity a = open(ManageBillRegistActivity.class, null, null);
+		java.io.File f = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "a.txt");
+		f.getParentFile().mkdirs();
+		f.createNewFile();
+		click(a, R.id.bill_manage_attachment_Btn);
+		Activity explorer = startedBy(a);
+		ListView files = (ListView) explorer.findViewById(R.id.fsexplorer_lv_files);
+		for (int i = 0; i < files.getAdapter().getCount(); i++) {
+			if ("a.txt".equals(files.getAdapter().getItem(i))) files.performItemClick(null, i, i);
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("Path:" + f.getAbsolutePath(), ((android.widget.EditText) a.findViewById(R.id.bill_manage_attachment)).getText().toString());
+	}
+
 	/** Accept from the row; the accepted row then offers the return-stage buttons. */
 	@Test
 	public void acceptFromRow() {

@@ -25,6 +25,14 @@ import com.dradatro.framework.menu.vo.MenuVO;
 /** Helpers of the P03 tests (install/move, bandwidth, renewal, marginal, business-keeping bills). */
 public abstract class P03TestBase extends AppTestBase {
 
+	@org.junit.After
+	public void dumpBusy() {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			String st = java.util.Arrays.toString(e.getValue());
+			if (st.contains("doInBackground")) System.out.println("BUSY " + getClass().getSimpleName() + " " + e.getKey().getName() + " " + st);
+		}
+	}
+
 	protected static MenuVO menu(String code) {
 		return new MenuBO().findByCode(code);
 	}
@@ -63,18 +71,26 @@ public abstract class P03TestBase extends AppTestBase {
 		return texts(list.getAdapter().getView(i, null, list)).toString();
 	}
 
+	/** The texts of the dialogs on screen. */
 	protected static String dialogText() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d == null ? "" : texts(d.getWindow().getDecorView()).toString();
+		StringBuilder sb = new StringBuilder();
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing()) sb.append(texts(d.getWindow().getDecorView()));
+		}
+		return sb.toString();
 	}
 
 	/** Waits until the latest dialog shows the text. */
 	protected static void seeDialog(final String text) {
-		waitFor("dialog showing " + text, new Callable<Boolean>() {
-			public Boolean call() {
-				return dialogText().contains(text);
-			}
-		});
+		try {
+			waitFor("dialog showing " + text, new Callable<Boolean>() {
+				public Boolean call() {
+					return dialogText().contains(text);
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + " in " + dialogText());
+		}
 	}
 
 	/** Waits until the activity's window shows the text. */
@@ -92,7 +108,11 @@ public abstract class P03TestBase extends AppTestBase {
 
 	/** Presses the first button (the positive one) of the latest dialog. */
 	protected static void okDialog() {
-		click(((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(com.dradatro.R.id.dialog_buttonBar)).getChildAt(0));
+		Dialog d = null;
+		for (Dialog x : ShadowDialog.getShownDialogs()) {
+			if (x.isShowing() && x.findViewById(com.dradatro.R.id.dialog_buttonBar) != null) d = x;
+		}
+		click(((android.view.ViewGroup) d.findViewById(com.dradatro.R.id.dialog_buttonBar)).getChildAt(0));
 	}
 
 	protected static void click(Activity a, int id) {

@@ -13,11 +13,12 @@ import android.widget.ListView;
 
 import com.dradatro.R;
 import com.dradatro.bill.P06TestBase;
+import com.dradatro.bill.openbill.activity.OpenBillDetails;
 import com.dradatro.bill.openbill.activity.OpenBillList;
 import com.dradatro.bill.openbill.service.OpenBillBI;
 import com.dradatro.bill.openbill.vo.OpenBillVO;
 
-/** Access-open orders from the home grid: J06.01–J06.05, J06.07, J06.08, J06.10. */
+/** Access-open orders from the home grid: J06.01–J06.05, J06.07, J06.08, J06.10, J06.11, J06.13. */
 public class OpenBillListTest extends P06TestBase {
 
 	private OpenBillList list;
@@ -45,6 +46,13 @@ public class OpenBillListTest extends P06TestBase {
 		Intent detail = nextStarted("detail");
 		assertEquals("com.dradatro.bill.openbill.activity.OpenBillDetails", detail.getComponent().getClassName());
 		assertEquals("KTD001", ((OpenBillVO) detail.getBundleExtra("billBundle").getSerializable("billVO")).getDispatchsn());
+		OpenBillDetails d = start(detail);
+		d.onOptionsItemSelected(menu("IDM_ANDROID_BILL_OPEN_PHOTOUPD"));
+		assertEquals("KT20240501001", nextStarted("photo upload").getStringExtra("MainSn"));
+		d.onOptionsItemSelected(menu("IDM_ANDROID_BILL_OPEN_NE"));
+		assertEquals("com.dradatro.ne.activity.NetUnitMain", nextStarted("NE operations").getComponent().getClassName());
+		d.onOptionsItemSelected(menu("IDM_ANDROID_BILL_OPEN_ITMS"));
+		assertEquals("com.dradatro.itms.activity.ItmsMain", nextStarted("ITMS").getComponent().getClassName());
 	}
 
 	@Test

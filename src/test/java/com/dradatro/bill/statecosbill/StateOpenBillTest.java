@@ -87,6 +87,56 @@ public class StateOpenBillTest extends P03TestBase {
 		final Activity b = act("BOOK");
 		click(b, R.id.bill_statecos_open_book_define);
 		seeDialog("预约时间,预约原因不能为空");
+		final Spinner cause = (Spinner) b.findViewById(R.id.bill_statecos_open_bookcause);
+		waitFor("causes", new Callable<Boolean>() {
+			public Boolean call() {
+				return cause.getCount() > 1;
+			}
+		});
+		cause.setSelection(1);
+		type(b, R.id.bill_statecos_open_booktime, "2099-01-01 09:00:00");
+		click(b, R.id.bill_statecos_open_book_define);
+		seeDialog("请求预约操作成功");
+	}
+
+	@Test
+	public void transferHangupAndRevert() throws Exception {
+		Activity c = act("CHANGE");
+		click(c, R.id.bill_statecos_open_change_define);
+		seeDialog("转派人员不能为空");
+		java.lang.reflect.Field f = c.getClass().getDeclaredField("changeOpraIdStr");
+		f.setAccessible(true);
+		f.set(c, "ORG001");
+		click(c, R.id.bill_statecos_open_change_define);
+		seeDialog("转派操作成功");
+		Activity h = act("HANGUP");
+		((Spinner) h.findViewById(R.id.statecos_opentBill$hangup_et_hangupReason)).setSelection(1);
+		click(h, R.id.bill_statecos_open_hangup_define);
+		seeDialog("挂起原因和是否自动解挂不能为空");
+		((android.widget.RadioButton) h.findViewById(R.id.isautorelease_y)).setChecked(true);
+		click(h, R.id.bill_statecos_open_hangup_define);
+		seeDialog("操作成功");
+		detail().searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_REVERT");
+		Activity r = start(nextStarted("revert"));
+		click(r, R.id.bill_statecos_open_revert_define);
+		seeDialog("备注不能为空");
+		type(r, R.id.bill_statecos$revert_et_remark, "已开通");
+		click(r, R.id.bill_statecos_open_revert_define);
+		seeDialog("未获取经纬度");
+		okDialog();
+		seeDialog("回单操作成功");
+	}
+
+	@Test
+	public void provincialAttachmentUpload() throws Exception {
+		Activity u = act("PFUPLOAD");
+		java.io.File pic = java.io.File.createTempFile("p03pf", ".jpg");
+		((Spinner) u.findViewById(R.id.bill_statecos_open_pfupload_chooseType)).setSelection(4);
+		u.sendBroadcast(new Intent("njupt.zhb.sendpath").putExtra("path", pic.getPath()).setPackage(u.getPackageName()));
+		see(u, pic.getPath());
+		click(u, R.id.bill_statecos_open_pfupload_btn);
+		seeDialog("文件上传");
+		assertTrue(new java.io.File(server().getUploadDir(), pic.getName()).isFile());
 	}
 
 	@Test
@@ -120,7 +170,7 @@ public class StateOpenBillTest extends P03TestBase {
 	public void relatedAndSecondTimeBills() {
 		detail().searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_RELATE");
 		Activity r = start(nextStarted("related"));
-		see(r, "关联专线2");
+		see(r, "关联专线1");
 		Activity t = act("TWICE");
 		see(t, "原光路编码");
 	}

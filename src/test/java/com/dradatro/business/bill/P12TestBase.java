@@ -2,6 +2,7 @@ package com.dradatro.business.bill;
 
 import java.util.concurrent.Callable;
 
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
@@ -11,7 +12,8 @@ import android.widget.TextView;
 
 import com.dradatro.bill.open.P03TestBase;
 
-/** Helpers of the P12 tests (business install bills, device bills, checks, SN configuration). */
+/** Helpers of the P12 tests (business install bills, device bills, checks, SN configuration); the field staff use Chinese. */
+@Config(qualifiers = "zh-rCN")
 public abstract class P12TestBase extends P03TestBase {
 
 	protected static Dialog dialog() {

@@ -419,7 +419,7 @@ public class BandWidthBillAdapter extends BillListBaseAdapter<BandWidthBillVO> {
 						// Numbers of six characters or fewer are refused with a toast. ACTION_CALL
 						// dials straight away and needs the CALL_PHONE permission.
 						if (linkPhone != null && linkPhone.length() > 6) {
-							Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + StringUtil4Bill.getNumber(mainsn, linkPhone)));
+							Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + StringUtil4Bill.getNumber(linkPhone)));
 							context.startActivity(intent);
 						} else {
 							Toast.makeText(context, "未找到该用户号码或号码有误", Toast.LENGTH_SHORT).show();

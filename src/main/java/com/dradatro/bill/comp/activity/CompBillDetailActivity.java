@@ -373,8 +373,8 @@ public class CompBillDetailActivity extends BaseActivity implements
 
 				String isCurrentUser = "0";
 				// This match ignores case, unlike the check in removeMenu.
-				if (compBillVO.getMonitoroper().equalsIgnoreCase(
-						Session.currUserVO.userId)) {
+				if (Session.currUserVO.userId.equalsIgnoreCase(
+						compBillVO.getMonitoroper())) {
 					isCurrentUser = "1";
 				}
 				templateData.putString("ISCURRENTUSER", isCurrentUser);
@@ -420,8 +420,8 @@ public class CompBillDetailActivity extends BaseActivity implements
 					compBillVO.getBillOperateType());
 
 			String isCurrentUser = "0";
-			if (compBillVO.getMonitoroper().equalsIgnoreCase(
-					Session.currUserVO.userId)) {
+			if (Session.currUserVO.userId.equalsIgnoreCase(
+					compBillVO.getMonitoroper())) {
 				isCurrentUser = "1";
 			}
 			templateData.putString("ISCURRENTUSER", isCurrentUser);

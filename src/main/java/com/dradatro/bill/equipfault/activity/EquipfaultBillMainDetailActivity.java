@@ -34,6 +34,7 @@ import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 import com.dradatro.framework.system.Session;
 import com.dradatro.framework.util.DialogUtil;
+import com.dradatro.utils.Camera;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -374,6 +375,12 @@ public class EquipfaultBillMainDetailActivity extends BaseActivityGroup {
     }
 
     public void camera(EquipfaultBillVO equipfaultBillVO, String actionType, String dealInfo, String operateMachineIp) {
+        Intent intent = new Intent(this, Camera.class);
+        intent.putExtra("MainSn", equipfaultBillVO.getMainSn());
+        intent.putExtra("actionType", actionType);
+        intent.putExtra("dealInfo", dealInfo);
+        intent.putExtra("UploadPhone", operateMachineIp);
+        startActivity(intent);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class ManageBillRegistActivity extends BaseActivity implements OnClickLis
 			//动态
 			IntentFilter filter_dynamic = new IntentFilter();  
 			filter_dynamic.addAction(DYNAMICACTION);//只有持有相同的action的接受者才能接收此广播
-			registerReceiver(dynamicReceiver, filter_dynamic);//注册自定义动态消息广播接收器    
+			registerReceiver(dynamicReceiver, filter_dynamic, RECEIVER_NOT_EXPORTED);//注册自定义动态消息广播接收器    
 		// Started before init(). Its showView fills typeSpinner, which init() assigns.
 		new ManageBillGetDsjTypeAsyTask(this).execute();
 		init();

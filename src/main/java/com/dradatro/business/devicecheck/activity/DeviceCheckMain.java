@@ -268,7 +268,7 @@ public class DeviceCheckMain extends TabActivity implements View.OnClickListener
             window.setBackgroundDrawable(new BitmapDrawable());
         }
         // The menu is anchored to the bottom edge of main_layout, spanning its width.
-        window.showAtLocation(this.findViewById(R.id.main_layout), Gravity.BOTTOM, 0, 0); // 设置layout在PopupWindow中显示的位置
+        window.showAtLocation((View) this.findViewById(R.id.main_layout), Gravity.BOTTOM, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
 
     // 点击弹出窗口中的按钮

@@ -288,7 +288,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 						.getNativeNetCode();
 
 				new BindAccountModifyTask(userId, nativeNetCode, wideType.getSelectedItem()
-						.toString(), this).execute(null);
+						.toString(), this).execute((String[]) null);
 
 			}
 		} else if (selectStr.equals("重新激活帐号")) {
@@ -302,7 +302,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 						.getNativeNetCode();
 
 				new ReActiveAccountTask(userId, nativeNetCode, wideType.getSelectedItem()
-						.toString(), this).execute(null);
+						.toString(), this).execute((String[]) null);
 			}
 		} else if (selectStr.equals("宽带密码复位")) {
 			String userId = args1.getText().toString();
@@ -314,7 +314,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 				String nativeNetCode = ((SelectArgsVO) Session.getSession().getAttribute("args"))
 						.getNativeNetCode();
 				new PwdResetTask(userId, nativeNetCode, wideType.getSelectedItem().toString(), this)
-						.execute(null);
+						.execute((String[]) null);
 				// 记录了billId、taskId时，保存接口调用记录
 				if (billId != null && taskId != null) {
 					// The user's mobile number identifies the operating device. If it is missing,
@@ -337,7 +337,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 				FillDataUtils.addWideNumber(userId, argsVO);
 				String nativeNetCode = ((SelectArgsVO) Session.getSession().getAttribute("args"))
 						.getNativeNetCode();
-				new MegauploadpwdResetTask(userId, nativeNetCode, this).execute(null);
+				new MegauploadpwdResetTask(userId, nativeNetCode, this).execute((String[]) null);
 			}
 		} else if (selectStr.equals("宽带帐号速率同步")) {
 			String userId = args1.getText().toString();
@@ -349,7 +349,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 				String nativeNetCode = ((SelectArgsVO) Session.getSession().getAttribute("args"))
 						.getNativeNetCode();
 				new RaduisSyncTask(userId, nativeNetCode, wideType.getSelectedItem().toString(),
-						this).execute(null);
+						this).execute((String[]) null);
 			}
 		} else if (selectStr.equals("ADSL端口复位")) {
 			String userId = args1.getText().toString();
@@ -360,7 +360,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 				String nativeNetCode = ((SelectArgsVO) Session.getSession().getAttribute("args"))
 						.getNativeNetCode();
 				String areaId = NativeNetCodeUtils.getAreaCode(nativeNetCode);
-				new ADSLPortResetSyncTask(userId, nativeNetCode, areaId, this).execute(null);
+				new ADSLPortResetSyncTask(userId, nativeNetCode, areaId, this).execute((String[]) null);
 			}
 		} else if (selectStr.equals("ADSL端口速率同步")) {
 			String userId = args1.getText().toString();
@@ -382,7 +382,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 				String nativeNetCode = ((SelectArgsVO) Session.getSession().getAttribute("args"))
 						.getNativeNetCode();
 				new TriggerOdmServiceAsyTask(Session.currUserVO.loginName, serviceNO,
-						nativeNetCode, this).execute(null);
+						nativeNetCode, this).execute((String[]) null);
 			}
 		} else if (selectStr.equals("故障定位")) {
 			String userId = args1.getText().toString();
@@ -395,7 +395,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 				String areaCode = NativeNetCodeUtils.getAreaCode(nativeNetCode);
 				// Same task as "EPON故障定位"; only the code argument differs ("4" here, "8" there).
 				new IpossOperateFaultAsyTask(userId, nativeNetCode, areaCode, this,
-						operationtype.getSelectedItemPosition(), "4", type).execute(null);
+						operationtype.getSelectedItemPosition(), "4", type).execute((String[]) null);
 			}
 		} else if (selectStr.equals("EPON故障定位")) {
 			String userId = args1.getText().toString();
@@ -408,7 +408,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 						.getNativeNetCode();
 				String areaCode = NativeNetCodeUtils.getAreaCode(nativeNetCode);
 				new IpossOperateFaultAsyTask(userId, nativeNetCode, areaCode, this,
-						operationtype.getSelectedItemPosition(), "8", type).execute(null);
+						operationtype.getSelectedItemPosition(), "8", type).execute((String[]) null);
 			}
 		} else if (selectStr.equals("EPON端口激活")) {
 			String userId = args1.getText().toString();
@@ -430,7 +430,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 				String nativeNetCode = ((SelectArgsVO) Session.getSession().getAttribute("args"))
 						.getNativeNetCode();
 				String areaCode = NativeNetCodeUtils.getAreaCode(nativeNetCode);
-				new EponCloseOperateAsyTask(userId, nativeNetCode, areaCode, this).execute(null);
+				new EponCloseOperateAsyTask(userId, nativeNetCode, areaCode, this).execute((String[]) null);
 			}
 		} else if (selectStr.equals("EPON信息查询")) {
 			String userId = args1.getText().toString();
@@ -443,7 +443,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 						.getNativeNetCode();
 				String areaCode = NativeNetCodeUtils.getAreaCode(nativeNetCode);
 				new IpossOperateSearchAsyTask(userId, nativeNetCode, areaCode, this,
-						operationtype.getSelectedItemPosition(), type).execute(null);
+						operationtype.getSelectedItemPosition(), type).execute((String[]) null);
 			}
 		} else if (selectStr.equals("ITV业务账号密码修改")) {
 			String userId = args1.getText().toString();
@@ -459,7 +459,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 				if (!password.equals(pwdAgain)) {
 					DialogUtil.displayWarning(this, "系统信息", "两次密码输入不一致", false, null);
 				} else {
-					new IptvUserPwdModifyAsyTask(userId, password, this).execute(null);
+					new IptvUserPwdModifyAsyTask(userId, password, this).execute((String[]) null);
 				}
 			}
 		} else if (selectStr.equals("ITV接入账号复位及业务密码修改")) {
@@ -476,7 +476,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 				} else {
 					// Two requests are started for this operation: the ITV password change, then
 					// an ITMS reset through AlterDialogComAsyncTask.
-					new IptvUserPwdModifyAsyTask(userId, password, this).execute(null);
+					new IptvUserPwdModifyAsyTask(userId, password, this).execute((String[]) null);
 
 					// Itms
 					IAlterDialogBaseBo iBaseBo = new ItmsPasswordResetService();
@@ -522,7 +522,7 @@ public class NetUnitMain extends Activity implements View.OnClickListener {
 				String nativeNetCode = ((SelectArgsVO) Session.getSession().getAttribute("args"))
 						.getNativeNetCode();
 				new IptvVlan43BindAsyTask(userId, nativeNetCode, wideType.getSelectedItem()
-						.toString(), this).execute(null);
+						.toString(), this).execute((String[]) null);
 			}
 		} else if (selectStr.equals("终端版本升级")) {
 			String userId = args1.getText().toString();

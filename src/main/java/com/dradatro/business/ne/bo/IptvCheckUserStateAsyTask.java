@@ -68,7 +68,7 @@ public class IptvCheckUserStateAsyTask extends AsyncTask<String, Void, BaseWsRes
 				if(iptvOnlineTokenVOList.size()==1){
 					IptvOnlineTokenVO iptvOnlineTokenVO = iptvOnlineTokenVOList.get(0);
 					String stbId = iptvOnlineTokenVO.getStbID();
-					new IptvOnlineDelAsyTask(userId, context, stbId).execute(null);
+					new IptvOnlineDelAsyTask(userId, context, stbId).execute((String[]) null);
 				}else if(iptvOnlineTokenVOList.size()>1){
 					showDialog(iptvOnlineTokenVOList, context);
 				}
@@ -101,7 +101,7 @@ public class IptvCheckUserStateAsyTask extends AsyncTask<String, Void, BaseWsRes
 						// ArrayAdapter row ids equal row positions, so the long id indexes
 						// operationArray directly.
 						String stbId = operationArray[(int)position];
-						new IptvOnlineDelAsyTask(userId, context, stbId).execute(null);
+						new IptvOnlineDelAsyTask(userId, context, stbId).execute((String[]) null);
 						searchView.setVisibility(android.view.View.GONE);
 					}
 				});

@@ -199,7 +199,7 @@ public class ShareAddressActivity extends Activity implements GestureDetector.On
 		    	DialogUtil.displayWarning(ShareAddressActivity.this, "系统信息", "您输入的号码格式不正确，请重新输入！",false, null);
 		    }else{
 		    	// 只有一条号码
-		    	new SendMessageAsyTask(ShareAddressActivity.this,null,telephone,getResources().getString(R.string.share_address)).execute(null);
+		    	new SendMessageAsyTask(ShareAddressActivity.this,null,telephone,getResources().getString(R.string.share_address)).execute((Void[]) null);
 		    }
 		}
 	}

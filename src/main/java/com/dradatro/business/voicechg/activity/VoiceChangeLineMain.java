@@ -190,7 +190,7 @@ public class VoiceChangeLineMain extends Activity implements View.OnClickListene
 		// Fills the staff code and password fields from the server for the logged-in user. It
 		// shows its own busy dialog while running.
 		UserInfoAsyncTask uiast = new UserInfoAsyncTask();
-		uiast.execute(null);
+		uiast.execute((String[]) null);
 		
 	}
 
@@ -264,7 +264,7 @@ public class VoiceChangeLineMain extends Activity implements View.OnClickListene
 
 			ResourceQueryTask ResourceQueryTask = new ResourceQueryTask(staffCodeStr, passwordStr, areaCodeStr,
 					accNbrStr, accNbrType, isComplete);
-			ResourceQueryTask.execute(null);
+			ResourceQueryTask.execute((String[]) null);
 		
 	break;
 
@@ -281,7 +281,7 @@ public class VoiceChangeLineMain extends Activity implements View.OnClickListene
 			}		
 			KeyChangeAsyncTask changeAsyncTask = new KeyChangeAsyncTask(staffCodeStr,passwordStr,areaCodeStr,
 					accNbrStr, accNbrType, isComplete, portOrLineNum);
-			changeAsyncTask.execute(null);
+			changeAsyncTask.execute((String[]) null);
 			break;
 		}
 	}

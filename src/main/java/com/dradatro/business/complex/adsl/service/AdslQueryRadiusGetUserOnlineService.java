@@ -56,7 +56,7 @@ public class AdslQueryRadiusGetUserOnlineService implements IAlterDialogBaseBo {
                 // The deletion runs as its own task with its own loading dialog, after this
                 // query's task has finished.
                 AdslOnlineDelService onlineService = new AdslOnlineDelService(userId, businessType, context);
-                onlineService.execute(null);
+                onlineService.execute((Void[]) null);
             } else {
                 DialogUtil.displayWarning(context, "系统信息", "该宽带账号填写错误或不在线无需剔除！", false,null);
             }

@@ -257,7 +257,7 @@ public class TelLineInf extends BaseActivity implements View.OnClickListener {
             valueList.add(pstnMap.get("onuPortSpec"));
 
 
-            TableLayout tablelayout1 = JumpPicUtil.createTableFromList(inflater, labelList, valueList, this, "固话线路信息");
+            View tablelayout1 = JumpPicUtil.createTableFromList(inflater, labelList, valueList, this, "固话线路信息");
             // Removing before adding at the same index keeps the child count unchanged, so the
             // generated table takes the slot of the layout's fixed-line table.
             tablelayout.removeViewAt(0);
@@ -347,7 +347,7 @@ public class TelLineInf extends BaseActivity implements View.OnClickListener {
             labelList.add("绑定值:");
             valueList.add(adslMap.get("broadbandAttr"));
 
-            TableLayout tablelayout1 = JumpPicUtil.createTableFromList(inflater, labelList, valueList, this, "带宽线路信息");
+            View tablelayout1 = JumpPicUtil.createTableFromList(inflater, labelList, valueList, this, "带宽线路信息");
             // Index 1 still refers to the broadband slot because the fixed-line swap above leaves
             // the child count as it was.
             tablelayout.removeViewAt(1);

@@ -1,0 +1,124 @@
+package com.dradatro.bill.bigfault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.bill.P06TestBase;
+import com.dradatro.bill.bigfault.activity.BigFaultBillList;
+import com.dradatro.bill.bigfault.service.BigFaultBillBI;
+import com.dradatro.bill.bigfault.vo.BigFaultBillVO;
+
+/** Bandwidth-fault bills from the home grid: J06.24–J06.29, J06.31, J06.32. */
+public class BigFaultListTest extends P06TestBase {
+
+	private BigFaultBillList list;
+
+	private View row(int i) {
+		list = fromMenu("IDM_ANDROID_BILL_BIGCUST");
+		return row((ListView) list.findViewById(R.id.bill_list_view), 2, i);
+	}
+
+	private BigFaultBillVO bill(int i) {
+		row(i);
+		return (BigFaultBillVO) ((ListView) list.findViewById(R.id.bill_list_view)).getAdapter().getItem(i);
+	}
+
+	private Activity action(String code, BigFaultBillVO bill) {
+		new BigFaultBillBI(list).dealBill(menu(code), bill, false);
+		return start(nextStarted(code));
+	}
+
+	private static void pickOrg(Activity a, int field, String value) {
+		click(a, field);
+		Intent tree = nextStarted("org tree");
+		shadowOf(a).receiveResult(tree, Activity.RESULT_OK, new Intent().putExtra("orgName$Id$type", value));
+	}
+
+	@Test
+	public void listOpensDetailWithCustomerAndLine() {
+		View r = row(0);
+		assertTrue(texts(r).toString(), texts(r).toString().contains("DK20240501001"));
+		r.findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
+		final Activity d = start(nextStarted("detail"));
+		waitFor("detail pages", new Callable<Boolean>() {
+			public Boolean call() {
+				String t = texts(d.getWindow().getDecorView()).toString();
+				return t.contains("专线中断");
+			}
+		});
+		((com.dradatro.bill.bigfault.activity.BigFaultBillDetail) d).onOptionsItemSelected(menu("IDM_ANDROID_BILL_BIGFAULT_PHOTOUPD"));
+		Intent photo = nextStarted("photo upload");
+		assertEquals("com.dradatro.utils.Camera", photo.getComponent().getClassName());
+		assertEquals("DK20240501001", photo.getStringExtra("MainSn"));
+	}
+
+	@Test
+	public void acceptFromRow() {
+		row(0).findViewById(R.id.cusfaultBill$list_bt_acceptBill).performClick();
+		seeDialog("接单成功！");
+	}
+
+	@Test
+	public void assign() {
+		Activity a = action("IDM_ANDROID_BILL_BIGCUST_DISPATCH", bill(0));
+		pick(a, R.id.bill_cusfault_dispatch_procCode, 1);
+		submit(a, R.id.bill_cusfault_dispatch_define, "请选择处理人员！");
+		pick(a, R.id.bill_cusfault_dispatch_repairOper, 1);
+		submit(a, R.id.bill_cusfault_dispatch_define, "指派操作成功！");
+	}
+
+	@Test
+	public void transfer() {
+		Activity a = action("IDM_ANDROID_BILL_BIGCUST_CHGDISPATCH", bill(1));
+		pickOrg(a, R.id.bill_cus_chgdispatch_repairOper, "数据班;P03;post");
+		submit(a, R.id.bill_cus_chgdispatch_define, "请选择转派原因！");
+		pick(a, R.id.bill_cus_chgdispatch_chgCource, 1);
+		submit(a, R.id.bill_cus_chgdispatch_define, "转派操作成功！");
+	}
+
+	@Test
+	public void addCoHandler() {
+		Activity a = action("IDM_ANDROID_BILL_BIGCUST_ADDDISPATCH", bill(1));
+		submit(a, R.id.bill_netfault_adddispatch_define, "请选择处理岗位或人员！");
+		pickOrg(a, R.id.bill_netfault_adddispatch_repairOper, "传输班;P01;post");
+		pick(a, R.id.bill_netfault_adddispatch_chgCource, 1);
+		submit(a, R.id.bill_netfault_adddispatch_define, "加派操作成功！");
+	}
+
+	@Test
+	public void request() {
+		Activity a = action("IDM_ANDROID_BILL_BIGFAULT_REQUEST", bill(1));
+		submit(a, R.id.bill_open_request_define, "请选择请求类型！");
+		pick(a, R.id.bill_open_request_style, 1);
+		type(a, R.id.bill_open_reqBookStart, "2030-01-01 10:00:00");
+		type(a, R.id.bill_open_reqBookEnd, "2030-01-01 12:00:00");
+		submit(a, R.id.bill_open_request_define, "请求操作成功！");
+	}
+
+	@Test
+	public void revertChecksTimesAndCause() {
+		Activity a = action("IDM_ANDROID_BILL_BIGFAULT_REVERT", bill(1));
+		submit(a, R.id.bill_netfault_revert_define, "故障恢复时间不能为空！");
+		type(a, R.id.bill_netfault_restoreTime$value, "2024-05-01 09:30:00");
+		submit(a, R.id.bill_netfault_revert_define, "故障恢复时间不能在到单时间之前！");
+		type(a, R.id.bill_netfault_restoreTime$value, "2024-05-02 09:30:00");
+		submit(a, R.id.bill_netfault_revert_define, "修复原因不能为空！");
+	}
+
+	@Test
+	public void processingSteps() {
+		Activity a = action("IDM_ANDROID_BILL_BIGFAULT_BILLSTEP", bill(0));
+		assertEquals("com.dradatro.bill.common.billStep.activity.BillStepActivity", a.getClass().getName());
+	}
+}

@@ -1,0 +1,145 @@
+package com.dradatro.bill.businesskeep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.dradatro.R;
+import com.dradatro.bill.businesskeep.activity.BusiKeepAndFtthLightChangeActivity;
+import com.dradatro.bill.businesskeep.activity.BusiKeepBillDetails;
+import com.dradatro.bill.open.P03TestBase;
+
+/** J03.55–J03.68 business-keeping and FTTH light-change bills. */
+public class BusiKeepBillTest extends P03TestBase {
+
+	private ListView list;
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private View row(int i) {
+		Activity a = fromGrid("IDM_PDA_ANDROID_BILL_BUSIKEEP", "IDM_PDA_ANDROID_LOVEOUTFIT");
+		list = (ListView) a.findViewById(R.id.bill_list_view);
+		row(list, 2, i);
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	private Activity press(int button) {
+		click(row(0).findViewById(button));
+		return start(nextStarted("action"));
+	}
+
+	private BusiKeepBillDetails detail() {
+		click(row(0).findViewById(R.id.busiKeepBillList$btn_showDetail));
+		BusiKeepBillDetails d = start(nextStarted("detail"));
+		see(d, "周经理");
+		return d;
+	}
+
+	private Activity act(String code) {
+		detail().searchMethod("IDM_PDA_ANDROID_BILL_BUSIKEEP_" + code);
+		return start(nextStarted(code));
+	}
+
+	@Test
+	public void listDetailAndFtthLightChangeTab() {
+		assertTrue(texts(row(0)).toString().contains("宽带包年优惠"));
+		detail();
+		// The grid's 续包/光改 switch (an ActivityGroup) embeds this list as its second tab.
+		Activity ftth = start(new Intent(list.getContext(), BusiKeepAndFtthLightChangeActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		ListView l = (ListView) ftth.findViewById(R.id.bill_list_view);
+		row(l, 2, 0);
+		assertTrue(rowText(l, 0).contains("江南大道1号"));
+	}
+
+	@Test
+	public void acceptBookAndFeedback() {
+		click(row(0).findViewById(R.id.busiKeepBill$list_bt_acceptBill));
+		seeDialog("接单成功");
+		Activity b = press(R.id.busiKeepBill$list_bt_bookingBill);
+		click(b, R.id.bill_busikeep_booking_define);
+		seeDialog("请填写“预约开始时间”");
+		type(b, R.id.bill_busikeep_booking_beginTime, "2099-01-01 09:00");
+		type(b, R.id.bill_busikeep_booking_endTime, "2099-01-01 12:00");
+		click(b, R.id.bill_busikeep_booking_define);
+		seeDialog("预约成功");
+		Activity f = press(R.id.busiKeepBill$list_bt_feedbackBill);
+		type(f, R.id.bill_busikeep_feedback_remark, "已联系");
+		click(f, R.id.bill_busikeep_feedback_define);
+		seeDialog("反馈成功");
+	}
+
+	@Test
+	public void transferEditPhoneAndBackBill() {
+		Activity c = act("CHANGE");
+		type(c, R.id.bill$busikeep_changeDis_et_Opra, "");
+		click(c, R.id.sys_search);
+		seeDialog("请选择“转派人员”");
+		type(c, R.id.bill$busikeep_changeDis_et_Opra, "西湖装维班");
+		click(c, R.id.sys_search);
+		seeDialog("转派操作成功");
+		Activity t = act("EDITTEL");
+		type(t, R.id.bill_busikeep_editTel_contactorPhone, "123");
+		click(t, R.id.bill_busikeep_editTel_define);
+		seeDialog("请填写正确的电话号码");
+		type(t, R.id.bill_busikeep_editTel_contactorPhone, "13300000009");
+		click(t, R.id.bill_busikeep_editTel_define);
+		seeDialog("号码修改成功");
+		Activity k = act("BACKBILL");
+		type(k, R.id.bill_busikeep_backbill_remark, "客户不续");
+		click(k, R.id.bill_busikeep_backbill_define);
+		seeDialog("退单成功");
+	}
+
+	@Test
+	public void revertWithResultCategory() {
+		Activity r = press(R.id.busiKeepBill$list_bt_revertBill);
+		click(r, R.id.bill_busikeep_revert_define);
+		seeDialog("请选择“处理结果”");
+		final Spinner big = (Spinner) r.findViewById(R.id.bill_result);
+		waitFor("results", new Callable<Boolean>() {
+			public Boolean call() {
+				return big.getCount() > 1;
+			}
+		});
+		big.setSelection(1);
+		type(r, R.id.bill_busikeep_revertRemark, "已续包");
+		click(r, R.id.bill_busikeep_revert_define);
+		seeDialog("回单成功");
+	}
+
+	@Test
+	public void historyAndToolsFromTheBill() {
+		Activity h = press(R.id.busiKeepBill$list_bt_hisRecordBill);
+		see(h, "宽带续包活动1");
+		BusiKeepBillDetails d = detail();
+		String[][] codes = { { "BDQUERY", "ToolsBdQueryActivity" }, { "BDRECOED", "ToolsBdDetailQueryActivity" },
+				{ "MARGINAL", "MarginalActivity" }, { "CAMERA", "Camera" } };
+		for (String[] c : codes) {
+			d.searchMethod("IDM_PDA_ANDROID_BILL_BUSIKEEP_" + c[0]);
+			assertTrue(c[0], next(c[0]).endsWith(c[1]));
+		}
+	}
+
+	@Test
+	public void callRecordsWithTheDutyPhone() {
+		click(row(0).findViewById(R.id.busiKeep_bt_billOpt));
+		org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		seeDialog("是否确认呼叫");
+		okDialog();
+		Intent call = nextStarted("call");
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+	}
+}

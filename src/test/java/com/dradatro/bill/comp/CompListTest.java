@@ -1,0 +1,149 @@
+package com.dradatro.bill.comp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.bill.P06TestBase;
+import com.dradatro.bill.comp.service.CompBillBI;
+import com.dradatro.bill.comp.service.CompBillOperateBI;
+import com.dradatro.bill.comp.vo.CompBillVO;
+
+/**
+ * Complaint bills from the home grid: J06.41–J06.44, J06.47, J06.48; complaint/consultation bills:
+ * J06.49, J06.50, J06.57–J06.59.
+ */
+public class CompListTest extends P06TestBase {
+
+	private Activity list;
+
+	private View row(String menu, int listId, int i) {
+		list = fromMenu(menu);
+		return row((ListView) list.findViewById(listId), 2, i);
+	}
+
+	private CompBillVO complaint(int i) {
+		row("IDM_ANDROID_BILL_COMP", R.id.bill_list_view, i);
+		return (CompBillVO) ((ListView) list.findViewById(R.id.bill_list_view)).getAdapter().getItem(i);
+	}
+
+	private CompBillVO consultation(int i) {
+		row("IDM_PDA_ANDROID_COMPBILL", R.id.bill_comp_listview, i);
+		return (CompBillVO) ((ListView) list.findViewById(R.id.bill_comp_listview)).getAdapter().getItem(i);
+	}
+
+	private Activity action(String code, CompBillVO bill) {
+		new CompBillBI(list).dealBill(menu(code), bill, false);
+		return start(nextStarted(code));
+	}
+
+	private static void seeText(final Activity a, final String text) {
+		waitFor(text, new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(a.getWindow().getDecorView()).toString().contains(text);
+			}
+		});
+	}
+
+	@Test
+	public void complaintListOpensDetail() {
+		View r = row("IDM_ANDROID_BILL_COMP", R.id.bill_list_view, 1);
+		assertTrue(texts(r).toString(), texts(r).toString().contains("TSD002"));
+		r.findViewById(R.id.compBillList$btn_showDetail).performClick();
+		Activity d = start(nextStarted("detail"));
+		seeText(d, "投诉人1");
+	}
+
+	@Test
+	public void acceptComplaintFromRow() {
+		row("IDM_ANDROID_BILL_COMP", R.id.bill_list_view, 0).findViewById(R.id.compBill$list_bt_acceptBill).performClick();
+		seeDialog("接单成功！");
+	}
+
+	@Test
+	public void assignComplaint() {
+		Activity a = action("IDM_ANDROID_BILL_COMP_DISPATCH", complaint(0));
+		submit(a, R.id.bill_comp_dispatch_define, "请选择处理人员！");
+		pick(a, R.id.bill_comp_dispatch_repairOper, 1);
+		submit(a, R.id.bill_comp_dispatch_define, "指派操作成功！");
+	}
+
+	@Test
+	public void transferComplaint() {
+		Activity a = action("IDM_ANDROID_BILL_COMP_CHGDISP", complaint(1));
+		submit(a, R.id.bill_comp_chgdispatch_define, "请选择处理岗位或人员！");
+		click(a, R.id.bill_comp_chgdispatch_repairOper);
+		Intent tree = nextStarted("org tree");
+		shadowOf(a).receiveResult(tree, Activity.RESULT_OK, new Intent().putExtra("orgName$Id$type", "投诉班;P05;post"));
+		submit(a, R.id.bill_comp_chgdispatch_define, "转派操作成功！");
+	}
+
+	@Test
+	public void revertComplaint() {
+		Activity a = action("IDM_ANDROID_BILL_COMP_REVERT", complaint(0));
+		type(a, R.id.comp$revert_et_remark, "已解决");
+		submit(a, R.id.bill_comp_revert_define, "回单操作成功！");
+	}
+
+	@Test
+	public void complaintSteps() {
+		Activity a = action("IDM_ANDROID_BILL_COMP_BILLSTEP", complaint(0));
+		assertEquals("com.dradatro.bill.common.billStep.activity.BillStepActivity", a.getClass().getName());
+	}
+
+	@Test
+	public void consultationListOpensDetailWithSteps() {
+		View r = row("IDM_PDA_ANDROID_COMPBILL", R.id.bill_comp_listview, 0);
+		assertTrue(texts(r).toString(), texts(r).toString().contains("TSZX20240501001"));
+		r.findViewById(R.id.compBillList$btn_showDetail).performClick();
+		Activity d = start(nextStarted("detail"));
+		seeText(d, "杭州市西湖区文三路3号");
+		click(d, R.id.bill_comp_mainDetail_billStepTab);
+		ListView steps = (ListView) d.findViewById(R.id.comp$stepdetail_ListView);
+		assertEquals(2, steps.getAdapter().getCount());
+	}
+
+	@Test
+	public void acceptConsultation() {
+		CompBillVO b = consultation(0);
+		new CompBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_COMPBILL_ACCEPT"), b);
+		seeDialog("接单成功！");
+	}
+
+	@Test
+	public void feedbackConsultation() {
+		Activity a = open(com.dradatro.bill.comp.activity.CompBillFeedbackActivity.class, "b", "billVO", consultation(1));
+		submit(a, R.id.bill_comp_feedback_define, "反馈描述不能为空！");
+		type(a, R.id.compBill$feedback_et_controlInfo, "已电话回复");
+		submit(a, R.id.bill_comp_feedback_define, "反馈成功！");
+	}
+
+	@Test
+	public void revertCoHandledConsultation() {
+		CompBillVO b = consultation(1);
+		new CompBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_COMPBILL_REVERT"), b);
+		Activity a = start(nextStarted("revert"));
+		submit(a, R.id.bill_comp_revert_define, "备注不能为空！");
+		type(a, R.id.bill_comp_revertRemarkXie, "协办完成");
+		submit(a, R.id.bill_comp_revert_define, "回单成功！");
+	}
+
+	@Test
+	public void videoOpensRecorder() {
+		CompBillVO b = consultation(0);
+		new CompBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_COMPBILL_VIDEO"), b);
+		Intent i = nextStarted("recorder");
+		assertEquals("com.dradatro.utils.Audio", i.getComponent().getClassName());
+		assertEquals("TSZX20240501001", i.getStringExtra("MainSn"));
+	}
+}

@@ -1,0 +1,183 @@
+package com.dradatro.bill.cusfault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.bill.common.vo.DispUserVO;
+import com.dradatro.bill.cusfault.activity.CusChgDispatchActivity;
+import com.dradatro.bill.cusfault.activity.CusFaultBillDetails;
+import com.dradatro.bill.cusfault.activity.CusFaultList;
+import com.dradatro.bill.cusfault.activity.CusFaultRepeatBillActivity;
+import com.dradatro.bill.cusfault.activity.CusFaultSellAvrActivity;
+import com.dradatro.bill.cusfault.activity.CusFaultTelephonePredealActivity;
+import com.dradatro.bill.cusfault.activity.CusRequestActivity;
+import com.dradatro.bill.cusfault.activity.CusRevertBillActivity;
+import com.dradatro.bill.cusfault.activity.CusfaultDispathActivity;
+import com.dradatro.bill.cusfault.service.CusFaultBillBI;
+import com.dradatro.bill.cusfault.vo.CusFaultBillVO;
+import com.dradatro.bill.zqcustfault.vo.ZqCustFaultBillVO;
+
+/** J04.01, J04.02, J04.06, J04.07, J04.09, J04.10, J04.12–J04.17: the customer-fault list, its detail menu and the shared screens. */
+public class CusFaultBillTest extends P04TestBase {
+
+	private CusFaultList list;
+
+	private ListView list() {
+		loginToHome();
+		list = open(CusFaultList.class, "menuVO", menu("IDM_PDA_ANDROID_BILL_CUSFAULT"));
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		rows(lv, 2);
+		return lv;
+	}
+
+	private CusFaultBillVO bill(int i) {
+		return (CusFaultBillVO) list().getAdapter().getItem(i);
+	}
+
+	/** Runs the menu action as the detail screen's menu does, and returns the screen it opens. */
+	private <T extends android.app.Activity> T action(String code, CusFaultBillVO b) {
+		new CusFaultBillBI(list).dealBill(menu(code), b);
+		return start(nextStarted(code));
+	}
+
+	@Test
+	public void listShowsBillsAndOpensTheDetail() {
+		ListView lv = list();
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertTrue(texts(row).toString(), texts(row).contains("(1)057188000001"));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.cusfaultBill$list_bt_acceptBill).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.cusfaultBill$list_bt_revertBill).getVisibility());
+		row.findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
+		CusFaultBillDetails d = start(nextStarted("detail"));
+		see(d, "宽带故障");
+	}
+
+	@Test
+	public void acceptTurnsTheRowIntoRevert() {
+		ListView lv = list();
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.cusfaultBill$list_bt_acceptBill).performClick();
+		seeDialog("接单成功！");
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.cusfaultBill$list_bt_revertBill).getVisibility());
+	}
+
+	@Test
+	public void callAsksAndDialsTheContact() {
+		ListView lv = list();
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.cusfault_bt_billOpt).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		seeDialog("是否呼叫该用户");
+		Dialog question = ShadowDialog.getLatestDialog();
+		ArrayList<View> ok = new ArrayList<View>();
+		question.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+		ok.get(0).performClick();
+		Intent call = nextStarted("call");
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:13800000001", call.getDataString());
+	}
+
+	@Test
+	public void revertNeedsAFaultCause() {
+		CusFaultBillVO b = bill(1);
+		CusRevertBillActivity r = action("IDM_PDA_ANDROID_BILL_CUSFAULT_REVERT", b);
+		click(r, R.id.bill_cusfault_revert_define);
+		seeDialog("修复原因不能为空！");
+		pickFromTree(r, R.id.bill_cusfault_faultCauseName, "设备故障", "ONU损坏");
+		type(r, R.id.bill_cusfault_remark$value, "更换ONU");
+		click(r, R.id.bill_cusfault_revert_define);
+		seeDialog("回单操作成功！");
+	}
+
+	@Test
+	public void repeatListShowsEarlierFaultsOfTheLine() {
+		CusFaultRepeatBillActivity r = action("IDM_PDA_ANDROID_BILL_CUSFAULT_REPEAT", bill(0));
+		see(r, "宽带无法上网（第2次）");
+	}
+
+	@Test
+	public void telephonePredealOfTheBill() {
+		CusFaultTelephonePredealActivity t = action("IDM_PDA_ANDROID_BILL_CUSFAULT_TELEPHONEPREDEAL", bill(0));
+		see(t, "GJ-0001");
+		assertEquals(View.GONE, t.findViewById(R.id.sys_search).getVisibility());
+	}
+
+	@Test
+	public void sellServiceNeedsTheCustomer() {
+		loginToHome();
+		CusFaultSellAvrActivity s = open(CusFaultSellAvrActivity.class, "menuVO", menu("IDM_PDA_ANDROID_CUSFAULT_SELLSVR"));
+		click(s, R.id.bill_marginal_register_btn_sellsvr);
+		seeDialog("客户名称不能为空");
+	}
+
+	@Test
+	public void externalAppsAndSharedToolsGetTheBill() {
+		CusFaultBillVO b = bill(0);
+		CusFaultBillBI bi = new CusFaultBillBI(list);
+		bi.dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_GAIRESOURCE"), b);
+		Intent gis = nextStarted("GIS change");
+		assertEquals("com.mapgis.phoneires", gis.getComponent().getPackageName());
+		assertEquals("057188000001", ((com.mapgis.phone.cfg.OtherSysParam) gis.getSerializableExtra("otherSysParam")).getChangeCode());
+		bi.dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_FINDLABEL"), b);
+		Intent find = nextStarted("find label");
+		assertEquals("com.dradatro.tools.activity.ToolsFindLabelActivity", find.getComponent().getClassName());
+		assertEquals("CUSFAULT", find.getStringExtra("billType"));
+	}
+
+	private static ZqCustFaultBillVO zqBill() {
+		ZqCustFaultBillVO z = new ZqCustFaultBillVO();
+		z.setMainsn("ZQ001");
+		z.setDispatchsn("ZQD001");
+		z.setProcessFlag("REVERT");
+		return z;
+	}
+
+	private static Bundle zq(Object... kv) {
+		Bundle b = new Bundle();
+		b.putSerializable("zqCustFaultBillVO", zqBill());
+		b.putSerializable("BILLTYPE", "ZQCUSTFAULT");
+		b.putSerializable("isDetail", false);
+		for (int i = 0; i < kv.length; i += 2) b.putSerializable((String) kv[i], (Serializable) kv[i + 1]);
+		return b;
+	}
+
+	@Test
+	public void governmentFaultRequestTransferAndAssign() {
+		loginToHome();
+		CusRequestActivity r = open(CusRequestActivity.class, "b", zq());
+		click(r, R.id.bill_open_request_define);
+		seeDialog("请选择请求类型！");
+		select(r, R.id.bill_open_request_style, "请求挂起");
+		click(r, R.id.bill_open_request_define);
+		seeDialog("请求操作成功！");
+		CusChgDispatchActivity c = open(CusChgDispatchActivity.class, "b", zq("chgCodeList", CusFaultScreensTest.items("C1", "非本岗位")));
+		click(c, R.id.bill_cus_chgdispatch_define);
+		seeDialog("请选择处理岗位或人员！");
+		List<DispUserVO> users = new ArrayList<DispUserVO>();
+		DispUserVO u = new DispUserVO();
+		u.setOrgId("O0001");
+		u.setOrgName("城区维护中心");
+		users.add(u);
+		CusfaultDispathActivity d = open(CusfaultDispathActivity.class, "b",
+				zq("procCodeList", CusFaultScreensTest.items("P1", "就近指派"), "dispUserList", (Serializable) users));
+		select(d, R.id.bill_cusfault_dispatch_procCode, "就近指派");
+		select(d, R.id.bill_cusfault_dispatch_repairOper, "城区维护中心");
+		click(d, R.id.bill_cusfault_dispatch_define);
+		seeDialog("指派操作成功！");
+	}
+}

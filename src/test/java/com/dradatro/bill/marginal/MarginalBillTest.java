@@ -1,0 +1,109 @@
+package com.dradatro.bill.marginal;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import com.dradatro.R;
+import com.dradatro.bill.open.P03TestBase;
+
+/** J03.47–J03.54 marginal marketing. */
+public class MarginalBillTest extends P03TestBase {
+
+	private ListView list;
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** A marginal bill row of the list opened from the sub-grid entry. */
+	private View row(int i) {
+		Activity a = fromGrid("IDM_PDA_ANDROID_MARGINALBILL", "IDM_PDA_ANDROID_MARGINAL");
+		list = (ListView) a.findViewById(R.id.bill_marginal_listview);
+		row(list, 2, i);
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	private Activity press(int button) {
+		click(row(0).findViewById(button));
+		return start(nextStarted("action"));
+	}
+
+	@Test
+	public void subGridOffersTheMarketingFunctions() {
+		Activity g = fromGrid("IDM_PDA_ANDROID_MARGINAL", "IDM_PDA_ANDROID_LOVEOUTFIT");
+		String t = texts(g.findViewById(R.id.gridview)).toString();
+		assertTrue(t, t.contains("商机登记") && t.contains("我的登记") && t.contains("边际营销工单"));
+	}
+
+	@Test
+	public void registerALeadChecksTheCustomer() {
+		final Activity m = fromGrid("IDM_PDA_ANDROID_MARGINAL_REGISTER", "IDM_PDA_ANDROID_MARGINAL");
+		type(m, R.id.bill_marginal_customer_name, "钱一");
+		type(m, R.id.bill_marginal_card_number, "12345");
+		click(m, R.id.bill_marginal_register_btn);
+		assertTrue(dialogText(), !dialogText().contains("成功"));
+		type(m, R.id.bill_marginal_card_number, "330100199001011231");
+		type(m, R.id.bill_marginal_customer_phone, "13600000001");
+		type(m, R.id.bill_marginal_manager_phone, "13500000001");
+		final Spinner type = (Spinner) m.findViewById(R.id.bill_marginal_business_type_value);
+		waitFor("business types", new Callable<Boolean>() {
+			public Boolean call() {
+				return type.getCount() > 1;
+			}
+		});
+		type.setSelection(1);
+		click(m, R.id.bill_marginal_register_btn);
+		seeDialog("成功");
+	}
+
+	@Test
+	public void myLeadsAreListed() {
+		Activity f = fromGrid("IDM_PDA_ANDROID_MARGINAL_FINDBILL", "IDM_PDA_ANDROID_MARGINAL");
+		ListView l = (ListView) f.findViewById(R.id.marginal_bill_list_view);
+		row(l, 2, 0);
+		assertTrue(rowText(l, 1).contains("钱2"));
+	}
+
+	@Test
+	public void listDetailAndAccept() {
+		click(row(0).findViewById(R.id.marginalBillBillList$btn_showDetail));
+		Activity d = start(nextStarted("detail"));
+		see(d, "登记商机BJ20240001");
+		click(row(0).findViewById(R.id.marginalBillBill$list_bt_acceptBill));
+		seeDialog("接单成功");
+	}
+
+	@Test
+	public void transferFeedbackAndRevert() throws Exception {
+		Activity c = press(R.id.marginaBillBill$list_bt_changeBill);
+		java.lang.reflect.Field f = c.getClass().getDeclaredField("changeOpraIdStr");
+		f.setAccessible(true);
+		f.set(c, "ORG001");
+		click(c, R.id.bill_marginal_change_define);
+		seeDialog("转派操作成功");
+		Activity fb = press(R.id.marginaBillBill$list_bt_feedbackBill);
+		click(fb, R.id.bill_marginal_feedback_define);
+		assertTrue(dialogText(), !dialogText().contains("反馈成功"));
+		type(fb, R.id.marginalbill$feedback_et_controlInfo, "客户考虑中");
+		click(fb, R.id.bill_marginal_feedback_define);
+		seeDialog("反馈成功");
+		Activity r = press(R.id.marginaBillBill$list_bt_revertBill);
+		((RadioButton) r.findViewById(R.id.bill_marginal_revert_no)).setChecked(true);
+		click(r, R.id.bill_marginal_revert_define);
+		seeDialog("失败原因，营销结果均不能为空");
+		type(r, R.id.bill_marginal_revert_failreason_no, "价格原因");
+		type(r, R.id.bill_marginal_revert_sellresult, "未成功");
+		click(r, R.id.bill_marginal_revert_define);
+		seeDialog("回单成功");
+	}
+}

@@ -1,0 +1,100 @@
+package com.dradatro.bill.zqcustfault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.bill.P06TestBase;
+import com.dradatro.bill.zqcustfault.activity.ZqCustFaultList;
+import com.dradatro.bill.zqcustfault.service.ZqCustFaultBillBI;
+import com.dradatro.bill.zqcustfault.vo.ZqCustFaultBillVO;
+
+/** Gov/enterprise fault bills from the home grid: J06.33–J06.35, J06.39, J06.40. */
+public class ZqCustFaultListTest extends P06TestBase {
+
+	private ZqCustFaultList list;
+
+	private View row(int i) {
+		list = fromMenu("IDM_ANDROID_BILL_ZQCUSTFAULT");
+		return row((ListView) list.findViewById(R.id.bill_list_view), 2, i);
+	}
+
+	private ZqCustFaultBillVO bill(int i) {
+		row(i);
+		return (ZqCustFaultBillVO) ((ListView) list.findViewById(R.id.bill_list_view)).getAdapter().getItem(i);
+	}
+
+	private Intent deal(String code, ZqCustFaultBillVO bill) {
+		new ZqCustFaultBillBI(list).dealBill(menu(code), bill, false);
+		return nextStarted(code);
+	}
+
+	@Test
+	public void listOpensDetail() {
+		View r = row(0);
+		assertTrue(texts(r).toString(), texts(r).toString().contains("ZQ20240501001"));
+		r.findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
+		final Activity d = start(nextStarted("detail"));
+		waitFor("detail pages", new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(d.getWindow().getDecorView()).toString().contains("专线中断");
+			}
+		});
+		((com.dradatro.bill.zqcustfault.activity.ZqCustFaultBillDetail) d).onOptionsItemSelected(menu("IDM_ANDROID_BILL_ZQCUSTFAULT_PHOTOUPD"));
+		Intent photo = nextStarted("photo upload");
+		assertEquals("com.dradatro.utils.Camera", photo.getComponent().getClassName());
+		assertEquals("ZQ20240501001", photo.getStringExtra("MainSn"));
+	}
+
+	@Test
+	public void acceptFromRow() {
+		row(0).findViewById(R.id.cusfaultBill$list_bt_acceptBill).performClick();
+		seeDialog("接单成功！");
+	}
+
+	@Test
+	public void assignTransferAndRequestUseCustomerFaultScreens() {
+		ZqCustFaultBillVO b = bill(1);
+		Intent assign = deal("IDM_ANDROID_BILL_ZQCUSTFAULT_DISPATCH", b);
+		assertEquals("com.dradatro.bill.cusfault.activity.CusfaultDispathActivity", assign.getComponent().getClassName());
+		assertEquals("ZQCUSTFAULT", assign.getBundleExtra("b").getSerializable("BILLTYPE"));
+		assertEquals("ZQD002", ((ZqCustFaultBillVO) assign.getBundleExtra("b").getSerializable("zqCustFaultBillVO")).getDispatchsn());
+		assertEquals("com.dradatro.bill.cusfault.activity.CusChgDispatchActivity",
+				deal("IDM_ANDROID_BILL_ZQCUSTFAULT_CHGDISPATCH", b).getComponent().getClassName());
+		assertEquals("com.dradatro.bill.cusfault.activity.CusRequestActivity",
+				deal("IDM_ANDROID_BILL_ZQCUSTFAULT_REQUEST", b).getComponent().getClassName());
+	}
+
+	@Test
+	public void addCoHandlerThroughBandwidthScreen() {
+		Activity a = start(deal("IDM_ANDROID_BILL_ZQCUSTFAULT_ADDDISPATCH", bill(1)));
+		click(a, R.id.bill_netfault_adddispatch_repairOper);
+		Intent tree = nextStarted("org tree");
+		org.robolectric.Shadows.shadowOf(a).receiveResult(tree, Activity.RESULT_OK,
+				new Intent().putExtra("orgName$Id$type", "政企班;P04;post"));
+		pick(a, R.id.bill_netfault_adddispatch_chgCource, 1);
+		submit(a, R.id.bill_netfault_adddispatch_define, "加派操作成功！");
+	}
+
+	@Test
+	public void revertNeedsRepairCause() {
+		Activity a = start(deal("IDM_ANDROID_BILL_ZQCUSTFAULT_REVERT", bill(1)));
+		type(a, R.id.bill_zqcustfault$revert_restoreTime$value, "2024-05-02 09:30:00");
+		submit(a, R.id.bill_zqcustfault_revert_define, "修复原因不能为空！");
+	}
+
+	@Test
+	public void processingSteps() {
+		Intent steps = deal("IDM_ANDROID_BILL_ZQCUSTFAULT_BILLSTEP", bill(0));
+		assertEquals("com.dradatro.bill.common.billStep.activity.BillStepActivity", steps.getComponent().getClassName());
+	}
+}

@@ -1,0 +1,80 @@
+package com.dradatro.business.bill.openbill;
+
+import java.util.concurrent.Callable;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dradatro.R;
+import com.dradatro.business.MenuCreater;
+import com.dradatro.business.bill.P12TestBase;
+import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
+import com.dradatro.business.bill.openbill.activity.OpenBillList;
+import com.dradatro.framework.system.Session;
+import com.dradatro.framework.view.LoadingDialog;
+
+/** Opens the install-bill list and detail as the home grid does, and runs detail actions from its menu. */
+public abstract class OpenBillTestBase extends P12TestBase {
+
+	protected OpenBillList list;
+	protected ListView rows;
+
+	protected OpenBillList list() {
+		list = fromGrid("IDM_PDA_ANDROID_IDA40_INSTALLBILL", "IDM_PDA_ANDROID_IDA40");
+		rows = list.getListView();
+		waitFor("bill rows", new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getAdapter() != null && rows.getAdapter().getCount() >= 2;
+			}
+		});
+		return list;
+	}
+
+	/** The row view of bill i. */
+	protected View row(int i) {
+		return rows.getAdapter().getView(i, null, rows);
+	}
+
+	/** Opens the detail of bill i from its row and waits until the bill is shown. */
+	protected OpenBillDetail detail(int i) {
+		list();
+		click(row(i).findViewById(R.id.openBillList$btn_enter));
+		Intent in = nextStarted("detail");
+		final OpenBillDetail d = start(in);
+		waitFor("detail", new Callable<Boolean>() {
+			public Boolean call() {
+				return ((android.view.ViewGroup) d.findViewById(R.id.openBill_vf_detailViewFlipper)).getChildCount() > 0
+						&& !(dialog() instanceof LoadingDialog && dialog().isShowing());
+			}
+		});
+		return d;
+	}
+
+	/** Opens the detail's menu and touches the action with this name, as a user does. */
+	protected void act(OpenBillDetail d, String name) {
+		MenuCreater menu = (MenuCreater) Session.getSession().getAttribute("menuCreater");
+		if (menu._pWin_menu == null) click(d, R.id.billDetail$btn_menu);
+		GridView grid = (GridView) menu._pWin_menu.getContentView().findViewById(R.id.gridview);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View item = grid.getAdapter().getView(i, null, grid);
+			if (texts(item).contains(name)) {
+				long t = SystemClock.uptimeMillis();
+				item.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+				idle();
+				return;
+			}
+		}
+		java.util.List<String> all = new java.util.ArrayList<String>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) all.addAll(texts(grid.getAdapter().getView(i, null, grid)));
+		throw new AssertionError(name + " not in menu " + all);
+	}
+
+	protected static void idle() {
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+}
