@@ -120,18 +120,34 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** Logs in through Launcher with the given account and returns the home grid it opens. */
+	/**
+	 * Logs in through Launcher with the given account and returns the home grid it opens. A warning the data
+	 * update shows on the way (an item that failed) is confirmed as a user would; the launcher then goes on.
+	 */
 	protected static Index loginToHome(String user, String password) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Launcher.class);
 		intent.putExtra("loginName", user);
 		intent.putExtra("password", password);
 		Robolectric.buildActivity(Launcher.class, intent).setup();
-		Intent next = nextStarted("the home grid after login");
-		while (!Index.class.getName().equals(next.getComponent().getClassName())) {
-			next = nextStarted("the home grid after login");
-		}
+		final Intent[] next = new Intent[1];
+		waitFor("the home grid after login", new Callable<Boolean>() {
+			public Boolean call() {
+				Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				if (started != null && Index.class.getName().equals(started.getComponent().getClassName())) next[0] = started;
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				if (next[0] == null && dialog != null && dialog.isShowing() && Session.currUserVO != null) {
+					View ok = null;
+					for (View button : dialog.getWindow().getDecorView().getTouchables()) {
+						if (button instanceof android.widget.Button) { ok = button; break; }
+					}
+					System.out.println("login: confirming " + texts(dialog.getWindow().getDecorView()));
+					if (ok != null) ok.performClick(); else dialog.dismiss();
+				}
+				return next[0] != null;
+			}
+		});
 		assertNotNull(Session.currUserVO);
-		return start(next);
+		return start(next[0]);
 	}
 
 	protected static Index loginToHome() {

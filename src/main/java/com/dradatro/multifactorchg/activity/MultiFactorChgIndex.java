@@ -155,7 +155,7 @@ public class MultiFactorChgIndex extends BaseActivity implements View.OnClickLis
 
                             // 等待查询任务写入结束标志
                             while (StringHelper.isEmpty((String) resultMap.get("isfinish")))
-                                ;
+                                Thread.yield();
 
                             // Only "yes", in any letter case, opens the route list. Any other
                             // non-empty value ends the thread with no navigation and no message.

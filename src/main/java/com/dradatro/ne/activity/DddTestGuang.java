@@ -95,16 +95,16 @@ public class DddTestGuang extends Activity implements OnClickListener {
 			containe8.setVisibility(View.GONE);
 			TextView onudevstatShow = (TextView) findViewById(R.id.onudevtext);
 			// The ONU is powered only when ONUPOWOff is "1". Any other value, including null,
-			// shows power off. When powered, ONUDevStat "1" shows online and "0" shows offline.
+			// shows power off. When powered, ONUDevStat "正常" shows online and "异常" shows offline.
 			// Any other ONUDevStat value leaves the text unchanged.
 			if ("0".equals(dddTestVo.getONUPOWOff())) {
 				onudevstatShow.setText("断电");
 			}
 			if ("1".equals(dddTestVo.getONUPOWOff())) {
-				if ("1".equals(dddTestVo.getONUDevStat())) {
+				if ("正常".equals(dddTestVo.getONUDevStat())) {
 					onudevstatShow.setText("在线");
 				}
-				if ("0".equals(dddTestVo.getONUDevStat())) {
+				if ("异常".equals(dddTestVo.getONUDevStat())) {
 					onudevstatShow.setText("不在线");
 				}
 			} else {

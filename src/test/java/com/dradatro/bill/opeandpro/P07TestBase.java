@@ -138,6 +138,7 @@ public abstract class P07TestBase extends AppTestBase {
 			}
 		});
 		shadowOf(a).receiveResult(tree[0].intent, Activity.RESULT_OK, new Intent().putExtra("orgName$Id$type", "张工;U0003;USER"));
+		assertTrue("picked into " + a.getResources().getResourceEntryName(field) + " rc=" + tree[0].requestCode, ((android.widget.TextView) a.findViewById(field)).getText().toString().contains("张工"));
 	}
 
 	protected static void type(Activity a, int id, String text) {

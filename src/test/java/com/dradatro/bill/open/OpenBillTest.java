@@ -25,10 +25,11 @@ import com.dradatro.bill.open.vo.OpenBillVO;
 public class OpenBillTest extends P03TestBase {
 
 	private ListView list;
+	private OpenBillList screen;
 
 	private View row(int i) {
-		OpenBillList a = fromGrid("IDM_PDA_ANDROID_BILL_OPEN", "IDM_PDA_ANDROID_LOVEOUTFIT");
-		list = (ListView) a.findViewById(R.id.bill_list_view);
+		screen = fromGrid("IDM_PDA_ANDROID_BILL_OPEN", "IDM_PDA_ANDROID_LOVEOUTFIT");
+		list = (ListView) screen.findViewById(R.id.bill_list_view);
 		row(list, 2, i);
 		return list.getAdapter().getView(i, null, list);
 	}
@@ -48,11 +49,21 @@ public class OpenBillTest extends P03TestBase {
 	}
 
 	@Test
-	public void listShowsOrdersAndDetailOffersActions() {
+	public void listShowsOrdersAndDetailOffersActions() throws Exception {
 		View r = row(0);
 		assertTrue(texts(r).toString(), texts(r).toString().contains("杭州市西湖区文三路101号"));
+		click(screen, R.id.comBillBar$btn_search);
+		okDialog();
+		row(list, 2, 1);
 		OpenBillDetails d = detail();
 		assertTrue(d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+		// A bill waiting to be accepted offers accept but not revert; a broadband install offers no QR code
+		// outside the listed net.
+		java.lang.reflect.Field f = OpenBillDetails.class.getDeclaredField("menuCreater");
+		f.setAccessible(true);
+		String offered = ((com.dradatro.bill.commom.MenuCreater) f.get(d)).temp.toString();
+		assertTrue(offered, offered.contains("_OPEN_ACCEPT") && offered.contains("_OPEN_BOOKING"));
+		assertTrue(offered, !offered.contains("_OPEN_REVERT") && !offered.contains("_OPEN_ERWEIMA"));
 	}
 
 	@Test
@@ -89,13 +100,17 @@ public class OpenBillTest extends P03TestBase {
 	}
 
 	@Test
-	public void revertAfterSignatureQuestion() {
+	public void revertCountsSignaturesOrAsksForOne() {
+		// An install order of a net listed in IDD_SVR_OPEN_LIMIT_NATIVE has its signature pictures counted first.
 		detail().searchMethod("IDM_PDA_ANDROID_BILL_OPEN_REVERT");
-		seeDialog("工单是否已签字");
-		okDialog();
 		Activity r = start(nextStarted("revert"));
 		click(r, R.id.bill_open_revert_define);
 		seeDialog("回单操作成功");
+		// A move order asks whether the customer has signed.
+		click(row(1).findViewById(R.id.openBill$list_bt_revertBill));
+		seeDialog("工单是否已签字");
+		okDialog();
+		assertTrue(next("revert").endsWith("RevertBillActivity"));
 	}
 
 	@Test

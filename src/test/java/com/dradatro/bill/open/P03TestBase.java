@@ -25,14 +25,6 @@ import com.dradatro.framework.menu.vo.MenuVO;
 /** Helpers of the P03 tests (install/move, bandwidth, renewal, marginal, business-keeping bills). */
 public abstract class P03TestBase extends AppTestBase {
 
-	@org.junit.After
-	public void dumpBusy() {
-		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-			String st = java.util.Arrays.toString(e.getValue());
-			if (st.contains("doInBackground")) System.out.println("BUSY " + getClass().getSimpleName() + " " + e.getKey().getName() + " " + st);
-		}
-	}
-
 	protected static MenuVO menu(String code) {
 		return new MenuBO().findByCode(code);
 	}

@@ -46,23 +46,56 @@ public abstract class FaultTestBase extends AppTestBase {
 		});
 	}
 
+	/** The texts of the topmost dialog still showing. */
 	protected static List<String> dialogTexts() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d == null || !d.isShowing() ? new ArrayList<String>() : texts(d.getWindow().getDecorView());
+		Dialog d = top(null);
+		return d == null ? new ArrayList<String>() : texts(d.getWindow().getDecorView());
 	}
 
-	/** Waits until the latest dialog shows the text. */
+	/** The topmost showing dialog (that has a button with this text, when given). */
+	private static Dialog top(String button) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Dialog d = shown.get(i);
+			if (d.isShowing() && (button == null || button(d.getWindow().getDecorView(), button) != null)) return d;
+		}
+		return null;
+	}
+
+	/** Waits until the topmost dialog shows the text. */
 	protected static void seeDialog(final String text) {
-		waitFor("dialog showing " + text, new Callable<Boolean>() {
+		try {
+			waitFor("dialog showing " + text, new Callable<Boolean>() {
+				public Boolean call() {
+					return dialogTexts().toString().contains(text);
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; dialog shows " + dialogTexts());
+		}
+	}
+
+	/** Waits until no loading dialog shows any more (the screen's background task has finished). */
+	protected static void loaded() {
+		waitFor("loading", new Callable<Boolean>() {
 			public Boolean call() {
-				return dialogTexts().toString().contains(text);
+				for (Dialog d : ShadowDialog.getShownDialogs()) {
+					if (d instanceof com.dradatro.framework.view.LoadingDialog && d.isShowing()) return false;
+				}
+				return true;
 			}
 		});
 	}
 
-	/** Clicks the button with this text in the latest dialog. */
+	/** The view of the topmost showing dialog. */
+	protected static View dialog() {
+		return top(null).getWindow().getDecorView();
+	}
+
+	/** Clicks the button with this text in the topmost showing dialog that has one. */
 	protected static void press(String text) {
-		Button b = button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+		Dialog d = top(text);
+		Button b = d == null ? null : button(d.getWindow().getDecorView(), text);
 		if (b == null) throw new AssertionError("no button " + text + " in " + dialogTexts());
 		b.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -25,13 +25,13 @@ public class GetAccountByLineCodeParser extends BaseWsResponseParser<BaseWsRespo
 		if("accounts".equalsIgnoreCase(nodeName)){
 			// nextText reads the element's text and leaves the parser on its end tag.
 			accounts = parser.nextText();
+			getAccountByLineCodeMap.put("accounts", accounts);
 		}
 	}
 
 	public void parseBodyEnd(String nodeName, XmlPullParser parser) throws XmlPullParserException, IOException {
 		if ("accounts".equalsIgnoreCase(nodeName)) {
-			// The accounts key is put only when an accounts element closes, so a reply without one
-			// leaves it absent.
+			// A reply without an accounts element leaves the key absent.
 			getAccountByLineCodeMap.put("accounts", accounts);
 		}
 		if ("service".equalsIgnoreCase(nodeName)) {

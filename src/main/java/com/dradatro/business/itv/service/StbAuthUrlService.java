@@ -1,6 +1,7 @@
 package com.dradatro.business.itv.service;
 
 import com.dradatro.business.itv.vo.DEVInfoVO;
+import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.base.TemplateData;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.iface.WsCaller;
@@ -22,7 +23,7 @@ public class StbAuthUrlService {
     
     templateData.putString("dev_sn", dev.getDev_sn());
     templateData.putString("oui", dev.getOui());
-    templateData.putString("auth_url", "http://203.0.113.10:8298/auth");
+    templateData.putString("auth_url", GlobalInfo.getStringSharedPre("stbAuthUrl", "http://203.0.113.10:8298/auth"));
     
     stbAuthUrlResponse = new WsCaller<BaseWsResponse>(templateData, Session.currUserVO.loginName, new ItvCommonParser()).invoke("setStbAuthUrl");
     return stbAuthUrlResponse;

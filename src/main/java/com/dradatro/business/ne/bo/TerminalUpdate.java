@@ -80,18 +80,15 @@ public class TerminalUpdate extends AsyncTask<String, Void, BaseWsResponse>{
     }
 
     /**
-     * Called from onPostExecute, so the upgrade request runs and blocks on the main thread. Its
-     * result is then fed back into onPostExecute directly.
+     * Called from onPostExecute; the upgrade request runs as a new task off the main thread, and its
+     * result goes to that task's onPostExecute.
      */
     public void update(){
         // Must be set before the call, because it is both the request code and the branch selector
         // for the following onPostExecute.
-        ifaceCode="predealInterfaceBO.itmsSoftwareupgrade";
-        proDialog.show();
-        proDialog.setLoadingName("系统处理中...");
-        TerminalService service = new TerminalService();
-        BaseWsResponse result = service.itmsDevversion(ifaceCode,userInfoType,userInfo,areaCode);
-        onPostExecute(result);
+        TerminalUpdate upgrade = new TerminalUpdate(activity, userInfoType, userInfo, areaCode);
+        upgrade.ifaceCode="predealInterfaceBO.itmsSoftwareupgrade";
+        upgrade.execute();
     }
 
     @Override

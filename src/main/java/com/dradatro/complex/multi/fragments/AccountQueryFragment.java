@@ -150,7 +150,7 @@ public class AccountQueryFragment extends Fragment {
 								public void update(List<AccountInfoVO> voList) {
 									lv_result.setVisibility(View.VISIBLE);
 									accountInfoVOList = voList;
-									adapter.notifyDataSetChanged();
+									lv_result.setAdapter(adapter = new AccountInfoAdapter(context, voList, custInfoVO));
 								}
 							}.execute();
 						}

@@ -329,10 +329,10 @@ public class DddTestFragment extends Fragment {
                 // The ONU shows online or offline only when ONUPOWOff is "1". Every other value,
                 // including null, shows power off.
                 if("1".equals(dddTestVo.getONUPOWOff())){
-                    if("1".equals(dddTestVo.getONUDevStat())){
+                    if("正常".equals(dddTestVo.getONUDevStat())){
                         onudevstatShow.setText("在线");
                     }
-                    if("0".equals(dddTestVo.getONUDevStat())){
+                    if("异常".equals(dddTestVo.getONUDevStat())){
                         onudevstatShow.setText("不在线");
                     }
                 }else{

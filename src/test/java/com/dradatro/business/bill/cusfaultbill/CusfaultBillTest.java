@@ -74,7 +74,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		seeDialog("备注不能为空");
 		detail("s_repair_revert").request();
 		seeDialog("请求类型");
-		((EditText) dialogView().findViewById(R.id.cusfaultBill$request_et_remark)).setText("用户要求改约");
+		((EditText) dialog().findViewById(R.id.cusfaultBill$request_et_remark)).setText("用户要求改约");
 		press("确定");
 		seeDialog("请求成功！");
 	}
@@ -84,7 +84,7 @@ public class CusfaultBillTest extends FaultTestBase {
 	public void feedback() {
 		detail("s_repair_revert").feedback();
 		seeDialog("反馈内容");
-		((EditText) dialogView().findViewById(R.id.cusfaultBill$feedback_et_controlInfo)).setText("已联系用户");
+		((EditText) dialog().findViewById(R.id.cusfaultBill$feedback_et_controlInfo)).setText("已联系用户");
 		press("确定");
 		seeDialog("反馈成功！");
 	}
@@ -94,11 +94,11 @@ public class CusfaultBillTest extends FaultTestBase {
 	public void modifyLinkphone() {
 		CusfaultBillDetail d = detail("s_repair_revert");
 		d.modifyLinkphone();
-		((EditText) dialogView().findViewById(R.id.bill$linkphone_et_phonenum)).setText("12");
+		((EditText) dialog().findViewById(R.id.bill$linkphone_et_phonenum)).setText("12");
 		press("确定");
 		seeDialog("您输入的号码格式不正确，请重新输入！");
 		d.modifyLinkphone();
-		((EditText) dialogView().findViewById(R.id.bill$linkphone_et_phonenum)).setText("13900001111");
+		((EditText) dialog().findViewById(R.id.bill$linkphone_et_phonenum)).setText("13900001111");
 		press("确定");
 		seeDialog("修改联系电话成功！");
 	}
@@ -125,7 +125,10 @@ public class CusfaultBillTest extends FaultTestBase {
 	public void revertThenVisit() {
 		detail("s_repair_revert").revertBill();
 		seeDialog("回单说明");
-		((EditText) dialogView().findViewById(R.id.cusfaultBill$revert_et_remark)).setText("更换光猫后恢复");
+		((android.widget.Spinner) dialog().findViewById(R.id.cusfaultBill$revert_sp_faultCause)).setSelection(1);
+		((EditText) dialog().findViewById(R.id.cusfaultBill$revert_et_remark)).setText("更换光猫后恢复");
+		press("确定");
+		seeDialog("您是否确定回单？");
 		press("确定");
 		seeDialog("成功！");
 		press("确定");
@@ -137,7 +140,7 @@ public class CusfaultBillTest extends FaultTestBase {
 	public void score() {
 		detail("s_repair_revert").score();
 		seeDialog("点评内容");
-		((EditText) dialogView().findViewById(R.id.bill$score_et_remark)).setText("支撑及时");
+		((EditText) dialog().findViewById(R.id.bill$score_et_remark)).setText("支撑及时");
 		press("确定");
 		seeDialog("点评成功！");
 	}
@@ -156,7 +159,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		Intent i = nextStarted("history list");
 		android.app.ListActivity h = start(i);
 		View row = row(h.getListView(), 2, 0);
-		assertTrue(texts(row).toString(), texts(row).contains("HB001"));
+		assertTrue(texts(row).toString(), texts(row).contains("已归档"));
 		row.findViewById(R.id.cusfaultHBill$btn_enter).performClick();
 		see(start(nextStarted("history detail")), "宽带无法上网");
 	}
@@ -176,6 +179,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		seeDialog("绑定状态");
 		d.distribute();
 		android.app.Activity online = start(nextStarted("device online"));
+		loaded();
 		((EditText) online.findViewById(R.id.cusfaultBill$revert_et_sn)).setText("SN0001234567");
 		online.findViewById(R.id.billdeail$e8c_query).performClick();
 		assertTrue(opened("binding info").endsWith("ItmsBindInfoAct"));
@@ -234,7 +238,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		seeDialog("拨号成功！");
 	}
 
-	/** J13.20 the jump-fibre photo step reports the flow status to the server. */
+	/** J13.20 after the jump-fibre photos are uploaded the flow status is reported and the photo screen closes as finished. */
 	@Test
 	public void jumpFlowStatus() {
 		loginToHome();
@@ -242,9 +246,21 @@ public class CusfaultBillTest extends FaultTestBase {
 		i.putExtra("billId", "CB001");
 		i.putExtra("taskId", "CT001");
 		i.putExtra("serviceNo", "09918880001");
-		com.dradatro.common.utils.Camera2 c = start(i);
-		c.callDisFlowStatusSingle("JUMP");
-		seeDialog("跳纤拍照流程已完成。");
+		i.putExtra("latitude", "43.8");
+		i.putExtra("longitude", "87.6");
+		i.putExtra("sub_list", new java.util.ArrayList<Object>());
+		i.putExtra("billInfo", new android.os.Bundle());
+		final com.dradatro.common.utils.Camera2 c = start(i);
+		c.callDisFlowStatus();
+		seeDialog("跳纤拍照流程已完成");
+		press("确定");
+		waitFor("photo screen closing", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return c.isFinishing();
+			}
+		});
+		Intent result = org.robolectric.Shadows.shadowOf(c).getResultIntent();
+		assertTrue(result.getBundleExtra("billInfo").getBoolean("jumpfinish"));
 	}
 
 	/** J13.21 wrong user info, the check list and a BBS post from the bill. */
@@ -270,7 +286,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		see(d, "宽带无法上网");
 		d.revertBill();
 		seeDialog("回单说明");
-		dialogView().findViewById(R.id.exetend_service_button).performClick();
+		dialog().findViewById(R.id.exetend_service_button).performClick();
 		assertTrue(opened("extension service").endsWith("ExetendServiceBillList"));
 	}
 
@@ -285,7 +301,4 @@ public class CusfaultBillTest extends FaultTestBase {
 		return null;
 	}
 
-	private static View dialogView() {
-		return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -51,10 +50,11 @@ public class GeneralFlowBillTest extends FaultTestBase {
 	public void revert() {
 		detail(1).revertBill();
 		seeDialog("回单说明");
-		EditText info = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.generalflowBill$revert_revertInfo);
+		EditText info = (EditText) dialog().findViewById(R.id.generalflowBill$revert_revertInfo);
 		press("确定");
 		press("确定");
 		seeDialog("回单描述不能为空！");
+		press("确定");
 		info.setText("远程开通完成");
 		press("确定");
 		press("确定");

@@ -94,7 +94,4 @@ public class NetfaultBillTest extends FaultTestBase {
 		assertEquals("tel:4000000000", call.getDataString());
 	}
 
-	private static View dialog() {
-		return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-	}
 }

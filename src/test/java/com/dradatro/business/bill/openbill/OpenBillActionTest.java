@@ -80,6 +80,7 @@ public class OpenBillActionTest extends OpenBillTestBase {
 	@Test
 	public void feedback() {
 		act(detail(0), "服务反馈");
+		seeDialog("反馈内容");
 		((EditText) dialog().findViewById(R.id.cusfaultBill$feedback_et_controlInfo)).setText("客户不在家");
 		press(dialog(), "确定");
 		seeDialog("反馈成功");

@@ -2,6 +2,8 @@ package com.dradatro.business.bill.openbill;
 
 import java.util.concurrent.Callable;
 
+import org.robolectric.RuntimeEnvironment;
+
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +17,8 @@ import com.dradatro.business.MenuCreater;
 import com.dradatro.business.bill.P12TestBase;
 import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
 import com.dradatro.business.bill.openbill.activity.OpenBillList;
+import com.dradatro.framework.base.GlobalInfo;
+import com.dradatro.framework.menu.vo.MenuVO;
 import com.dradatro.framework.system.Session;
 import com.dradatro.framework.view.LoadingDialog;
 
@@ -25,14 +29,36 @@ public abstract class OpenBillTestBase extends P12TestBase {
 	protected ListView rows;
 
 	protected OpenBillList list() {
-		list = fromGrid("IDM_PDA_ANDROID_IDA40_INSTALLBILL", "IDM_PDA_ANDROID_IDA40");
+		return list(false);
+	}
+
+	/**
+	 * Logs in and opens the install-bill list from its home-grid row; with hub, the business hub is opened first
+	 * (it loads the user's bill rights, as when the list is entered from there).
+	 */
+	protected OpenBillList list(boolean hub) {
+		loginToHome();
+		if (hub) {
+			start(gridIntent("IDM_PDA_ANDROID_IDA40"));
+			waitFor("revert right", new Callable<Boolean>() {
+				public Boolean call() {
+					return GlobalInfo.getBooleanSharedPre("ReverBillRight", false);
+				}
+			});
+		}
+		list = start(gridIntent("IDM_PDA_ANDROID_IDA40_INSTALLBILL"));
 		rows = list.getListView();
 		waitFor("bill rows", new Callable<Boolean>() {
 			public Boolean call() {
-				return rows.getAdapter() != null && rows.getAdapter().getCount() >= 2;
+				return rows.getAdapter() != null && rows.getAdapter().getCount() >= 3;
 			}
 		});
 		return list;
+	}
+
+	private static Intent gridIntent(String code) {
+		MenuVO m = menu(code);
+		return new Intent().putExtra("menuVO", m).setClassName(RuntimeEnvironment.getApplication(), m.linkUri);
 	}
 
 	/** The row view of bill i. */

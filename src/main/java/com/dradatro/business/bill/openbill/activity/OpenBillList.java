@@ -2500,7 +2500,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
                 proDialog.dismiss();
             } else {
 
-                String code = (String) revertBillService.getMap().get("status");
+                String code = (String) backBillService.getMap().get("status");
                 proDialog.dismiss();
                 // Success requires the status text "200 OK", compared without case. Any other
                 // status is shown to the user.
@@ -2986,6 +2986,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 					holder.feedbackBtn.setVisibility(View.GONE);
 				} else {
 					holder.feedbackBtn.setVisibility(View.VISIBLE);
+					if (GetRight.getOpenBillBackRight()) holder.backBtn.setVisibility(View.VISIBLE);
 					if ("accept".equalsIgnoreCase(openBillList.get(position).getTaskStatus())) {
 						holder.acceptBillBtn.setVisibility(View.VISIBLE);
 						holder.acceptBillBtn.setEnabled(true);

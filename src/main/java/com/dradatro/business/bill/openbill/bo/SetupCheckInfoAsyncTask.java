@@ -62,7 +62,7 @@ public class SetupCheckInfoAsyncTask extends AsyncTask<Void, Void, BaseWsRespons
 	@Override
 	protected void onPostExecute(BaseWsResponse result) {
 		proDialog.dismiss();
-		if (!FaultCodeUtils.isEmptyFaultCode(result)) {
+		if (FaultCodeUtils.isEmptyFaultCode(result)) {
 			DialogUtil.displayWarning(activity, "系统信息", "获取用户设备预配置信息失败,请重新操作", false, null);
 			return;
 		}

@@ -72,13 +72,13 @@ public class SetupSSCheckAsyncTask extends AsyncTask<Void, Void, BaseWsResponse>
 	@Override
 	protected void onPostExecute(BaseWsResponse result) {
 		proDialog.dismiss();
-		if (!FaultCodeUtils.isEmptyFaultCode(result)) {
+		if (FaultCodeUtils.isEmptyFaultCode(result)) {
 			DialogUtil.displayWarning(activity, "系统信息", "获取用户设备预配置信息失败,请重新操作", false, null);
 			return;
 		}
 		Intent intent = checkIntent(activity, SetupSSCheckActivity.class, result, ipossResponse, productNativeNetId, e8cSN,
 				vlan, loid_bss);
-		if (FaultCodeUtils.isEmptyFaultCode(ssnorthResponse)) {
+		if (!FaultCodeUtils.isEmptyFaultCode(ssnorthResponse)) {
 			intent.putExtra("resultInfo", MapUtils.MapObject2String(ssnorthResponse.getHashMap()));
 		}
 		activity.startActivity(intent);
@@ -96,7 +96,7 @@ public class SetupSSCheckAsyncTask extends AsyncTask<Void, Void, BaseWsResponse>
 		intent.putExtra("bssSheetList", bssSheetList == null ? new ArrayList<BssSheetAndOpenStatusVO>() : bssSheetList);
 		intent.putExtra("bssSheetInfo", MapUtils.MapObject2String(bssSheetMap));
 		Bundle bl = new Bundle();
-		if (FaultCodeUtils.isEmptyFaultCode(ipossResponse)) {
+		if (!FaultCodeUtils.isEmptyFaultCode(ipossResponse)) {
 			bl.putSerializable("ipossEponAcceptCheck", (java.io.Serializable) ipossResponse.getHashMap().get("IpossEponAcceptMap"));
 		}
 		bl.putString("loid_bss", loid_bss);

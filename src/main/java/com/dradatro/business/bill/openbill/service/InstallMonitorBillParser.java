@@ -123,9 +123,8 @@ public class InstallMonitorBillParser extends BaseWsResponseParser<BaseWsRespons
 			// remains in the map.
 			openMonitorBillMap.put("InstallMonitorBillVO", installMonitorBill);
 		}
-		if ("status".equalsIgnoreCase(nodeName)) {
-			// The map is only published when status ends. A reply without a status element leaves
-			// "openBillMap" out of the response.
+		if ("service".equalsIgnoreCase(nodeName)) {
+			// The map is published when service ends (the status end tag is consumed by nextText).
 			response.getHashMap().put("openBillMap", openMonitorBillMap);
 		}
 	}

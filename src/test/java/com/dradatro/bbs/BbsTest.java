@@ -1,0 +1,110 @@
+package com.dradatro.bbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.app.ListActivity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.framework.base.GlobalInfo;
+import com.dradatro.tools.P10TestBase;
+
+/** J10.53–J10.57: the BBS, from the board list to topics, replies and new posts. */
+public class BbsTest extends P10TestBase {
+
+	/** J10.53: boards with their child boards; a child board opens its topics. */
+	private static Intent boardTopicsIntent() {
+		Activity a = fromMenu("IDM_PDA_ANDROID_BBS");
+		see(a, "技术支持");
+		ExpandableListView list = (ExpandableListView) a.findViewById(R.id.list);
+		list.expandGroup(1);
+		see(list.getExpandableListAdapter().getChildView(1, 1, true, null, list), "B02问题求助");
+		int pos = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1));
+		list.performItemClick(list, pos, 0);
+		return nextStarted("topics");
+	}
+
+	private static ListActivity topics() {
+		return start(boardTopicsIntent());
+	}
+
+	/** J10.53: a child board of a board opens its topic list. */
+	@Test
+	public void boardsAndChildBoards() {
+		assertEquals("B0202", boardTopicsIntent().getBundleExtra("bundle").getString("boardId"));
+	}
+
+	/** J10.54: a board's topics, one page only; the newest topics of the whole BBS. */
+	@Test
+	public void topicListsArePaged() {
+		ListActivity t = topics();
+		see(row(t.getListView(), 2, 1), "机顶盒无法开机求助");
+		click(t, R.id.bbs$topicList_pageNext);
+		seeDialog("当前页为最后一页。");
+		Activity bbs = fromMenu("IDM_PDA_ANDROID_BBS");
+		click(bbs, R.id.bbs_topic$new);
+		ListActivity mode = start(nextStarted("newest topics"));
+		see(row(mode.getListView(), 2, 0), "光猫LOID配置经验");
+	}
+
+	/** J10.55: a topic shows its content and numbered replies. */
+	@Test
+	public void readTopic() {
+		Activity info = topic();
+		see(info, "主题T1001的内容");
+		see(info, "1楼 | 回复标题:re:主题T1001");
+	}
+
+	private static Activity topic() {
+		ListView lv = topics().getListView();
+		lv.performItemClick(row(lv, 2, 0), 0, 0);
+		return start(nextStarted("topic"));
+	}
+
+	/** J10.56: a new topic is posted to the BBS server. */
+	@Test
+	public void postTopic() {
+		GlobalInfo.setStringSharedPre("bbs_add_url", uploadUrl());
+		ListActivity t = topics();
+		click(t, R.id.bbs$topicList_add);
+		Activity add = start(nextStarted("new topic"));
+		type(add, R.id.bbs$topic_title, "新帖");
+		type(add, R.id.bbs$topic_content, "内容");
+		click(add, R.id.bbs_topic_add$define);
+		seeDialog("发表成功!!!");
+		press("确定");
+		assertTrue(add.isFinishing());
+	}
+
+	/** J10.57: a reply is posted and handed back to the topic screen. */
+	@Test
+	public void replyToTopic() {
+		GlobalInfo.setStringSharedPre("bbs_response_url", uploadUrl());
+		Activity info = topic();
+		see(info, "楼主：测试员");
+		click(info, R.id.bbs$topic$info_response);
+		Activity reply = start(nextStarted("reply"));
+		see(reply, "re:主题T1001");
+		type(reply, R.id.bbs$topic_response_content, "收到");
+		click(reply, R.id.bbs_topic_response_add$define);
+		seeDialog("回复成功!!!");
+		press("确定");
+		assertEquals(10, shadowOf(reply).getResultCode());
+		assertEquals("收到", shadowOf(reply).getResultIntent().getBundleExtra("responseInfo").getString("content"));
+	}
+
+	private static String uploadUrl() {
+		try {
+			return "http://127.0.0.1:" + server().getPort() + "/upload";
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+}

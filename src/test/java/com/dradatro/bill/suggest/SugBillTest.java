@@ -1,0 +1,99 @@
+package com.dradatro.bill.suggest;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.bill.suggest.activity.SugBillList;
+import com.dradatro.quickcheck.P08TestBase;
+
+/** J08.31 – J08.38: suggestion bills: list, detail, accept, audit, assign, transfer, request, feed back, revert. */
+public class SugBillTest extends P08TestBase {
+
+	private SugBillList list;
+
+	private View row(String mainSn) {
+		if (list == null) {
+			loginToHome();
+			list = openMenu(SugBillList.class, "IDM_ANDROID_BILL_SUG");
+			rows((ListView) list.findViewById(R.id.bill_list_view), 3);
+		}
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		Shadows.shadowOf(lv).populateItems();
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			if (texts(lv.getChildAt(i)).contains("D" + mainSn.substring(1))) return lv.getChildAt(i);
+		}
+		throw new AssertionError(mainSn + " not in " + texts(lv));
+	}
+
+	private Activity action(String mainSn, String action) {
+		press(row(mainSn), action);
+		return startedBy(list);
+	}
+
+	@Test
+	public void aSuggestionIsAcceptedAuditedFedBackAndReverted() {
+		press(row("S08001"), "接单");
+		seeDialog("接单成功！");
+		press((View) null, "确定");
+		see(row("S08001"), "回单");
+
+		Activity audit = action("S08003", "审核");
+		click(audit, R.id.bill_sug_audit_define);
+		seeDialog("处理岗位不能为空！");
+		press((View) null, "确定");
+		chooseInTree(audit, R.id.bill_sug_audit_oper);
+		click(audit, R.id.bill_sug_audit_define);
+		seeDialog("审核操作成功！");
+
+		Activity toDept = action("S08003", "审核");
+		click(toDept, R.id.bill_sug_audit_resultFlag_n);
+		assertTrue(toDept.findViewById(R.id.bill_sug_audit_otherDept_valueRow).isShown());
+		click(toDept, R.id.bill_sug_audit_define);
+		seeDialog("审核操作成功！");
+
+		Activity feedback = action("S08002", "反馈");
+		type(feedback, R.id.bill$feedback_et_controlInfo, "已处理");
+		click(feedback, R.id.bill_open_feedback_define);
+		seeDialog("反馈成功");
+
+		Activity revert = action("S08002", "回单");
+		type(revert, R.id.req$revert_et_remark, "建议已采纳");
+		click(revert, R.id.bill_req_revert_define);
+		seeDialog("回单操作成功！");
+	}
+
+	@Test
+	public void theDetailOffersAssignTransferAndRequest() {
+		Activity detail = action("S08001", "详情");
+		see(detail, "客户建议");
+		menuItem(detail, "指派");
+		Activity assign = startedBy(detail);
+		pick(assign, R.id.bill_comp_dispatch_repairOper, 1);
+		click(assign, R.id.bill_comp_dispatch_define);
+		seeDialog("指派");
+
+		detail = action("S08001", "详情");
+		menuItem(detail, "转派");
+		Activity chg = startedBy(detail);
+		click(chg, R.id.bill_comp_chgdispatch_define);
+		seeDialog("请选择处理岗位或人员！");
+		press((View) null, "确定");
+		chooseInTree(chg, R.id.bill_comp_chgdispatch_repairOper);
+		click(chg, R.id.bill_comp_chgdispatch_define);
+		seeDialog("转派操作成功！");
+
+		detail = action("S08001", "详情");
+		menuItem(detail, "请求");
+		Activity request = startedBy(detail);
+		pick(request, R.id.bill_open_request_style, 1);
+		click(request, R.id.bill_open_request_define);
+		seeDialog("请求操作成功！");
+	}
+}

@@ -1,0 +1,79 @@
+package com.dradatro.business.bill.openbill;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dradatro.R;
+import com.dradatro.business.bill.check.CheckListActivity;
+import com.dradatro.business.bill.material.activity.MatTabSwitch;
+import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
+import com.dradatro.business.bill.openbill.activity.OpenBillMonitor;
+
+/** J12.02, J12.13, J12.19, J12.22, J12.27, J12.35, J12.36. */
+public class OpenBillMoreTest extends OpenBillTestBase {
+
+	/** J12.02 the monitoring box lists the bill asked for. */
+	@Test
+	public void monitor() {
+		loginToHome();
+		Activity m = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OpenBillMonitor.class)
+				.putExtra("monitor_serviceNo", "09912000005").putExtra("monitor_et_billSn", ""));
+		see(m, "09912000005");
+	}
+
+	/** J12.35 the one-key check runs the check items of the bill; J12.36 repair. */
+	@Test
+	public void oneKeyCheckAndRepair() {
+		OpenBillDetail d = detail(0);
+		act(d, "一键检测");
+		Intent in = nextStarted("check");
+		assertEquals(CheckListActivity.class.getName(), in.getComponent().getClassName());
+		Activity c = start(in);
+		see(c, "端口状态检测");
+		see(c, "线路检查(检测1项目,异常0项,警告0项)");
+		see(c, "未检测到错误");
+		click(c, R.id.onecheck$repair);
+		seeDialog("当前无需修复项");
+	}
+
+	/** J12.13 transfer: a remark is required, then the bill goes to the chosen member. */
+	@Test
+	public void transfer() {
+		OpenBillDetail d = detail(0);
+		act(d, "转派");
+		seeDialog("转派给");
+		android.app.Dialog t = dialog();
+		press(t, "确定");
+		seeDialog("备注不能为空");
+		firstEdit(t.getWindow().getDecorView()).setText("区域调整");
+		press(t, "确定");
+		seeDialog("转派成功");
+	}
+
+	/** J12.19 zero configuration needs the barcode scanner and offers its installation; J12.27 material entry and stock query. */
+	@Test
+	public void scannerAndMaterial() {
+		OpenBillDetail d = detail(0);
+		act(d, "零配置");
+		seeDialog("未安装[条码扫描]，是否下载安装？");
+		act(d, "材料补录");
+		assertEquals(MatTabSwitch.class.getName(), nextStarted("material").getComponent().getClassName());
+		act(d, "个人库存");
+		seeDialog("个人库存查询");
+	}
+
+	private static android.widget.EditText firstEdit(android.view.View v) {
+		if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				android.widget.EditText e = firstEdit(((android.view.ViewGroup) v).getChildAt(i));
+				if (e != null) return e;
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,61 @@
+package com.dradatro.business.bill.openbill;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import android.view.View;
+import android.widget.EditText;
+
+
+import com.dradatro.R;
+
+/** J12.10, J12.12, J12.14–J12.16, J12.25 returning and reverting install bills from the list. */
+public class OpenBillRevertTest extends OpenBillTestBase {
+
+	/** J12.15 revert a bill from its row. */
+	@Test
+	public void revertFromList() {
+		list(true);
+		click(row(1).findViewById(R.id.openBill$list_bt_revertBill));
+		seeDialog("回单备注");
+		android.app.Dialog revert = dialog();
+		press(revert, "确定");
+		seeDialog("您是否确定回单？");
+		press(dialog(), "确定");
+		seeDialog("备注不能为空");
+		((android.widget.EditText) revert.findViewById(R.id.openBill$revert_et_remark)).setText("已装通");
+		press(revert, "确定");
+		seeDialog("您是否确定回单？");
+		press(dialog(), "确定");
+		seeDialog("回单成功！");
+	}
+
+	/** J12.12 rate the support bill from the revert panel. */
+	@Test
+	public void scoreSupportBill() {
+		list(true);
+		click(row(1).findViewById(R.id.openBill$list_bt_revertBill));
+		seeDialog("回单备注");
+		press(dialog(), "点评");
+		seeDialog("点评内容");
+		((EditText) dialog().findViewById(R.id.bill$score_et_remark)).setText("支撑及时");
+		press(dialog(), "确定");
+		seeDialog("点评成功");
+	}
+
+	/** J12.10 return a bill with a cause and remark. */
+	@Test
+	public void returnBill() {
+		list(true);
+		View back = row(0).findViewById(R.id.openBill$list_bt_back);
+		assertEquals(View.VISIBLE, back.getVisibility());
+		click(back);
+		seeDialog("退单原因");
+		((EditText) dialog().findViewById(R.id.openBill$revert_et_remark)).setText("客户取消");
+		press(dialog(), "确定");
+		seeDialog("退单成功！");
+	}
+}

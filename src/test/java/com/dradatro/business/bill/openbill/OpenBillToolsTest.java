@@ -1,0 +1,76 @@
+package com.dradatro.business.bill.openbill;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dradatro.R;
+import com.dradatro.business.bill.cusfaultbill.activity.ItmsDevOnlineAct;
+import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
+import com.dradatro.business.bill.openbill.activity.QueryMuchResultActivity;
+import com.dradatro.business.bill.openbill.activity.SetupCheckInfoActivity;
+import com.dradatro.business.bill.sncfg.SnCfgDemoActivity;
+import com.dradatro.common.utils.Camera2;
+
+/** J12.17–J12.31 tools reached from the install-bill detail. */
+public class OpenBillToolsTest extends OpenBillTestBase {
+
+	private Intent next(OpenBillDetail d, String action, Class<?> screen) {
+		act(d, action);
+		Intent in = nextStarted(action);
+		if (screen != null) assertEquals(screen.getName(), in.getComponent().getClassName());
+		return in;
+	}
+
+	/** J12.17 the jump-fibre photo opens the camera screen for the bill. */
+	@Test
+	public void jumpFibrePhoto() {
+		assertEquals("OB001", next(detail(0), "跳纤拍照", Camera2.class).getStringExtra("billId"));
+	}
+
+	/** J12.18 SN: configuring starts the EPON FTTH app for the number; resetting opens the SN screen with the bill's LOID. */
+	@Test
+	public void snSettingAndReset() {
+		OpenBillDetail d = detail(0);
+		Intent app = next(d, "配置SN", null);
+		assertEquals("com.dradatro.eponftth.START", app.getAction());
+		assertEquals("09912000001", app.getStringExtra("testIntent"));
+		assertEquals("LOID0001", next(d, "重置SN", SnCfgDemoActivity.class).getStringExtra("e8cSN"));
+	}
+
+	/** J12.21 terminal binding opens ITMS device online for the bill's ONU. */
+	@Test
+	public void itmsSetup() {
+		assertEquals("ONU001", next(detail(0), "终端绑定", ItmsDevOnlineAct.class).getStringExtra("lineCode"));
+	}
+
+	/** J12.23 the multi-terminal query lists the ports bound to the account. */
+	@Test
+	public void multiTerminal() {
+		Activity a = start(next(detail(0), "多终端查询", QueryMuchResultActivity.class));
+		see(a, "LAN2");
+		see(a, "AD09912000001");
+	}
+
+	/** J12.24 the configuration check shows ITMS's sheets; J12.31 a differing IPOSS port offers re-dispatching the PON bill. */
+	@Test
+	public void configurationCheckAndRebuild() {
+		Activity a = start(next(detail(0), "配置检查", SetupCheckInfoActivity.class));
+		see(a, "查询成功");
+		see(a, "IPTV多端口");
+		click(a, R.id.epon_compare$sscheck);
+		click(a, R.id.epon_compare$ssrebuildbill);
+		seeDialog("PON单重派成功:LOID0001");
+	}
+
+	/** J12.28 / J12.29 marketing referral and external install record start their apps with the customer's data. */
+	@Test
+	public void externalApps() {
+		OpenBillDetail d = detail(0);
+		assertEquals("13800000001", next(d, "翼起来", null).getStringExtra("clientPhone"));
+		assertEquals("乌鲁木齐市新华路1号", next(d, "外线装维", null).getStringExtra("instAddr"));
+	}
+}

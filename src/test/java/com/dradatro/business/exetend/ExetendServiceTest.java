@@ -1,0 +1,51 @@
+package com.dradatro.business.exetend;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.business.P14TestBase;
+import com.dradatro.business.bill.cusfaultbill.vo.CusBillVO;
+import com.dradatro.business.bill.cusfaultbill.vo.CusTaskVO;
+import com.dradatro.business.exetend.activity.ExetendServiceBillList;
+
+/** The extension-service bill (J14.60), opened from a fault bill as the fault-bill list opens it. */
+public class ExetendServiceTest extends P14TestBase {
+
+	private static ExetendServiceBillList open() {
+		loginToHome();
+		CusBillVO bill = new CusBillVO();
+		bill.setDealCode("09918800001");
+		Bundle b = new Bundle();
+		b.putSerializable("CUSBILLVO", bill);
+		b.putSerializable("CUSTASKVO", new CusTaskVO());
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), ExetendServiceBillList.class).putExtra("billId", "B001")
+				.putExtra("taskId", "T001").putExtra("custId", "C001").putExtra("businessId", "0001024").putExtra("CUSBUNDLE", b);
+		return Robolectric.buildActivity(ExetendServiceBillList.class, in).setup().get();
+	}
+
+	@Test
+	public void j60_computeTheFeeAndCreateTheVisit() {
+		ExetendServiceBillList a = open();
+		ListView items = (ListView) a.findViewById(R.id.extend_material_container);
+		View row = items.getChildAt(0);
+		((EditText) row.findViewById(R.id.extend$list_et_count)).setText("1");
+		a.findViewById(R.id.exetSerBill$bill_btn_fee_calculate).performClick();
+		a.findViewById(R.id.exetSerBill$submit_exetSer_button).performClick();
+		press("否");
+		see("调用成功");
+	}
+
+	@Test
+	public void j60_feeMustBeComputedFirst() {
+		open().findViewById(R.id.exetSerBill$submit_exetSer_button).performClick();
+		see("请先计算费用");
+	}
+}

@@ -1,0 +1,118 @@
+package com.dradatro.business.itv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.dradatro.R;
+import com.dradatro.business.P14TestBase;
+import com.dradatro.business.itv.activity.ItvDevActivity;
+import com.dradatro.business.itv.activity.ItvMainActivity;
+import com.dradatro.business.itv.activity.NetInfoActivity;
+import com.dradatro.business.itv.activity.UpgradeUrlActivity;
+import com.dradatro.business.itv.activity.UserConfActivity;
+import com.dradatro.business.itv.activity.UserStbInfoActivity;
+import com.dradatro.business.itv.activity.VideoStandardActivity;
+import com.dradatro.framework.base.GlobalInfo;
+
+/** ITV network management (J14.46-J14.55) from ITV综合网管 on the home grid: operation, account, then the STB. */
+public class ItvManagementTest extends P14TestBase {
+
+	/** Picks the operation, submits the account and returns the STB choice the two devices lead to. */
+	private static ItvDevActivity stb(String operation) {
+		ItvMainActivity m = fromMenu("IDM_PDA_ANDROID_ITV");
+		Spinner ops = (Spinner) m.findViewById(R.id.itvunit$operationtype);
+		for (int i = 0; i < ops.getCount(); i++) {
+			if (operation.equals(ops.getItemAtPosition(i))) ops.setSelection(i);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) m.findViewById(R.id.et_itv_number)).setText("ITV0001");
+		m.findViewById(R.id.itvunit$submit).performClick();
+		return opened(ItvDevActivity.class);
+	}
+
+	/** Runs the operation on the first STB. */
+	private static void check(String operation) {
+		stb(operation).findViewById(R.id.check).performClick();
+	}
+
+	@Test
+	public void j46_j55_userStbListToChooseFrom() {
+		ItvDevActivity dev = stb("机顶盒重启");
+		see(dev, "查询到2条设备");
+		Spinner sn = (Spinner) dev.findViewById(R.id.oui_devSn);
+		assertEquals("STB0002", sn.getItemAtPosition(1));
+		assertEquals("查询并重启", ((android.widget.Button) dev.findViewById(R.id.check)).getText().toString());
+	}
+
+	@Test
+	public void j47_completionCheck() {
+		check("新装用户竣工检测");
+		UserStbInfoActivity list = opened(UserStbInfoActivity.class);
+		assertEquals(2, ((ListView) list.findViewById(android.R.id.list)).getCount());
+	}
+
+	@Test
+	public void j48_reboot() {
+		check("机顶盒重启");
+		see("重启成功");
+	}
+
+	@Test
+	public void j49_resetServicePassword() {
+		check("ITV机顶盒业务密码重置");
+		see("密码重置成功");
+	}
+
+	@Test
+	public void j50_configuration() {
+		check("机顶盒配置信息查询");
+		see(opened(UserConfActivity.class), "DHCP");
+	}
+
+	@Test
+	public void j51_videoStandard() {
+		check("视频输出制式查询");
+		VideoStandardActivity v = opened(VideoStandardActivity.class);
+		see(v, "PAL");
+		v.findViewById(R.id.vedio_change).performClick();
+		see("视频输出制式已设置为");
+	}
+
+	@Test
+	public void j52_resetAuthAddressToTheConfiguredOne() {
+		GlobalInfo.setStringSharedPre("stbAuthUrl", "http://127.0.0.1:8298/auth");
+		check("业务认证重置");
+		see("业务认证地址已重置为http://127.0.0.1:8298/auth");
+	}
+
+	@Test
+	public void j53_networkQuality() {
+		check("机顶盒网络质量实时查询");
+		see(opened(NetInfoActivity.class), "10240");
+	}
+
+	@Test
+	public void j54_upgradeVersions() {
+		check("机顶盒可升级版本查询");
+		UpgradeUrlActivity u = opened(UpgradeUrlActivity.class);
+		ListView list = (ListView) u.findViewById(android.R.id.list);
+		assertTrue(texts(list.getAdapter().getView(1, null, list)).contains("V1.3.0"));
+		list.getAdapter().getView(1, null, list).findViewById(R.id.itv_updateBut).performClick();
+		see("升级指令已下发：http://127.0.0.1/stb/v130.bin");
+	}
+
+	@Test
+	public void accountRequired() {
+		ItvMainActivity m = fromMenu("IDM_PDA_ANDROID_ITV");
+		m.findViewById(R.id.itvunit$submit).performClick();
+		see("您填写的信息不完整");
+	}
+}

@@ -1,0 +1,200 @@
+package com.dradatro.business.ne;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import com.dradatro.business.ne.activity.ActiveAccount;
+import android.content.Intent;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dradatro.R;
+import com.dradatro.business.P14TestBase;
+import com.dradatro.business.complex.itms.service.EponNetTestService;
+import com.dradatro.business.ne.activity.EponOperateFault2;
+import com.dradatro.business.ne.activity.IpossOperateFault;
+import com.dradatro.business.ne.activity.IpossOperateSearch;
+import com.dradatro.business.ne.activity.IpossQueryActivity;
+import com.dradatro.business.ne.activity.NetUnitMain;
+import com.dradatro.business.ne.activity.TestSpeedOnline;
+import com.dradatro.business.ne.vo.TestSpeedOnLineVO;
+
+/** The business NE operations (J14.26-J14.45), each picked in 业务网元操作 on the home grid. */
+public class NeOperationTest extends P14TestBase {
+
+	/** Opens the screen, picks the operation, fills the account (and passwords) and submits. */
+	private static NetUnitMain run(String operation, String... values) {
+		NetUnitMain m = fromMenu("IDM_PDA_ANDROID_NE");
+		Spinner ops = (Spinner) m.findViewById(R.id.netunit$operationtype);
+		for (int i = 0; i < ops.getCount(); i++) {
+			if (operation.equals(ops.getItemAtPosition(i))) ops.setSelection(i);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] fields = { R.id.et_wide_account, R.id.et_adsl_wide_account, R.id.et_business_number };
+		for (int i = 0; i < values.length; i++) ((EditText) m.findViewById(fields[i])).setText(values[i]);
+		m.findViewById(R.id.netunit$submit).performClick();
+		return m;
+	}
+
+	@Test
+	public void j26_formFollowsTheOperation() {
+		NetUnitMain m = run("EPON故障定位");
+		assertEquals(21, ((Spinner) m.findViewById(R.id.netunit$operationtype)).getCount());
+		assertEquals("宽带账号/SN/loid", ((EditText) m.findViewById(R.id.et_wide_account)).getHint().toString());
+		see("请填写宽带账号/SN/loid");
+	}
+
+	@Test
+	public void j27_resetAdslPort() {
+		run("ADSL端口复位", "AD0991001");
+		see("ADSL端口复位成功");
+	}
+
+	@Test
+	public void j28_syncAdslPortSpeed() {
+		run("ADSL端口速率同步", "AD0991001");
+		see("ADSL端口速率同步成功");
+	}
+
+	@Test
+	public void j29_syncAccountSpeed() {
+		run("宽带帐号速率同步", "AD0991001");
+		see("宽带帐号速率同步操作成功");
+	}
+
+	@Test
+	public void j30_rebindAccount() {
+		run("重新捆绑帐号", "AD0991001");
+		see("重新捆绑帐号操作成功");
+	}
+
+	@Test
+	public void j31_resetPassword() {
+		run("宽带密码复位", "AD0991001");
+		see("宽带密码已复位为：AD099100188");
+	}
+
+	@Test
+	public void j32_resetMegauploadPassword() {
+		run("互联星空密码复位", "AD0991001");
+		see("互联星空密码复位操作成功");
+	}
+
+	@Test
+	public void j33_reactivateAccount() {
+		run("重新激活帐号", "AD0991001");
+		see("激活成功");
+	}
+
+	@Test
+	public void j34_speedTest() {
+		run("在线测速", "AD0991001");
+		see(opened(TestSpeedOnline.class), "10.6.6.6");
+	}
+
+	@Test
+	public void j35_eponInfo() {
+		run("EPON信息查询", "AD0991001");
+		see(opened(IpossOperateSearch.class), "OLT-新华路");
+	}
+
+	@Test
+	public void j36_eponFaultLocation() {
+		run("EPON故障定位", "AD0991001");
+		see(opened(EponOperateFault2.class), "MA5680T");
+	}
+
+	@Test
+	public void j37_faultLocation() {
+		run("故障定位", "AD0991001");
+		see(opened(IpossOperateFault.class), "10.4.4.4");
+	}
+
+	@Test
+	public void j38_openAndCloseEponPort() {
+		run("EPON端口激活", "AD0991001");
+		see("EPON端口激活成功");
+		run("EPON端口关闭", "AD0991001");
+		see("EPON端口关闭成功");
+	}
+
+	@Test
+	public void j39_tenMinuteAlarms() {
+		run("十分钟历史告警查询", "10.4.4.4");
+		see(opened(IpossQueryActivity.class), "历史告警信息1");
+	}
+
+	@Test
+	public void j40_deleteIptvOnlineToken() {
+		run("ITV在线删除", "ITV0001");
+		see("IPTV在线删除成功");
+	}
+
+	@Test
+	public void j41_changeIptvPassword() {
+		run("ITV业务账号密码修改", "ITV0001", "abc123", "abc123");
+		see("ITV业务账号密码修改成功");
+	}
+
+	@Test
+	public void j42_bindVlan43() {
+		run("ITV-VLAN43绑定", "ITV0001");
+		see("捆绑操作成功");
+	}
+
+	@Test
+	public void j43_upgradeTerminal() {
+		run("终端版本升级", "AD0991001");
+		see("终端升级成功");
+	}
+
+	@Test
+	public void j44_triggerNetworkManagement() {
+		run("触发网管", "09918800001");
+		see("端口1/0/1已激活");
+	}
+
+	@Test
+	public void j45_ftthRateChange() {
+		run("FTTH更改速率", "AD0991001");
+		see("速率同步成功");
+	}
+
+	/** J14.18: the EPON speed-test request (nothing in the app starts it) reaches the server and is read. */
+	@Test
+	public void j18_eponNetTest() {
+		loginToHome();
+		EponNetTestService service = new EponNetTestService();
+		service.eponNetTest("AD0991001", "SN0001", "100", "200", "571", "");
+		assertEquals("测速申请已受理", ((TestSpeedOnLineVO) service.getMap().get("testSpeedOnLine")).getItem4());
+	}
+
+	@Test
+	public void accountRequiredAndPasswordsMustMatch() {
+		run("ADSL端口复位");
+		see("宽带帐号不能为空");
+		run("ITV业务账号密码修改", "ITV0001", "abc123", "abc124");
+		see("两次密码输入不一致");
+	}
+
+	/** Picking another operation on a result screen reopens the form on it (R.array.ne_action_type_method). */
+	@Test
+	public void resultScreenReopensTheChosenOperation() {
+		loginToHome();
+		ActiveAccount a = Robolectric.buildActivity(ActiveAccount.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActiveAccount.class)).setup().get();
+		Spinner ops = (Spinner) a.findViewById(R.id.netunit$operationtype);
+		ops.setSelection(20);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = nextStarted("the NE form");
+		assertEquals(NetUnitMain.class.getName(), next.getComponent().getClassName());
+		NetUnitMain m = start(next);
+		assertEquals("FTTH更改速率", ((Spinner) m.findViewById(R.id.netunit$operationtype)).getSelectedItem());
+	}
+}

@@ -1,0 +1,31 @@
+package com.dradatro.business.share;
+
+import org.junit.Test;
+
+import android.widget.EditText;
+
+import com.dradatro.R;
+import com.dradatro.business.P14TestBase;
+import com.dradatro.business.share.activity.ShareAddressActivity;
+
+/** Sharing the client's address by SMS (J14.59) from 地址分享 on the home grid. */
+public class ShareAddressTest extends P14TestBase {
+
+	private static void send(String numbers) {
+		ShareAddressActivity a = fromMenu("IDM_PDA_ANDROID_SHAREADDRESS");
+		((EditText) a.findViewById(R.id.receiver)).setText(numbers);
+		a.findViewById(R.id.msg_send).performClick();
+	}
+
+	@Test
+	public void j59_sendsToEveryNumber() {
+		send("13800000001,13800000002;13800000003");
+		see("信息全部发送成功");
+	}
+
+	@Test
+	public void j59_atMostFiveNumbers() {
+		send("13800000001,13800000002,13800000003,13800000004,13800000005,13800000006");
+		see("最多输入5个号码");
+	}
+}

@@ -1,0 +1,42 @@
+package com.dradatro.gis;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Context;
+import android.location.LocationManager;
+
+import com.dradatro.tools.P10TestBase;
+
+/** J10.58: the map screen shows my position; the nearby search needs a fix first. */
+public class LocationTest extends P10TestBase {
+
+	@Test
+	public void showsMyPosition() {
+		android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(43.8);
+		fix.setLongitude(87.6);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		final Location a = fromMenu("IDM_PDA_ANDROID_GIS_LOCATION");
+		waitFor("my position on the map", new Callable<Boolean>() {
+			public Boolean call() {
+				return a.mBaiduMap.getLocationData() != null;
+			}
+		});
+		assertEquals(43.8, a.mBaiduMap.getLocationData().latitude, 1e-9);
+		assertEquals(87.6, a.mBaiduMap.getLocationData().longitude, 1e-9);
+	}
+
+	@Test
+	public void nearbyOrdersNeedAFix() {
+		Location a = fromMenu("IDM_PDA_ANDROID_GIS_LOCATION");
+		a.nearByOrder(null);
+		seeToast("请先定位！");
+	}
+}

@@ -1,0 +1,27 @@
+package com.dradatro.ipmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.dradatro.R;
+import com.dradatro.framework.base.GlobalInfo;
+import com.dradatro.tools.P10TestBase;
+
+/** J10.59: the IP management page opens for the user's area, logged in as the user. */
+public class IPManagerTest extends P10TestBase {
+
+	@Test
+	public void opensThePageForMyArea() throws Exception {
+		String url = "http://127.0.0.1:" + server().getPort() + "/page/ipmanager";
+		GlobalInfo.setStringSharedPre("ipmanager_url", url);
+		Activity a = fromMenu("IDM_PDA_ANDROID_IPMANAGER");
+		see(a, "区公司IP地址管理");
+		assertEquals(url + "?acc_loginname=test&acc_password=DEFAULT_PASSWORD_PLACEHOLDER&area_name=admin.com&mark=1",
+				shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+}

@@ -1,0 +1,46 @@
+package com.dradatro.iptv;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.widget.Spinner;
+
+import com.dradatro.R;
+import com.dradatro.complex.P09TestBase;
+
+/** J09.35-J09.37: ITV综合网管 (ItvMainActivity) and its two operations. */
+public class ItvTest extends P09TestBase {
+
+	/** Logs in, opens ITV综合网管, enters the ITV number, picks the operation and submits: its dialog. */
+	private static void operate(String operation) {
+		Activity a = fromMenu("IDM_ANDROID_ITV");
+		type(a, R.id.et_itv_number, "itv0991");
+		tap((Spinner) a.findViewById(R.id.itvunit$operationtype), operation);
+		click(a, R.id.itvunit$submit);
+	}
+
+	@Test
+	public void j35_offersTheGrantedOperationsAndNeedsANumber() {
+		Activity a = fromMenu("IDM_ANDROID_ITV");
+		assertEquals(2, ((Spinner) a.findViewById(R.id.itvunit$operationtype)).getCount());
+		click(a, R.id.itvunit$submit);
+		see("您填写的信息不完整");
+	}
+
+	@Test
+	public void j36_resetItvPasswordOfTheEnteredNumber() {
+		operate("ITV用户密码重置");
+		type(dialog(), R.id.itv_ed_pwd, "654321");
+		press("ITV用户密码重置");
+		see("ITV用户密码重置成功！");
+	}
+
+	@Test
+	public void j37_unbindSetTopBox() {
+		operate("机顶盒解绑");
+		press("解绑");
+		see("机顶盒解绑成功！ITV账号itv0991已解绑");
+	}
+}

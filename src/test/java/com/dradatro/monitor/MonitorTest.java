@@ -1,0 +1,127 @@
+package com.dradatro.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TableLayout;
+
+import com.dradatro.R;
+import com.dradatro.monitor.activity.MonitorBookSegActivity;
+import com.dradatro.monitor.activity.MonitorListActivity;
+import com.dradatro.quickcheck.P08TestBase;
+
+/** J08.01 – J08.09: the monitoring box and the actions on a monitored bill. */
+public class MonitorTest extends P08TestBase {
+
+	private MonitorListActivity list;
+
+	/** The row of the bill in the monitoring box (opened from the home grid's menu entry). */
+	private View row(String mainSn) {
+		if (list == null) {
+			loginToHome();
+			list = openMenu(MonitorListActivity.class, "IDM_ANDROID_MONITOR");
+			rows((ListView) list.findViewById(R.id.bill_list_view), 5);
+		}
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		shadowOf(lv).populateItems();
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			if (texts(lv.getChildAt(i)).contains(mainSn)) return lv.getChildAt(i);
+		}
+		throw new AssertionError(mainSn + " not in " + texts(lv));
+	}
+
+	/** Presses the action of the row and returns the screen the action opened. */
+	private <T extends Activity> T act(String mainSn, String action) {
+		press(row(mainSn), action);
+		return startedBy(list);
+	}
+
+	@Test
+	public void listShowsMonitoredBillsOpensOneAndCallsTheCustomer() {
+		View r = row("M08002");
+		assertEquals("监控箱(5)", ((android.widget.TextView) list.findViewById(R.id.sys$tv_title)).getText().toString());
+		assertTrue(texts(r).toString(), texts(r).containsAll(java.util.Arrays.asList("接入障碍", "转派", "拒绝请求")));
+		assertTrue(!texts(r).contains("预约") && texts(row("M08001")).contains("预约"));
+		Activity detail = act("M08002", "详情");
+		see(detail, "057188880002");
+		r.findViewById(R.id.monitor_bt_billOpt).performClick();
+		seeDialog("是否呼叫该用户");
+		press((View) null, "确定");
+		Intent call = intentFrom(list);
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:" + list.getString(R.string.number_prefix) + "13900000002#", call.getDataString());
+	}
+
+	@Test
+	public void anInstallVisitIsBookedInAFreeTimeSegment() {
+		Activity book = act("M08001", "预约");
+		pick(book, R.id.monitor_open_book_bookCource, 1);
+		click(book, R.id.monitor_open_book_define);
+		seeDialog("预约日期不能为空！");
+		click(book, R.id.monitor_open_book_timeSeg$value);
+		Intent toSeg = intentFrom(book);
+		MonitorBookSegActivity seg = start(toSeg);
+		TableLayout cells = (TableLayout) seg.findViewById(R.id.monitor_book_timeSeg_container_value);
+		cells.findViewWithTag(4).performClick();
+		seeDialog("没有足够连续时长：1.0小时！");
+		cells.findViewWithTag(0).performClick();
+		click(seg, R.id.monitor_book_timeSeg_define);
+		shadowOf(book).receiveResult(toSeg, Activity.RESULT_OK, shadowOf(seg).getResultIntent());
+		see(book, "08:00 - 09:00");
+		click(book, R.id.monitor_open_book_define);
+		seeDialog("预约操作成功！");
+	}
+
+	@Test
+	public void faultAndBandwidthVisitsAreBooked() {
+		String[][] books = { { "M08005", "" + R.id.monitor_fault_book_bookCource, "" + R.id.monitor_fault_book_timeSeg$value, "" + R.id.monitor_fault_book_define },
+				{ "M08003", "" + R.id.monitor_bandwidth_book_bookCource, "" + R.id.monitor_bandwidth_book_timeSeg$value, "" + R.id.monitor_bandwidth_book_define } };
+		for (String[] b : books) {
+			Activity book = act(b[0], "预约");
+			pick(book, Integer.parseInt(b[1]), 1);
+			click(book, Integer.parseInt(b[2]));
+			Intent toSeg = intentFrom(book);
+			shadowOf(book).receiveResult(toSeg, Activity.RESULT_OK, new Intent().putExtra("bookingDate", "2030-01-02")
+					.putExtra("bookingBegTime", "10:00").putExtra("bookEndTime", "11:00"));
+			click(book, Integer.parseInt(b[3]));
+			seeDialog("预约操作成功！");
+			press((View) null, "确定");
+		}
+	}
+
+	@Test
+	public void aBillIsTransferredOrGetsAnotherHandler() {
+		Activity chg = act("M08002", "转派");
+		click(chg, R.id.monitor_chgDispatch_define);
+		seeDialog("请选择转派原因！");
+		pick(chg, R.id.monitor_chgDispatch_chgCource, 1);
+		click(chg, R.id.monitor_chgDispatch_define);
+		seeDialog("处理岗位/人员不能为空！");
+		chooseInTree(chg, R.id.monitor_chgDispatch_org);
+		click(chg, R.id.monitor_chgDispatch_define);
+		seeDialog("转派操作成功！");
+
+		Activity add = act("M08004", "加派");
+		pick(add, R.id.monitor_addDispatch_addCource, 1);
+		chooseInTree(add, R.id.monitor_addDispatch_org);
+		click(add, R.id.monitor_addDispatch_define);
+		seeDialog("加派操作成功！");
+	}
+
+	@Test
+	public void aHandlersRequestIsRefused() {
+		Activity refuse = act("M08001", "拒绝请求");
+		click(refuse, R.id.monitor_refusereq_define);
+		seeDialog("拒绝请求描述不能为空！");
+		type(refuse, R.id.monitor_refusereq_remark, "无需加派");
+		click(refuse, R.id.monitor_refusereq_define);
+		seeDialog("拒绝请求成功！");
+	}
+}

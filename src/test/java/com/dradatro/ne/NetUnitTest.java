@@ -1,0 +1,247 @@
+package com.dradatro.ne;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dradatro.R;
+import com.dradatro.complex.P09TestBase;
+import com.dradatro.ne.activity.BroadbandTestPonFiberPowerActivity;
+import com.dradatro.ne.activity.DddTestDian;
+import com.dradatro.ne.activity.DddTestGuang;
+import com.dradatro.ne.activity.FaultCheckOnlineTestShowActivity;
+import com.dradatro.ne.activity.FaultCheckPonFiberPowerActivity;
+import com.dradatro.ne.activity.OnlineTestShowActivity;
+import com.dradatro.ne.activity.PonFiberPowerActivity;
+import com.dradatro.ne.activity.ReBindSocketShowActivity;
+import com.dradatro.ne.activity.SettingCheckShowActivity;
+import com.dradatro.ne.service.OnlineTestParser;
+import com.dradatro.ne.vo.OnlineTestVO;
+
+/** J09.16-J09.33: 网元操作 (NetUnitMain), each operation's dialog, its server call and result. */
+public class NetUnitTest extends P09TestBase {
+
+	/** Logs in, opens 网元操作 from the home grid and taps the operation: its form dialog. */
+	private static View op(String name) {
+		Activity main = fromMenu("IDM_ANDROID_NE");
+		tap((ListView) main.findViewById(R.id.complex$operationType_lv_list), name);
+		return dialog();
+	}
+
+	/** Types the value into the form's field and presses its button. */
+	private static void run(String name, int field, String value, String button) {
+		type(op(name), field, value);
+		press(button);
+	}
+
+	@Test
+	public void j16_listsTheGrantedOperations() {
+		ListView list = (ListView) fromMenu("IDM_ANDROID_NE").findViewById(R.id.complex$operationType_lv_list);
+		assertEquals(18, list.getCount());
+		assertTrue(String.valueOf(list.getItemAtPosition(17)).contains("端到端测试修复"));
+	}
+
+	/** 网元操作(标签页): the operation opens as a tab of NetUnitMainFragActivity. */
+	private static Activity tab(String name) {
+		Activity a = fromMenu("IDM_ANDROID_NE_FRAG");
+		tap((ListView) a.findViewById(R.id.complex$operationType_lv_list), name);
+		return a;
+	}
+
+	@Test
+	public void j16_tabFormOpensTheOperationAsATab() {
+		Activity a = tab("一键检测修复");
+		await(a, "系统开发中......");
+		assertEquals("一键检测修复", ((TextView) a.findViewById(R.id.com$tv_title)).getText().toString());
+	}
+
+	/** 网元操作(单页): pick the operation, enter the account, submit. */
+	@Test
+	public void j16_singlePageFormRunsThePickedOperation() {
+		Activity a = fromMenu("IDM_ANDROID_NEB");
+		tap((Spinner) a.findViewById(R.id.netunit$operationtype), "ADSL端口复位");
+		type(a, R.id.et_wide_account, "ad0991");
+		click(a, R.id.netunit$submit);
+		see("ADSL端口复位成功！");
+	}
+
+	@Test
+	public void j17_onlineSpeedTestShowsLineRates() {
+		run("在线测速", R.id.userAcct$value_query, "ad0991", "测试");
+		String s = shown(opened(OnlineTestShowActivity.class));
+		assertTrue(s, s.contains("24000") && s.contains("20480") && s.contains("DSLAM设备可到达"));
+	}
+
+	@Test
+	public void j17_rateParserReadsDownRatesAndReachability() {
+		OnlineTestVO vo = (OnlineTestVO) new OnlineTestParser().getResponse("<SERVICE><Body><STATE>0</STATE><RETXML>"
+				+ "<NE_STATE>0</NE_STATE><CURRATTAINABLERATEDN>24000</CURRATTAINABLERATEDN><CURRRATEDN>20480</CURRRATEDN>"
+				+ "</RETXML></Body></SERVICE>").getHashMap().get("onlineTestVO");
+		assertEquals("设备不可到达", vo.getNeState());
+		assertEquals("24000", vo.getCurrattableratend());
+		assertEquals("20480", vo.getCurrratend());
+	}
+
+	@Test
+	public void j17_emptyAccountIsRefusedAndTheFormStays() {
+		View form = op("在线测速");
+		press("测试");
+		see("宽带账号不能为空！");
+		assertTrue(form.isShown());
+	}
+
+	@Test
+	public void j18_eponPowerTest() {
+		run("EPON信息查询", R.id.sn$value_query, "HWTC1A2B3C4D", "测试");
+		assertTrue(shown(opened(PonFiberPowerActivity.class)).contains("-19.8"));
+	}
+
+	@Test
+	public void j19_resetAdslPort() {
+		run("ADSL端口复位", R.id.userAcct$value_query, "ad0991", "端口复位");
+		see("ADSL端口复位成功！");
+	}
+
+	@Test
+	public void j20_rateSyncComparesCrmAndAaaRates() {
+		run("ADSL端口速率同步", R.id.userAcct$value_query, "ad0991", "同步");
+		see("需同步！");
+		assertTrue(texts(dialog()).toString().contains("10M"));
+		press("速率同步");
+		see("同步成功！");
+	}
+
+	@Test
+	public void j21_resetBroadbandPassword() {
+		run("宽带账号密码复位", R.id.userAcct$value_query, "ad0991", "密码复位");
+		see("修改密码成功！新密码重置为123456。");
+	}
+
+	@Test
+	public void j22_cancelPortBinding() {
+		run("取消端口绑定", R.id.userAcct$value_query, "ad0991", "取消绑定");
+		see("取消端口绑定成功！");
+	}
+
+	@Test
+	public void j23_unlockNewAccount() {
+		run("新装宽带账号解锁", R.id.userAcct$value_query, "ad0991", "解锁");
+		see("解锁成功！");
+	}
+
+	@Test
+	public void j24_rebootPonPort() {
+		run("PON端口重启", R.id.itms_deviceconfig_paramuserInfo$value_query, "HWTC1A2B3C4D", "重启");
+		see("PON端口重启成功！");
+	}
+
+	@Test
+	public void j24_emptyUserInfoWarnsAndReopensTheForm() {
+		View form = op("PON端口重启");
+		press("重启");
+		see("用户信息不能为空！");
+		press("确定");
+		assertTrue(form.isShown());
+	}
+
+	@Test
+	public void j25_activatePonPort() {
+		run("PON端口激活", R.id.itms_deviceconfig_paramuserInfo$value_query, "HWTC1A2B3C4D", "激活");
+		see("PON端口激活成功！");
+	}
+
+	@Test
+	public void j26_broadbandServiceTest() {
+		run("宽带业务测试", R.id.sn$value_query, "HWTC1A2B3C4D", "测试");
+		assertTrue(shown(opened(BroadbandTestPonFiberPowerActivity.class)).contains("架:00 框:01 槽:03 端口:05"));
+	}
+
+	@Test
+	public void j27_settingCheckComparesResourceAndNetworkPorts() {
+		run("局内配置检查", R.id.clogCode$value_query, "09915551234", "开始检查");
+		String s = shown(opened(SettingCheckShowActivity.class));
+		assertTrue(s, s.contains("架:00 框:01 槽:03 端口:05") && s.contains("架:00 框:00 槽:01 端口:03"));
+	}
+
+	@Test
+	public void j28_faultLocationByLineTest() {
+		run("故障定位", R.id.ne_faultcheck$userAcctValue_ET, "ad0991", "故障定位");
+		String s = shown(opened(FaultCheckOnlineTestShowActivity.class));
+		assertTrue(s, s.contains("691 密码错误"));
+	}
+
+	@Test
+	public void j28_ftthFaultLocationByOpticalPower() {
+		View form = op("故障定位");
+		((Spinner) form.findViewById(R.id.ne_faultcheck$value_query)).setSelection(2);
+		type(form, R.id.ne_faultcheck$userAcctValue_ET, "ad0991");
+		type(form, R.id.ne_faultcheck$value_ET, "HWTC1A2B3C4D");
+		press("故障定位");
+		String s = shown(opened(FaultCheckPonFiberPowerActivity.class));
+		assertTrue(s, s.contains("-19.8") && s.contains("691 密码错误"));
+	}
+
+	@Test
+	public void j29_rebindAccountToAListedPort() {
+		run("端口重绑定", R.id.reBindSocket_userAcct$value_query, "ad0991", "查询");
+		ReBindSocketShowActivity a = opened(ReBindSocketShowActivity.class);
+		ListView list = (ListView) a.findViewById(R.id.ne_rebindSocket_list_view);
+		View row = list.getAdapter().getView(1, null, list);
+		assertTrue(texts(row).contains("eth 0/1/0/7"));
+		row.findViewById(R.id.bindBtn).performClick();
+		see("操作完成！");
+		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.bindBtn).getVisibility());
+	}
+
+	@Test
+	public void j30_deleteOnlineSession() {
+		run("删除在线用户信息", R.id.deal_online_info_et, "ad0991", "删除在线用户信息");
+		see("删除成功！");
+	}
+
+	@Test
+	public void j31_resetItvPassword() {
+		View form = op("ITV用户密码重置");
+		type(form, R.id.itv_account, "itv0991");
+		type(form, R.id.itv_ed_pwd, "654321");
+		press("ITV用户密码重置");
+		see("ITV用户密码重置成功！");
+	}
+
+	@Test
+	public void j32_endToEndTestOfAnAdLine() {
+		View form = op("端到端测试修复");
+		((Spinner) form.findViewById(R.id.ne_atype_SP)).setSelection(1);
+		type(form, R.id.ne_uinfo_ET, "ad0991");
+		press("端到端测试");
+		assertTrue(shown(opened(DddTestDian.class)).contains("用户侧线路衰减偏大"));
+	}
+
+	@Test
+	public void j32_endToEndTestOfAnFtthLine() {
+		run("端到端测试修复", R.id.ne_uinfo_ET, "ad0991", "端到端测试");
+		String s = shown(opened(DddTestGuang.class));
+		assertTrue(s, s.contains("ONU接收光功率偏低") && s.contains("28.9dB") && s.contains("ONU状态：, 在线"));
+	}
+
+	@Test
+	public void j32_tabFormShowsTheResultInPlace() {
+		Activity a = tab("端到端测试修复");
+		type(a, R.id.ne_uinfo_ET, "ad0991");
+		click(a, R.id.ne_uinfo$bt_test);
+		await(a, "ONU状态：, 在线");
+	}
+
+	@Test
+	public void j33_oneKeyRepairIsNotReadyYet() {
+		op("一键检测修复");
+		see("系统开发中......");
+	}
+}

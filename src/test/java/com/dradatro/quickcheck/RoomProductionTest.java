@@ -1,0 +1,114 @@
+package com.dradatro.quickcheck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.dradatro.R;
+import com.dradatro.framework.base.GlobalInfo;
+import com.dradatro.quickcheck.room.activity.RoomManageActivity;
+
+/**
+ * J08.17 – J08.21: the production functions of the room home (job plans and patrol tasks in tabs, a job result, template
+ * inspections, rectification). The tab screen uses the real TabHost of its layout; Robolectric keeps its tabs, whose
+ * screens the test starts.
+ */
+@Config(shadows = ShadowRealTabActivity.class)
+public class RoomProductionTest extends P08TestBase {
+
+	/** The fix QuickCheckActivity saved before the room was opened (valid for 60 minutes). */
+	static void savedFix() {
+		GlobalInfo.setStringSharedPre("quickchecklatitude", "30.28");
+		GlobalInfo.setStringSharedPre("quickchecklongitude", "120.12");
+		GlobalInfo.setStringSharedPre("quickcheckTimeFlag", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+	}
+
+	@Test
+	public void jobPlansAndPatrolTasksOpenInTabsAndAJobResultIsFilledIn() {
+		loginToHome();
+		savedFix();
+		RoomManageActivity home = QuickCheckTest.roomHome();
+		press(home, "作业计划/机房巡检");
+		TabHost tabs = ((TabActivity) startedBy(home)).getTabHost();
+		assertEquals("作业计划", shadowOf(shadowOf(tabs).getSpecByTag("one")).getIndicatorLabel());
+		Activity jobs = start(shadowOf(shadowOf(tabs).getSpecByTag("one")).getContentAsIntent());
+		see(jobs, "机房巡检作业1");
+		ListView jobList = (ListView) jobs.findViewById(R.id.bill_list_view);
+		rows(jobList, 2);
+		press(jobList.getChildAt(0), "详情");
+		Activity detail = startedBy(jobs);
+		see(detail, "设备巡检");
+		click(detail, R.id.quickcheck_excute);
+		Activity fill = startedBy(detail);
+		see(fill, "经度:120.12 纬度:30.28");
+		click(fill, R.id.bill_job_fill_define);
+		seeDialog("执行情况说明不能为空！");
+		type(fill, R.id.bill_job_fill_executeDes, "已巡检，设备正常");
+		click(fill, R.id.bill_job_fill_define);
+		seeDialog("操作成功");
+		press((android.view.View) null, "确定");
+		assertEquals(Activity.RESULT_OK, shadowOf(fill).getResultCode());
+
+		Activity patrol = start(shadowOf(shadowOf(tabs).getSpecByTag("two")).getContentAsIntent());
+		see(patrol, "机房巡检任务2");
+		ListView patrolList = (ListView) patrol.findViewById(R.id.bill_list_view);
+		rows(patrolList, 2);
+		press(patrolList.getChildAt(0), "详情");
+		Activity items = startedBy(patrol);
+		see(items, "巡检子项2");
+		press(items, "上传");
+		seeDialog("巡检子项上传成功！");
+	}
+
+	@Test
+	public void aTemplateInspectionIsScoredAndUploaded() {
+		loginToHome();
+		RoomManageActivity home = QuickCheckTest.roomHome();
+		press(home, "环境巡检");
+		Activity templates = startedBy(home);
+		ListView list = (ListView) templates.findViewById(R.id.roommanage$_inspecttemplate_type_lv_list);
+		rows(list, 2);
+		assertTrue(texts(list).toString(), texts(list).get(0).startsWith("机房环境巡检-文三路机房["));
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Activity sub = startedBy(templates);
+		see(sub, "巡检子项1");
+		assertEquals("30", ((android.widget.TextView) sub.findViewById(R.id.roommanage_template_subitem_score_tv)).getText().toString());
+		ListView subList = (ListView) sub.findViewById(R.id.roommanage_template_subitem_list);
+		rows(subList, 2);
+		press(subList.getChildAt(0), "详情");
+		Intent toDetail = intentFrom(sub);
+		Activity detail = start(toDetail);
+		see(detail, "检查标准1");
+		type(detail, R.id.roommanage$template_subitem_details_score$tv, "12");
+		seeDialog("巡检得分不能大于分配分值10!");
+		type(detail, R.id.roommanage$template_subitem_details_score$tv, "8");
+		type(detail, R.id.roommanage$template_subitem_details_result$et, "温度偏高");
+		click(detail, R.id.roommanage$template_subitem_details_define$btn);
+		shadowOf(sub).receiveResult(toDetail, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+		assertEquals("28", ((android.widget.TextView) sub.findViewById(R.id.roommanage_template_subitem_score_tv)).getText().toString());
+		press(sub, "上传");
+		seeDialog("巡检子项上传成功！");
+	}
+
+	@Test
+	public void rectificationOpensTheItemsToRework() {
+		loginToHome();
+		RoomManageActivity home = QuickCheckTest.roomHome();
+		press(home, "整改巡检");
+		Activity sub = startedBy(home);
+		see(sub, "文三路机房整改巡检");
+		see(sub, "巡检子项2");
+	}
+}

@@ -1,0 +1,79 @@
+package com.dradatro.reschange;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.framework.system.Session;
+import com.dradatro.reschange.activity.ResModProcessDialog;
+import com.dradatro.reschange.activity.ResQueryDialog;
+import com.dradatro.tools.P10TestBase;
+
+/**
+ * J10.41–J10.44: resource change of an install order. The dialogs are opened with the data map the
+ * install order detail screen (P03, not yet in the build) hands them, on a screen of the app.
+ */
+public class ResChangeTest extends P10TestBase {
+
+	/** Opens the free-resource query as the order detail does for its RESMOD menu entry. */
+	private static Dialog query() {
+		Activity host = loginToHome();
+		HashMap<String, String> m = new HashMap<String, String>();
+		m.put("mainSn", "GZ001");
+		m.put("dispatchSn", "D001");
+		m.put("clogCode", "09918800001");
+		m.put("orderId", "O001");
+		m.put("workOrderId", "W001");
+		m.put("NativeName", "乌鲁木齐");
+		new ResQueryDialog().showAlterDialog(host, Session.currUserVO.loginName, m);
+		return dialog();
+	}
+
+	/** J10.41: the number is required; the free resources are listed. */
+	@Test
+	public void queryFreeResources() {
+		Dialog d = query();
+		type(d, R.id.res_clogCode_query, "");
+		press(d, "查询空闲资源");
+		seeDialog("业务号码不能为空！");
+		type(d, R.id.res_clogCode_query, "09918800001");
+		type(d, R.id.res_resCode_query, "FGQ");
+		press(d, "查询空闲资源");
+		Activity list = start(nextStarted("free resources"));
+		see(row((ListView) list.findViewById(R.id.res_listview), 2, 1), "FGQ02");
+	}
+
+	/** J10.42, J10.43: a ticked resource is occupied, then the order's resources are changed. */
+	@Test
+	public void occupyAndChange() {
+		press(query(), "查询空闲资源");
+		Activity list = start(nextStarted("free resources"));
+		click(list, R.id.res_chg_button);
+		seeDialog("您还未选择资源!");
+		ListView lv = (ListView) list.findViewById(R.id.res_listview);
+		row(lv, 2, 0).findViewById(R.id.res_checkContentBut).performClick();
+		click(list, R.id.res_chg_button);
+		press("确定");
+		seeDialog("成功锁定资源，确定装机改资源？");
+		press("确定");
+		press("装机改资源");
+		seeDialog("装机改资源成功！工单09918800001已提交改资源");
+	}
+
+	/** J10.44: the change's progress steps are listed. */
+	@Test
+	public void followProgress() {
+		Activity host = loginToHome();
+		new ResModProcessDialog().showAlterDialog(host, Session.currUserVO.loginName, null);
+		Dialog d = dialog();
+		type(d, R.id.res_modprocess_dataValue_query, "09918800001");
+		press(d, "装机改资源进度查询");
+		Activity list = start(nextStarted("progress"));
+		see(row((ListView) list.findViewById(R.id.res_tache_listview), 2, 1), "资源配置");
+	}
+}
