@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import java.util.HashMap;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -77,6 +79,16 @@ public class ComplexQueryTest extends P09TestBase {
 	public void j03_customerInfo() {
 		query("用户信息查询", R.id.complex_cust_userAcct$value_query, "ad0991", R.id.complex_cust_areaCode$bt_query,
 				"测试客户ad0991");
+	}
+
+	@Test
+	public void j03_cdmaNumbersNeedNoLocalNetwork() {
+		Activity a = tab("用户信息查询");
+		tap((Spinner) a.findViewById(R.id.complex_cust_queryType$value_query), "CDMA");
+		type(a, R.id.complex_cust_userAcct$value_query, "13309910000");
+		click(a, R.id.complex_cust_areaCode$bt_query);
+		assertEquals(View.GONE, a.findViewById(R.id.complex_cust_areaCode$value_query).getVisibility());
+		await(a, "测试客户13309910000");
 	}
 
 	@Test
@@ -181,6 +193,16 @@ public class ComplexQueryTest extends P09TestBase {
 	@Test
 	public void j13_workOrderResources() {
 		query("工单新旧资源查询", R.id.complex_adslres$edt_userAcct, "ad0991", R.id.complex_adslres$bt_query, "P-ad0991");
+	}
+
+	/** An address search without matches hands no list on: the address list says so and closes. */
+	@Test
+	public void j14_noAddressFoundClosesTheAddressList() {
+		loginToHome();
+		Activity a = start(new Intent(RuntimeEnvironment.getApplication(), AddrListActivity.class).putExtra("tag", "immBill"));
+		see("未查询到关键词相关的详细地址信息！");
+		press("确定");
+		assertTrue(a.isFinishing());
 	}
 
 	@Test

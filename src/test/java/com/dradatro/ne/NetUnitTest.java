@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -24,6 +26,7 @@ import com.dradatro.ne.activity.ReBindSocketShowActivity;
 import com.dradatro.ne.activity.SettingCheckShowActivity;
 import com.dradatro.ne.service.OnlineTestParser;
 import com.dradatro.ne.vo.OnlineTestVO;
+import com.dradatro.ne.vo.PonFiberPowerVO;
 
 /** J09.16-J09.33: 网元操作 (NetUnitMain), each operation's dialog, its server call and result. */
 public class NetUnitTest extends P09TestBase {
@@ -161,6 +164,15 @@ public class NetUnitTest extends P09TestBase {
 	public void j26_broadbandServiceTest() {
 		run("宽带业务测试", R.id.sn$value_query, "HWTC1A2B3C4D", "测试");
 		assertTrue(shown(opened(BroadbandTestPonFiberPowerActivity.class)).contains("架:00 框:01 槽:03 端口:05"));
+	}
+
+	@Test
+	public void j26_shortPortNamesArePaddedToRackShelfSlotPort() {
+		loginToHome();
+		PonFiberPowerVO vo = new PonFiberPowerVO();
+		vo.setOltPort("EPON 1/2");
+		assertTrue(shown(start(new Intent(RuntimeEnvironment.getApplication(), BroadbandTestPonFiberPowerActivity.class)
+				.putExtra("ponFiberPowerVO", vo))).contains("架:00 框:00 槽:01 端口:02"));
 	}
 
 	@Test

@@ -35,7 +35,7 @@ public class NumberTest extends P07TestBase {
 		Activity a = fromRow("EOMS-NUM-PLANAUDIT", R.id.OpeandProBill$ly_number_list_bt_planAudit);
 		pick(a, R.id.bill_number_planaudit_operat);
 		submit(a, R.id.bill_number_planaudit_define, "路由组织及开发不能为空！");
-		type(a, R.id.bill_number_planaudit_routOpenReq, "本地路由");
+		type(a, R.id.bill_number_planaudit_procDesc, "本地路由组织");
 		submit(a, R.id.bill_number_planaudit_define, "实施规划操作成功！");
 	}
 

@@ -16,8 +16,7 @@ public class SparePartsTest extends P07TestBase {
 	@Test
 	public void submitRequest() {
 		Activity a = fromDetail("EOMS-BAK-AUDITBACK", S + "SUBMITAUDIT");
-		submit(a, R.id.bill_product_turn_define, "审核人不能为空！");
-		pick(a, R.id.bill_producttask_turn_person);
+		assertEquals("王工", text(a, R.id.bill_producttask_turn_person));
 		submit(a, R.id.bill_product_turn_define, "提交审核成功！");
 	}
 
@@ -29,11 +28,13 @@ public class SparePartsTest extends P07TestBase {
 		submit(a, R.id.bill_spareparts_audit_define, "本地审核操作成功！");
 	}
 
+	/** J07.60: countersigning needs the signer picked. */
 	@Test
 	public void districtAudit() {
 		Activity a = fromDetail("EOMS-BAK-PROAUDIT", S + "AREAAUDIT");
-		submit(a, R.id.bill_spareparts_audit_define, "调度负责人不能为空！");
-		pick(a, R.id.bill_spareparts_audit_operat);
+		a.findViewById(R.id.bill_spareparts_audit_sign).performClick();
+		submit(a, R.id.bill_spareparts_audit_define, "会签人员不能为空！");
+		pick(a, R.id.bill_spareparts_audit_signer);
 		submit(a, R.id.bill_spareparts_audit_define, "区运维审核操作成功！");
 	}
 

@@ -94,4 +94,16 @@ public class NetfaultBillTest extends FaultTestBase {
 		assertEquals("tel:4000000000", call.getDataString());
 	}
 
+	/** J13.29 the "more" button offers the integrated queries and opens the one chosen. */
+	@Test
+	public void moreQueries() {
+		detail(1).findViewById(R.id.billDetail$btn_more).performClick();
+		seeDialog("选择操作类型");
+		android.widget.ListView lv = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+		int pos = 0;
+		while (!"用户信息查询".equals(String.valueOf(lv.getAdapter().getItem(pos)))) pos++;
+		lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
+		press("确定");
+		seeDialog("用户信息查询");
+	}
 }

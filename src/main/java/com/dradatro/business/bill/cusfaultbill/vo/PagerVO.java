@@ -19,16 +19,8 @@ public class PagerVO implements Serializable {
         this.count = count;
     }
 
-    public String getBegin() {
-        return begin;
-    }
-
     public void setBegin(String begin) {
         this.begin = begin;
-    }
-
-    public String getLength() {
-        return length;
     }
 
     public void setLength(String length) {

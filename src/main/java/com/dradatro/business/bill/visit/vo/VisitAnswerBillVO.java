@@ -28,10 +28,6 @@ public class VisitAnswerBillVO implements Serializable {
         this.answerName = answerName;
     }
 
-    public String getAnswerValue() {
-        return answerValue;
-    }
-
     public void setAnswerValue(String answerValue) {
         this.answerValue = answerValue;
     }

@@ -42,10 +42,6 @@ public class VisitQuestionBillVO implements Serializable {
         this.questionType = questionType;
     }
 
-    public String getQuestionStatus() {
-        return questionStatus;
-    }
-
     public void setQuestionStatus(String questionStatus) {
         this.questionStatus = questionStatus;
     }
