@@ -12,7 +12,8 @@
  *   built-ins {{_login}} (users.xml + menus), {{_menuList}} (menu/*.xml), {{_interfaceList}}.
  *   A Base64(zlib) request (isCompress=Y) gets a Base64(zlib) reply. Unknown code: Fault "nointerface".
  * GET /download?fileName=|code=|attachId=|<name>, or /download/<name>: a file of files/ (404 if absent).
- * POST /upload (multipart/form-data): the file parts are saved in the uploads folder, answer 200 "OK".
+ * POST /upload (multipart/form-data): the file parts are saved in the uploads folder, answer 200
+ *   {"returnCode":"0","message":"OK"} (callers read the status, some the JSON).
  */
 package standin;
 
@@ -379,7 +380,7 @@ public class StandInServer {
                         + new String(content.getBytes(LATIN1), UTF8));
             }
         }
-        send(ex, 200, "text/plain;charset=utf-8", "OK");
+        send(ex, 200, "application/json;charset=utf-8", "{\"returnCode\":\"0\",\"message\":\"OK\"}");
     }
 
     // ---- helpers ----

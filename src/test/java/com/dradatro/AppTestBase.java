@@ -34,6 +34,9 @@ import android.widget.TextView;
 import com.dradatro.framework.Index;
 import com.dradatro.framework.Launcher;
 import com.dradatro.framework.base.GlobalInfo;
+import com.dradatro.framework.location.BGpsManager;
+import com.dradatro.framework.location.GGpsManager;
+import com.dradatro.framework.location.LocationService;
 import com.dradatro.framework.system.Session;
 
 import standin.StandInServer;
@@ -66,11 +69,23 @@ public abstract class AppTestBase {
 		context.setAccessible(true);
 		context.set(null, app);
 		Session.currUserVO = null;
+		// The location singletons keep the first Application's LocationManager, and the last fix.
+		reset(GGpsManager.class, "instance", null);
+		reset(BGpsManager.class, "instance", null);
+		for (String coordinate : new String[] { "longitude", "latitude", "altitude" }) {
+			reset(LocationService.class, coordinate, "0");
+		}
 		// AsyncTasks run one after another as on a device, but on a fresh executor per test, so that a task a
 		// previous test left running can't hold up this test's tasks.
 		ShadowPausedAsyncTask.overrideExecutor(executor = Executors.newSingleThreadExecutor());
 		GlobalInfo.setBooleanSharedPre("isFirstLogin3", false);
 		GlobalInfo.setStringSharedPre(GlobalInfo.SYS_WS_IP, "http://127.0.0.1:" + server().getPort());
+	}
+
+	private static void reset(Class<?> cls, String field, Object value) throws Exception {
+		Field f = cls.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(null, value);
 	}
 
 	/** Lets the background tasks this test started finish, so that none of them works on the next test's data. */

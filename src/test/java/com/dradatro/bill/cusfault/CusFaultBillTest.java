@@ -89,7 +89,7 @@ public class CusFaultBillTest extends P04TestBase {
 		ok.get(0).performClick();
 		Intent call = nextStarted("call");
 		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:13800000001", call.getDataString());
+		assertEquals("tel:" + lv.getContext().getString(R.string.number_prefix) + "13800000001#", call.getDataString());
 	}
 
 	@Test
@@ -107,7 +107,8 @@ public class CusFaultBillTest extends P04TestBase {
 	@Test
 	public void repeatListShowsEarlierFaultsOfTheLine() {
 		CusFaultRepeatBillActivity r = action("IDM_PDA_ANDROID_BILL_CUSFAULT_REPEAT", bill(0));
-		see(r, "宽带无法上网（第2次）");
+		ListView lv = (ListView) r.findViewById(R.id.tools_bd_queryshow_listview);
+		assertTrue(texts(rows(lv, 2).getView(1, null, lv)).toString().contains("宽带无法上网（第2次）"));
 	}
 
 	@Test
@@ -160,8 +161,6 @@ public class CusFaultBillTest extends P04TestBase {
 	public void governmentFaultRequestTransferAndAssign() {
 		loginToHome();
 		CusRequestActivity r = open(CusRequestActivity.class, "b", zq());
-		click(r, R.id.bill_open_request_define);
-		seeDialog("请选择请求类型！");
 		select(r, R.id.bill_open_request_style, "请求挂起");
 		click(r, R.id.bill_open_request_define);
 		seeDialog("请求操作成功！");

@@ -79,7 +79,9 @@ public class KeepYearsBillTest extends P03TestBase {
 		final Spinner small = (Spinner) b.findViewById(R.id.bill_keepyears_reback_reason);
 		waitFor("small reasons", new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
-				return small.getCount() > 1;
+				// the list loads again once the first load's selection lands: wait until no load runs
+				android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+				return small.getCount() > 1 && (loading == null || !loading.isShowing());
 			}
 		});
 		small.setSelection(1);

@@ -46,7 +46,12 @@ public class OpenBillListTest extends P06TestBase {
 		Intent detail = nextStarted("detail");
 		assertEquals("com.dradatro.bill.openbill.activity.OpenBillDetails", detail.getComponent().getClassName());
 		assertEquals("KTD001", ((OpenBillVO) detail.getBundleExtra("billBundle").getSerializable("billVO")).getDispatchsn());
-		OpenBillDetails d = start(detail);
+		final OpenBillDetails d = start(detail);
+		waitFor("detail", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return texts(d.getWindow().getDecorView()).contains("DSKT20240501001");
+			}
+		});
 		d.onOptionsItemSelected(menu("IDM_ANDROID_BILL_OPEN_PHOTOUPD"));
 		assertEquals("KT20240501001", nextStarted("photo upload").getStringExtra("MainSn"));
 		d.onOptionsItemSelected(menu("IDM_ANDROID_BILL_OPEN_NE"));

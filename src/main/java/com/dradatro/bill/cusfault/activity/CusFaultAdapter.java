@@ -16,6 +16,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
@@ -154,7 +155,7 @@ public class CusFaultAdapter extends BillListBaseAdapter<CusFaultBillVO> {
             holder.acceptBillBtn = (Button) convertView.findViewById(R.id.cusfaultBill$list_bt_acceptBill);
             holder.feedbackBtn = (Button) convertView.findViewById(R.id.cusfaultBill$list_bt_feedback);
             holder.repeatBillBtn = (Button) convertView.findViewById(R.id.cusfaultBill$list_btn_repeatQuery);
-            holder.callOpt = (Button) convertView.findViewById(R.id.cusfault_bt_billOpt);
+            holder.callOpt = (ImageButton) convertView.findViewById(R.id.cusfault_bt_billOpt);
             holder.revertBillBtn = (Button) convertView.findViewById(R.id.cusfaultBill$list_bt_revertBill);
             holder.ly_state_btn_list = (LinearLayout) convertView.findViewById(R.id.cusfault$ly_state_btn_list);
             holder.linearLayout = (LinearLayout) convertView.findViewById(R.id.cusfault$list_ll_details);
@@ -642,7 +643,8 @@ public class CusFaultAdapter extends BillListBaseAdapter<CusFaultBillVO> {
         /**
          * 查看详情,呼叫
          */
-        public Button showDetailsBtn, callOpt;
+        public Button showDetailsBtn;
+        public ImageButton callOpt;
 
         /**
          * 地址,处理人,联系人,首次受理时间,客户标识,线路类型,投诉原因,岗位,备注,子名称

@@ -15,6 +15,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -149,7 +150,7 @@ public class OpenBillListAdapter extends BillListBaseAdapter<OpenBillVO> {
             holder.procFlag = (TextView) convertView.findViewById(R.id.open_tv_processflag);
 
             holder.acceptBillBtn = (Button) convertView.findViewById(R.id.openBill$list_bt_acceptBill);// 接单按钮
-            holder.callOpt = (Button) convertView.findViewById(R.id.open_bt_billOpt);// 呼叫按钮
+            holder.callOpt = (ImageButton) convertView.findViewById(R.id.open_bt_billOpt);// 呼叫按钮
             holder.inputMaterialBtn = (Button) convertView.findViewById(R.id.openBill$list_bt_inputMaterial);// 录入物料按钮
             holder.revertBillBtn = (Button) convertView.findViewById(R.id.openBill$list_bt_revertBill);// 退单按钮
             holder.relateBtn = (Button) convertView.findViewById(R.id.openBill$list_bt_relateBtn);// 关联按钮
@@ -667,7 +668,7 @@ public class OpenBillListAdapter extends BillListBaseAdapter<OpenBillVO> {
         public Button inputMaterialBtn;
         public Button revertBillBtn;
         public Button relateBtn;
-        public Button callOpt;
+        public ImageButton callOpt;
 
         public TextView bandAccounts;
         public TextView linkMan;

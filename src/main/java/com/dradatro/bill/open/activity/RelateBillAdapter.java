@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -99,7 +100,7 @@ public class RelateBillAdapter extends BaseAdapter {
 		public TextView alarmFlag;
 		public Button acceptBillBtn;//接单按钮
 		public Button revertBillBtn;//回复按钮
-		public Button callOpt;//一键呼叫
+		public ImageButton callOpt;//一键呼叫
 		public TextView timeoutlag;
 		public Button relateBtn;
 		private LinearLayout ly_btn;
@@ -142,7 +143,7 @@ public class RelateBillAdapter extends BaseAdapter {
 			holder.timeoutlag = (TextView) convertView.findViewById(R.id.open_tv_timeoutlag);
 			holder.procFlag = (TextView) convertView.findViewById(R.id.open_tv_processflag);
 			holder.acceptBillBtn = (Button) convertView.findViewById(R.id.openBill$list_bt_acceptBill);
-			holder.callOpt = (Button) convertView.findViewById(R.id.open_bt_billOpt);
+			holder.callOpt = (ImageButton) convertView.findViewById(R.id.open_bt_billOpt);
 			holder.revertBillBtn = (Button) convertView.findViewById(R.id.openBill$list_bt_revertBill);
 			holder.relateBtn = (Button) convertView.findViewById(R.id.openBill$list_bt_relateBtn);
 			holder.ly_repairoperName = (LinearLayout)convertView.findViewById(R.id.open$ly_repairoperName);

@@ -18,6 +18,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -196,7 +197,7 @@ public class RelateBillListActivity extends BaseActivity implements
                         .findViewById(R.id.open_tv_processflag);
                 holder.acceptBillBtn = (Button) convertView
                         .findViewById(R.id.openBill$list_bt_acceptBill);
-                holder.callOpt = (Button) convertView
+                holder.callOpt = (ImageButton) convertView
                         .findViewById(R.id.open_bt_billOpt);
                 holder.revertBillBtn = (Button) convertView
                         .findViewById(R.id.openBill$list_bt_revertBill);
@@ -507,7 +508,7 @@ public class RelateBillListActivity extends BaseActivity implements
             public Button acceptBillBtn;
             public Button revertBillBtn;
             public Button relateBtn;
-            public Button callOpt;
+            public ImageButton callOpt;
             public TextView procFlag;
             private LinearLayout ly_btn;
             private TextView job;
