@@ -218,12 +218,11 @@ public class AttachDownUtil {
 	}
 
 	/**
-	 * Returns null when no regular file exists under dradatro/attachment with that name. Otherwise
-	 * it returns a VIEW intent whose MIME type comes from the extension.
+	 * Returns null when no regular file exists with that name in the attachment folder the download
+	 * saves to. Otherwise it returns a VIEW intent whose MIME type comes from the extension.
 	 */
 	public static Intent getFileIntent(String attachName) {
-		String path = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/") 
-				.append("dradatro").append("/").append("attachment").append("/").append(toFileName(attachName)).toString();
+		String path = new StringBuilder(FileUtils.getFilePath("attachment")).append("/").append(toFileName(attachName)).toString();
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"); 
         // This takes the text after the last dot, lowercased. A name with no dot uses the whole
         // name.

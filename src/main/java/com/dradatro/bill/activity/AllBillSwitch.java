@@ -52,7 +52,7 @@ public class AllBillSwitch extends ActivityGroup {
 		cusNumTV = (TextView) this.findViewById(R.id.allbill_cus_num);
 		openNumTV = (TextView) this.findViewById(R.id.allbill_open_num);
 
-		Intent mIntent = new Intent("com.dradatro.utils.services.noCallMessageService");
+		Intent mIntent = new Intent(this, com.dradatro.utils.services.NoCallMessageService.class);
 		startService(mIntent);
 
 		// Opens the first tab by default, with the same id and intent as tapping btnModule1.

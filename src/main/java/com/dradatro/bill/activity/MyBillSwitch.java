@@ -85,6 +85,7 @@ public class MyBillSwitch extends ActivityGroup {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		new getKeyAsyTask().execute();
 	}
 	
 	/**

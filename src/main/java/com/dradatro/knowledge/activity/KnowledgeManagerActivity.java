@@ -41,7 +41,7 @@ public class KnowledgeManagerActivity extends BillDetailsBaseActivity {
 	List menuList = null;
 	private MenuBO menuBO;
 	private List<View> arrViews = null;
-	private String startFail;
+	private String startFail = GlobalInfo.getString("start_fail");
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

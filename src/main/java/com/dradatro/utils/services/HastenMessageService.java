@@ -119,7 +119,7 @@ public class HastenMessageService extends Service {
 						contentView.setTextViewText(R.id.msg_$tv_title, serverMessage);
 						messageIntent.putExtra("message", serverMessage);
 						messagePendingIntent = PendingIntent.getActivity(HastenMessageService.this, 0, messageIntent,
-										        PendingIntent.FLAG_CANCEL_CURRENT);
+										        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 						messageNotification.contentIntent = messagePendingIntent;
 						messageNotificatioManager.notify(messageNotificationID, messageNotification);
 						Log.i(TAG, "");

@@ -77,7 +77,7 @@ public class MessageService extends Service {
             contentView.setTextViewText(R.id.text, serverMessage);
             messageIntent.putExtra("message", serverMessage);
             messagePendingIntent = PendingIntent.getActivity(MessageService.this, 0, messageIntent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             messageNotification.contentIntent = messagePendingIntent;
             messageNotificatioManager.notify(messageNotificationID, messageNotification);
             Log.i(TAG, "");

@@ -130,7 +130,7 @@ public class NoCallMessageService extends Service{
 							messageIntent.putExtra("message", serverMessage);
 							// FLAG_CANCEL_CURRENT drops the earlier pending intent, so the new
 							// extras take effect.
-							messagePendingIntent = PendingIntent.getActivity(NoCallMessageService.this, 0, messageIntent, PendingIntent.FLAG_CANCEL_CURRENT);  
+							messagePendingIntent = PendingIntent.getActivity(NoCallMessageService.this, 0, messageIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);  
 							messageNotification.contentIntent = messagePendingIntent;  
 							messageNotificatioManager.notify(messageNotificationID, messageNotification);
 							Log.i(TAG,"发出消息");

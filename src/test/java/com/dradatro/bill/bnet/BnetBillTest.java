@@ -136,7 +136,13 @@ public class BnetBillTest extends OpsTestBase {
 	public void stepsOfTheBill() {
 		Intent i = new Intent().putExtra("billBundle", billBundle(bill()));
 		i.setClass(list, BnetBillStepDetailsActivity.class);
-		Activity a = start(i);
+		final Activity a = start(i);
+		// the screen sets its list layout only once the steps arrive
+		waitFor("the steps", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return a.findViewById(R.id.bnet_bill_ListView) != null;
+			}
+		});
 		ListView lv = (ListView) a.findViewById(R.id.bnet_bill_ListView);
 		rows(lv, 2);
 		assertTrue(texts(lv.getAdapter().getView(0, null, lv)).toString().contains("王五1"));

@@ -122,7 +122,7 @@ public class ArrearsBillFeedbackActivity extends BaseActivity implements View.On
                 templateData.putString( "DispatchSn", "" );
             }
             templateData.putString( "Operator", Session.currUserVO.userId );
-            templateData.putString( "IpAddress ", "[PDA]" + NativeNetMap.getPsdnIp() );
+            templateData.putString( "IpAddress", "[PDA]" + NativeNetMap.getPsdnIp() );
             // This is the remark text that onClick passed to execute().
             templateData.putString( "Remark", params[0] );
 

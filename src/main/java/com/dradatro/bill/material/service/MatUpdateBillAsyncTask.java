@@ -40,8 +40,8 @@ public class MatUpdateBillAsyncTask extends
 
 	@Override
 	protected BaseWsResponse doInBackground(String... arg0) {
-
-		return null;
+		MatUpdateBillService service = new MatUpdateBillService();
+		return ParamMap.get("CUSFAULT_BILLVO") != null ? service.cusUpdateMat(ParamMap) : service.openUpdateMat(ParamMap);
 	}
 
 	@Override

@@ -1,0 +1,279 @@
+package com.dradatro.bill.commom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.dradatro.R;
+import com.dradatro.bill.commom.activity.BillOperateScanLabelNewActivity;
+import com.dradatro.bill.commom.activity.MarketRevertActivity;
+import com.dradatro.bill.commom.activity.MaterialActicity;
+import com.dradatro.bill.commom.activity.ResourceSupplementFirstCheck;
+import com.dradatro.bill.commom.activity.ResourceSupplementSecondCheck;
+import com.dradatro.bill.common.material.vo.MaterialVO;
+import com.dradatro.bill.cusfault.activity.CusFaultBillDetails;
+import com.dradatro.bill.cusfault.service.CusFaultBillBI;
+import com.dradatro.bill.cusfault.vo.CusBillBusinessInfoVO;
+import com.dradatro.bill.cusfault.vo.CusBillDetailInfoVO;
+import com.dradatro.bill.cusfault.vo.CusFaultBillVO;
+import com.dradatro.bill.resadd.vo.ResAddBillVO;
+import com.dradatro.framework.Index;
+import com.dradatro.framework.sign.SignView;
+
+/** J02.12–J02.21: the shared bill actions a customer-fault bill opens (extras as CusFaultBillBI passes them). */
+public class SharedActionsTest extends P02aTestBase {
+
+	Index home;
+	CusFaultBillVO bill = new CusFaultBillVO();
+	CusBillDetailInfoVO detail = new CusBillDetailInfoVO();
+
+	CusFaultBillBI bi() {
+		home = loginToHome();
+		bill.setMainsn("GZ20240501001");
+		bill.setRegionId("R571");
+		bill.setBloccustid("hz88000001");
+		detail.setReceptTime("2024-05-01 09:00:00");
+		detail.setAddress("文三路1号");
+		return new CusFaultBillBI(home);
+	}
+
+	<T extends Activity> T opened() {
+		return start(startedBy(home));
+	}
+
+	static void touch(View v, int action) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40, 30, 0));
+	}
+
+	/** J02.12: the label needs 14 digits, a side chosen and that side's letter at place 6. */
+	@Test
+	public void scanLabelChecksLengthAndSide() {
+		CusBillBusinessInfoVO bus = new CusBillBusinessInfoVO();
+		bus.setBandAccount("hz88000001");
+		bi().scanLabel(detail, bus, bill);
+		Activity a = opened();
+		see(a, "GLD-hz88000001");
+		type(a, R.id.bill_common_operate_scanlabel_content, "5710A12345678");
+		click(a, R.id.sys_search);
+		seeDialog("条形码位数不满足14位要求");
+		type(a, R.id.bill_common_operate_scanlabel_content, "5710AB12345678");
+		click(a, R.id.sys_search);
+		seeDialog("请选择扫描端(A/B)");
+		a.findViewById(1).performClick();
+		click(a, R.id.sys_search);
+		seeDialog("标签非法请扫A标签");
+		type(a, R.id.bill_common_operate_scanlabel_content, "5710BA12345678");
+		click(a, R.id.sys_search);
+		seeDialog("条形码更新成功！接入帐号为：hz88000001");
+	}
+
+	/** J02.12 (error path): without an access account nothing is queried. */
+	@Test
+	public void scanLabelNeedsAnAccessAccount() {
+		bi().scanLabel(detail, new CusBillBusinessInfoVO(), bill);
+		opened();
+		seeDialog("接入帐号不能为空！");
+	}
+
+	/** J02.13 */
+	@Test
+	public void newLabelOverwrites() {
+		loginToHome();
+		Activity a = open(BillOperateScanLabelNewActivity.class, "orderNo", "CRM800001", "snCode", "SN0001");
+		type(a, R.id.bill_common_operate_scanlabel_content_new, "57100112345678");
+		click(a, R.id.sys_search);
+		seeDialog("覆盖成功");
+	}
+
+	/** J02.14: a fibre fault also needs the core count; the new bill's number is shown. */
+	@Test
+	public void cableFaultNeedsAllFibreFields() {
+		bi().cablefault(bill, detail);
+		Activity a = opened();
+		type(a, R.id.bill_common_cablefault_addr, "文三路1号");
+		type(a, R.id.bill_common_cablefault_lightCount, "2");
+		type(a, R.id.bill_common_cablefault_lineNum, "5");
+		click(a, R.id.sys_search);
+		seeDialog("请填写完善!");
+		type(a, R.id.bill_common_cablefault_faultNum, "3");
+		click(a, R.id.sys_search);
+		seeDialog("缆纤故障已派发");
+		assertTrue(dialogTexts().toString().contains("CF"));
+	}
+
+	/** J02.15: a service must be ticked before the transfer order goes out. */
+	@Test
+	public void sellValueAddedService() {
+		bi().dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_SELL_AVR"), bill);
+		Activity a = opened();
+		see(a, "选项一");
+		click(a, R.id.sys_search);
+		seeDialog("请选择增值服务项！");
+		first(a.findViewById(R.id.bill_common_sellsvr_tl), CheckBox.class).setChecked(true);
+		click(a, R.id.sys_search);
+		seeDialog("转单成功！");
+	}
+
+	/** J02.16: the account comes from the bill; a ticked item with its amount is charged. */
+	@Test
+	public void chargeValueAddedService() {
+		bi().dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_SELL_AVR_CHARGE"), bill);
+		Activity a = opened();
+		assertEquals("hz88000001", text(a, R.id.bill_common_sellsvr_charge_bloccustid));
+		see(a, "选项一");
+		View table = a.findViewById(R.id.bill_common_sellsvr_charge_tablelayout);
+		first(table, CheckBox.class).setChecked(true);
+		first(table, EditText.class).setText("30");
+		click(a, R.id.sys_search);
+		seeDialog("收费成功！");
+	}
+
+	/** J02.17 */
+	@Test
+	public void marketingFeedback() {
+		bi();
+		HashMap<String, String> codes = new HashMap<String, String>();
+		codes.put("上门", "W1");
+		Bundle b = bundle("resultMap", codes);
+		b.putSerializable("causeMap", codes);
+		b.putSerializable("inacModesMap", codes);
+		b.putString("mainSn", "GZ20240501001");
+		Activity a = start(new Intent(home, MarketRevertActivity.class).putExtras(b));
+		click(a, R.id.bill_market_revert);
+		seeDialog("营销反馈成功！");
+	}
+
+	/** J02.18: customer type and supplement type are required; the grid code is looked up by number. */
+	@Test
+	public void resourceSupplementFromAFaultBill() {
+		bi().resSupplement(bill, detail);
+		final Activity a = opened();
+		click(a, R.id.sys_search);
+		seeDialog("请选择“客户类型”！");
+		select(a, R.id.bill_common_resourcesupplement_custType_spinner, "普通客户");
+		click(a, R.id.sys_search);
+		seeDialog("请选择“增补类型”！");
+		click(a, R.id.bill_common_resourcesupplement_getwg_btn);
+		first(dialogView(), EditText.class).setText("88000001");
+		press("确定");
+		waitFor("grid code", () -> text(a, R.id.bill_common_resourcesupplement_wgbm).equals("WG-88000001-01"));
+		click(a, R.id.bill_common_resourcesupplement_addType_1);
+		click(a, R.id.sys_search);
+		seeDialog("操作成功");
+	}
+
+	/** J02.18: the government grid entry opens the form preset for a government customer. */
+	@Test
+	public void resourceSupplementForGovernment() {
+		Activity entry = fromMenu("IDM_PDA_ANDROID_LOVEGOVERNMENT_RESSUPP");
+		Activity a = start(startedBy(entry));
+		assertEquals("政企客户", ((Spinner) a.findViewById(R.id.bill_common_resourcesupplement_custType_spinner)).getSelectedItem());
+		click(a, R.id.sys_search);
+		seeDialog("操作成功");
+	}
+
+	static Bundle supplement(String billType) {
+		ResAddBillVO vo = new ResAddBillVO();
+		vo.setMainSn("D20240501");
+		vo.setBillType(billType);
+		vo.setLineBoxCode("XH-01");
+		return bundle("resAddBillVO", vo);
+	}
+
+	/** J02.19: passing a bill without monitor needs a handler picked from the server's list. */
+	@Test
+	public void firstAuditNeedsAHandler() {
+		loginToHome();
+		Activity a = open(ResourceSupplementFirstCheck.class, "b", supplement("1"));
+		assertEquals("XH-01", text(a, R.id.bill_common_resourcesupplement_resCode_first));
+		click(a, R.id.sys_search);
+		seeDialog("请选择审核结果！");
+		click(a, R.id.radioBtn_pass);
+		ShadowDialog.getLatestDialog().dismiss();
+		click(a, R.id.sys_search);
+		seeDialog("处理人员不允许为空！");
+		touch(a.findViewById(R.id.executer), MotionEvent.ACTION_DOWN);
+		seeDialog("张工");
+		first(dialogView(), CheckBox.class).performClick();
+		press("确定");
+		assertEquals("张工", text(a, R.id.executer));
+		click(a, R.id.sys_search);
+		seeDialog("操作成功");
+		press("确定");
+		assertEquals(1001, shadowOf(a).getResultCode());
+	}
+
+	/** J02.19: the second audit rejects. */
+	@Test
+	public void secondAuditRejects() {
+		loginToHome();
+		Activity a = open(ResourceSupplementSecondCheck.class, "b", supplement("2"));
+		click(a, R.id.radioBtn_notpass_second);
+		ShadowDialog.getLatestDialog().dismiss();
+		click(a, R.id.sys_search);
+		seeDialog("操作成功");
+	}
+
+	/** J02.20: the customer signs, rates and ticks norms; the detail uploads the signature, records the rating, opens the revert. */
+	@Test
+	public void signOffIsUploadedFromTheDetail() {
+		bi();
+		CusFaultBillDetails d = open(CusFaultBillDetails.class, "bundle", bundle("cusfaultBillVO", bill));
+		new CusFaultBillBI(d).dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_SIGN"), bill);
+		Activity s = start(startedBy(d));
+		ShadowActivity.IntentForResult req = forResult(d);
+		click(s, R.id.sign$btn_submit);
+		seeToast("还没有签名");
+		SignView pad = first(s.findViewById(R.id.signMain), SignView.class);
+		touch(pad, MotionEvent.ACTION_DOWN);
+		touch(pad, MotionEvent.ACTION_MOVE);
+		touch(pad, MotionEvent.ACTION_UP);
+		click(s, R.id.checkBox2);
+		click(s, R.id.five_serviceCodes_chooseBtn);
+		dialogView().findViewById(R.id.checkBox_1).performClick();
+		dialogView().findViewById(R.id.checkBox_3).performClick();
+		press("确定");
+		click(s, R.id.sign$btn_submit);
+		Intent result = shadowOf(s).getResultIntent();
+		assertEquals("11", result.getStringExtra("satisfydegree"));
+		assertEquals("1,3", result.getStringExtra("chooseStr"));
+		shadowOf(d).receiveResult(req.intent, 2013, result);
+		seeDialog("文件上传成功");
+		press("确定");
+		assertTrue(startedBy(d).getComponent().getClassName().endsWith(".CusRevertBillActivity"));
+	}
+
+	/** J02.21: the ticked materials with their quantity go back to the revert. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void pickUsedMaterial() {
+		loginToHome();
+		Activity a = open(MaterialActicity.class, "b", bundle("materialTypeId", "1"));
+		ListView lv = (ListView) a.findViewById(R.id.bill_list_view);
+		View row = rows(lv, 2).getView(1, null, lv);
+		assertTrue(texts(row).contains("冷接子"));
+		((EditText) row.findViewById(R.id.bill_metarial_num)).setText("2");
+		((CheckBox) row.findViewById(R.id.checkContentBut)).setChecked(true);
+		click(a, R.id.comBillBar$btn_sort);
+		Map<Integer, MaterialVO> picked = (Map<Integer, MaterialVO>) shadowOf(a).getResultIntent().getSerializableExtra("materialMap");
+		assertEquals("[1]", picked.keySet().toString());
+		assertEquals("2", picked.get(1).getSelectNum());
+	}
+}

@@ -1,0 +1,131 @@
+package com.dradatro.bill.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.dradatro.Contans;
+import com.dradatro.R;
+import com.dradatro.bill.commom.P02aTestBase;
+import com.dradatro.bill.common.extService.ExtServiceListAsyTask;
+import com.dradatro.bill.common.extService.ServiceChargeActivity;
+import com.dradatro.bill.common.material.activity.MeterialListActivity;
+import com.dradatro.bill.common.service.FaultCauseBO;
+import com.dradatro.bill.netfault.service.NetFaultBillBI;
+import com.dradatro.bill.netfault.vo.NetFaultBillVO;
+import com.dradatro.bill.request.activity.ReqChgDispatchActivity;
+import com.dradatro.bill.request.vo.RequestBillVO;
+import com.dradatro.framework.Index;
+import com.dradatro.utils.treeview.Node;
+import com.dradatro.utils.treeview.TreeActivity;
+
+/** J02.22–J02.25, J02.31: the shared pickers and views of the bill.common screens. */
+public class CommonToolsTest extends P02aTestBase {
+
+	/** J02.22: the ticked materials with quantities are confirmed and handed to the network-fault revert. */
+	@Test
+	public void pickMaterialsForARevert() {
+		loginToHome();
+		Bundle b = bundle("NETFAULTTHBILLVO", new NetFaultBillVO());
+		b.putSerializable("asyTaskParams", new HashMap<String, String>());
+		Activity a = open(MeterialListActivity.class, "materailWay", "1", "b", b);
+		ListView lv = (ListView) a.findViewById(R.id.bill_list_view);
+		View row = rows(lv, 2).getView(0, null, lv);
+		((EditText) row.findViewById(R.id.bill_metarial_num)).setText("3");
+		((CheckBox) row.findViewById(R.id.checkContentBut)).setChecked(true);
+		click(a, R.id.comBillBar$btn_sort);
+		seeDialog("皮线光缆");
+		press("确定");
+		assertEquals("M001,3|", Contans.materialIdBuffer_use.toString());
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+	}
+
+	/** J02.23: the steps of the bill, main steps first, then one page per sub-bill. */
+	@Test
+	public void billStepsOfANetworkFault() {
+		Index home = loginToHome();
+		NetFaultBillVO bill = new NetFaultBillVO();
+		bill.setMainsn("WL20240501");
+		new NetFaultBillBI(home).dealBill(menu("IDM_ANDROID_BILL_NETFAULT_BILLSTEP"), bill, true);
+		Activity steps = start(startedBy(home));
+		see(steps, "WL20240501");
+		see(steps, "已受理");
+		assertEquals("D0001", text(steps, R.id.subBillStep_tv_dispatchSn));
+	}
+
+	/** J02.24: the offered services and the charge items; a count gives the item's and the total amount. */
+	@Test
+	public void extensionServiceCharges() {
+		Index home = loginToHome();
+		new ExtServiceListAsyTask(home, ServiceChargeActivity.class).execute();
+		ShadowActivity.IntentForResult req = forResult(home);
+		assertEquals(ExtServiceListAsyTask.mExtserviceRequestCode, req.requestCode);
+		Activity a = start(req.intent);
+		see(a, "家庭WiFi组网调测");
+		ListView charges = (ListView) a.findViewById(R.id.bill_extservice_lv_charge);
+		((EditText) charges.getAdapter().getView(0, null, charges).findViewById(R.id.charge_totalnum)).setText("2");
+		assertEquals("60.0", text(a, R.id.bill_extservice_et_total));
+		click(a, R.id.bill_extservice_btn_define);
+		Intent r = shadowOf(a).getResultIntent();
+		assertEquals("S01,S02", r.getStringExtra("serviceId"));
+		assertEquals("组网调测费,2,60.0;", r.getStringExtra("chargeList"));
+	}
+
+	/** J02.25: the org tree loads a unit's children on a tap, and the person ticked goes back to the caller. */
+	@Test
+	public void pickAPersonFromTheOrgTree() {
+		loginToHome();
+		Activity caller = open(ReqChgDispatchActivity.class, "b", bundle("billVO", new RequestBillVO()));
+		click(caller, R.id.bill_comp_chgdispatch_repairOper);
+		ShadowActivity.IntentForResult req = forResult(caller);
+		TreeActivity tree = start(req.intent);
+		final ListView lv = (ListView) tree.findViewById(R.id.tree_code_list);
+		lv.performItemClick(null, 0, 0);
+		waitFor("children of the unit", () -> index(lv.getAdapter(), "张工") >= 0);
+		int p = index(lv.getAdapter(), "张工");
+		lv.performItemClick(null, p, p);
+		click(tree, R.id.tree_toolBar_leftbtn);
+		assertEquals("张工;U0003;USER;", shadowOf(tree).getResultIntent().getStringExtra("orgName$Id$type"));
+		shadowOf(caller).receiveResult(req.intent, Activity.RESULT_OK, shadowOf(tree).getResultIntent());
+		assertTrue(text(caller, R.id.bill_comp_chgdispatch_repairOper).contains("张工"));
+	}
+
+	static int index(ListAdapter a, String name) {
+		for (int i = 0; i < a.getCount(); i++) if (name.equals(((Node) a.getItem(i)).getText())) return i;
+		return -1;
+	}
+
+	/** J02.31: fault causes are fetched once per specialty; later screens take them from the local copy at once. */
+	@Test
+	public void faultCausesAreCachedPerSpecialty() {
+		loginToHome();
+		final boolean[] done = new boolean[2];
+		new FaultCauseBO() {
+			public void onInitComplte() {
+				done[0] = true;
+			}
+		}.init("SP-CACHE");
+		assertTrue("fetched in the background", !done[0]);
+		waitFor("fault causes fetched", () -> done[0]);
+		new FaultCauseBO() {
+			public void onInitComplte() {
+				done[1] = true;
+			}
+		}.init("SP-CACHE");
+		assertTrue("read from the local copy", done[1]);
+	}
+}

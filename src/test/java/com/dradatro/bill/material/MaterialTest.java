@@ -1,0 +1,108 @@
+package com.dradatro.bill.material;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.bill.cusfault.vo.CusFaultBillVO;
+import com.dradatro.bill.material.activity.MatTabSwitchActivity;
+import com.dradatro.bill.material.activity.MatVertifyActivity;
+import com.dradatro.bill.material.activity.MaterialActivity;
+import com.dradatro.bill.material.activity.MaterialInputStorActivity;
+import com.dradatro.bill.material.activity.MaterialRecoverActivity;
+import com.dradatro.bill.material.activity.MaterialStockActivity;
+
+/** J02.32–J02.36: material entry and supplement, putting scanned material into stock, my stock and recovered material. */
+public class MaterialTest extends P02bTestBase {
+
+	/** Picks the first listed material by hand on the consumption tab and opens the check screen. */
+	private MatVertifyActivity pickAndCheck() {
+		MaterialActivity m = MaterialActivity.instance;
+		click(m, R.id.check$noslhmaterial$show);
+		ListView lv = (ListView) m.findViewById(R.id.material_container);
+		((CheckBox) row(lv, "光猫").findViewById(R.id.material_checkbox)).setChecked(true);
+		click(m, R.id.material_check$btn);
+		return start(nextStarted("the check screen"));
+	}
+
+	@Test
+	public void enterMaterialFromTheMenu() {
+		MatTabSwitchActivity tabs = fromMenu("IDM_PDA_ANDROID_MATERIAL_INPUT");
+		MaterialActivity m = MaterialActivity.instance;
+		assertTrue(texts(tabs.findViewById(R.id.switch$content)).contains("手工选取材料"));
+		click(m, R.id.check$noslhmaterial$show);
+		seeDialog("业务号码为 必填！");
+		type(m, R.id.editText$clogCode_content, "057188000001");
+		MatVertifyActivity v = pickAndCheck();
+		see(v, "光猫");
+		assertEquals("完成录入", ((android.widget.Button) v.findViewById(R.id.material_vertify_finish$btn)).getText().toString());
+		click(v, R.id.material_vertify_finish$btn);
+		seeDialog("材料已录入，请回单！！");
+	}
+
+	@Test
+	public void supplementMaterialOfARevertedBill() {
+		loginToHome();
+		CusFaultBillVO bill = new CusFaultBillVO();
+		bill.setMainsn("057188000001");
+		Bundle b = new Bundle();
+		b.putSerializable("CUSFAULT_BILLVO", bill);
+		b.putBoolean("REVERFLAG", false);
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), MatTabSwitchActivity.class).putExtra("CUSFAULT_BUNDLE", b)
+				.putExtra("mainSn", "057188000001").putExtra("billType", "CUSFAULT");
+		Robolectric.buildActivity(MatTabSwitchActivity.class, i).setup();
+		MatVertifyActivity v = pickAndCheck();
+		assertEquals("完成补录", ((android.widget.Button) v.findViewById(R.id.material_vertify_finish$btn)).getText().toString());
+		click(v, R.id.material_vertify_finish$btn);
+		seeDialog("材料补录成功");
+	}
+
+	@Test
+	public void verifyRefusesAnEmptySelection() {
+		fromMenu("IDM_PDA_ANDROID_MATERIAL_INPUT");
+		MaterialActivity m = MaterialActivity.instance;
+		type(m, R.id.editText$clogCode_content, "057188000001");
+		click(m, R.id.material_check$btn);
+		seeDialog("请选择材料！");
+		MatVertifyActivity v = pickAndCheck();
+		View del = ((ListView) v.findViewById(R.id.material_vertify_selectMat$listview)).getAdapter().getView(0, null, null)
+				.findViewById(R.id.mat_vertify_delMat$imageview);
+		del.performClick();
+		click(v, R.id.material_vertify_finish$btn);
+		seeDialog("材料为空，请选择材料！");
+	}
+
+	@Test
+	public void putScannedMaterialIntoStock() {
+		MaterialInputStorActivity s = fromMenu("IDM_PDA_ANDROID_MATERIAL_STORAGE");
+		click(s, R.id.mat_input_storage_addbtn);
+		seeDialog("请手工或扫描输入条形码！");
+		s.onScanned("SN0001");
+		s.onScanned("SN0001");
+		s.onScanned("SN0002");
+		assertEquals("SN0001,SN0002", ((EditText) s.findViewById(R.id.mat_input_storage_editText_content)).getText().toString());
+		click(s, R.id.mat_input_storage_addbtn);
+		seeDialog("入库成功！操作成功");
+	}
+
+	@Test
+	public void myStockAndMyRecoveredMaterial() {
+		MaterialStockActivity s = fromMenu("IDM_PDA_ANDROID_MATERIAL_STOCK");
+		see(s, "共2件");
+		assertTrue(texts(row((ListView) s.findViewById(R.id.material_stock_listView), "光猫")).contains("在库"));
+		MaterialRecoverActivity r = start(new Intent(s, MaterialRecoverActivity.class).putExtra("menuVO", menu("IDM_PDA_ANDROID_MATERIAL_RECOVER")));
+		see(r, "共2件");
+		row((ListView) r.findViewById(R.id.material_recover_listView), "机顶盒");
+	}
+}

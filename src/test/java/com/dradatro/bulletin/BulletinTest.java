@@ -1,0 +1,29 @@
+package com.dradatro.bulletin;
+
+import org.junit.Test;
+
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.bill.material.P02bTestBase;
+import com.dradatro.bulletin.activity.BulletinDetailsActivity;
+import com.dradatro.bulletin.activity.BulletinListActivity;
+
+/** J02.51, J02.52: the current bulletins, one bulletin and its attachment. */
+public class BulletinTest extends P02bTestBase {
+
+	@Test
+	public void readABulletinAndDownloadItsAttachment() {
+		BulletinListActivity list = fromMenu("IDM_PDA_ANDROID_BULLETIN");
+		ListView lv = list.getBillListView();
+		rows(lv, 2);
+		see(list, "公告(2)");
+		row(lv, "光猫固件升级安排");
+		row(lv, "关于春节期间装维保障的通知").findViewById(R.id.bullentin$list$btn_showDetail).performClick();
+		BulletinDetailsActivity d = start(startedBy(list));
+		see(d, "请各班组做好节假日期间的装维保障工作。");
+		ListView attachments = (ListView) d.findViewById(R.id.bulletin_attach_list_view);
+		row(attachments, "notice.txt  (2KB)").performClick();
+		seeDialog("是否打开？");
+	}
+}

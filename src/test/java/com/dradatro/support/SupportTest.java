@@ -1,0 +1,53 @@
+package com.dradatro.support;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.dradatro.R;
+import com.dradatro.bill.material.P02bTestBase;
+import com.dradatro.framework.menu.vo.MenuVO;
+import com.dradatro.support.activity.SupportMyBillList;
+
+/** J02.55–J02.57: the support-bill grid, creating a support bill, my support bills by state. */
+public class SupportTest extends P02bTestBase {
+
+	@Test
+	public void gridOffersCreateAndMyBills() {
+		Activity g = fromMenu("IDM_ANDROID_SUPPORT_BILL");
+		GridView grid = (GridView) g.findViewById(R.id.gridview);
+		assertEquals("新建支撑单", ((MenuVO) grid.getAdapter().getItem(0)).menuName);
+		assertEquals("我的支撑单", ((MenuVO) grid.getAdapter().getItem(1)).menuName);
+	}
+
+	@Test
+	public void createASupportBill() {
+		Activity c = fromMenu("IDM_ANDROID_SUPPORT_BILL_CREATE");
+		type(c, R.id.support$support_content, "终端无法登录");
+		click(c, R.id.support$add_define);
+		seeDialog("类型不能为空！");
+		select(c.getWindow().getDecorView(), R.id.support$billtype, "异常工单");
+		click(c, R.id.support$add_define);
+		seeDialog("支撑工单创建操作成功！");
+	}
+
+	@Test
+	public void myBillsShowTheirStateAndCanBeQueriedByState() {
+		SupportMyBillList l = fromMenu("IDM_ANDROID_SUPPORT_BILL_MYBILL");
+		ListView lv = l.getBillListView();
+		rows(lv, 2);
+		see(l, "运维支撑(2)");
+		assertEquals("[REVERT]", texts(row(lv, "ZC0002").findViewById(R.id.support_tv_processflag)).toString());
+		click(l, R.id.comBillBar$btn_search);
+		View q = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		select(q, R.id.bill_support_processFlag$value_query, "待回");
+		press("查询");
+		rows(lv, 2);
+	}
+}
