@@ -10,6 +10,8 @@
  * POST (any other path): SOAP 1.1 invokeServer(xml). <ServCode> of the xml picks interfaces/<code>.xml,
  *   whose <reply> is rendered: {{name}} = text of the first <name> in the request, {{_time}} = now,
  *   built-ins {{_login}} (users.xml + menus), {{_menuList}} (menu/*.xml), {{_interfaceList}}.
+ *   A file may also hold variants <reply when="ELEMENT=VALUE">: the first whose ELEMENT (the first one in
+ *   the request) has the text VALUE is used instead, e.g. one dictionary's own items; else the plain <reply>.
  *   A Base64(zlib) request (isCompress=Y) gets a Base64(zlib) reply. Unknown code: Fault "nointerface".
  * GET /download?fileName=|code=|attachId=|<name>, or /download/<name>: a file of files/ (404 if absent).
  * POST /upload (multipart/form-data): the file parts are saved in the uploads folder, answer 200
@@ -182,7 +184,24 @@ public class StandInServer {
                     + "<faultCode>nointerface</faultCode><faultDesc>服务端没有接口[" + esc(code) + "]</faultDesc>"
                     + "</Fault></Header><Body></Body></SERVICE>";
         }
-        return render(childText(parse(file).getDocumentElement(), "reply"), request);
+        return render(pick(parse(file).getDocumentElement(), request), request);
+    }
+
+    /** The first reply whose when="ELEMENT=VALUE" matches the request, else the first reply without when. */
+    private static String pick(Element root, String request) {
+        NodeList replies = root.getElementsByTagName("reply");
+        String plain = null;
+        for (int i = 0; i < replies.getLength(); i++) {
+            Element reply = (Element) replies.item(i);
+            String when = reply.getAttribute("when");
+            int eq = when.indexOf('=');
+            if (when.isEmpty()) {
+                plain = plain == null ? reply.getTextContent() : plain;
+            } else if (eq > 0 && first(request, when.substring(0, eq)).equals(when.substring(eq + 1))) {
+                return reply.getTextContent();
+            }
+        }
+        return plain == null ? "" : plain;
     }
 
     private String render(String template, String request) throws Exception {

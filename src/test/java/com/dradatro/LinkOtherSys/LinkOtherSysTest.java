@@ -42,11 +42,11 @@ public class LinkOtherSysTest extends AgBillTestBase {
 		assertTrue(a.isFinishing());
 	}
 
-	/** J11.48 the page the local network's dictionary names opens with the login name (the stand-in's value is empty). */
+	/** J11.48 the page the local network's dictionary names opens with the login name. */
 	@Test
 	public void matPrecise() {
 		String url = url(fromMenu("IDM_PDA_ANDROID_LINKOTHERSYS_PRECISE"));
-		assertTrue(url, url.matches("\\?loginName=test&time=\\d+"));
+		assertTrue(url, url.matches(Pattern.quote("http://127.0.0.1:8089/page/precise?loginName=test&time=") + "\\d+"));
 	}
 
 	/** J11.49 the O&M assistant is asked for by its action with the login name; when it is missing the user is told. */

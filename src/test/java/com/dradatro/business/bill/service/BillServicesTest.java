@@ -34,7 +34,7 @@ import com.dradatro.business.ne.activity.NetUnitMain;
 import com.dradatro.common.utils.Camera2;
 import com.dradatro.framework.system.Session;
 
-/** J11.04–J11.11, J11.13, J11.17, J11.22, J11.23: the shared bill services, called from the bill detail screens as they call them. */
+/** J11.04–J11.13, J11.17, J11.22, J11.23: the shared bill services, called from the bill detail screens as they call them. */
 public class BillServicesTest extends OpenBillTestBase {
 
 	/** A fault bill's detail as its list's "详情" button opens it (the stand-in echoes the task id as its state). */
@@ -185,6 +185,31 @@ public class BillServicesTest extends OpenBillTestBase {
 		Intent call = nextStarted("call");
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertTrue(call.getDataString(), call.getDataString().startsWith("tel:1183307%2C%2C%2C%2C"));
+	}
+
+	/** J11.12 the hub loads the speed-test switch; reverting a LAN bill (a specialty the speed-test dictionary values ADSL) tests its account. */
+	@Test
+	public void revertSpeedTestsTheAccount() {
+		loginToHome();
+		com.dradatro.framework.menu.vo.MenuVO hub = menu("IDM_PDA_ANDROID_IDA40");
+		start(new Intent().putExtra("menuVO", hub).setClassName(RuntimeEnvironment.getApplication(), hub.linkUri));
+		waitFor("the hub's switches", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return Session.getSession().getAttribute("gsandtestswitch") != null;
+			}
+		});
+		CusfaultBillList list = start(new Intent(RuntimeEnvironment.getApplication(), CusfaultBillList.class));
+		ListView lv = list.getListView();
+		rowsAtLeast(lv, 2);
+		lv.getAdapter().getView(1, null, lv).findViewById(R.id.cusfaultBill$list_bt_revertBill).performClick();
+		seeDialog("回单");
+		final android.app.Dialog revert = dialog();
+		waitFor("the speed test", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return ((android.widget.TextView) revert.findViewById(R.id.cusfaultBill$adsl_rate_value)).getText().toString().startsWith("上行:");
+			}
+		});
+		assertEquals(android.view.View.VISIBLE, revert.findViewById(R.id.cusfaultBill$adsl_rate_check).getVisibility());
 	}
 
 	/** J11.23 a request to add a dispatch picks its object from the org tree, loaded from the server below the user's net. */
