@@ -19,12 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -46,7 +50,20 @@ import standin.StandInServer;
  * address ({@code sys_ws_ip}) at it, and logs in through the real path (Launcher → UserBO.login → Index).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.NoSdkSandbox.class)
 public abstract class AppTestBase {
+
+	/**
+	 * Robolectric's package manager can't answer the SDK-sandbox check that ActivityThread makes when a
+	 * LocalActivityManager starts the tab of an ActivityGroup: no intent is a sandbox one.
+	 */
+	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+	public static class NoSdkSandbox {
+		@Implementation
+		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+			return false;
+		}
+	}
 
 	public static final String USER = "test";
 	public static final String PASSWORD = "123456";

@@ -3,13 +3,11 @@ package com.dradatro.business;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.dradatro.bill.commom.P02aTestBase;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
@@ -17,7 +15,6 @@ import com.dradatro.framework.menu.vo.MenuVO;
  * Helpers of the P11 tests (business hub, shared bill services, photos, messages, material); the hub and the material
  * screen embed their lists with a LocalActivityManager, which runs with P02's sandbox shadow.
  */
-@Config(shadows = P02aTestBase.NoSdkSandbox.class)
 public abstract class P11TestBase extends P14TestBase {
 
 	protected static Intent intent(Class<?> cls) {

@@ -80,6 +80,7 @@ public class ToolsOpenBillHisListAdapter extends BillListBaseAdapter<OpenBillVO>
             holder.ly_state_btn_list = (LinearLayout) convertView.findViewById(R.id.tools_open$ly_state_btn_list);
             holder.listLl = (LinearLayout) convertView.findViewById(R.id.tools_open$list_ll_details);
             holder.deviceType = (TextView) convertView.findViewById(R.id.tools_open_tv_deviceType);
+            holder.relateBtn = (Button) convertView.findViewById(R.id.openBill$list_bt_relateBtn);
 
             convertView.setTag(holder);
         } else {
@@ -100,6 +101,7 @@ public class ToolsOpenBillHisListAdapter extends BillListBaseAdapter<OpenBillVO>
         holder.vipflag.setVisibility(View.GONE);
         holder.relateflag.setVisibility(View.GONE);
         holder.payTypeFlag.setVisibility(View.GONE);
+        holder.relateBtn.setVisibility(View.GONE);
 
         // 开始根据billVO设置数据
         OpenBillVO billVo = billLists.get(position);
@@ -148,7 +150,9 @@ public class ToolsOpenBillHisListAdapter extends BillListBaseAdapter<OpenBillVO>
             chargeDrawable.setBounds(0, 0, chargeDrawable.getMinimumWidth(), chargeDrawable.getMinimumHeight());
             holder.relateflag.setCompoundDrawables(chargeDrawable, null, null, null);
             holder.relateflag.setVisibility(View.VISIBLE);
+            holder.relateBtn.setVisibility(View.VISIBLE);
         }
+        holder.relateBtn.setOnClickListener(new RelateBtnListener(billVo));
         
         // A null VIP flag matches neither "普通" nor "", so it also shows the icon.
         if (!"普通".equals(billVo.getVIPFlag()) && !"".equals(billVo.getVIPFlag())) {

@@ -5,14 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,17 +20,8 @@ import com.dradatro.bill.cusfault.P04TestBase;
 import com.dradatro.framework.menu.vo.MenuVO;
 
 /** Helpers of the P02 tests of the bill hubs, the shared bill actions and tools (P04's steps reused). */
-@Config(shadows = P02aTestBase.NoSdkSandbox.class)
 public abstract class P02aTestBase extends P04TestBase {
 
-	/** ActivityThread asks the package manager whether a tab a LocalActivityManager starts is an SDK-sandbox one; none is. */
-	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
-	public static class NoSdkSandbox {
-		@Implementation
-		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
-			return false;
-		}
-	}
 
 	/** Logs in and opens the screen of the menu entry as the grids do (extra "menuVO"). */
 	protected static <T extends Activity> T fromMenu(String code) {

@@ -7,14 +7,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,20 +26,8 @@ import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
 /** Helpers of the P02 tests of material, job tasks, resource supplements, bulletins and support bills. */
-@Config(shadows = P02bTestBase.NoSdkSandbox.class)
 public abstract class P02bTestBase extends AppTestBase {
 
-	/**
-	 * Robolectric's package manager can't answer the SDK-sandbox check that ActivityThread makes when
-	 * LocalActivityManager launches the tab of an ActivityGroup (material entry): no intent is a sandbox one.
-	 */
-	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
-	public static class NoSdkSandbox {
-		@Implementation
-		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
-			return false;
-		}
-	}
 
 	protected static MenuVO menu(String code) {
 		return new MenuBO().findByCode(code);
