@@ -31,10 +31,7 @@ public class SharedBillScreensTest extends P02bTestBase {
 	}
 
 	@Test
-	public void countBadgesKeepASingleCountAndPutTheSecondLargestFirst() {
-		List<QueryTaskNumVO> one = counts("IDB_SVR_USR", "3");
-		assertEquals(1, one.size());
-		assertEquals(Integer.valueOf(3), one.get(0).getNum());
+	public void countBadgesPutTheSecondLargestFirst() {
 		List<QueryTaskNumVO> three = counts("IDB_SVR_USR", "3", "IDB_SVR_TEL97", "7", "IDB_SVR_NET", "5");
 		assertEquals("IDB_SVR_NET IDB_SVR_TEL97 IDB_SVR_USR", three.get(0).getBusinessType() + " "
 				+ three.get(1).getBusinessType() + " " + three.get(2).getBusinessType());

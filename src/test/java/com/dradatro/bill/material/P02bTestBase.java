@@ -16,22 +16,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.dradatro.AppTestBase;
-import com.dradatro.framework.menu.bo.MenuBO;
+import com.dradatro.bill.cusfault.P04TestBase;
 import com.dradatro.framework.menu.vo.MenuVO;
 
-/** Helpers of the P02 tests of material, job tasks, resource supplements, bulletins and support bills. */
-public abstract class P02bTestBase extends AppTestBase {
+/** Helpers of the P02 tests of material, job tasks, resource supplements, bulletins and support bills (P04's steps reused). */
+public abstract class P02bTestBase extends P04TestBase {
 
-
-	protected static MenuVO menu(String code) {
-		return new MenuBO().findByCode(code);
-	}
 
 	/** Logs in and opens the screen of the menu entry as the grids do (extra "menuVO"). */
 	protected static <T extends Activity> T fromMenu(String code) {
@@ -51,16 +45,6 @@ public abstract class P02bTestBase extends AppTestBase {
 			}
 		});
 		return found[0];
-	}
-
-	protected static ListAdapter rows(final ListView list, final int n) {
-		waitFor("list rows", new Callable<Boolean>() {
-			public Boolean call() {
-				ListAdapter a = list.getAdapter();
-				return a != null && a.getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() >= n;
-			}
-		});
-		return list.getAdapter();
 	}
 
 	/** The row view of the list item whose texts contain the text. */
@@ -98,23 +82,6 @@ public abstract class P02bTestBase extends AppTestBase {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (press(((ViewGroup) v).getChildAt(i), text)) return true;
 		}
 		return false;
-	}
-
-	protected static void see(final Activity a, final String text) {
-		waitFor("screen showing " + text, new Callable<Boolean>() {
-			public Boolean call() {
-				return texts(a.getWindow().getDecorView()).toString().contains(text);
-			}
-		});
-	}
-
-	protected static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	protected static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** Selects the spinner entry whose text is the given one. */

@@ -52,7 +52,7 @@ public class QueryTaskNumParser extends BaseWsResponseParser<BaseWsResponse>{
 	@Override
 	public void parseBodyEnd(String unsetTag, XmlPullParser parser)
 			throws XmlPullParserException, IOException {
-		if("Results".equalsIgnoreCase(unsetTag) && queryTaskNumVOList != null && queryTaskNumVOList.size() > 1) {
+		if("Results".equalsIgnoreCase(unsetTag)) {
 			// Sorts the same list already in the map, so the response sees the new order. Example:
 			// counts 3, 7, 5 sort to 7, 5, 3, then the swap gives 5, 7, 3.
 			queryTaskNumVOList=sort(queryTaskNumVOList);
