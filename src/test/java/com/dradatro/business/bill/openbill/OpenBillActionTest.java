@@ -12,28 +12,36 @@ import android.widget.TextView;
 import com.dradatro.R;
 import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
 
-/** J12.03–J12.13 actions of the install-bill detail, run from its menu. */
+/** J12.03–J12.13 actions of the install-bill detail, run from its flow button and its menu. */
 public class OpenBillActionTest extends OpenBillTestBase {
 
-	/** J12.03 accept the bill. */
+	/**
+	 * J12.03 accept a bill with its related bill (ticked in the related-bill dialog), then J12.04 book both: the
+	 * related bill moved on with the bill, so it is booked along without a warning and the customer is called.
+	 */
 	@Test
-	public void accept() {
-		act(detail(0), "接单");
-		seeDialog("接单成功！");
-	}
-
-	/** J12.04 book the customer of a bill in the jump-fibre flow (then the phone is dialled); send the booking SMS. */
-	@Test
-	public void bookAndSms() {
-		OpenBillDetail d = detail(2);
+	public void acceptAndBookWithRelatedBill() {
+		OpenBillDetail d = detail(0);
 		click(d, R.id.footBtn);
-		seeDialog("是否预约客户？");
+		seeDialog("是否进行接单？");
 		press(dialog(), "确定");
-		press(dialog(), "确定"); // the related bills stay unselected
+		seeDialog("业务号码：09912000008");
+		press(dialog(), "确定");
+		seeDialog("子单：09912000008\n接单成功");
+		okDialog();
+		assertEquals("电  话  预  约", ((TextView) d.findViewById(R.id.footBtn)).getText().toString());
+		click(d, R.id.footBtn);
+		press(dialog(), "确定");
+		seeDialog("业务号码：09912000008");
+		press(dialog(), "确定");
 		assertTrue(nextStarted("call").getData().toString().contains("13800000001"));
 		assertEquals("跳\t\t\t纤", ((TextView) d.findViewById(R.id.footBtn)).getText().toString());
-		d = detail(0);
-		act(d, "发送短信");
+	}
+
+	/** J12.04 send the booking SMS (a bill outside a work flow: in one, the menu leaves it out for want of the booking time). */
+	@Test
+	public void bookingSms() {
+		act(detail(1), "发送短信");
 		press(dialog(), "发送");
 		seeDialog("发送成功！");
 	}
@@ -47,18 +55,22 @@ public class OpenBillActionTest extends OpenBillTestBase {
 		assertTrue(call.getData().toString(), call.getData().toString().contains("13800000001"));
 	}
 
-	/** J12.06 clock in on arrival. */
+	/** J12.06 clock in on arrival with the related bill, then J12.07 trigger network management for both. */
 	@Test
-	public void arriveClock() {
-		act(detail(0), "报钟");
-		seeDialog("成功");
-	}
-
-	/** J12.07 trigger network management. */
-	@Test
-	public void triggerOdm() {
-		act(detail(0), "触发网管");
+	public void arriveThenTriggerWithRelatedBill() {
+		OpenBillDetail d = detail(3);
+		click(d, R.id.footBtn);
+		seeDialog("业务号码：09912000007");
+		press(dialog(), "确定");
+		seeDialog("上门报钟成功！");
+		okDialog();
+		assertEquals("触  发  网  管", ((TextView) d.findViewById(R.id.footBtn)).getText().toString());
+		click(d, R.id.footBtn);
+		seeDialog("业务号码：09912000007");
+		press(dialog(), "确定");
 		seeDialog("触发网管成功");
+		okDialog();
+		assertEquals("竣\t\t\t工", ((TextView) d.findViewById(R.id.footBtn)).getText().toString());
 	}
 
 	/** J12.08 request a booking change: refused without a date, sent with one. */

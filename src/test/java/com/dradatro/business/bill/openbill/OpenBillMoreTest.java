@@ -3,26 +3,33 @@ package com.dradatro.business.bill.openbill;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.dradatro.R;
+import com.dradatro.business.P14TestBase;
+import com.dradatro.business.bill.activity.Monitor;
 import com.dradatro.business.bill.check.CheckListActivity;
 import com.dradatro.business.bill.material.activity.MatTabSwitch;
 import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
-import com.dradatro.business.bill.openbill.activity.OpenBillMonitor;
 
 /** J12.02, J12.13, J12.19, J12.22, J12.27, J12.35, J12.36. */
 public class OpenBillMoreTest extends OpenBillTestBase {
 
-	/** J12.02 the monitoring box lists the bill asked for. */
+	/** J12.02 the list's search opens the monitoring box (a right of the user's menu); it lists the bill asked for. */
 	@Test
+	@Config(shadows = { P14TestBase.RealTabHost.class, P14TestBase.RealTabSpec.class, P14TestBase.RealTabActivity.class })
 	public void monitor() {
-		loginToHome();
-		Activity m = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OpenBillMonitor.class)
-				.putExtra("monitor_serviceNo", "09912000005").putExtra("monitor_et_billSn", ""));
-		see(m, "09912000005");
+		list(true);
+		click(list, R.id.comBillBar$btn_search);
+		Monitor box = start(nextStarted("monitoring box"));
+		box.getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
+		((EditText) box.findViewById(R.id.monitor_et_dealCode)).setText("09912000005");
+		click(box, R.id.monitor_bn_search);
+		see(start(nextStarted("monitored bills")), "09912000005");
 	}
 
 	/** J12.35 the one-key check runs the check items of the bill; J12.36 repair. */
@@ -43,7 +50,7 @@ public class OpenBillMoreTest extends OpenBillTestBase {
 	/** J12.13 transfer: a remark is required, then the bill goes to the chosen member. */
 	@Test
 	public void transfer() {
-		OpenBillDetail d = detail(0);
+		OpenBillDetail d = detail(1);
 		act(d, "转派");
 		seeDialog("转派给");
 		android.app.Dialog t = dialog();
@@ -57,7 +64,7 @@ public class OpenBillMoreTest extends OpenBillTestBase {
 	/** J12.19 zero configuration needs the barcode scanner and offers its installation; J12.27 material entry and stock query. */
 	@Test
 	public void scannerAndMaterial() {
-		OpenBillDetail d = detail(0);
+		OpenBillDetail d = detail(1);
 		act(d, "零配置");
 		seeDialog("未安装[条码扫描]，是否下载安装？");
 		act(d, "材料补录");

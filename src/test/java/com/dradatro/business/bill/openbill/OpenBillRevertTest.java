@@ -50,7 +50,7 @@ public class OpenBillRevertTest extends OpenBillTestBase {
 	@Test
 	public void returnBill() {
 		list(true);
-		View back = row(0).findViewById(R.id.openBill$list_bt_back);
+		View back = row(1).findViewById(R.id.openBill$list_bt_back);
 		assertEquals(View.VISIBLE, back.getVisibility());
 		click(back);
 		seeDialog("退单原因");

@@ -81,10 +81,16 @@ public abstract class OpenBillTestBase extends P12TestBase {
 		return d;
 	}
 
-	/** Opens the detail's menu and touches the action with this name, as a user does. */
+	/**
+	 * Opens the detail's menu with the menu key (a bill in a work flow turns its menu button into the flow
+	 * buttons' switch) and touches the action with this name, as a user does.
+	 */
 	protected void act(OpenBillDetail d, String name) {
 		MenuCreater menu = (MenuCreater) Session.getSession().getAttribute("menuCreater");
-		if (menu._pWin_menu == null) click(d, R.id.billDetail$btn_menu);
+		if (menu._pWin_menu == null) {
+			d.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MENU));
+			idle();
+		}
 		GridView grid = (GridView) menu._pWin_menu.getContentView().findViewById(R.id.gridview);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			View item = grid.getAdapter().getView(i, null, grid);

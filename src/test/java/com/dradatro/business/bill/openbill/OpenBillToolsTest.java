@@ -25,10 +25,10 @@ public class OpenBillToolsTest extends OpenBillTestBase {
 		return in;
 	}
 
-	/** J12.17 the jump-fibre photo opens the camera screen for the bill. */
+	/** J12.17 the jump-fibre photo opens the camera screen for the bill (one outside a work flow, whose menu offers it). */
 	@Test
 	public void jumpFibrePhoto() {
-		assertEquals("OB001", next(detail(0), "跳纤拍照", Camera2.class).getStringExtra("billId"));
+		assertEquals("OB002", next(detail(1), "跳纤拍照", Camera2.class).getStringExtra("billId"));
 	}
 
 	/** J12.18 SN: configuring starts the EPON FTTH app for the number; resetting opens the SN screen with the bill's LOID. */
