@@ -30,6 +30,7 @@ import com.dradatro.bill.opeandpro.bcproject.activity.BcprojectdispManagerBillAc
 import com.dradatro.bill.opeandpro.bureaudata.activity.AddDispatchBillActivity;
 import com.dradatro.bill.opeandpro.bureaudata.activity.BureaudataAuditBillActivity;
 import com.dradatro.bill.opeandpro.bureaudata.activity.BureaudataTurnBillActivity;
+import com.dradatro.bill.opeandpro.demand.activity.DemandLeaderAuditBillActivity;
 import com.dradatro.bill.opeandpro.eleapply.activity.ApplyeleAcceptBillActivity;
 import com.dradatro.bill.opeandpro.eleapply.activity.ApplyeleLocalAuditBillActivity;
 import com.dradatro.bill.opeandpro.eleapply.activity.ApplyeleSubmitAuditActivity;
@@ -346,6 +347,12 @@ public class TreeActivity extends Activity implements AdapterView.OnItemClickLis
             sendResult(intent, bundle, allMsg, msg1, msg2,msg3);
           } else if ("bcp_chiefconf".equalsIgnoreCase(actionForward)) {
             Intent intent = new Intent(TreeActivity.this, BcprojectchiefConfBillBillActivity.class);
+            sendResult(intent, bundle, allMsg, msg1, msg2,msg3);
+          } else if ("demand_leaderaudit1".equalsIgnoreCase(actionForward)) {
+            Intent intent = new Intent(TreeActivity.this, DemandLeaderAuditBillActivity.class);
+            sendResult(intent, bundle, allMsg, msg1, msg2,msg3);
+          } else if ("demand_leaderaudit2".equalsIgnoreCase(actionForward)) {
+            Intent intent = new Intent(TreeActivity.this, DemandLeaderAuditBillActivity.class);
             sendResult(intent, bundle, allMsg, msg1, msg2,msg3);
           } else if ("ver_leaderaudit".equalsIgnoreCase(actionForward)) {
             Intent intent = new Intent(TreeActivity.this, VersionLeaderAuditBillActivity.class);

@@ -28,6 +28,8 @@ import com.dradatro.bill.opeandpro.activity.OpeandProDetails;
 import com.dradatro.bill.opeandpro.vo.OpeandProVO;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
+import com.dradatro.utils.treeview.Node;
+import com.dradatro.utils.treeview.TreeActivity;
 
 /**
  * Helpers of the P07 tests: the EOMS list opened from 运营支撑, a bill's row or detail screen, the step
@@ -127,7 +129,7 @@ public abstract class P07TestBase extends AppTestBase {
 		throw new AssertionError(name + " not offered in " + menuNames(d));
 	}
 
-	/** Taps the person field, waits for the org tree to open and returns 张工 from it. */
+	/** Taps the person field, waits for the org tree, opens the unit, ticks 张工 and confirms; the tree's result goes back. */
 	protected static void pick(final Activity a, int field) {
 		while (shadowOf(a).getNextStartedActivityForResult() != null) {
 			// screens started before (startActivity is recorded with request code -1)
@@ -140,7 +142,23 @@ public abstract class P07TestBase extends AppTestBase {
 				return tree[0] != null;
 			}
 		});
-		shadowOf(a).receiveResult(tree[0].intent, Activity.RESULT_OK, new Intent().putExtra("orgName$Id$type", "张工;U0003;USER"));
+		TreeActivity t = start(tree[0].intent);
+		final ListView lv = (ListView) t.findViewById(com.dradatro.R.id.tree_code_list);
+		lv.performItemClick(null, 0, 0);
+		waitFor("张工 in the unit", new Callable<Boolean>() {
+			public Boolean call() {
+				return index(lv.getAdapter(), "张工") >= 0;
+			}
+		});
+		int p = index(lv.getAdapter(), "张工");
+		lv.performItemClick(null, p, p);
+		t.findViewById(com.dradatro.R.id.tree_toolBar_leftbtn).performClick();
+		shadowOf(a).receiveResult(tree[0].intent, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
+	}
+
+	private static int index(android.widget.ListAdapter a, String name) {
+		for (int i = 0; i < a.getCount(); i++) if (name.equals(((Node) a.getItem(i)).getText())) return i;
+		return -1;
 	}
 
 	protected static void type(Activity a, int id, String text) {
