@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dradatro.R;
 import com.dradatro.bill.P06TestBase;
+import com.dradatro.bill.commom.MenuCreater;
+import com.dradatro.bill.comp.activity.CompBillDetailActivity;
 import com.dradatro.bill.comp.service.CompBillBI;
 import com.dradatro.bill.comp.service.CompBillOperateBI;
 import com.dradatro.bill.comp.vo.CompBillVO;
@@ -93,6 +99,25 @@ public class CompListTest extends P06TestBase {
 		Activity a = action("IDM_ANDROID_BILL_COMP_REVERT", complaint(0));
 		type(a, R.id.comp$revert_et_remark, "已解决");
 		submit(a, R.id.bill_comp_revert_define, "回单操作成功！");
+	}
+
+	/** J06.58 from 投诉工单: 详情 → menu → 回单 reverts the co-handled bill with the typed remark. */
+	@Test
+	public void revertComplaintFromDetailMenu() throws Exception {
+		row("IDM_ANDROID_BILL_COMP", R.id.bill_list_view, 1).findViewById(R.id.compBillList$btn_showDetail).performClick();
+		CompBillDetailActivity d = start(nextStarted("detail"));
+		seeText(d, "投诉人1");
+		d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		Field f = CompBillDetailActivity.class.getDeclaredField("menuCreater");
+		f.setAccessible(true);
+		GridView g = (GridView) ((MenuCreater) f.get(d))._pWin_menu.getContentView().findViewById(R.id.gridview);
+		int i = 0;
+		while (!texts(g.getAdapter().getView(i, null, g)).contains("回单")) i++;
+		g.getAdapter().getView(i, null, g).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		Activity a = start(nextStarted("revert"));
+		submit(a, R.id.bill_comp_revert_define, "备注不能为空！");
+		type(a, R.id.bill_comp_revertRemarkXie, "协办完成");
+		submit(a, R.id.bill_comp_revert_define, "回单成功！");
 	}
 
 	@Test

@@ -87,6 +87,8 @@ public class GetCompBillParser extends BaseWsResponseParser<BaseWsResponse> {
         compBillInfo.setComplaintcauseCode(xmlPullParser.nextText());
     } else if ("IsNeedRevertReason".equalsIgnoreCase(nodeName)) {
         compBillInfo.setIsNeedRevertReason(xmlPullParser.nextText());
+    } else if ("DBILLTYPE".equalsIgnoreCase(nodeName)) {
+        compBillInfo.setDbillType(xmlPullParser.nextText());
     }
     }
 
