@@ -14,16 +14,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.dradatro.R;
+import com.dradatro.business.bill.agelasticplanbill.activity.AgElasticPlanBillList;
 import com.dradatro.business.bill.agentbill.activity.AgentBillDetail;
 import com.dradatro.business.bill.agentbill.activity.AgentBillList;
+import com.dradatro.business.bill.agplanbill.activity.AgPlanBillList;
 import com.dradatro.framework.system.Session;
 
 /** Jobs J11.29–J11.38: the agent maintenance bills "代维单" (the stand-in echoes a bill's taskId as its task state). */
@@ -44,6 +48,22 @@ public class AgentBillTest extends AgBillTestBase {
 		assertTrue(texts(first).toString(), texts(first).contains("AG20240001"));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.agentBill$list_bt_accept).getVisibility());
 		see(open(rows, 0, R.id.agentBill$btn_enter), "光缆中断抢修，地点：新华路1号");
+	}
+
+	/** The keyword of the agent, planned and elastic maintenance lists keeps the row showing it and drops the others. */
+	@Test
+	public void keywordKeepsTheMatchingRowOfEachList() {
+		filter(list(AgentBillList.class, 8), "AG20240003");
+		filter(list(AgPlanBillList.class, 2), "光缆巡检计划2");
+		filter(list(AgElasticPlanBillList.class, 2), "基站弹性作业2");
+	}
+
+	private static void filter(ListView rows, String keyword) {
+		Activity list = (Activity) rows.getContext();
+		((EditText) list.findViewById(R.id.comBillBar$ac_phoneNum)).setText(keyword);
+		list.findViewById(R.id.comBillBar$btn_search).performClick();
+		assertEquals(1, rows.getAdapter().getCount());
+		assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains(keyword));
 	}
 
 	/** J11.30 accepting from the row needs a description; then the row offers the revert. */

@@ -116,4 +116,16 @@ public class AgElasticPlanBillVO implements Serializable{
     public void setDealLine( String dealLine ) {
         this.dealLine = dealLine;
     }
+
+    @Override
+    public String toString() {
+        // The fields the list row shows, so the list's keyword filter finds what the user sees.
+        return new StringBuilder()
+                .append(planName).append(",")
+                .append(planInfo).append(",")
+                .append(planClass).append(",")
+                .append(taskStatus).append(",")
+                .append(createTime).append(",")
+                .append(dealLine).toString();
+    }
 }

@@ -346,4 +346,15 @@ public class AgentBillVO implements Serializable {
 		this.prjTypeName = prjTypeName;
 	}
 
+	@Override
+	public String toString() {
+		// The fields the list row shows, so the list's keyword filter finds what the user sees.
+		return new StringBuilder()
+				.append(billSn).append(",")
+				.append(billInfo).append(",")
+				.append(billLimit).append(",")
+				.append(taskStatusName).append(",")
+				.append(createTime).append(",")
+				.append(billDealLineTime).toString();
+	}
 }

@@ -177,4 +177,15 @@ public class AgPlanBillVO implements Serializable {
         this.taskDeallineTime = taskDeallineTime;
     }
    
+    @Override
+    public String toString() {
+        // The fields the list row shows, so the list's keyword filter finds what the user sees.
+        return new StringBuilder()
+                .append(planName).append(",")
+                .append(planInfo).append(",")
+                .append(taskStatusName).append(",")
+                .append(taskLimitTimes).append(",")
+                .append(createTime).append(",")
+                .append(taskDeallineTime).toString();
+    }
 }
