@@ -82,8 +82,16 @@ public class ItvManagementTest extends P14TestBase {
 		check("视频输出制式查询");
 		VideoStandardActivity v = opened(VideoStandardActivity.class);
 		see(v, "PAL");
+		choose((Spinner) v.findViewById(R.id.sp_vedio_zs), "NTSC");
+		choose((Spinner) v.findViewById(R.id.sp_vedio_show), "4:3");
 		v.findViewById(R.id.vedio_change).performClick();
-		see("视频输出制式已设置为");
+		see("视频输出制式已设置为NTSC，显示比例4:3");
+	}
+
+	private static void choose(Spinner s, String item) {
+		for (int i = 0; i < s.getCount(); i++) {
+			if (item.equals(s.getItemAtPosition(i))) s.setSelection(i);
+		}
 	}
 
 	@Test

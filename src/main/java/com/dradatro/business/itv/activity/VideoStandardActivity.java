@@ -110,9 +110,9 @@ public class VideoStandardActivity extends Activity implements OnClickListener {
 		@Override
 		protected BaseWsResponse doInBackground(DEVInfoVO... args) {
 			service = new SetStbVideoStandardService();
-			// The ratio choice (spVedioZs) goes second and the standard choice (spVedioShow)
+			// The standard choice (spVedioShow) goes second and the ratio choice (spVedioZs)
 			// third. The device comes from the field vo, not from args.
-			BaseWsResponse resultResponse = service.setStbReboot(vo,spVedioZs.getSelectedItem().toString(),spVedioShow.getSelectedItem().toString());
+			BaseWsResponse resultResponse = service.setStbReboot(vo,spVedioShow.getSelectedItem().toString(),spVedioZs.getSelectedItem().toString());
 			String result_flag = (String) resultResponse.getHashMap().get("result_flag");
 			// A response without result_flag is reported as a platform timeout. It is given flag
 			// "0" so onPostExecute shows that message.
