@@ -140,6 +140,12 @@ public class SmmsBillTest extends OpsTestBase {
 	@Test
 	public void changeDisNeedsAssignee() {
 		Activity a = action("IDM_PDA_ANDROID_MYBILL_SMMS_CHANGEDIS");
+		final View name = a.findViewById(R.id.bill_smms_changedispatch_changeOpra_name);
+		waitFor("the org tree", new Callable<Boolean>() {
+			public Boolean call() {
+				return name.isEnabled();
+			}
+		});
 		click(a, R.id.bill_smms_changeDis_define);
 		seeDialog("请选择指派人员！");
 		type(a, R.id.bill_smms_changedispatch_changeOpra_name, "王五");
