@@ -3,7 +3,7 @@ package com.example.speed;
 import android.content.Context;
 
 /**
- * 拨号准备：登记拨号与DHCP结果的回调
+ * 拨号准备：登记拨号与DHCP结果的回调，开启网卡
  */
 public class DialerTask
 {
@@ -17,5 +17,9 @@ public class DialerTask
 	public void prepare()
 	{
 		PPPOE.setCallback(new NotifyChecker());
+		if (!PPPOE.isOpened())
+		{
+			PPPOE.open();
+		}
 	}
 }

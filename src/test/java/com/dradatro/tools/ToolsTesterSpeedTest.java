@@ -1,0 +1,48 @@
+package com.dradatro.tools;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.dradatro.R;
+
+/**
+ * J10.21 / J01.26: 工具 → 仪表测速 on the tester, in bridge mode (PPPoE dial) and route mode (DHCP); the test file
+ * is downloaded from the server the app talks to.
+ */
+public class ToolsTesterSpeedTest extends P10TestBase {
+
+	/** Runs the test in the mode to 100 % and returns the speed the screen shows then (Mbps). */
+	private static double speedTest(String mode, String user, String password) {
+		Activity a = tool("仪表测速");
+		select(a.getWindow().getDecorView(), R.id.other_settings_choose_route, mode);
+		type(a, R.id.other_settings_pppoe_user, user);
+		type(a, R.id.other_settings_pppoe_pwd, password);
+		try {
+			click(a, R.id.begspeed);
+			see(a, "进度： 100%");
+			String shown = ((TextView) a.findViewById(R.id.text)).getText().toString();
+			Matcher m = Pattern.compile("速率：([0-9.]*)Mbps").matcher(shown);
+			assertTrue(shown, m.find());
+			return Double.parseDouble(m.group(1));
+		} finally {
+			click(a, R.id.other_button_quit);
+		}
+	}
+
+	@Test
+	public void bridgeModeDialsAndShowsTheMeasuredSpeed() {
+		assertTrue(speedTest("桥接", "ad05710012", "123456") > 0);
+	}
+
+	@Test
+	public void routeModeShowsTheMeasuredSpeed() {
+		assertTrue(speedTest("路由", "", "") > 0);
+	}
+}
