@@ -75,6 +75,26 @@ public class NetUnitTest extends P09TestBase {
 		see("ADSL端口复位成功！");
 	}
 
+	/** 网元操作(单页): the ADSL speed sync and the new-account unlock each set up their own form; the unlock runs. */
+	@Test
+	public void j16_singlePageSetsUpTheFormOfEachOperation() {
+		Activity a = fromMenu("IDM_ANDROID_NEB");
+		Spinner ops = (Spinner) a.findViewById(R.id.netunit$operationtype);
+		tap(ops, "ADSL端口速率同步");
+		assertEquals("[ADSL宽带帐号:, ADSL端口速率同步]", label(a));
+		tap(ops, "新装宽带解锁");
+		assertEquals("[新装宽带帐号:, 新装宽带解锁]", label(a));
+		type(a, R.id.et_wide_account, "ad0991");
+		click(a, R.id.netunit$submit);
+		see("解锁成功！");
+	}
+
+	/** The single page's field label and submit button. */
+	private static String label(Activity a) {
+		return java.util.Arrays.asList(((TextView) a.findViewById(R.id.args1)).getText().toString(),
+				((TextView) a.findViewById(R.id.netunit$submit)).getText().toString()).toString();
+	}
+
 	@Test
 	public void j17_onlineSpeedTestShowsLineRates() {
 		run("在线测速", R.id.userAcct$value_query, "ad0991", "测试");
@@ -135,7 +155,7 @@ public class NetUnitTest extends P09TestBase {
 
 	@Test
 	public void j23_unlockNewAccount() {
-		run("新装宽带账号解锁", R.id.userAcct$value_query, "ad0991", "解锁");
+		run("新装宽带解锁", R.id.userAcct$value_query, "ad0991", "解锁");
 		see("解锁成功！");
 	}
 

@@ -497,7 +497,7 @@ public class NetUnitBMain extends Activity implements View.OnClickListener {
       }
 
       //ADSL端口速率同步            
-      else if (type[position].equals("IDM_ANDROID_NE_ADSLPROTSPEED")) {
+      else if (typeCode[position].equals("IDM_ANDROID_NE_ADSLPROTSPEED")) {
         wide_type.setVisibility(View.GONE);
         lin_args2.setVisibility(View.GONE);
         lin_args3.setVisibility(View.GONE);
