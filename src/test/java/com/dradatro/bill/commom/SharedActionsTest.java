@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -14,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,14 +21,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.dradatro.Contans;
 import com.dradatro.R;
 import com.dradatro.bill.commom.activity.BillOperateScanLabelNewActivity;
 import com.dradatro.bill.commom.activity.MarketRevertActivity;
-import com.dradatro.bill.commom.activity.MaterialActicity;
 import com.dradatro.bill.commom.activity.ResourceSupplementFirstCheck;
 import com.dradatro.bill.commom.activity.ResourceSupplementSecondCheck;
-import com.dradatro.bill.common.material.vo.MaterialVO;
 import com.dradatro.bill.cusfault.activity.CusFaultBillDetails;
+import com.dradatro.bill.cusfault.activity.CusFaultList;
+import com.dradatro.bill.cusfault.activity.CusRevertBillActivity;
 import com.dradatro.bill.cusfault.service.CusFaultBillBI;
 import com.dradatro.bill.cusfault.vo.CusBillBusinessInfoVO;
 import com.dradatro.bill.cusfault.vo.CusBillDetailInfoVO;
@@ -260,20 +261,43 @@ public class SharedActionsTest extends P02aTestBase {
 		assertTrue(startedBy(d).getComponent().getClassName().endsWith(".CusRevertBillActivity"));
 	}
 
-	/** J02.21: the ticked materials with their quantity go back to the revert. */
+	/**
+	 * J02.21: 故障工单 → a bill → 回单 → 使用材料 → 材料: the quantity typed for a ticked material goes back to the
+	 * revert and into its request, whether it is typed after ticking or before.
+	 */
 	@Test
-	@SuppressWarnings("unchecked")
-	public void pickUsedMaterial() {
+	public void usedMaterialQuantityGoesIntoTheRevert() {
+		CusRevertBillActivity r = pickMaterial(true, "2");
+		assertTrue(text(r, R.id.bill_cus_materialStr$value).endsWith("皮线光缆2;"));
+		assertTrue(Contans.materialIdBuffer.toString(), Contans.materialIdBuffer.toString().endsWith("1001;2"));
+		pickFromTree(r, R.id.bill_cusfault_faultCauseName, "设备故障", "ONU损坏");
+		click(r, R.id.bill_cusfault_revert_define);
+		seeDialog("回单操作成功！");
+		r.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pickMaterial(false, "5");
+		assertEquals("1001;5", Contans.materialIdBuffer.toString());
+	}
+
+	/** Opens the revert of the list's second bill and picks 皮线光缆 with the quantity, ticked first or typed first. */
+	private static CusRevertBillActivity pickMaterial(boolean tickFirst, String quantity) {
 		loginToHome();
-		Activity a = open(MaterialActicity.class, "b", bundle("materialTypeId", "1"));
-		ListView lv = (ListView) a.findViewById(R.id.bill_list_view);
-		View row = rows(lv, 2).getView(1, null, lv);
-		assertTrue(texts(row).contains("冷接子"));
-		((EditText) row.findViewById(R.id.bill_metarial_num)).setText("2");
-		((CheckBox) row.findViewById(R.id.checkContentBut)).setChecked(true);
-		click(a, R.id.comBillBar$btn_sort);
-		Map<Integer, MaterialVO> picked = (Map<Integer, MaterialVO>) shadowOf(a).getResultIntent().getSerializableExtra("materialMap");
-		assertEquals("[1]", picked.keySet().toString());
-		assertEquals("2", picked.get(1).getSelectNum());
+		Activity list = open(CusFaultList.class, "menuVO", menu("IDM_PDA_ANDROID_BILL_CUSFAULT"));
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		rows(lv, 2).getView(1, null, lv).findViewById(R.id.cusfaultBill$list_bt_revertBill).performClick();
+		CusRevertBillActivity r = start(nextStarted("回单"));
+		select(r, R.id.bill_cusfault_material, "材料");
+		ShadowActivity.IntentForResult req = forResult(r);
+		Activity picker = start(req.intent);
+		ListView materials = (ListView) picker.findViewById(R.id.bill_list_view);
+		View row = rows(materials, 2).getView(0, null, materials);
+		assertTrue(texts(row).contains("皮线光缆"));
+		CheckBox tick = (CheckBox) row.findViewById(R.id.checkContentBut);
+		EditText count = (EditText) row.findViewById(R.id.bill_metarial_num);
+		if (tickFirst) tick.setChecked(true);
+		count.setText(quantity);
+		if (!tickFirst) tick.setChecked(true);
+		click(picker, R.id.comBillBar$btn_sort);
+		shadowOf(r).receiveResult(req.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		return r;
 	}
 }

@@ -50,7 +50,7 @@ public class CommonToolsTest extends P02aTestBase {
 		click(a, R.id.comBillBar$btn_sort);
 		seeDialog("皮线光缆");
 		press("确定");
-		assertEquals("M001,3|", Contans.materialIdBuffer_use.toString());
+		assertEquals("1001,3|", Contans.materialIdBuffer_use.toString());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 	}
 

@@ -239,6 +239,7 @@ public class MaterialActicity extends BillListBaseActivity<MaterialVO, Map<Strin
 			public void afterTextChanged(Editable editable) {
 				String usedNum = editable.toString();
 				usedMatNumEtMap.put(position, usedNum);
+				billLists.get(position).setSelectNum(usedNum);
 				
 			}
 
