@@ -2,12 +2,17 @@ package com.dradatro.bill.material;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,6 +27,7 @@ import com.dradatro.bill.material.activity.MaterialActivity;
 import com.dradatro.bill.material.activity.MaterialInputStorActivity;
 import com.dradatro.bill.material.activity.MaterialRecoverActivity;
 import com.dradatro.bill.material.activity.MaterialStockActivity;
+import com.dradatro.bill.material.vo.MatSelectVO;
 
 /** J02.32–J02.36: material entry and supplement, putting scanned material into stock, my stock and recovered material. */
 public class MaterialTest extends P02bTestBase {
@@ -47,6 +53,30 @@ public class MaterialTest extends P02bTestBase {
 		MatVertifyActivity v = pickAndCheck();
 		see(v, "光猫");
 		assertEquals("完成录入", ((android.widget.Button) v.findViewById(R.id.material_vertify_finish$btn)).getText().toString());
+		click(v, R.id.material_vertify_finish$btn);
+		seeDialog("材料已录入，请回单！！");
+	}
+
+	/** J02.32, recycle tab: the recovered material's recycle way (坏 / 旧) goes to the check screen as its code. */
+	@Test
+	@Config(qualifiers = "h2000dp")
+	public void enterRecoveredMaterial() {
+		MatTabSwitchActivity tabs = fromMenu("IDM_PDA_ANDROID_MATERIAL_INPUT");
+		click(tabs, R.id.material_switch_bt02);
+		MaterialActivity m = MaterialActivity.instance;
+		type(m, R.id.editText$clogCode_content, "057188000001");
+		click(m, R.id.check$noslhmaterial$show);
+		ListView lv = (ListView) m.findViewById(R.id.material_container);
+		rows(lv, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = lv.getChildAt(0);
+		select(row, R.id.material_spinner, "旧");
+		((CheckBox) row.findViewById(R.id.material_checkbox)).setChecked(true);
+		click(m, R.id.material_check$btn);
+		Intent check = nextStarted("the check screen");
+		ArrayList<MatSelectVO> picked = check.getParcelableArrayListExtra("SELECEDMAT");
+		assertEquals("1", picked.get(0).getUseWay());
+		MatVertifyActivity v = start(check);
 		click(v, R.id.material_vertify_finish$btn);
 		seeDialog("材料已录入，请回单！！");
 	}

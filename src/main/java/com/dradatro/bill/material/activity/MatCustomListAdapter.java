@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.dradatro.R;
 import com.dradatro.bill.material.vo.MaterialVO;
 import com.dradatro.framework.util.DialogUtil;
+import com.dradatro.utils.MapUtils;
 import com.dradatro.utils.SpinnerCreater;
 
 import java.math.BigDecimal;
@@ -208,7 +209,7 @@ public class MatCustomListAdapter extends BaseAdapter {
 		// Only materialWay "2" shows the recycle spinner and the reason row and hides TableRow4.
 		// Other values hide the spinner and its title.
 		if("2".equals(materialWay)){
-			new SpinnerCreater<String>(mContext, useWaynewSp, mContext.getResources().getStringArray(R.array.materia_recycle));
+			new SpinnerCreater<String>(mContext, useWaynewSp, MapUtils.array2map(R.array.materia_recycle, "="), true).onCreat();
 			useWaynewSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 	        	@Override
 	            public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -216,7 +217,7 @@ public class MatCustomListAdapter extends BaseAdapter {
 	            	Integer i = (Integer) arg0.getTag();
 	            	int pos = i.intValue();
 	            	
-	            	String selectUseWay = mContext.getResources().getStringArray(R.array.materia_recycle)[arg2];
+	            	String selectUseWay = (String) arg0.getItemAtPosition(arg2);
 	            	String selectUseWayCode = "";
 	            	// "坏" maps to "0" and "旧" to "1". The guard below tests the label, not the
 	            	// code, so a label that matches neither still stores an empty code.
