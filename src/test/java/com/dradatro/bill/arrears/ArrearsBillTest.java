@@ -1,6 +1,7 @@
 package com.dradatro.bill.arrears;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,12 @@ public class ArrearsBillTest extends OpsTestBase {
 				return texts(d.getWindow().getDecorView()).toString().contains("58.00");
 			}
 		});
+		click(d, R.id.bill_arrears_mainDetail_billStepTab);
+		assertTrue(d.findViewById(R.id.arrears_stepdetail_ListView).isShown());
+		assertFalse(d.findViewById(R.id.arrears$billdetail_tl_container).isShown());
+		click(d, R.id.bill_arrears_mainDetail_billInfoTab);
+		assertTrue(d.findViewById(R.id.arrears$billdetail_tl_container).isShown());
+		assertFalse(d.findViewById(R.id.arrears_stepdetail_ListView).isShown());
 	}
 
 	@Test

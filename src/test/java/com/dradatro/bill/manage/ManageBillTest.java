@@ -78,7 +78,13 @@ public class ManageBillTest extends OpsTestBase {
 		assertTrue(texts(row).toString(), texts(row).toString().contains("管理工单标题1"));
 		row.findViewById(R.id.manageBillBillList$btn_showDetail).performClick();
 		assertEquals(ManageBillMainDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-		detail();
+		ManageBillMainDetailActivity d = detail();
+		int[] tabs = {R.id.bill_manage_mainDetail_billStepTab, R.id.bill_manage_mainDetail_billFilesTab, R.id.bill_manage_mainDetail_billInfoTab};
+		int[] content = {R.id.manage_stepdetail_ListView, R.id.manage_filesList_TL, R.id.manage$billdetail_tl_container};
+		for (int i = 0; i < tabs.length; i++) {
+			click(d, tabs[i]);
+			for (int j = 0; j < content.length; j++) assertEquals(i + "/" + j, i == j, d.findViewById(content[j]).isShown());
+		}
 	}
 
 	@Test
