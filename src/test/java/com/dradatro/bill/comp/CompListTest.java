@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -105,6 +106,8 @@ public class CompListTest extends P06TestBase {
 	public void consultationListOpensDetailWithSteps() {
 		View r = row("IDM_PDA_ANDROID_COMPBILL", R.id.bill_comp_listview, 0);
 		assertTrue(texts(r).toString(), texts(r).toString().contains("TSZX20240501001"));
+		List<String> screen = texts(list.getWindow().getDecorView());
+		assertTrue(screen.toString(), screen.contains("投诉咨询工单") && !screen.contains("标题"));
 		r.findViewById(R.id.compBillList$btn_showDetail).performClick();
 		Activity d = start(nextStarted("detail"));
 		seeText(d, "杭州市西湖区文三路3号");

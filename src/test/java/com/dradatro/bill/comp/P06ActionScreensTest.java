@@ -69,7 +69,11 @@ public class P06ActionScreensTest extends P06TestBase {
 		Activity a = open(cls, "b", "billVO", bill);
 		submit(a, define, "反馈描述不能为空！");
 		type(a, text, "已处理");
-		submit(a, define, "反馈成功！");
+		java.util.ArrayList<View> ok = new java.util.ArrayList<View>();
+		a.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals("the one 确定 the screen shows", 1, ok.size());
+		ok.get(0).performClick();
+		seeDialog("反馈成功！");
 	}
 
 	@Test

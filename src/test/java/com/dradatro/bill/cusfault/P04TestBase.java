@@ -123,7 +123,7 @@ public abstract class P04TestBase extends AppTestBase {
 	 * Opens the tree dialog of the field (once its data is loaded), walks down the named nodes and
 	 * confirms the last one.
 	 */
-	protected static void pickFromTree(Activity a, int field, String... path) {
+	public static void pickFromTree(Activity a, int field, String... path) {
 		final View v = a.findViewById(field);
 		waitFor("tree data loaded", new Callable<Boolean>() {
 			public Boolean call() {

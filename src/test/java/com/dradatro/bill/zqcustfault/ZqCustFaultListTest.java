@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.dradatro.R;
 import com.dradatro.bill.P06TestBase;
+import com.dradatro.bill.cusfault.P04TestBase;
 import com.dradatro.bill.zqcustfault.activity.ZqCustFaultList;
 import com.dradatro.bill.zqcustfault.service.ZqCustFaultBillBI;
 import com.dradatro.bill.zqcustfault.vo.ZqCustFaultBillVO;
@@ -90,6 +91,18 @@ public class ZqCustFaultListTest extends P06TestBase {
 		Activity a = start(deal("IDM_ANDROID_BILL_ZQCUSTFAULT_REVERT", bill(1)));
 		type(a, R.id.bill_zqcustfault$revert_restoreTime$value, "2024-05-02 09:30:00");
 		submit(a, R.id.bill_zqcustfault_revert_define, "修复原因不能为空！");
+	}
+
+	/** J06.39 the fault type and repair cause show on the revert screen, so a user can fill them and send it. */
+	@Test
+	public void revertIsSent() {
+		Activity a = start(deal("IDM_ANDROID_BILL_ZQCUSTFAULT_REVERT", bill(1)));
+		assertTrue(a.findViewById(R.id.bill_zqcustfault$revert_faultsetment).isShown());
+		pick(a, R.id.bill_zqcustfault$revert_faultsetment, 0);
+		assertTrue(a.findViewById(R.id.bill_zqcustfault$revert_faultCauseName).isShown());
+		P04TestBase.pickFromTree(a, R.id.bill_zqcustfault$revert_faultCauseName, "线路故障", "光缆中断");
+		type(a, R.id.bill_zqcustfault$revert_procDesc$value, "已修复");
+		submit(a, R.id.bill_zqcustfault_revert_define, "回单操作成功！");
 	}
 
 	@Test

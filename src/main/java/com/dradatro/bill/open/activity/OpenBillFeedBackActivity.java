@@ -36,7 +36,7 @@ public class OpenBillFeedBackActivity extends BaseActivity implements View.OnCli
 	protected void onCreate(Bundle instanceState) {
 		super.onCreate(instanceState);
 
-		setContentView(R.layout.bill_open_feedback);
+		setContentView(R.layout.bill_openbill_feedback);
 		setModuleTitle(R.string.bill_feedback, false);
 		// 获取用户所点击的工单对象
 		billVO = (OpenBillVO) this.getIntent().getBundleExtra("bundle").getSerializable("billVO");
