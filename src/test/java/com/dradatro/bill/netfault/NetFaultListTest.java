@@ -99,6 +99,7 @@ public class NetFaultListTest extends P06TestBase {
 	@Test
 	public void request() {
 		Activity a = action("IDM_ANDROID_BILL_NETFAULT_REQUEST", bill(1));
+		assertTrue("no booking rows the network-fault request does not read", !texts(a.getWindow().getDecorView()).contains("预约时间段"));
 		submit(a, R.id.bill_open_request_define, "请选择请求类型！");
 		pick(a, R.id.bill_open_request_style, 1);
 		submit(a, R.id.bill_open_request_define, "请求操作成功！");
@@ -107,6 +108,7 @@ public class NetFaultListTest extends P06TestBase {
 	@Test
 	public void revertChecksTimesAndCause() {
 		Activity a = action("IDM_ANDROID_BILL_NETFAULT_REVERT", bill(1));
+		assertTrue("no rows the network-fault revert does not read", !texts(a.getWindow().getDecorView()).contains("是否上门"));
 		submit(a, R.id.bill_netfault_revert_define, "故障恢复时间不能为空！");
 		type(a, R.id.bill_netfault_restoreTime$value, "2099-01-01 10:00:00");
 		submit(a, R.id.bill_netfault_revert_define, "故障恢复时间不能在当前时间之后！");
