@@ -104,6 +104,8 @@ public class OpenBillTest extends P03TestBase {
 		// An install order of a net listed in IDD_SVR_OPEN_LIMIT_NATIVE has its signature pictures counted first.
 		detail().searchMethod("IDM_PDA_ANDROID_BILL_OPEN_REVERT");
 		Activity r = start(nextStarted("revert"));
+		java.util.List<String> shown = texts(r.getWindow().getDecorView());
+		assertTrue(shown.toString(), !shown.contains("关联单是否整单回单") && !shown.contains("终端类型：") && !shown.contains("结果内容"));
 		click(r, R.id.bill_open_revert_define);
 		seeDialog("回单操作成功");
 		// A move order asks whether the customer has signed.
