@@ -118,7 +118,7 @@ public class BillHubsTest extends P02aTestBase {
 		Activity a = fromMenu("IDM_PDA_ANDROID_KNOWLEDGE_ELECTRIC");
 		Intent view = startedBy(a);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("/download/performance", view.getDataString());
+		assertEquals("http://127.0.0.1:8089/page/knowforelectric?", view.getDataString());
 		assertTrue(a.isFinishing());
 	}
 }

@@ -114,7 +114,17 @@ public class BusiKeepBillTest extends P03TestBase {
 				return big.getCount() > 1;
 			}
 		});
+		// the result class chosen names its sub-results, and its code is what the revert sends
+		assertEquals("续包成功", big.getItemAtPosition(1));
 		big.setSelection(1);
+		final Spinner small = (Spinner) r.findViewById(R.id.bill_result_small);
+		waitFor("sub-results of the class", new Callable<Boolean>() {
+			public Boolean call() {
+				return small.getCount() > 2;
+			}
+		});
+		assertEquals("续包两年", small.getItemAtPosition(2));
+		small.setSelection(2);
 		type(r, R.id.bill_busikeep_revertRemark, "已续包");
 		click(r, R.id.bill_busikeep_revert_define);
 		seeDialog("回单成功");

@@ -123,7 +123,7 @@ public class SharedActionsTest extends P02aTestBase {
 	public void sellValueAddedService() {
 		bi().dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_SELL_AVR"), bill);
 		Activity a = opened();
-		see(a, "选项一");
+		see(a, "上门安装调试");
 		click(a, R.id.sys_search);
 		seeDialog("请选择增值服务项！");
 		first(a.findViewById(R.id.bill_common_sellsvr_tl), CheckBox.class).setChecked(true);
@@ -137,7 +137,7 @@ public class SharedActionsTest extends P02aTestBase {
 		bi().dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_SELL_AVR_CHARGE"), bill);
 		Activity a = opened();
 		assertEquals("hz88000001", text(a, R.id.bill_common_sellsvr_charge_bloccustid));
-		see(a, "选项一");
+		see(a, "上门安装调试");
 		View table = a.findViewById(R.id.bill_common_sellsvr_charge_tablelayout);
 		first(table, CheckBox.class).setChecked(true);
 		first(table, EditText.class).setText("30");

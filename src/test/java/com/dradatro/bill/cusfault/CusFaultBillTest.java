@@ -124,6 +124,15 @@ public class CusFaultBillTest extends P04TestBase {
 		CusFaultSellAvrActivity s = open(CusFaultSellAvrActivity.class, "menuVO", menu("IDM_PDA_ANDROID_CUSFAULT_SELLSVR"));
 		click(s, R.id.bill_marginal_register_btn_sellsvr);
 		seeDialog("客户名称不能为空");
+		type(s, R.id.bill_marginal_customer_name_sellsvr, "王五");
+		type(s, R.id.bill_marginal_card_number_sellsvr, "11010519491231002X");
+		type(s, R.id.bill_marginal_customer_phone_sellsvr, "13900000001");
+		// the sub-types are the value-added services of IDB_SVR_SELL_AVR
+		see(s, "WiFi信号优化");
+		android.view.ViewGroup types = (android.view.ViewGroup) s.findViewById(R.id.bill_marginal_business_type_smallvalue_sellsvr);
+		((android.widget.CheckBox) ((android.view.ViewGroup) types.getChildAt(0)).getChildAt(0)).setChecked(true);
+		click(s, R.id.bill_marginal_register_btn_sellsvr);
+		seeDialog("受理操作成功");
 	}
 
 	@Test

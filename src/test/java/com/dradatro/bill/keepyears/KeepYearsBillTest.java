@@ -59,12 +59,15 @@ public class KeepYearsBillTest extends P03TestBase {
 		final Spinner reason = (Spinner) b.findViewById(R.id.bill_keepyears_bookingreason);
 		waitFor("dictionaries", new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
-				return seg.getCount() > 9 && reason.getCount() > 1;
+				return seg.getCount() > 2 && reason.getCount() > 1;
 			}
 		});
 		click(b, R.id.sys_search);
 		seeDialog("请选择\"预约原因\"");
 		reason.setSelection(1);
+		// J03.42: a later segment of a later day books that segment's start and end
+		((android.widget.EditText) b.findViewById(R.id.bill_keepyears_bookingTime)).setText("2099-01-01");
+		assertEquals("18:00-21:00", String.valueOf(seg.getItemAtPosition(2)));
 		seg.setSelection(2);
 		click(b, R.id.sys_search);
 		seeDialog("成功");

@@ -51,6 +51,11 @@ public class GeneralFlowBillTest extends FaultTestBase {
 		detail(1).revertBill();
 		seeDialog("回单说明");
 		EditText info = (EditText) dialog().findViewById(R.id.generalflowBill$revert_revertInfo);
+		// the reasons offered are the responsible parties of IDD_GF_RESP_PARTY, by name
+		Spinner reason = (Spinner) dialog().findViewById(R.id.generalflowBill$revert_revertReason);
+		java.util.List<Object> reasons = new java.util.ArrayList<Object>();
+		for (int i = 0; i < reason.getCount(); i++) reasons.add(reason.getItemAtPosition(i));
+		assertTrue(reasons.toString(), reasons.contains("装维原因"));
 		press("确定");
 		press("确定");
 		seeDialog("回单描述不能为空！");

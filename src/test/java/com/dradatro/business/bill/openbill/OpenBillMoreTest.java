@@ -25,6 +25,14 @@ public class OpenBillMoreTest extends OpenBillTestBase {
 		see(m, "09912000005");
 	}
 
+	/** J12.22 fault location: the bill's specialty is an EPON one, so the EPON locate screen opens. */
+	@Test
+	public void faultLocation() {
+		act(detail(0), "故障定位");
+		assertEquals(com.dradatro.business.ne.activity.EponOperateFault2.class.getName(),
+				nextStarted("EPON locate").getComponent().getClassName());
+	}
+
 	/** J12.35 the one-key check runs the check items of the bill; J12.36 repair. */
 	@Test
 	public void oneKeyCheckAndRepair() {
