@@ -1,5 +1,6 @@
 package com.dradatro.bill.marginal;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
@@ -61,7 +62,9 @@ public class MarginalBillTest extends P03TestBase {
 				return type.getCount() > 1;
 			}
 		});
-		type.setSelection(1);
+		// the business types of IDD_MARGINAL_BUSINESSTYPE; the iTV package would need its sub-types
+		assertEquals("装维增值服务", String.valueOf(type.getItemAtPosition(2)));
+		type.setSelection(2);
 		click(m, R.id.bill_marginal_register_btn);
 		seeDialog("成功");
 	}
