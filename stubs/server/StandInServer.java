@@ -9,13 +9,16 @@
  * App side: sys_ws_ip=http://127.0.0.1:PORT, wsdlUri=/ws, downloadUri=/download, uploadUri=/upload.
  * POST (any other path): SOAP 1.1 invokeServer(xml). <ServCode> of the xml picks interfaces/<code>.xml,
  *   whose <reply> is rendered: {{name}} = text of the first <name> in the request, {{_time}} = now,
- *   built-ins {{_login}} (users.xml + menus), {{_menuList}} (menu/*.xml), {{_interfaceList}}.
+ *   built-ins {{_login}} (users.xml + menus), {{_menuList}} (menu/*.xml), {{_interfaceList}},
+ *   {{_changPassword}} (the old password checked against users.xml, as the login does).
  *   A file may also hold variants <reply when="ELEMENT=VALUE">: the first whose ELEMENT (the first one in
  *   the request) has the text VALUE is used instead, e.g. one dictionary's own items; else the plain <reply>.
  *   A Base64(zlib) request (isCompress=Y) gets a Base64(zlib) reply. Unknown code: Fault "nointerface".
  * GET /download?fileName=|code=|attachId=|<name>, or /download/<name>: a file of files/ (404 if absent).
- * POST /upload (multipart/form-data): the file parts are saved in the uploads folder, answer 200
- *   {"returnCode":"0","message":"OK"} (callers read the status, some the JSON).
+ * GET /page/<name> or .../page/<name>.jsp: the page files/<name>.html (404 if absent).
+ * POST /upload (multipart/form-data): the file parts are saved in the uploads folder, the text fields
+ *   added to fields.txt there (name=value lines); answer 200 {"returnCode":"0","message":"OK"} (callers
+ *   read the status, some the JSON); 400 when it is no multipart POST.
  */
 package standin;
 
@@ -36,6 +39,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,8 +130,8 @@ public class StandInServer {
                 download(ex, path);
             } else if (path.startsWith("/upload")) {
                 upload(ex);
-            } else if (path.startsWith("/page/") && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
-                page(ex, new File(decode(path.substring(6))).getName());
+            } else if (path.contains("/page/") && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
+                page(ex, new File(decode(path)).getName().replaceFirst("\\.jsp$", ""));
             } else if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
                 soap(ex);
             } else {
@@ -225,6 +229,10 @@ public class StandInServer {
             return menuList();
         } else if ("_interfaceList".equals(name)) {
             return interfaceList();
+        } else if ("_changPassword".equals(name)) {
+            return "<state>" + (user(first(request, "loginName"), first(request, "oldPassword")) == null
+                    ? "0</state><message>用户" + esc(first(request, "loginName")) + "原密码错误"
+                    : "1</state><message>用户" + esc(first(request, "loginName")) + "密码修改成功") + "</message>";
         }
         System.out.println("[standin] unknown built-in {{" + name + "}}");
         return "";
@@ -237,21 +245,27 @@ public class StandInServer {
         if (loginName.isEmpty()) {
             return "<failtCode>2</failtCode><failtDesc>用户名不能为空</failtDesc>";
         }
+        Element user = user(loginName, password);
+        if (user == null) {
+            return "<failtCode>1</failtCode><failtDesc>用户名或密码错误</failtDesc>";
+        }
+        StringBuilder sb = new StringBuilder("<user>");
+        for (String field : USER_FIELDS) {
+            sb.append(tag(field, user.getAttribute(field)));
+        }
+        return sb.append("</user>").append(menuList()).toString();
+    }
+
+    /** The users.xml entry with this login name and password, or null. */
+    private Element user(String loginName, String password) throws Exception {
         NodeList users = parse(new File(dir, "users.xml")).getElementsByTagName("user");
         for (int i = 0; i < users.getLength(); i++) {
             Element user = (Element) users.item(i);
             if (loginName.equals(user.getAttribute("loginName"))) {
-                if (!password.equals(user.getAttribute("password"))) {
-                    break;
-                }
-                StringBuilder sb = new StringBuilder("<user>");
-                for (String field : USER_FIELDS) {
-                    sb.append(tag(field, user.getAttribute(field)));
-                }
-                return sb.append("</user>").append(menuList()).toString();
+                return password.equals(user.getAttribute("password")) ? user : null;
             }
         }
-        return "<failtCode>1</failtCode><failtDesc>用户名或密码错误</failtDesc>";
+        return null;
     }
 
     /** All menu/*.xml entries (files by name, entries in order) as LoginParser's <menuList>. */
@@ -372,6 +386,7 @@ public class StandInServer {
         }
         // Latin-1 maps bytes 1:1 to chars, so the parts can be cut as strings and turned back to bytes.
         String body = new String(readAll(ex.getRequestBody()), LATIN1);
+        StringBuilder fields = new StringBuilder();
         for (String part : body.split(Pattern.quote("--" + b.group(1)))) {
             int split = part.indexOf("\r\n\r\n");
             if (part.startsWith("--") || split < 0) {
@@ -395,9 +410,14 @@ public class StandInServer {
                 }
                 System.out.println("[standin] upload " + fieldName + ": " + target + " (" + target.length() + " bytes)");
             } else {
-                System.out.println("[standin] upload field " + fieldName + "="
-                        + new String(content.getBytes(LATIN1), UTF8));
+                String line = fieldName + "=" + new String(content.getBytes(LATIN1), UTF8);
+                System.out.println("[standin] upload field " + line);
+                fields.append(line).append('\n');
             }
+        }
+        synchronized (this) {
+            Files.write(new File(uploads, "fields.txt").toPath(), fields.toString().getBytes(UTF8),
+                    StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         }
         send(ex, 200, "application/json;charset=utf-8", "{\"returnCode\":\"0\",\"message\":\"OK\"}");
     }

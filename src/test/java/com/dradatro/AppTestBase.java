@@ -16,12 +16,15 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -46,12 +49,34 @@ import com.dradatro.framework.system.Session;
 import standin.StandInServer;
 
 /**
- * Shared base of the tests: starts the stand-in server once per class loader, points the app's server
- * address ({@code sys_ws_ip}) at it, and logs in through the real path (Launcher → UserBO.login → Index).
+ * Shared base of the tests and the start (AppHost): starts the stand-in server once per JVM on 127.0.0.1:8089,
+ * where the resources and the stand-in's replies point, points the app's server address ({@code sys_ws_ip}) and
+ * the other addresses the jobs call at it, and logs in through the real path (Launcher → UserBO.login → Index).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestBase.Runner.class)
 @Config(shadows = AppTestBase.NoSdkSandbox.class)
 public abstract class AppTestBase {
+
+	/**
+	 * Test classes of another configuration run in another sandbox (class loader); the stand-in's classes and
+	 * StandIn are loaded outside the sandboxes, so that all of them share the one stand-in on its port.
+	 */
+	public static class Runner extends RobolectricTestRunner {
+		public Runner(Class<?> testClass) throws InitializationError {
+			super(testClass);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+					.doNotAcquirePackage("standin.").doNotAcquireClass(StandIn.class).build();
+		}
+	}
+
+	/** The stand-in of this JVM. */
+	public static class StandIn {
+		public static StandInServer server;
+	}
 
 	/**
 	 * Robolectric's package manager can't answer the SDK-sandbox check that ActivityThread makes when a
@@ -68,14 +93,18 @@ public abstract class AppTestBase {
 	public static final String USER = "test";
 	public static final String PASSWORD = "123456";
 
-	private static StandInServer server;
+	/** The stand-in's address, its default port, where the resources point. */
+	public static final String STAND_IN = "http://127.0.0.1:8089";
+
 	private ExecutorService executor;
 
-	protected static synchronized StandInServer server() throws Exception {
-		if (server == null) {
-			server = StandInServer.start(0, new File("stubs/server"));
+	protected static StandInServer server() throws Exception {
+		synchronized (StandIn.class) {
+			if (StandIn.server == null) {
+				StandIn.server = StandInServer.start(8089, new File("stubs/server"));
+			}
+			return StandIn.server;
 		}
-		return server;
 	}
 
 	@Before
@@ -96,7 +125,19 @@ public abstract class AppTestBase {
 		// previous test left running can't hold up this test's tasks.
 		ShadowPausedAsyncTask.overrideExecutor(executor = Executors.newSingleThreadExecutor());
 		GlobalInfo.setBooleanSharedPre("isFirstLogin3", false);
-		GlobalInfo.setStringSharedPre(GlobalInfo.SYS_WS_IP, "http://127.0.0.1:" + server().getPort());
+		server();
+		GlobalInfo.setStringSharedPre(GlobalInfo.SYS_WS_IP, STAND_IN);
+		// The other addresses the jobs call, each at what the stand-in serves for it.
+		GlobalInfo.setStringSharedPre("bbs_add_url", STAND_IN + "/upload");
+		GlobalInfo.setStringSharedPre("bbs_response_url", STAND_IN + "/upload");
+		GlobalInfo.setStringSharedPre("acceptBillUrl", STAND_IN + "/upload");
+		GlobalInfo.setStringSharedPre("marginalRegisterUrl", STAND_IN + "/upload");
+		GlobalInfo.setStringSharedPre("cameraUploadUrl", STAND_IN + "/upload");
+		GlobalInfo.setStringSharedPre("stbAuthUrl", STAND_IN + "/page/stbauth");
+		GlobalInfo.setStringSharedPre("ywCommentHost", STAND_IN);
+		GlobalInfo.setStringSharedPre("gis_ws_url", STAND_IN + "/ws");
+		GlobalInfo.setStringSharedPre("ipmanager_url", STAND_IN + "/page/ipmanager");
+		GlobalInfo.setStringSharedPre("wingpayfee_url", STAND_IN + "/page/wingpayfee");
 	}
 
 	private static void reset(Class<?> cls, String field, Object value) throws Exception {

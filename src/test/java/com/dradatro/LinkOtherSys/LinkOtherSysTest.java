@@ -16,7 +16,6 @@ import android.webkit.WebView;
 
 import com.dradatro.R;
 import com.dradatro.business.bill.agentbill.AgBillTestBase;
-import com.dradatro.framework.base.GlobalInfo;
 
 /** Jobs J11.47–J11.51: links to other systems (partner apps asked for by Intent, web pages in a WebView). */
 public class LinkOtherSysTest extends AgBillTestBase {
@@ -73,9 +72,7 @@ public class LinkOtherSysTest extends AgBillTestBase {
 	/** J11.51 the task-phone comment page opens for the user with his hash. */
 	@Test
 	public void ywComment() throws Exception {
-		String host = "http://127.0.0.1:" + server().getPort();
-		GlobalInfo.setStringSharedPre("ywCommentHost", host);
 		String url = url(fromMenu("IDM_PDA_ANDROID_LINKOTHERSYS_YWCOMMENT"));
-		assertTrue(url, url.matches(Pattern.quote(host + "/task_phone/page/loginphone.jsp?phoneUserID=test&hashCode=") + "[0-9A-F]{32}"));
+		assertTrue(url, url.matches(Pattern.quote(STAND_IN + "/task_phone/page/loginphone.jsp?phoneUserID=test&hashCode=") + "[0-9A-F]{32}"));
 	}
 }

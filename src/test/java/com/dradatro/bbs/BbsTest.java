@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 
 import android.app.Activity;
@@ -13,7 +16,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.dradatro.R;
-import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.tools.P10TestBase;
 
 /** J10.53–J10.57: the BBS, from the board list to topics, replies and new posts. */
@@ -68,43 +70,44 @@ public class BbsTest extends P10TestBase {
 		return start(nextStarted("topic"));
 	}
 
-	/** J10.56: a new topic is posted to the BBS server. */
+	/** J10.56: a new topic is posted to the BBS server: what was typed reaches it. */
 	@Test
-	public void postTopic() {
-		GlobalInfo.setStringSharedPre("bbs_add_url", uploadUrl());
-		ListActivity t = topics();
-		click(t, R.id.bbs$topicList_add);
-		Activity add = start(nextStarted("new topic"));
-		type(add, R.id.bbs$topic_title, "新帖");
-		type(add, R.id.bbs$topic_content, "内容");
-		click(add, R.id.bbs_topic_add$define);
-		seeDialog("发表成功!!!");
-		press("确定");
-		assertTrue(add.isFinishing());
-	}
-
-	/** J10.57: a reply is posted and handed back to the topic screen. */
-	@Test
-	public void replyToTopic() {
-		GlobalInfo.setStringSharedPre("bbs_response_url", uploadUrl());
-		Activity info = topic();
-		see(info, "楼主：测试员");
-		click(info, R.id.bbs$topic$info_response);
-		Activity reply = start(nextStarted("reply"));
-		see(reply, "re:主题T1001");
-		type(reply, R.id.bbs$topic_response_content, "收到");
-		click(reply, R.id.bbs_topic_response_add$define);
-		seeDialog("回复成功!!!");
-		press("确定");
-		assertEquals(10, shadowOf(reply).getResultCode());
-		assertEquals("收到", shadowOf(reply).getResultIntent().getBundleExtra("responseInfo").getString("content"));
-	}
-
-	private static String uploadUrl() {
-		try {
-			return "http://127.0.0.1:" + server().getPort() + "/upload";
-		} catch (Exception e) {
-			throw new AssertionError(e);
+	public void postTopic() throws Exception {
+		for (String text : new String[] { "光猫掉线求助", "机顶盒升级经验" }) {
+			ListActivity t = topics();
+			click(t, R.id.bbs$topicList_add);
+			Activity add = start(nextStarted("new topic"));
+			type(add, R.id.bbs$topic_title, text);
+			type(add, R.id.bbs$topic_content, text + "的内容");
+			click(add, R.id.bbs_topic_add$define);
+			seeDialog("发表成功!!!");
+			press("确定");
+			assertTrue(add.isFinishing());
+			assertTrue(received().contains("title=" + text + "\n") && received().contains("content=" + text + "的内容\n"));
 		}
+	}
+
+	/** J10.57: a reply is posted to the BBS server and handed back to the topic screen. */
+	@Test
+	public void replyToTopic() throws Exception {
+		for (String text : new String[] { "收到", "已处理完毕" }) {
+			Activity info = topic();
+			see(info, "楼主：测试员");
+			click(info, R.id.bbs$topic$info_response);
+			Activity reply = start(nextStarted("reply"));
+			see(reply, "re:主题T1001");
+			type(reply, R.id.bbs$topic_response_content, text);
+			click(reply, R.id.bbs_topic_response_add$define);
+			seeDialog("回复成功!!!");
+			press("确定");
+			assertEquals(10, shadowOf(reply).getResultCode());
+			assertEquals(text, shadowOf(reply).getResultIntent().getBundleExtra("responseInfo").getString("content"));
+			assertTrue(received().contains("topicId=T1001\n") && received().contains("content=" + text + "\n"));
+		}
+	}
+
+	/** The text fields the stand-in received. */
+	private static String received() throws Exception {
+		return new String(Files.readAllBytes(new File(server().getUploadDir(), "fields.txt").toPath()), "UTF-8");
 	}
 }

@@ -53,13 +53,6 @@ public class PhotoAndToolsTest extends P11TestBase {
 		return next.intent;
 	}
 
-	/** Points the screen's upload address (the resource's stand-in port on a device) at this run's stand-in. */
-	private static void uploadToStandIn(Activity a) throws Exception {
-		java.lang.reflect.Field f = a.getClass().getDeclaredField("upLoadAdd");
-		f.setAccessible(true);
-		f.set(a, "http://127.0.0.1:" + server().getPort() + "/upload");
-	}
-
 	/** J11.14 a jump-fibre photo whose upload failed is listed by type and re-uploaded on confirmation. */
 	@Test
 	public void reuploadFailedPhoto() throws Exception {
@@ -72,7 +65,6 @@ public class PhotoAndToolsTest extends P11TestBase {
 		ListView list = a.getListView();
 		String row = texts(list.getAdapter().getView(0, null, list)).toString();
 		assertTrue(row, row.contains("跳纤照片") && row.contains("OB009"));
-		uploadToStandIn(a);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.upload_photo).performClick();
 		seeDialog("确认补传[OB009]工单照片吗?");
 		press("确定");
@@ -96,7 +88,6 @@ public class PhotoAndToolsTest extends P11TestBase {
 		shadowOf(cam).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 		assertEquals(Activity.RESULT_OK, shadowOf(cam).getResultCode());
 		shadowOf(take).receiveResult(camIntent, Activity.RESULT_OK, shadowOf(cam).getResultIntent());
-		uploadToStandIn(take);
 		click(take, R.id.bill$photo_bn_upload);
 		Intent next;
 		do {

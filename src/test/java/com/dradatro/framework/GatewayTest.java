@@ -47,7 +47,7 @@ public class GatewayTest extends FrameworkTestBase {
 		data.putString("loginName", " a<b&c ");
 		BaseWsResponse reply = caller(data).invoke("changPassword");
 		assertNull(reply.getFaultCode());
-		assertEquals("用户a<b&c密码修改成功", reply.getHashMap().get("message"));
+		assertEquals("用户a<b&c原密码错误", reply.getHashMap().get("message"));
 	}
 
 	/** Sections repeat per putList, read their parent's keys, hide when never shown; missing keys are empty; includes fail. */

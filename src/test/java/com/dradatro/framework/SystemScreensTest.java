@@ -114,6 +114,20 @@ public class SystemScreensTest extends FrameworkTestBase {
 		assertEquals("654321", new UserBO(null).findByLoginName(USER).password);
 	}
 
+	/** J01.09: an old password that is not the user's is refused; the screen stays and the password is kept. */
+	@Test
+	public void changePasswordRefusesWrongOldPassword() {
+		loginToHome();
+		SysPassword screen = start(intent(SysPassword.class));
+		((EditText) screen.findViewById(id("password$et_old_psw"))).setText("111111");
+		((EditText) screen.findViewById(id("password$et_new_psw"))).setText("654321");
+		((EditText) screen.findViewById(id("password$et_affirm_psw"))).setText("654321");
+		screen.findViewById(id("password$btn_submit")).performClick();
+		dialog("密码修改失败：用户test原密码错误");
+		assertFalse(screen.isFinishing());
+		assertEquals(PASSWORD, new UserBO(null).findByLoginName(USER).password);
+	}
+
 	/** J01.04: 全部更新 runs every data item; interfaceItem fills MOP_CL_INTERFACE again. */
 	@Test
 	public void dataUpdateRefillsInterfaces() {

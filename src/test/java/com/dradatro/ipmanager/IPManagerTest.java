@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.dradatro.R;
-import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.tools.P10TestBase;
 
 /** J10.59: the IP management page opens for the user's area, logged in as the user. */
@@ -17,8 +16,7 @@ public class IPManagerTest extends P10TestBase {
 
 	@Test
 	public void opensThePageForMyArea() throws Exception {
-		String url = "http://127.0.0.1:" + server().getPort() + "/page/ipmanager";
-		GlobalInfo.setStringSharedPre("ipmanager_url", url);
+		String url = STAND_IN + "/page/ipmanager";
 		Activity a = fromMenu("IDM_PDA_ANDROID_IPMANAGER");
 		see(a, "区公司IP地址管理");
 		assertEquals(url + "?acc_loginname=test&acc_password=DEFAULT_PASSWORD_PLACEHOLDER&area_name=admin.com&mark=1",

@@ -61,7 +61,7 @@ public abstract class HttpUploadAsyTask extends AsyncTask<String, Void, BaseWsRe
 		// 服务地址为该主机时，改用其固定的上传地址
 		if (GlobalInfo.getServiceURL() != null
 				&& GlobalInfo.getServiceURL().indexOf("203.0.113.43:9080") > -1) {
-			uploadAdd = "http://203.0.113.43:9080/ida40/attach/camera.jhtml";
+			uploadAdd = GlobalInfo.getStringSharedPre("cameraUploadUrl", "http://203.0.113.43:9080/ida40/attach/camera.jhtml");
 		}
 
 		List<Map<File, String>> result = this.postHttpClient(filesMap,

@@ -318,7 +318,7 @@ public class Camera2 extends BaseActivity implements OnClickListener {
 		// When the service URL contains this host and port fragment, the upload address from
 		// resources is replaced by a fixed one.
 		if (GlobalInfo.getServiceURL() != null && GlobalInfo.getServiceURL().indexOf("113.43:9080") > -1) {
-			upLoadAdd = "http://203.0.113.43:9080/ida40/attach/camera.jhtml";
+			upLoadAdd = GlobalInfo.getStringSharedPre("cameraUploadUrl", "http://203.0.113.43:9080/ida40/attach/camera.jhtml");
 		}
 
 		compressRate = cx.getResources().getString(R.string.compressRate);

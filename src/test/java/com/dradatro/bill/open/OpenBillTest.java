@@ -57,13 +57,13 @@ public class OpenBillTest extends P03TestBase {
 		row(list, 2, 1);
 		OpenBillDetails d = detail();
 		assertTrue(d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
-		// A bill waiting to be accepted offers accept but not revert; a broadband install offers no QR code
-		// outside the listed net.
+		// A bill waiting to be accepted offers accept but not revert; a broadband install of the listed net
+		// (the user's) offers the QR code.
 		java.lang.reflect.Field f = OpenBillDetails.class.getDeclaredField("menuCreater");
 		f.setAccessible(true);
 		String offered = ((com.dradatro.bill.commom.MenuCreater) f.get(d)).temp.toString();
 		assertTrue(offered, offered.contains("_OPEN_ACCEPT") && offered.contains("_OPEN_BOOKING"));
-		assertTrue(offered, !offered.contains("_OPEN_REVERT") && !offered.contains("_OPEN_ERWEIMA"));
+		assertTrue(offered, !offered.contains("_OPEN_REVERT") && offered.contains("_OPEN_ERWEIMA"));
 	}
 
 	@Test

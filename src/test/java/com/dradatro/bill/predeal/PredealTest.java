@@ -21,7 +21,6 @@ import com.dradatro.bill.predeal.activity.PredealPingActivity;
 import com.dradatro.bill.predeal.activity.PredealPonActivity;
 import com.dradatro.bill.predeal.activity.TransferActivity;
 import com.dradatro.bill.predeal.activity.WirelessActivity;
-import com.dradatro.framework.system.Session;
 
 /** J04.18–J04.24 pre-diagnosis. */
 public class PredealTest extends P04TestBase {
@@ -77,7 +76,6 @@ public class PredealTest extends P04TestBase {
 	@Test
 	public void wirelessBtsAlarmTable() {
 		loginToHome();
-		Session.currUserVO.nativeNetId = "3612B5463CA9C38CE040007F01000F00"; // 杭州分公司
 		WirelessActivity a = open(WirelessActivity.class, "bscId", "12", "btsId", "345");
 		select(a, R.id.wireless_BSC_ID_spinner, "基站侧告警");
 		click(a, R.id.wireless_executeBtn);

@@ -20,7 +20,6 @@ import com.dradatro.business.itv.activity.UpgradeUrlActivity;
 import com.dradatro.business.itv.activity.UserConfActivity;
 import com.dradatro.business.itv.activity.UserStbInfoActivity;
 import com.dradatro.business.itv.activity.VideoStandardActivity;
-import com.dradatro.framework.base.GlobalInfo;
 
 /** ITV network management (J14.46-J14.55) from ITV综合网管 on the home grid: operation, account, then the STB. */
 public class ItvManagementTest extends P14TestBase {
@@ -88,9 +87,8 @@ public class ItvManagementTest extends P14TestBase {
 
 	@Test
 	public void j52_resetAuthAddressToTheConfiguredOne() {
-		GlobalInfo.setStringSharedPre("stbAuthUrl", "http://127.0.0.1:8298/auth");
 		check("业务认证重置");
-		see("业务认证地址已重置为http://127.0.0.1:8298/auth");
+		see("业务认证地址已重置为" + STAND_IN + "/page/stbauth");
 	}
 
 	@Test

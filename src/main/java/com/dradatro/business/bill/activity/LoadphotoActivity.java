@@ -157,7 +157,7 @@ public class LoadphotoActivity extends ListActivity {
 		// A service URL containing this host and port switches uploads to a fixed endpoint instead
 		// of the resource string.
 		if ( null != GlobalInfo.getServiceURL() && GlobalInfo.getServiceURL().indexOf("113.43:9080")>-1 ) {
-	   		upLoadAdd = "http://203.0.113.43:9080/ida40/attach/camera.jhtml";
+	   		upLoadAdd = GlobalInfo.getStringSharedPre("cameraUploadUrl", "http://203.0.113.43:9080/ida40/attach/camera.jhtml");
 	   	}
 		heightSizeRate = cx.getResources().getString(R.string.heightSizeRate);
 		widthSizeRate = cx.getResources().getString(R.string.widthSizeRate);

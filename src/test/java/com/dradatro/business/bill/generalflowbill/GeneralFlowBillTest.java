@@ -17,7 +17,6 @@ import com.dradatro.business.bill.FaultTestBase;
 import com.dradatro.business.bill.generalflowbill.activity.GeneralFlowBillDetail;
 import com.dradatro.business.bill.generalflowbill.activity.GeneralFlowBillList;
 import com.dradatro.business.bill.generalflowbill.activity.MarginMarketingActivity;
-import com.dradatro.framework.base.GlobalInfo;
 
 /** Jobs J13.30–J13.33: remote-install (general-flow) bills and marginal-marketing leads. */
 public class GeneralFlowBillTest extends FaultTestBase {
@@ -65,7 +64,6 @@ public class GeneralFlowBillTest extends FaultTestBase {
 	@Test
 	public void marginalLead() throws Exception {
 		loginToHome();
-		GlobalInfo.setStringSharedPre("acceptBillUrl", "http://127.0.0.1:" + server().getPort() + "/upload");
 		MarginMarketingActivity a = start(intent(MarginMarketingActivity.class));
 		((Spinner) a.findViewById(R.id.business_type)).setSelection(1);
 		((Spinner) a.findViewById(R.id.area)).setSelection(1);
