@@ -230,9 +230,10 @@ public class StandInServer {
         } else if ("_interfaceList".equals(name)) {
             return interfaceList();
         } else if ("_changPassword".equals(name)) {
-            return "<state>" + (user(first(request, "loginName"), first(request, "oldPassword")) == null
-                    ? "0</state><message>用户" + esc(first(request, "loginName")) + "原密码错误"
-                    : "1</state><message>用户" + esc(first(request, "loginName")) + "密码修改成功") + "</message>";
+            String loginName = first(request, "loginName");
+            return user(loginName, first(request, "oldPassword")) == null
+                    ? "<state>0</state><message>用户" + esc(loginName) + "原密码错误</message>"
+                    : "<state>1</state><message>用户" + esc(loginName) + "密码修改成功</message>";
         }
         System.out.println("[standin] unknown built-in {{" + name + "}}");
         return "";

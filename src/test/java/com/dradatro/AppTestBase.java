@@ -138,6 +138,8 @@ public abstract class AppTestBase {
 		GlobalInfo.setStringSharedPre("gis_ws_url", STAND_IN + "/ws");
 		GlobalInfo.setStringSharedPre("ipmanager_url", STAND_IN + "/page/ipmanager");
 		GlobalInfo.setStringSharedPre("wingpayfee_url", STAND_IN + "/page/wingpayfee");
+		GlobalInfo.setStringSharedPre("rechargeUrl", STAND_IN + "/page/recharge?ztInterSource=200140&platform=wap");
+		GlobalInfo.setStringSharedPre("payUrl", STAND_IN + "/page/recharge?ztInterSource=200140&platform=wap");
 	}
 
 	private static void reset(Class<?> cls, String field, Object value) throws Exception {

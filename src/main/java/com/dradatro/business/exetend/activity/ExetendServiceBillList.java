@@ -494,7 +494,7 @@ public class ExetendServiceBillList extends BaseActivity implements OnClickListe
 			//拼接充值参数
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
-			String url = "http://pay.example/ztws/pages/recharge3/recharge_bank.html?ztInterSource=200140&platform=wap";
+			String url = GlobalInfo.getStringSharedPre("payUrl", "http://pay.example/ztws/pages/recharge3/recharge_bank.html?ztInterSource=200140&platform=wap");
 			url += "&type="+type+"&number="+number+"&chargesum="+chargesum+"&citycode="+citycode;
 			System.out.println(url);
 			Uri content_url = Uri.parse(url);

@@ -4239,7 +4239,7 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
         {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            String url = "http://recharge.example/ztws/pages/recharge3/recharge_bank.html?ztInterSource=200140&platform=wap";
+            String url = GlobalInfo.getStringSharedPre("rechargeUrl", "http://recharge.example/ztws/pages/recharge3/recharge_bank.html?ztInterSource=200140&platform=wap");
             url += "&type=" + type + "&number=" + number + "&chargesum=" + chargesum + "&citycode=" + citycode;
             System.out.println(url);
             Uri content_url = Uri.parse(url);

@@ -3307,7 +3307,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
 		if ("".equals(tips)) {
 			Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");    
-            String url = "http://recharge.example/ztws/pages/recharge3/recharge_bank.html?ztInterSource=200140&platform=wap";
+            String url = GlobalInfo.getStringSharedPre("rechargeUrl", "http://recharge.example/ztws/pages/recharge3/recharge_bank.html?ztInterSource=200140&platform=wap");
             url += ("&type=" + type
             		+ "&number=" + number
             		+ "&chargesum=" + chargesum
