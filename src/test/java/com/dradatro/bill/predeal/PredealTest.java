@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.dradatro.R;
 import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.cusfault.activity.CusFaultTelephonePredealActivity;
 import com.dradatro.bill.equipfault.vo.EquipfaultBillVO;
 import com.dradatro.bill.predeal.activity.PredealActivity;
 import com.dradatro.bill.predeal.activity.PredealDongHuanActivity;
@@ -33,7 +34,15 @@ public class PredealTest extends P04TestBase {
 		assertEquals(PredealFttbAndFttnActivity.class.getName(), startedClass("FTTB screen"));
 		click(a, R.id.wireless);
 		assertEquals(WirelessActivity.class.getName(), startedClass("wireless screen"));
-		// the dictionary IDD_SVR_USR_TELEPHONE_PREDEAL does not list the user's local network
+		// the dictionary IDD_SVR_USR_TELEPHONE_PREDEAL lists the user's local network (杭州)
+		click(a, R.id.predeal_telephone_predeal_TR);
+		assertEquals(CusFaultTelephonePredealActivity.class.getName(), startedClass("telephone pre-deal screen"));
+	}
+
+	@Test
+	public void telephonePredealRefusedOutsideTheListedNetworks() {
+		loginToHome("admin", "admin123");
+		PredealActivity a = open(PredealActivity.class, "menuVO", menu("IDM_PDA_ANDROID_PREDEAL"));
 		click(a, R.id.predeal_telephone_predeal_TR);
 		seeToast("只对杭州本地网开放");
 	}
