@@ -217,6 +217,7 @@ public class StandInServer {
     }
 
     private String builtin(String name, String request) throws Exception {
+        if ("_extendFee".equals(name)) return extendFee(request);
         if ("_time".equals(name)) {
             return now();
         } else if ("_login".equals(name)) {
@@ -310,6 +311,44 @@ public class StandInServer {
             }
         }
         return sb.toString();
+    }
+
+    /**
+     * {{_extendFee}} of interfaceBO.calculateExtendFee: for each "feeId:count" of the request's i_mat_id, the line
+     * "feeId:count:extendFee*count", then the device, assign, up-door and test fees summed over the counts, and the
+     * total, all joined by ";"; the prices are the fee list of interfaces/matInfBO.queryExtendFeePriceByNat.xml.
+     */
+    private String extendFee(String request) throws Exception {
+        String prices = childText(parse(new File(dir, "interfaces/matInfBO.queryExtendFeePriceByNat.xml"))
+                .getDocumentElement(), "reply");
+        String[] parts = {"extendFee", "deviceFee", "assignFee", "updoorFee", "testFee"};
+        long[] sums = new long[parts.length];
+        StringBuilder sb = new StringBuilder();
+        for (String item : first(request, "i_mat_id").split(",")) {
+            String[] idCount = item.split(":");
+            if (idCount.length < 2) {
+                continue;
+            }
+            long count = Long.parseLong(idCount[1].trim());
+            Matcher fee = Pattern.compile("<fee><feeId>" + Pattern.quote(idCount[0]) + "</feeId>(.*?)</fee>",
+                    Pattern.DOTALL).matcher(prices);
+            String price = fee.find() ? fee.group(1) : "";
+            long[] line = new long[parts.length];
+            for (int i = 0; i < parts.length; i++) {
+                String value = first(price, parts[i]);
+                line[i] = count * (value.isEmpty() ? 0 : Long.parseLong(value));
+                sums[i] += line[i];
+            }
+            sb.append(idCount[0]).append(':').append(count).append(':').append(line[0]).append(';');
+        }
+        long total = 0;
+        for (int i = 0; i < parts.length; i++) {
+            total += sums[i];
+            if (i > 0) {
+                sb.append(sums[i]).append(';');
+            }
+        }
+        return sb.append(total).toString();
     }
 
     // ---- HTTP download / upload ----

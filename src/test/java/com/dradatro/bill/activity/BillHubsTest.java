@@ -81,6 +81,7 @@ public class BillHubsTest extends P02aTestBase {
 
 		MyBillSwitch my = start(new Intent(s, MyBillSwitch.class));
 		see(my, "(3)");
+		assertEquals("(1)", text(my, R.id.mybill_smms_num));
 		assertEquals("SmmsBillListActivity", embedded(my));
 		click(my, R.id.mybill_switch_bt02);
 		assertEquals("CusFaultList", embedded(my));

@@ -71,6 +71,15 @@ public class BnetBillTest extends OpsTestBase {
 		waitText(start(new Intent(detail).setClass(list, BnetBillDetailsActivity.class)), "杭州市西湖区文三路1");
 	}
 
+	/** J05.43 each tab carries the count of its bills. */
+	@Test
+	public void tabsShowTheirCounts() {
+		bill();
+		waitText(list, "集团(2)");
+		assertEquals("[集团(2), 普通(2), 用户处理(1), 挂起(1), 未选定(3), 当日(1), 任务单(2)]",
+				texts(list.findViewById(R.id.bill_bnet_radiogroup)).toString());
+	}
+
 	@Test
 	public void taskBillList() {
 		loginToHome();

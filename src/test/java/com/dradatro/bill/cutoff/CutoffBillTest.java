@@ -69,6 +69,30 @@ public class CutoffBillTest extends OpsTestBase {
 		});
 	}
 
+	/** J05.31 a cable's cutover objects are those of the cable tapped. */
+	@Test
+	public void objectsOfTheTappedCable() {
+		bill();
+		ListView lv = (ListView) list.findViewById(R.id.bill_cutoff_listview);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.bill_cutoff_listview_item_btn_east).performClick();
+		final Activity d = start(shadowOf(list).getNextStartedActivity());
+		waitFor("detail", new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(d.getWindow().getDecorView()).toString().contains("8801");
+			}
+		});
+		click(d, R.id.bill_cutoff_mainDetail_cutEventTab);
+		final ListView cables = (ListView) d.findViewById(R.id.bill_cutoff_eventinfo_second_list);
+		rows(cables, 2);
+		String[] cable = { "GL-001", "GL-002" };
+		for (int i = 0; i < 2; i++) {
+			cables.getAdapter().getView(i, null, cables).findViewById(R.id.bill_cutoff_eventinfo_enter).performClick();
+			String shown = texts(startedBy(d).getWindow().getDecorView()).toString();
+			assertTrue(shown, shown.contains(cable[i] + "-01") && shown.contains(cable[i] + "-02"));
+			assertTrue(shown, !shown.contains(cable[1 - i]));
+		}
+	}
+
 	@Test
 	public void receiveAsksThenSends() {
 		Activity a = handle("s_receive");

@@ -121,6 +121,29 @@ public class OpenBillListTest extends P06TestBase {
 		submit(a, R.id.bill_open_revert_define, "操作成功");
 	}
 
+	/** J06.08 a new device passes verification only with a serial the server knows; then the revert goes. */
+	@Test
+	public void revertWithVerifiedNewDevice() {
+		Activity a = action("IDM_ANDROID_BILL_OPEN_REVERT", bill(1));
+		type(a, R.id.bill_open_arriveTime$value, "2024-05-02 09:30:00");
+		click(a, R.id.bill_netfault_revertbill_addlx$value);
+		type(a, 200, "ZX0000000099");
+		tap(a, "校验");
+		seeDialog("校验失败！终端ZX0000000099不在库存中");
+		submit(a, R.id.bill_open_revert_define, "存在空的设备码!");
+		type(a, 200, "ZXHN0F660001");
+		tap(a, "校验");
+		seeDialog("校验成功！终端校验通过");
+		submit(a, R.id.bill_open_revert_define, "操作成功");
+	}
+
+	/** Taps the button with the text on the screen. */
+	private static void tap(Activity a, String text) {
+		for (View v : a.getWindow().getDecorView().getTouchables()) {
+			if (v instanceof android.widget.Button && text.equals(((android.widget.Button) v).getText().toString())) v.performClick();
+		}
+	}
+
 	@Test
 	public void processingSteps() {
 		Activity a = action("IDM_ANDROID_BILL_OPEN_BILLSTEP", bill(0));

@@ -188,6 +188,9 @@ public class ComplexQueryTest extends P14TestBase {
 		complex("用户是否封堵查询");
 		ask(R.id.complex$userinfo_et_accNbr, "AD0991001", "查询");
 		see(opened(UserPlugInf.class), "不封堵");
+		complex("用户是否封堵查询");
+		ask(R.id.complex$userinfo_et_accNbr, "AD0991002", "查询");
+		assertEquals("封堵", ((android.widget.TextView) opened(UserPlugInf.class).findViewById(R.id.userpluginf$detail_isBlockUserState)).getText().toString());
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.dradatro.business.exetend;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -9,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.business.P14TestBase;
@@ -36,8 +39,14 @@ public class ExetendServiceTest extends P14TestBase {
 		ExetendServiceBillList a = open();
 		ListView items = (ListView) a.findViewById(R.id.extend_material_container);
 		View row = items.getChildAt(0);
+		((EditText) row.findViewById(R.id.extend$list_et_count)).setText("3");
+		a.findViewById(R.id.exetSerBill$bill_btn_fee_calculate).performClick();
+		assertEquals("240", ((TextView) row.findViewById(R.id.extend$list_tv_fee)).getText().toString());
+		assertEquals("480", ((EditText) a.findViewById(R.id.exetSerBill$bill_et_fee_total)).getText().toString());
 		((EditText) row.findViewById(R.id.extend$list_et_count)).setText("1");
 		a.findViewById(R.id.exetSerBill$bill_btn_fee_calculate).performClick();
+		assertEquals("80", ((TextView) row.findViewById(R.id.extend$list_tv_fee)).getText().toString());
+		assertEquals("160", ((EditText) a.findViewById(R.id.exetSerBill$bill_et_fee_total)).getText().toString());
 		a.findViewById(R.id.exetSerBill$submit_exetSer_button).performClick();
 		press("否");
 		see("调用成功");

@@ -95,7 +95,10 @@ public class NeOperationTest extends P14TestBase {
 	@Test
 	public void j34_speedTest() {
 		run("在线测速", "AD0991001");
-		see(opened(TestSpeedOnline.class), "10.6.6.6");
+		TestSpeedOnline t = opened(TestSpeedOnline.class);
+		see(t, "10.6.6.6");
+		assertEquals("980", ((TextView) t.findViewById(R.id.testOnLine$upActualSpeed)).getText().toString());
+		assertEquals("19600", ((TextView) t.findViewById(R.id.testOnLine$downActualSpeed)).getText().toString());
 	}
 
 	@Test
@@ -107,13 +110,19 @@ public class NeOperationTest extends P14TestBase {
 	@Test
 	public void j36_eponFaultLocation() {
 		run("EPON故障定位", "AD0991001");
-		see(opened(EponOperateFault2.class), "MA5680T");
+		EponOperateFault2 f = opened(EponOperateFault2.class);
+		see(f, "LOIDAD0991001");
+		assertEquals("OLT-新华路01", ((TextView) f.findViewById(R.id.olt_name)).getText().toString());
+		run("EPON故障定位", "AD0991002");
+		see(opened(EponOperateFault2.class), "LOIDAD0991002");
 	}
 
 	@Test
 	public void j37_faultLocation() {
 		run("故障定位", "AD0991001");
-		see(opened(IpossOperateFault.class), "10.4.4.4");
+		see(opened(IpossOperateFault.class), "定位结果：AD0991001线路正常");
+		run("故障定位", "AD0991002");
+		see(opened(IpossOperateFault.class), "定位结果：AD0991002线路正常");
 	}
 
 	@Test
@@ -127,7 +136,9 @@ public class NeOperationTest extends P14TestBase {
 	@Test
 	public void j39_tenMinuteAlarms() {
 		run("十分钟历史告警查询", "10.4.4.4");
-		see(opened(IpossQueryActivity.class), "历史告警信息1");
+		see(opened(IpossQueryActivity.class), "10.4.4.4 09:02 1/0/12 端口LOS告警");
+		run("十分钟历史告警查询", "10.4.4.5");
+		see(opened(IpossQueryActivity.class), "10.4.4.5 09:02 1/0/12 端口LOS告警");
 	}
 
 	@Test
@@ -157,7 +168,7 @@ public class NeOperationTest extends P14TestBase {
 	@Test
 	public void j44_triggerNetworkManagement() {
 		run("触发网管", "09918800001");
-		see("端口1/0/1已激活");
+		see("触发网管操作成功");
 	}
 
 	@Test

@@ -135,6 +135,34 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertEquals("com.dradatro.business.bill.visit.activity.VisitBillList", opened("visit questionnaire"));
 	}
 
+	/** J13.08 with the hub's speed-test switch on for the bill's specialty, the first online test gives the speeds and the revert goes. */
+	@Test
+	public void revertAfterSpeedTest() {
+		CusfaultBillDetail d = detail("s_repair_revert");
+		com.dradatro.framework.menu.vo.MenuVO hub = new com.dradatro.framework.menu.bo.MenuBO().findByCode("IDM_PDA_ANDROID_IDA40");
+		start(new Intent().putExtra("menuVO", hub).setClassName(d, hub.linkUri));
+		waitFor("the hub's switches", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return Session.getSession().getAttribute("gsandtestswitch") != null;
+			}
+		});
+		d.revertBill();
+		seeDialog("回单说明");
+		final View revert = dialog();
+		waitFor("the speed test", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return revert.findViewById(R.id.cusfaultBill$adsl_rate_btn).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals("上行:980kb;下行:19600kb", ((android.widget.TextView) revert.findViewById(R.id.cusfaultBill$adsl_rate_value)).getText().toString());
+		((android.widget.Spinner) revert.findViewById(R.id.cusfaultBill$revert_sp_faultCause)).setSelection(1);
+		((EditText) revert.findViewById(R.id.cusfaultBill$revert_et_remark)).setText("更换光猫后恢复");
+		press("确定");
+		seeDialog("您是否确定回单？");
+		press("确定");
+		seeDialog("成功！");
+	}
+
 	/** J13.09 rate the support bill. */
 	@Test
 	public void score() {
