@@ -96,6 +96,35 @@ public abstract class OpsTestBase extends AppTestBase {
 		return false;
 	}
 
+	/** Opens the screen's menu popup as the menu key does; the names of the entries it offers. */
+	protected static List<String> popup(Activity a) throws Exception {
+		return names(menuGrid(a));
+	}
+
+	/** Opens the screen's menu popup and touches the entry with the name, as the user does. */
+	protected static void choose(Activity a, String name) throws Exception {
+		android.widget.GridView g = menuGrid(a);
+		g.getAdapter().getView(names(g).indexOf(name), null, g)
+				.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	private static List<String> names(android.widget.GridView g) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < g.getAdapter().getCount(); i++) {
+			names.add(texts(g.getAdapter().getView(i, null, g).findViewById(com.dradatro.R.id.billdetail_itemText)).get(0));
+		}
+		return names;
+	}
+
+	private static android.widget.GridView menuGrid(Activity a) throws Exception {
+		a.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MENU));
+		java.lang.reflect.Field f = a.getClass().getDeclaredField("menuCreater");
+		f.setAccessible(true);
+		return (android.widget.GridView) ((com.dradatro.bill.commom.MenuCreater) f.get(a))._pWin_menu.getContentView()
+				.findViewById(com.dradatro.R.id.gridview);
+	}
+
 	protected static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();

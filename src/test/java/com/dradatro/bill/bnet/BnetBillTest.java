@@ -80,6 +80,27 @@ public class BnetBillTest extends OpsTestBase {
 				texts(list.findViewById(R.id.bill_bnet_radiogroup)).toString());
 	}
 
+	/** The main detail of the list's row, as its button opens it. */
+	private Activity detail(int row) {
+		ListView lv = (ListView) list.findViewById(R.id.bill_bnet_listview);
+		rows(lv, row + 1);
+		lv.getAdapter().getView(row, null, lv).findViewById(R.id.bill_bnet_listview_item_btn_east).performClick();
+		return start(shadowOf(list).getNextStartedActivity());
+	}
+
+	/** J05.53 only an IPRAN bill's popup offers the IPRAN alarms, which open on the bill's device and port. */
+	@Test
+	public void ipranFromTheIpranBillsPopup() throws Exception {
+		bill();
+		assertTrue(!popup(detail(0)).contains("IPRAN网管"));
+		Activity d = detail(2);
+		choose(d, "IPRAN网管");
+		Intent ipran = shadowOf(d).getNextStartedActivity();
+		assertEquals(BnetBillIpRanActivity.class.getName(), ipran.getComponent().getClassName());
+		assertEquals("10.0.0.3", ipran.getStringExtra("neIp"));
+		assertEquals("GE0/1/3", ipran.getStringExtra("nePort"));
+	}
+
 	@Test
 	public void taskBillList() {
 		loginToHome();

@@ -150,9 +150,22 @@ public class CutoffBillTest extends OpsTestBase {
 		submit(a, R.id.bill_cutoff_revert_define, "操作成功");
 	}
 
+	/** The main detail of the list's row i, as its button opens it. */
+	private Activity detail(int i) {
+		if (list == null) bill();
+		ListView lv = (ListView) list.findViewById(R.id.bill_cutoff_listview);
+		rows(lv, i + 1);
+		lv.getAdapter().getView(i, null, lv).findViewById(R.id.bill_cutoff_listview_item_btn_east).performClick();
+		return start(shadowOf(list).getNextStartedActivity());
+	}
+
+	/** J05.27 a bill awaiting the dial-test confirmation offers it in its popup; a bill just received does not. */
 	@Test
-	public void dialConfirmNeedsRemark() {
-		Activity a = action("IDM_PDA_ANDROID_CUTOFFBILL_DIALCONFIRM", null);
+	public void dialConfirmNeedsRemark() throws Exception {
+		assertTrue(!popup(detail(0)).contains("配合确认"));
+		Activity d = detail(2);
+		choose(d, "配合确认");
+		Activity a = startedBy(d);
 		submit(a, R.id.bill_cutoff_dial_test_define, "请填写“备注”！");
 		type(a, R.id.bill_cutoff_dial_test_remark, "拨测正常");
 		click(a, R.id.bill_cutoff_dial_test_define);
@@ -160,9 +173,13 @@ public class CutoffBillTest extends OpsTestBase {
 		seeDialog("操作成功");
 	}
 
+	/** J05.28 likewise the copy confirmation. */
 	@Test
-	public void informConfirm() {
-		Activity a = action("IDM_PDA_ANDROID_CUTOFFBILL_INFORMCONFIRM", null);
+	public void informConfirm() throws Exception {
+		assertTrue(!popup(detail(0)).contains("抄送确认"));
+		Activity d = detail(3);
+		choose(d, "抄送确认");
+		Activity a = startedBy(d);
 		type(a, R.id.bill_cutoff_inform_confirm_remark, "已知悉");
 		click(a, R.id.bill_cutoff_inform_confirm_define);
 		press("确定");

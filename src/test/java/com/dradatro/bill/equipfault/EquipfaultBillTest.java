@@ -77,12 +77,15 @@ public class EquipfaultBillTest extends P04TestBase {
 
 	@Test
 	public void changeOffersThePostsOfTheBillsArea() {
-		EquipfaultBillVO b = bill();
-		b.setRp("1CC4F9BDDBAA43579800DCEABEDDE1A0");
-		EquipfaultBillChangeDisActivity a = open(EquipfaultBillChangeDisActivity.class, "billBundle", billBundle(b));
+		ListView lv = list();
+		rows(lv, 3);
+		EquipfaultBillChangeDisActivity other = open(EquipfaultBillChangeDisActivity.class, "billBundle", billBundle((EquipfaultBillVO) lv.getAdapter().getItem(2)));
+		long t = SystemClock.uptimeMillis();
+		other.findViewById(R.id.bill$equipfaultBill_changeDis_et_Post).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertEquals(8, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
+		EquipfaultBillChangeDisActivity a = open(EquipfaultBillChangeDisActivity.class, "billBundle", billBundle((EquipfaultBillVO) lv.getAdapter().getItem(0)));
 		click(a, R.id.bill_equipfaultBill_changeDis_define);
 		seeDialog("转派岗位不能为空！");
-		long t = SystemClock.uptimeMillis();
 		a.findViewById(R.id.bill$equipfaultBill_changeDis_et_Post).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(1, dialog.getItems().length);

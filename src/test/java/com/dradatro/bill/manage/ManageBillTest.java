@@ -58,6 +58,21 @@ public class ManageBillTest extends OpsTestBase {
 		return d;
 	}
 
+	/** The screen opened by the entry of the main detail's popup of list row i; row 0, a bill in work, doesn't offer it. */
+	private Activity fromPopup(int row, String name) throws Exception {
+		assertTrue(!popup(detailOf(0)).contains(name));
+		Activity d = detailOf(row);
+		choose(d, name);
+		return startedBy(d);
+	}
+
+	private Activity detailOf(int i) {
+		ListView lv = (ListView) list.findViewById(R.id.bill_manage_listview);
+		rows(lv, i + 1);
+		lv.getAdapter().getView(i, null, lv).findViewById(R.id.manageBillBillList$btn_showDetail).performClick();
+		return start(shadowOf(list).getNextStartedActivity());
+	}
+
 	private void submit(Activity a, int define, String message) {
 		click(a, define);
 		seeDialog(message);
@@ -129,9 +144,11 @@ public class ManageBillTest extends OpsTestBase {
 		assertEquals(View.GONE, row.findViewById(R.id.manageBillBill$list_bt_acceptBill).getVisibility());
 	}
 
+	/** J05.06 an unread bill offers 已阅 in its popup. */
 	@Test
-	public void isReadNeedsComment() {
-		Activity a = action("IDM_PDA_ANDROID_MANAGEBILL_ISREAD");
+	public void isReadNeedsComment() throws Exception {
+		bill(ManageBillListActivity.class);
+		Activity a = fromPopup(4, "已阅");
 		submit(a, R.id.bill_manage_isread_define, "请填入“内容”！");
 		type(a, R.id.bill_manage_isread_text, "已阅读");
 		submit(a, R.id.bill_manage_isread_define, "操作成功");
@@ -158,21 +175,28 @@ public class ManageBillTest extends OpsTestBase {
 		submit(a, R.id.bill_manage_revert_define, "回单操作成功！");
 	}
 
+	/** J05.10 a bill awaiting audit offers it in its popup. */
 	@Test
-	public void audit() {
-		Activity a = action("IDM_PDA_ANDROID_MANAGEBILL_AUDIT");
+	public void audit() throws Exception {
+		bill(ManageBillListActivity.class);
+		Activity a = fromPopup(2, "审核");
 		type(a, R.id.bill_manage_audit_remark, "同意");
 		submit(a, R.id.bill_manage_audit_define, "操作成功");
 	}
 
+	/** J05.11 a bill awaiting evaluation offers it in its popup. */
 	@Test
-	public void evaluate() {
-		submit(action("IDM_PDA_ANDROID_MANAGEBILL_EVALUATE"), R.id.bill_manage_evaluate_define, "评价成功！");
+	public void evaluate() throws Exception {
+		bill(ManageBillListActivity.class);
+		submit(fromPopup(3, "评价"), R.id.bill_manage_evaluate_define, "评价成功！");
 	}
 
+	/** J05.12 among the user's own requests, a dealt bill the user created offers 归档 in its popup. */
 	@Test
-	public void archive() {
-		submit(action("IDM_PDA_ANDROID_MANAGEBILL_ARCHIVE"), R.id.bill_manage_archive_define, "归档成功！");
+	public void archive() throws Exception {
+		bill(ManageBillListActivity.class);
+		click(list, R.id.bill_manage_radio_need);
+		submit(fromPopup(5, "归档"), R.id.bill_manage_archive_define, "归档成功！");
 	}
 
 	@Test

@@ -112,6 +112,18 @@ public class ResAddBillTest extends P02bTestBase {
 		assertEquals("Feedback", names(popup(detail("RA0002"))).get(1));
 	}
 
+	/** J02.19 a bill awaiting the first audit offers the first audit in its detail's popup, one awaiting the second the second. */
+	@Test
+	public void auditsFromTheDetailPopup() throws Exception {
+		String[][] cases = { { "RA0003", "ResourceSupplementFirstCheck" }, { "RA0004", "ResourceSupplementSecondCheck" } };
+		for (String[] c : cases) {
+			ResAddBillDetails d = detail(c[0]);
+			assertEquals("[审核, 反馈, 催单, 资源利用率, GIS定位]", names(popup(d)).toString());
+			choose(d, "审核");
+			assertEquals("com.dradatro.bill.commom.activity." + c[1], startedBy(d).getComponent().getClassName());
+		}
+	}
+
 	@Test
 	public void viewTheUtilisation() throws Exception {
 		ResAddBillDetails d = detail("RA0002");

@@ -147,10 +147,22 @@ public class SmmsBillTest extends OpsTestBase {
 		seeDialog("指派操作成功！");
 	}
 
-	/** The detail popup offers scheduling; the BI opens its screen. */
+	/** The detail of the list's row i, as its button opens it. */
+	private Activity detail(int i) {
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		rows(lv, i + 1);
+		lv.getAdapter().getView(i, null, lv).findViewById(R.id.smmsBillList$btn_showDetail).performClick();
+		return start(shadowOf(list).getNextStartedActivity());
+	}
+
+	/** J05.40 the popup of a bill awaiting scheduling offers it and opens its screen; an accepted bill's does not. */
 	@Test
-	public void scheduling() {
-		Activity a = action("IDM_PDA_ANDROID_MYBILL_SMMS_SCHEDULING");
+	public void scheduling() throws Exception {
+		bill();
+		assertTrue(!popup(detail(0)).contains("调度"));
+		Activity d = detail(2);
+		choose(d, "调度");
+		Activity a = startedBy(d);
 		click(a, R.id.bill_smms_scheduling_define);
 		seeDialog("调度成功！");
 	}
