@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dradatro.R;
+import com.dradatro.bill.commom.MenuCreater;
 import com.dradatro.bill.commom.activity.BillOperateScanLabelNewActivity;
 import com.dradatro.bill.commom.activity.MarketRevertActivity;
 import com.dradatro.bill.commom.activity.MaterialActicity;
@@ -131,12 +132,25 @@ public class SharedActionsTest extends P02aTestBase {
 		seeDialog("转单成功！");
 	}
 
-	/** J02.16: the account comes from the bill; a ticked item with its amount is charged. */
+	/** J02.16: the charge, chosen in a listed bill's detail popup, takes the account from the bill; a ticked item with its amount is charged. */
 	@Test
-	public void chargeValueAddedService() {
-		bi().dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_SELL_AVR_CHARGE"), bill);
-		Activity a = opened();
-		assertEquals("hz88000001", text(a, R.id.bill_common_sellsvr_charge_bloccustid));
+	public void chargeValueAddedService() throws Exception {
+		loginToHome();
+		Activity list = open(com.dradatro.bill.cusfault.activity.CusFaultList.class, "menuVO", menu("IDM_PDA_ANDROID_BILL_CUSFAULT"));
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		rows(lv, 3);
+		lv.getAdapter().getView(2, null, lv).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
+		CusFaultBillDetails d = start(startedBy(list));
+		d.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MENU));
+		java.lang.reflect.Field f = CusFaultBillDetails.class.getDeclaredField("menuCreater");
+		f.setAccessible(true);
+		android.widget.GridView g = (android.widget.GridView) ((MenuCreater) f.get(d))._pWin_menu.getContentView().findViewById(R.id.gridview);
+		for (int i = 0; i < g.getAdapter().getCount(); i++) {
+			View item = g.getAdapter().getView(i, null, g);
+			if (texts(item).contains("卖场缴费")) touch(item, MotionEvent.ACTION_DOWN);
+		}
+		Activity a = start(startedBy(d));
+		assertEquals("hz88000003", text(a, R.id.bill_common_sellsvr_charge_bloccustid));
 		see(a, "选项一");
 		View table = a.findViewById(R.id.bill_common_sellsvr_charge_tablelayout);
 		first(table, CheckBox.class).setChecked(true);
