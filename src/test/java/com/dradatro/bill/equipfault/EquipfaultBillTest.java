@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -75,15 +80,37 @@ public class EquipfaultBillTest extends P04TestBase {
 		seeDialog("接单成功！");
 	}
 
+	/** The entry names of the menu popup of the main detail of list row i, as its button opens it; touches the one named. */
+	private List<String> popup(ListView lv, int i, String name) throws Exception {
+		lv.getAdapter().getView(i, null, lv).findViewById(R.id.bill_equipfault_listview_item_btn_east).performClick();
+		EquipfaultBillMainDetailActivity d = start(nextStarted("detail"));
+		d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		java.lang.reflect.Field f = EquipfaultBillMainDetailActivity.class.getDeclaredField("menuCreater");
+		f.setAccessible(true);
+		android.widget.GridView g = (android.widget.GridView) ((com.dradatro.bill.commom.MenuCreater) f.get(d))._pWin_menu.getContentView().findViewById(R.id.gridview);
+		List<String> names = new ArrayList<String>();
+		for (int k = 0; k < g.getAdapter().getCount(); k++) {
+			View item = g.getAdapter().getView(k, null, g);
+			names.add(texts(item).get(0));
+			if (texts(item).contains(name)) item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		}
+		return names;
+	}
+
+	/** J04.27 the transfer is offered for a bill whose rp may transfer, with the posts of its rp. */
 	@Test
-	public void changeOffersThePostsOfTheBillsArea() {
+	@Config(qualifiers = "zh-rCN")
+	public void changeOffersThePostsOfTheBillsArea() throws Exception {
 		ListView lv = list();
 		rows(lv, 3);
-		EquipfaultBillChangeDisActivity other = open(EquipfaultBillChangeDisActivity.class, "billBundle", billBundle((EquipfaultBillVO) lv.getAdapter().getItem(2)));
+		assertTrue(!popup(lv, 1, "").contains("转派"));
+		popup(lv, 2, "转派");
+		EquipfaultBillChangeDisActivity other = start(nextStarted("transfer"));
 		long t = SystemClock.uptimeMillis();
 		other.findViewById(R.id.bill$equipfaultBill_changeDis_et_Post).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertEquals(8, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
-		EquipfaultBillChangeDisActivity a = open(EquipfaultBillChangeDisActivity.class, "billBundle", billBundle((EquipfaultBillVO) lv.getAdapter().getItem(0)));
+		popup(lv, 0, "转派");
+		EquipfaultBillChangeDisActivity a = start(nextStarted("transfer"));
 		click(a, R.id.bill_equipfaultBill_changeDis_define);
 		seeDialog("转派岗位不能为空！");
 		a.findViewById(R.id.bill$equipfaultBill_changeDis_et_Post).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
