@@ -71,6 +71,36 @@ public class BnetBillTest extends OpsTestBase {
 		waitText(start(new Intent(detail).setClass(list, BnetBillDetailsActivity.class)), "杭州市西湖区文三路1");
 	}
 
+	/** J05.43 each tab carries the count of its bills. */
+	@Test
+	public void tabsShowTheirCounts() {
+		bill();
+		waitText(list, "集团(2)");
+		assertEquals("[集团(2), 普通(2), 用户处理(1), 挂起(1), 未选定(3), 当日(1), 任务单(2)]",
+				texts(list.findViewById(R.id.bill_bnet_radiogroup)).toString());
+	}
+
+	/** The main detail of the list's row, as its button opens it. */
+	private Activity detail(int row) {
+		ListView lv = (ListView) list.findViewById(R.id.bill_bnet_listview);
+		rows(lv, row + 1);
+		lv.getAdapter().getView(row, null, lv).findViewById(R.id.bill_bnet_listview_item_btn_east).performClick();
+		return start(shadowOf(list).getNextStartedActivity());
+	}
+
+	/** J05.53 only an IPRAN bill's popup offers the IPRAN alarms, which open on the bill's device and port. */
+	@Test
+	public void ipranFromTheIpranBillsPopup() throws Exception {
+		bill();
+		assertTrue(!popup(detail(0)).contains("IPRAN网管"));
+		Activity d = detail(2);
+		choose(d, "IPRAN网管");
+		Intent ipran = shadowOf(d).getNextStartedActivity();
+		assertEquals(BnetBillIpRanActivity.class.getName(), ipran.getComponent().getClassName());
+		assertEquals("10.0.0.3", ipran.getStringExtra("neIp"));
+		assertEquals("GE0/1/3", ipran.getStringExtra("nePort"));
+	}
+
 	@Test
 	public void taskBillList() {
 		loginToHome();
