@@ -10,6 +10,7 @@
  * POST (any other path): SOAP 1.1 invokeServer(xml). <ServCode> of the xml picks interfaces/<code>.xml,
  *   whose <reply> is rendered: {{name}} = text of the first <name> in the request, {{_time}} = now,
  *   built-ins {{_login}} (users.xml + menus), {{_menuList}} (menu/*.xml), {{_interfaceList}}.
+ *   {{_server}} = this server's address (http://127.0.0.1:PORT), also in the pages of GET /page/<name>.
  *   A file may also hold variants <reply when="ELEMENT=VALUE">: the first whose ELEMENT (the first one in
  *   the request) has the text VALUE is used instead, e.g. one dictionary's own items; else the plain <reply>.
  *   A Base64(zlib) request (isCompress=Y) gets a Base64(zlib) reply. Unknown code: Fault "nointerface".
@@ -219,6 +220,8 @@ public class StandInServer {
     private String builtin(String name, String request) throws Exception {
         if ("_time".equals(name)) {
             return now();
+        } else if ("_server".equals(name)) {
+            return "http://127.0.0.1:" + getPort();
         } else if ("_login".equals(name)) {
             return login(request);
         } else if ("_menuList".equals(name)) {
@@ -360,7 +363,8 @@ public class StandInServer {
             return;
         }
         System.out.println("[standin] page " + name + " " + ex.getRequestURI().getRawQuery());
-        send(ex, 200, "text/html;charset=utf-8", new String(Files.readAllBytes(file.toPath()), UTF8));
+        send(ex, 200, "text/html;charset=utf-8", new String(Files.readAllBytes(file.toPath()), UTF8)
+                .replace("{{_server}}", "http://127.0.0.1:" + getPort()));
     }
 
     private void upload(HttpExchange ex) throws IOException {

@@ -96,6 +96,7 @@ public class CusFaultBillTest extends P04TestBase {
 	public void revertNeedsAFaultCause() {
 		CusFaultBillVO b = bill(1);
 		CusRevertBillActivity r = action("IDM_PDA_ANDROID_BILL_CUSFAULT_REVERT", b);
+		see(r, "光功率-18.50dBm，测试正常");
 		click(r, R.id.bill_cusfault_revert_define);
 		seeDialog("修复原因不能为空！");
 		pickFromTree(r, R.id.bill_cusfault_faultCauseName, "设备故障", "ONU损坏");

@@ -260,7 +260,8 @@ public class OpenBillTest extends P03TestBase {
 		OpenBillDetails d = detail();
 		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_ERWEIMA");
 		Activity img = start(nextStarted("QR code"));
-		see(img, "没有能够获取到二维码");
+		see(img, "请客户扫描二维码办理");
+		assertTrue(((android.widget.ImageView) img.findViewById(R.id.bill_open_downloadimage_image)).getDrawable() != null);
 		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_MERCHANT_BIND");
 		assertTrue(next("merchant").endsWith("OpenBillIMerchantBindActivity"));
 	}
