@@ -50,7 +50,8 @@ public class MonitorTest extends P08TestBase {
 		assertTrue(texts(r).toString(), texts(r).containsAll(java.util.Arrays.asList("接入障碍", "转派", "拒绝请求")));
 		assertTrue(!texts(r).contains("预约") && texts(row("M08001")).contains("预约"));
 		Activity detail = act("M08002", "详情");
-		see(detail, "057188880002");
+		see(detail, "0571-M08002");
+		see(act("M08001", "详情"), "0571-M08001");
 		r.findViewById(R.id.monitor_bt_billOpt).performClick();
 		seeDialog("是否呼叫该用户");
 		press((View) null, "确定");

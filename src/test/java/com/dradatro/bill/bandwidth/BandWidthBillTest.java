@@ -77,7 +77,7 @@ public class BandWidthBillTest extends P08TestBase {
 	@Test
 	public void theDetailOffersTransferRequestAndSteps() {
 		Activity detail = action("B08002", "显示详情");
-		see(detail, "O08001");
+		see(detail, "OB08002");
 		menuItem(detail, "转派");
 		Activity chg = startedBy(detail);
 		chooseInTree(chg, R.id.bill_bandwidth_chgdispatch_repairOper);

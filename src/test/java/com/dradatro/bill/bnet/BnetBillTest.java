@@ -68,7 +68,7 @@ public class BnetBillTest extends OpsTestBase {
 		assertEquals(BnetBillMainDetailActivity.class.getName(), detail.getComponent().getClassName());
 		// The detail is an ActivityGroup whose first tab is BnetBillDetailsActivity with the same extra
 		// (Robolectric cannot host LocalActivityManager children, so the tab is started directly).
-		waitText(start(new Intent(detail).setClass(list, BnetBillDetailsActivity.class)), "杭州市西湖区文三路1");
+		waitText(start(new Intent(detail).setClass(list, BnetBillDetailsActivity.class)), "杭州市西湖区文三路MAINSN_1号");
 	}
 
 	@Test

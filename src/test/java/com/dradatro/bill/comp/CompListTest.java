@@ -107,7 +107,7 @@ public class CompListTest extends P06TestBase {
 		assertTrue(texts(r).toString(), texts(r).toString().contains("TSZX20240501001"));
 		r.findViewById(R.id.compBillList$btn_showDetail).performClick();
 		Activity d = start(nextStarted("detail"));
-		seeText(d, "杭州市西湖区文三路3号");
+		seeText(d, "杭州市西湖区文三路TSZX20240501001号");
 		click(d, R.id.bill_comp_mainDetail_billStepTab);
 		ListView steps = (ListView) d.findViewById(R.id.comp$stepdetail_ListView);
 		assertEquals(2, steps.getAdapter().getCount());

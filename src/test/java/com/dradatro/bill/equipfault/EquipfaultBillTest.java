@@ -125,7 +125,7 @@ public class EquipfaultBillTest extends P04TestBase {
 	public void detailsAndSteps() {
 		EquipfaultBillVO b = bill();
 		EquipfaultBillDetailsActivity d = open(EquipfaultBillDetailsActivity.class, "billBundle", billBundle(b));
-		see(d, "杭州市西湖区文三路1");
+		see(d, "杭州市西湖区文三路" + b.getMainSn() + "号");
 		see(d, "杭州本地网");
 		EquipfaultBillStepDetailsActivity s = open(EquipfaultBillStepDetailsActivity.class, "billBundle", billBundle(b));
 		rows((ListView) s.findViewById(R.id.equipfault_bill_ListView), 2);

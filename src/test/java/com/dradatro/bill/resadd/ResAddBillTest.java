@@ -41,7 +41,7 @@ public class ResAddBillTest extends P02bTestBase {
 	private ResAddBillDetails detail(String mainSn) {
 		bill(mainSn).findViewById(R.id.resaddBillList$btn_showDetail).performClick();
 		ResAddBillDetails d = start(startedBy(list));
-		see(d, "幸福小区3幢101");
+		see(d, "幸福小区" + mainSn + "号");
 		return d;
 	}
 

@@ -32,7 +32,7 @@ public class AgentBillTest extends AgBillTestBase {
 	/** Opens the detail of list row i (rows by deadline: RECEIVE, REVERT, AREA_REVERT, CENTER_REVERT, DESIGN_REVERT, CHECK_REVERT, CONFIRM, RESOURCE_REVERT). */
 	private static AgentBillDetail detail(int i) {
 		AgentBillDetail d = open(list(AgentBillList.class, 8), i, R.id.agentBill$btn_enter);
-		see(d, "代维单：AG20240001");
+		see(d, "代维单：AG-AGB00" + (i + 1));
 		return d;
 	}
 
@@ -43,7 +43,8 @@ public class AgentBillTest extends AgBillTestBase {
 		View first = rows.getAdapter().getView(0, null, rows);
 		assertTrue(texts(first).toString(), texts(first).contains("AG20240001"));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.agentBill$list_bt_accept).getVisibility());
-		see(open(rows, 0, R.id.agentBill$btn_enter), "光缆中断抢修，地点：新华路1号");
+		see(open(rows, 0, R.id.agentBill$btn_enter), "光缆中断抢修，地点：新华路AGB001号");
+		see(open(rows, 1, R.id.agentBill$btn_enter), "光缆中断抢修，地点：新华路AGB002号");
 	}
 
 	/** J11.30 accepting from the row needs a description; then the row offers the revert. */
@@ -168,7 +169,7 @@ public class AgentBillTest extends AgBillTestBase {
 		rows.getAdapter().getView(1, null, rows).findViewById(R.id.agentBill$btn_enter).performClick();
 		ActivityController<AgentBillDetail> c = Robolectric.buildActivity(AgentBillDetail.class, nextStarted("detail")).setup();
 		AgentBillDetail d = c.get();
-		see(d, "代维单：AG20240001");
+		see(d, "代维单：AG-AGB002");
 		act(d, "回单");
 		dialog().findViewById(R.id.material_button).performClick();
 		Intent mat = nextStarted("material");

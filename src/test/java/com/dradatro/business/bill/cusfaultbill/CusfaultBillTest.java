@@ -34,17 +34,22 @@ public class CusfaultBillTest extends FaultTestBase {
 		return d;
 	}
 
-	/** J13.01 the list shows the server's bills; a row's button opens the detail with the customer. */
+	/** J13.01 the list shows the server's bills; each row's button opens the detail of its own bill. */
 	@Test
 	public void listOpensDetail() {
 		loginToHome();
 		CusfaultBillList list = start(intent(CusfaultBillList.class));
 		View row = row(list.getListView(), 2, 0);
 		assertTrue(texts(row).toString(), texts(row).contains("09918880002") || texts(row).contains("09918880001"));
-		row.findViewById(R.id.cusfaultBill$btn_enter).performClick();
-		Intent next = nextStarted("detail");
-		assertEquals(CusfaultBillDetail.class.getName(), next.getComponent().getClassName());
-		see(start(next), "客户1(电话：13909910001)");
+		String[] shown = new String[2];
+		for (int i = 0; i < 2; i++) {
+			row(list.getListView(), 2, i).findViewById(R.id.cusfaultBill$btn_enter).performClick();
+			Intent next = nextStarted("detail");
+			assertEquals(CusfaultBillDetail.class.getName(), next.getComponent().getClassName());
+			shown[i] = "客户" + next.getStringExtra("taskId") + "(电话：13909910001)";
+			see(start(next), shown[i]);
+		}
+		assertTrue(shown[0], !shown[0].equals(shown[1]));
 	}
 
 	/** J13.02 the monitoring box lists the bill searched for. */

@@ -32,10 +32,11 @@ public class GeneralFlowBillTest extends FaultTestBase {
 		return d;
 	}
 
-	/** J13.30 the list shows the bills and a row opens the detail. */
+	/** J13.30 the list shows the bills and each row opens the detail of its own bill. */
 	@Test
 	public void listOpensDetail() {
-		assertTrue(texts(detail(0).getWindow().getDecorView()).toString().contains("09917770001"));
+		assertTrue(texts(detail(0).getWindow().getDecorView()).toString().contains("0991-GTS001"));
+		assertTrue(texts(detail(1).getWindow().getDecorView()).toString().contains("0991-GTS002"));
 	}
 
 	/** J13.31 receive. */
