@@ -61,6 +61,14 @@ public class BigFaultListTest extends P06TestBase {
 		Intent photo = nextStarted("photo upload");
 		assertEquals("com.dradatro.utils.Camera", photo.getComponent().getClassName());
 		assertEquals("DK20240501001", photo.getStringExtra("MainSn"));
+		row(1).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
+		final Activity second = start(nextStarted("second detail"));
+		waitFor("second bill's fault number", new Callable<Boolean>() {
+			public Boolean call() {
+				String t = texts(second.getWindow().getDecorView()).toString();
+				return t.contains("DK-DK20240501002");
+			}
+		});
 	}
 
 	@Test

@@ -61,6 +61,41 @@ public class NetFaultListTest extends P06TestBase {
 		Intent photo = nextStarted("photo upload");
 		assertEquals("com.dradatro.utils.Camera", photo.getComponent().getClassName());
 		assertEquals("WL20240501001", photo.getStringExtra("MainSn"));
+		row(1).findViewById(R.id.netfault_billList$btn_showDetail).performClick();
+		final Activity second = start(nextStarted("second detail"));
+		waitFor("second bill's fault number", new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(second.getWindow().getDecorView()).toString().contains("DL-WL20240501002");
+			}
+		});
+	}
+
+	/** The query by bill number lists the bill of the number typed; a number no bill has lists none. */
+	@Test
+	public void queryByBillNumber() {
+		row(0);
+		final ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		query("WL20240509999");
+		waitFor("the bill queried", new Callable<Boolean>() {
+			public Boolean call() {
+				return lv.getAdapter().getCount() - lv.getFooterViewsCount() == 1
+						&& texts(lv.getAdapter().getView(0, null, lv)).toString().contains("WL20240509999");
+			}
+		});
+		query("00000000");
+		waitFor("no bill", new Callable<Boolean>() {
+			public Boolean call() {
+				return lv.getAdapter().getCount() - lv.getFooterViewsCount() == 0;
+			}
+		});
+	}
+
+	/** Types the bill number into the list's query dialog and presses 查询. */
+	private void query(String mainSn) {
+		click(list, R.id.comBillBar$btn_search);
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((android.widget.EditText) d.findViewById(R.id.bill_mainSn$value)).setText(mainSn);
+		((android.view.ViewGroup) d.findViewById(R.id.dialog_buttonBar)).getChildAt(0).performClick();
 	}
 
 	@Test

@@ -45,10 +45,12 @@ public class DeviceBillTest extends P12TestBase {
 	public void listOpensDetail() {
 		list();
 		assertTrue(rowText(lv, 1), rowText(lv, 1).contains("SB2024002"));
-		click(lv.getAdapter().getView(0, null, lv).findViewById(R.id.deviceBill$btn_enter));
-		Intent next = nextStarted("detail");
-		assertEquals("DB001", next.getStringExtra("billId"));
-		see(start(next), "新华路光改");
+		for (int i = 0; i < 2; i++) {
+			click(lv.getAdapter().getView(i, null, lv).findViewById(R.id.deviceBill$btn_enter));
+			Intent next = nextStarted("detail");
+			assertEquals("DB00" + (i + 1), next.getStringExtra("billId"));
+			see(start(next), "新华路DB00" + (i + 1) + "号机房");
+		}
 	}
 
 	/** J12.33 the IPOSS location is compared with the bill's: equal gives 是, another port 否; no LOID, no call. */
