@@ -57,7 +57,9 @@ public class AgPlanBillTest extends AgBillTestBase {
 		fill(R.id.billList$search_et_billSn, "JH2024002");
 		press("查询");
 		loaded();
-		assertEquals(2, rows.getAdapter().getCount());
+		assertEquals(1, rows.getAdapter().getCount());
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.agplanBill$btn_enter).performClick();
+		assertEquals("JH2024002", nextStarted("detail").getStringExtra("billId"));
 		list.findViewById(R.id.comBillBar$btn_sort).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals("按时限排序", ShadowToast.getTextOfLatestToast());

@@ -52,6 +52,30 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertTrue(shown[0], !shown[0].equals(shown[1]));
 	}
 
+	/** J13.01 the query by service number lists the bill of the number typed; a number no bill has lists none. */
+	@Test
+	public void queryByServiceNumber() {
+		loginToHome();
+		final CusfaultBillList list = start(intent(CusfaultBillList.class));
+		row(list.getListView(), 2, 0);
+		query(list, "09918889999");
+		waitFor("the bill of the number", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				ListView lv = list.getListView();
+				return lv.getAdapter().getCount() - lv.getFooterViewsCount() == 1
+						&& texts(lv.getAdapter().getView(0, null, lv)).contains("09918889999");
+			}
+		});
+		query(list, "00000000");
+		seeDialog("未找到可用的故障工单！");
+	}
+
+	private static void query(CusfaultBillList list, String number) {
+		list.findViewById(R.id.comBillBar$btn_search).performClick();
+		((EditText) dialog().findViewById(R.id.billList$search_et_dealCode)).setText(number);
+		press("查询");
+	}
+
 	/** J13.02 the monitoring box lists the bill searched for. */
 	@Test
 	public void monitorShowsSearchedBill() {
