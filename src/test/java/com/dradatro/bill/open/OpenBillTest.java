@@ -38,7 +38,7 @@ public class OpenBillTest extends P03TestBase {
 	private OpenBillDetails detail() {
 		click(row(0).findViewById(R.id.openBillList$btn_showDetail));
 		OpenBillDetails d = start(nextStarted("detail"));
-		see(d, "杭州市西湖区文三路101号");
+		see(d, "杭州市西湖区文三路KY20240001号");
 		return d;
 	}
 
@@ -55,6 +55,8 @@ public class OpenBillTest extends P03TestBase {
 		click(screen, R.id.comBillBar$btn_search);
 		okDialog();
 		row(list, 2, 1);
+		click(row(1).findViewById(R.id.openBillList$btn_showDetail));
+		see(start(nextStarted("second detail")), "杭州市西湖区文三路KY20240002号");
 		OpenBillDetails d = detail();
 		assertTrue(d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
 		// A bill waiting to be accepted offers accept but not revert; a broadband install offers no QR code
