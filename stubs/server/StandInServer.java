@@ -10,7 +10,8 @@
  * POST (any other path): SOAP 1.1 invokeServer(xml). <ServCode> of the xml picks interfaces/<code>.xml,
  *   whose <reply> is rendered: {{name}} = text of the first <name> in the request, {{_time}} = now,
  *   built-ins {{_login}} (users.xml + menus), {{_menuList}} (menu/*.xml), {{_interfaceList}},
- *   {{_changPassword}} (the old password checked against users.xml, as the login does).
+ *   {{_changPassword}} (the old password checked against users.xml, as the login does), {{_extendFee}}
+ *   (interfaceBO.calculateExtendFee: fee lines priced from the request's items and counts).
  *   A file may also hold variants <reply when="ELEMENT=VALUE">: the first whose ELEMENT (the first one in
  *   the request) has the text VALUE is used instead, e.g. one dictionary's own items; else the plain <reply>.
  *   A Base64(zlib) request (isCompress=Y) gets a Base64(zlib) reply. Unknown code: Fault "nointerface".
@@ -221,9 +222,10 @@ public class StandInServer {
     }
 
     private String builtin(String name, String request) throws Exception {
-        if ("_extendFee".equals(name)) return extendFee(request);
         if ("_time".equals(name)) {
             return now();
+        } else if ("_extendFee".equals(name)) {
+            return extendFee(request);
         } else if ("_login".equals(name)) {
             return login(request);
         } else if ("_menuList".equals(name)) {

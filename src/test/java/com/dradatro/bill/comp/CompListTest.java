@@ -135,7 +135,7 @@ public class CompListTest extends P06TestBase {
 		assertTrue(screen.toString(), screen.contains("投诉咨询工单") && !screen.contains("标题"));
 		r.findViewById(R.id.compBillList$btn_showDetail).performClick();
 		Activity d = start(nextStarted("detail"));
-		seeText(d, "杭州市西湖区文三路3号");
+		seeText(d, "杭州市西湖区文三路TSZX20240501001号");
 		click(d, R.id.bill_comp_mainDetail_billStepTab);
 		ListView steps = (ListView) d.findViewById(R.id.comp$stepdetail_ListView);
 		assertEquals(2, steps.getAdapter().getCount());
