@@ -120,7 +120,7 @@ public class BusiKeepBillTest extends P03TestBase {
 		final Spinner small = (Spinner) r.findViewById(R.id.bill_result_small);
 		waitFor("sub-results of the class", new Callable<Boolean>() {
 			public Boolean call() {
-				return small.getCount() > 2;
+				return small.getAdapter() != null && small.getAdapter().getCount() > 2;
 			}
 		});
 		assertEquals("续包两年", small.getItemAtPosition(2));

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.HashMap;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -25,7 +25,6 @@ import com.dradatro.Contans;
 import com.dradatro.R;
 import com.dradatro.bill.commom.MenuCreater;
 import com.dradatro.bill.commom.activity.BillOperateScanLabelNewActivity;
-import com.dradatro.bill.commom.activity.MarketRevertActivity;
 import com.dradatro.bill.commom.activity.ResourceSupplementFirstCheck;
 import com.dradatro.bill.commom.activity.ResourceSupplementSecondCheck;
 import com.dradatro.bill.cusfault.activity.CusFaultBillDetails;
@@ -160,17 +159,25 @@ public class SharedActionsTest extends P02aTestBase {
 		seeDialog("收费成功！");
 	}
 
-	/** J02.17 */
+	/** J02.17: the market page of a fault bill's detail leads to the feedback, with the bill's modes, results and causes. */
 	@Test
 	public void marketingFeedback() {
-		bi();
-		HashMap<String, String> codes = new HashMap<String, String>();
-		codes.put("上门", "W1");
-		Bundle b = bundle("resultMap", codes);
-		b.putSerializable("causeMap", codes);
-		b.putSerializable("inacModesMap", codes);
-		b.putString("mainSn", "GZ20240501001");
-		Activity a = start(new Intent(home, MarketRevertActivity.class).putExtras(b));
+		loginToHome();
+		Activity list = open(CusFaultList.class, "menuVO", menu("IDM_PDA_ANDROID_BILL_CUSFAULT"));
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		rows(lv, 3);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
+		final CusFaultBillDetails d = start(startedBy(list));
+		waitFor("the market page", new Callable<Boolean>() {
+			public Boolean call() {
+				return d.findViewById(R.id.bill_market_feedback_1) != null;
+			}
+		});
+		assertEquals("宽带提速至200M，首月免费", text(d, R.id.bill_usrmarketinfo));
+		click(d, R.id.bill_market_feedback_1);
+		Activity a = start(startedBy(d));
+		select(a, R.id.bill_market_result$value, "营销成功");
+		select(a, R.id.bill_market_cause$value, "客户同意");
 		click(a, R.id.bill_market_revert);
 		seeDialog("营销反馈成功！");
 	}
