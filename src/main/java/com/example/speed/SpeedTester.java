@@ -14,7 +14,7 @@ import java.net.URL;
  */
 public class SpeedTester extends BaseThread
 {
-	/** 测速文件地址的设置项，缺省为服务器下载地址上的 notice.txt */
+	/** 测速文件地址的设置项，缺省为带宽仪的下载地址 default_download_url */
 	public static final String URL_KEY = "device_speed_url";
 
 	private final SessionInfo session;
@@ -32,7 +32,7 @@ public class SpeedTester extends BaseThread
 		byte[] buffer = new byte[8192];
 		try
 		{
-			String url = GlobalInfo.getStringSharedPre(URL_KEY, GlobalInfo.getDownloadUrl() + "/notice.txt");
+			String url = GlobalInfo.getStringSharedPre(URL_KEY, GlobalInfo.getString("default_download_url"));
 			speedStats.startTime = System.currentTimeMillis();
 			while (!speedStats.stopped)
 			{
