@@ -2,6 +2,8 @@ package com.dradatro;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.dradatro.framework.base.GlobalInfo;
+import com.dradatro.framework.menu.vo.MenuVO;
 
 /**
  * The host's part of a run (Robolectric is the host): launches the app through its launcher intent, types the
@@ -47,16 +50,27 @@ public class AppHost extends AppTestBase {
 		print(current);
 		String open = System.getProperty("app.open");
 		if (open != null && open.length() > 0) {
-			AdapterView<?> grid = (AdapterView<?>) current.findViewById(GlobalInfo.getResourceId("gridview", "id"));
-			for (int i = 0; i < grid.getCount(); i++) {
-				if (String.valueOf(grid.getItemAtPosition(i)).contains(open) || texts(grid.getChildAt(i)).contains(open)) {
-					grid.performItemClick(grid.getChildAt(i), i, i);
-					current = start(nextStarted("the screen of " + open));
-					print(current);
-					break;
-				}
+			current = open(current, open);
+			if (current != null) print(current);
+		}
+	}
+
+	/**
+	 * Opens the home grid's entry of this menu name as a tap does (also past the laid-out first screenful) and
+	 * returns the screen it starts; says so and returns null when the user's grid has no such entry.
+	 */
+	public static Activity open(Activity home, String name) {
+		AdapterView<?> grid = (AdapterView<?>) home.findViewById(GlobalInfo.getResourceId("gridview", "id"));
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < grid.getCount(); i++) {
+			names.add(((MenuVO) grid.getItemAtPosition(i)).menuName);
+			if (name.equals(names.get(i))) {
+				grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+				return start(nextOrDialog());
 			}
 		}
+		System.out.println("== the home grid has no entry " + name + "; it holds " + names);
+		return null;
 	}
 
 	/** The next started activity; a dialog shown meanwhile is printed and confirmed, as a user would. */

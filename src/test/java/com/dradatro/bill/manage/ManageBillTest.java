@@ -225,7 +225,16 @@ public class ManageBillTest extends OpsTestBase {
 
 	@Test
 	public void reqExtendAuditNeedsChoice() {
-		detail().searchMethod("IDM_PDA_ANDROID_MANAGEBILL_REQEXTENDAUDIT");
+		final ManageBillMainDetailActivity d = detail();
+		// The extension requests load apart from the detail, as a user sees the audit entry offered.
+		waitFor("the extension requests", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				java.lang.reflect.Field tasks = ManageBillMainDetailActivity.class.getDeclaredField("applyTaskInfoVOList");
+				tasks.setAccessible(true);
+				return tasks.get(d) != null;
+			}
+		});
+		d.searchMethod("IDM_PDA_ANDROID_MANAGEBILL_REQEXTENDAUDIT");
 		Activity a = start(nextStarted("extension audit"));
 		submit(a, R.id.bill_manage_reqExtendAudit_define, "请选择“是否同意”！");
 		((Spinner) a.findViewById(R.id.bill_manage_reqExtendAudit_isAgree_spinner)).setSelection(1);

@@ -1,6 +1,7 @@
 package com.dradatro.business.complex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 import com.dradatro.common.conf.AlertDialogConf;
@@ -187,7 +188,9 @@ public class ComplexQueryTest extends P14TestBase {
 	public void j24_blocked() {
 		complex("用户是否封堵查询");
 		ask(R.id.complex$userinfo_et_accNbr, "AD0991001", "查询");
-		see(opened(UserPlugInf.class), "不封堵");
+		UserPlugInf plug = opened(UserPlugInf.class);
+		see(plug, "不封堵");
+		assertFalse(texts(plug.getWindow().getDecorView()).toString().contains("宽带帐号"));
 		complex("用户是否封堵查询");
 		ask(R.id.complex$userinfo_et_accNbr, "AD0991002", "查询");
 		assertEquals("封堵", ((android.widget.TextView) opened(UserPlugInf.class).findViewById(R.id.userpluginf$detail_isBlockUserState)).getText().toString());
