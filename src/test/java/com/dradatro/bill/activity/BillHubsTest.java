@@ -3,8 +3,11 @@ package com.dradatro.bill.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import org.junit.Test;
 
@@ -113,13 +116,16 @@ public class BillHubsTest extends P02aTestBase {
 		assertTrue(grid(start(new Intent(fit, MainOperationManagement.class))).contains("支撑工单"));
 	}
 
-	/** J02.07: the page's address comes from the server dictionary and opens in a viewer. */
+	/** J02.07: the page's address comes from the server dictionary and opens in a viewer, which loads the page. */
 	@Test
-	public void electricityKnowledgeOpensTheConfiguredPage() {
+	public void electricityKnowledgeOpensTheConfiguredPage() throws Exception {
 		Activity a = fromMenu("IDM_PDA_ANDROID_KNOWLEDGE_ELECTRIC");
 		Intent view = startedBy(a);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://127.0.0.1:8089/page/knowforelectric?", view.getDataString());
 		assertTrue(a.isFinishing());
+		HttpURLConnection page = (HttpURLConnection) new URL(view.getDataString()).openConnection();
+		assertEquals(200, page.getResponseCode());
+		assertTrue(new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("<h3>电力知识</h3>"));
 	}
 }

@@ -280,11 +280,15 @@ public class OpenBillTest extends P03TestBase {
 				{ "BD_DETAILQUERY", "ToolsBdDetailQueryActivity" }, { "ITV_QUERY", "ToolsItvQueryActivity" },
 				{ "ITV_UNBIND", "ToolsItvOperateActivity" }, { "ITMSREPEAT", "ToolsItmsFunctionActivity" },
 				{ "KEY_PUSH", "ToolsKeyPushActivity" }, { "SNCONFIG", "ToolsOnuConfigurationActivity" },
-				{ "SPEED", "TestSpeedActivity" }, { "TESTBILL", "ToolsTestBillActivity" },
+				{ "TESTBILL", "ToolsTestBillActivity" },
 				{ "OTHERSCOLLECT", "ToolsOthersCollectForTypeActivity" }, { "CAMERA", "Camera" } };
 		for (String[] c : codes) {
 			d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_" + c[0]);
 			assertTrue(c[0], next(c[0]).endsWith(c[1]));
 		}
+		// The speed test opens on the file of the order's applied rate: 10Mbps has its own entry.
+		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_SPEED");
+		com.dradatro.tools.activity.ToolsTestSpeedActivity s = start(nextStarted("speed test"));
+		assertEquals(4, ((android.widget.Spinner) s.findViewById(R.id.settings_choose_file)).getSelectedItemPosition());
 	}
 }
