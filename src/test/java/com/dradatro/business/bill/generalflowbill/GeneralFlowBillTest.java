@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 
 import android.content.Intent;
@@ -66,14 +69,16 @@ public class GeneralFlowBillTest extends FaultTestBase {
 		seeDialog("回单成功！");
 	}
 
-	/** J13.33 register a lead: the phone must be valid, then it is posted to the configured address. */
+	/**
+	 * J13.33 register a lead: the phone must be valid, then it is posted to the configured address with the
+	 * codes of the business type and area picked by name.
+	 */
 	@Test
 	public void marginalLead() throws Exception {
 		loginToHome();
 		MarginMarketingActivity a = start(intent(MarginMarketingActivity.class));
-		((Spinner) a.findViewById(R.id.business_type)).setSelection(1);
-		((Spinner) a.findViewById(R.id.area)).setSelection(1);
-		shadowOf(Looper.getMainLooper()).idle();
+		select(a, R.id.business_type, "宽带提速");
+		select(a, R.id.area, "开发区营业部");
 		type(a, R.id.custom_name, "王五");
 		type(a, R.id.custom_idcard, "650102199001011234");
 		type(a, R.id.custom_tel1, "123");
@@ -81,8 +86,22 @@ public class GeneralFlowBillTest extends FaultTestBase {
 		a.findViewById(R.id.btn_Commit).performClick();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.custom_tel1).findViewById(R.id.input_warn).getVisibility());
 		type(a, R.id.custom_tel1, "13909911111");
+		File fields = new File(server().getUploadDir(), "fields.txt");
+		long before = fields.length();
 		a.findViewById(R.id.btn_Commit).performClick();
 		seeDialog("受理成功");
+		byte[] all = Files.readAllBytes(fields.toPath());
+		String posted = new String(all, (int) before, all.length - (int) before, "UTF-8");
+		assertTrue(posted, posted.contains("businessType=GFSE02\n") && posted.contains("bureauId=MA02\n"));
+	}
+
+	private static void select(android.app.Activity a, int id, String name) {
+		Spinner s = (Spinner) a.findViewById(id);
+		for (int i = 0; i < s.getCount(); i++) {
+			if (name.equals(s.getItemAtPosition(i))) s.setSelection(i);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(name, s.getSelectedItem());
 	}
 
 	private static void type(android.app.Activity a, int id, String text) {
