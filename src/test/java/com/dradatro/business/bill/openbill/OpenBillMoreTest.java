@@ -19,25 +19,33 @@ import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
 /** J12.02, J12.13, J12.19, J12.22, J12.27, J12.35, J12.36. */
 public class OpenBillMoreTest extends OpenBillTestBase {
 
-	/** J12.02 the list's search opens the monitoring box (a right of the user's menu); it lists the bill asked for. */
+	/** J12.02 the list's search opens the monitoring box (a right of the user's menu); it lists the bill of the number typed, none for a number no bill has. */
 	@Test
 	@Config(shadows = { P14TestBase.RealTabHost.class, P14TestBase.RealTabSpec.class, P14TestBase.RealTabActivity.class })
 	public void monitor() {
 		list(true);
+		see(monitored("09912000006"), "09912000006");
+		monitored("00000000");
+		seeDialog("没有相关数据，请确认输入是否有误");
+	}
+
+	/** Types the service number into the monitoring box of the list's search and opens the bills it finds. */
+	private Activity monitored(String no) {
 		click(list, R.id.comBillBar$btn_search);
 		Monitor box = start(nextStarted("monitoring box"));
 		box.getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
-		((EditText) box.findViewById(R.id.monitor_et_dealCode)).setText("09912000005");
+		((EditText) box.findViewById(R.id.monitor_et_dealCode)).setText(no);
 		click(box, R.id.monitor_bn_search);
-		see(start(nextStarted("monitored bills")), "09912000005");
+		return start(nextStarted("monitored bills"));
 	}
 
-	/** J12.22 fault location: the bill's specialty is an EPON one, so the EPON locate screen opens. */
+	/** J12.22 fault location: the bill's specialty is an EPON one, so the EPON locate screen opens for the bill's own account. */
 	@Test
 	public void faultLocation() {
-		act(detail(0), "故障定位");
-		assertEquals(com.dradatro.business.ne.activity.EponOperateFault2.class.getName(),
-				nextStarted("EPON locate").getComponent().getClassName());
+		act(detail(1), "故障定位");
+		Intent in = nextStarted("EPON locate");
+		assertEquals(com.dradatro.business.ne.activity.EponOperateFault2.class.getName(), in.getComponent().getClassName());
+		see(start(in), "LOIDAD09912000002");
 	}
 
 	/** J12.35 the one-key check runs the check items of the bill; J12.36 repair. */
