@@ -17,9 +17,13 @@
  *   A Base64(zlib) request (isCompress=Y) gets a Base64(zlib) reply. Unknown code: Fault "nointerface".
  * GET /download?fileName=|code=|attachId=|<name>, or /download/<name>: a file of files/ (404 if absent).
  * GET /page/<name> or .../page/<name>.jsp: the page files/<name>.html (404 if absent).
+ * GET / (the HTTP platform's login, httpLoginAddr): the file files/login. GET of another path, e.g.
+ *   /bnet/getOwnBureau?type=04&areaId=571: the <reply> of files/<path>.xml, picked and rendered as an
+ *   interface reply is, the query's parameters standing for the request's elements (404 if absent).
  * POST /upload (multipart/form-data): the file parts are saved in the uploads folder, the text fields
  *   added to fields.txt there (name=value lines); answer 200 {"returnCode":"0","message":"OK"} (callers
  *   read the status, some the JSON); 400 when it is no multipart POST.
+ * lastRequest(code): the last invokeServer xml of that ServCode (tests check what the app sent).
  */
 package standin;
 
@@ -51,6 +55,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -76,6 +81,7 @@ public class StandInServer {
     private final ExecutorService pool;
     private final File dir;
     private final File uploads;
+    private final Map<String, String> requests = new ConcurrentHashMap<String, String>();
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
@@ -119,6 +125,11 @@ public class StandInServer {
         return uploads;
     }
 
+    /** The last request xml this server got for the interface code, or null. */
+    public String lastRequest(String code) {
+        return requests.get(code);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -135,6 +146,10 @@ public class StandInServer {
                 page(ex, new File(decode(path)).getName().replaceFirst("\\.jsp$", ""));
             } else if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
                 soap(ex);
+            } else if ("/".equals(path)) {
+                download(ex, "/download/login");
+            } else if ("GET".equalsIgnoreCase(ex.getRequestMethod())) {
+                http(ex, path);
             } else {
                 send(ex, 404, "text/plain;charset=utf-8", "not found: " + path);
             }
@@ -170,6 +185,7 @@ public class StandInServer {
         }
         System.out.println("[standin] invokeServer " + (code.isEmpty() ? "(no ServCode)" : code)
                 + (compressed ? " (zlib)" : ""));
+        requests.put(code, xml);
         String reply = reply(code, xml);
         if (compressed) {
             reply = deflate(reply);
@@ -417,6 +433,24 @@ public class StandInServer {
         }
         System.out.println("[standin] page " + name + " " + ex.getRequestURI().getRawQuery());
         send(ex, 200, "text/html;charset=utf-8", new String(Files.readAllBytes(file.toPath()), UTF8));
+    }
+
+    /** GET /<path>?query: the reply of files/<path>.xml for the query's parameters (as elements of a request). */
+    private void http(HttpExchange ex, String path) throws Exception {
+        File file = new File(dir, "files" + path + ".xml");
+        String raw = ex.getRequestURI().getRawQuery();
+        if (path.contains("..") || !file.isFile()) {
+            send(ex, 404, "text/plain;charset=utf-8", "not found: " + path);
+            return;
+        }
+        StringBuilder request = new StringBuilder();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            request.append(eq < 0 ? "" : tag(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1))));
+        }
+        System.out.println("[standin] get " + path + " " + raw);
+        send(ex, 200, "application/json;charset=utf-8",
+                render(pick(parse(file).getDocumentElement(), request.toString()), request.toString()));
     }
 
     private void upload(HttpExchange ex) throws IOException {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -12,13 +14,16 @@ import org.junit.Test;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.bill.OpsTestBase;
 import com.dradatro.bill.bnetfortaskbill.activity.TaskBillListActivity;
+import com.dradatro.bill.cusfault.P04TestBase;
 import com.dradatro.framework.location.LocationService;
 
 /** J05.43–J05.57 B-net bills and task bills. */
@@ -71,13 +76,44 @@ public class BnetBillTest extends OpsTestBase {
 		waitText(start(new Intent(detail).setClass(list, BnetBillDetailsActivity.class)), "杭州市西湖区文三路MAINSN_1号");
 	}
 
-	/** J05.43 each tab carries the count of its bills. */
+	/** J05.43 each tab carries the count of its bills and lists its own bills. */
 	@Test
-	public void tabsShowTheirCounts() {
+	public void tabsShowTheirCountsAndBills() {
 		bill();
 		waitText(list, "集团(2)");
 		assertEquals("[集团(2), 普通(2), 用户处理(1), 挂起(1), 未选定(3), 当日(1), 任务单(2)]",
 				texts(list.findViewById(R.id.bill_bnet_radiogroup)).toString());
+		assertEquals("[集团客户1, 集团客户2]", tab(R.id.bill_bnet_radio_jt).toString());
+		assertEquals("[普通客户1, 普通客户2]", tab(R.id.bill_bnet_radio_pt).toString());
+	}
+
+	/** Checks the list's tab as the user does; the customers of the two bills it then lists. */
+	private List<String> tab(int radio) {
+		click(list, radio);
+		ListView lv = (ListView) list.findViewById(R.id.bill_bnet_listview);
+		rows(lv, 2);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < 2; i++) {
+			names.add(((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.bill_bnet_listview_item_subname)).getText().toString());
+		}
+		return names;
+	}
+
+	/** Waits until the spinner offers the entry, then selects it as the user does. */
+	private static void pick(Activity a, int id, final String text) {
+		final Spinner s = (Spinner) a.findViewById(id);
+		waitFor("spinner entry " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				for (int i = 0; i < s.getCount(); i++) {
+					if (text.equals(String.valueOf(s.getItemAtPosition(i)))) {
+						s.setSelection(i);
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The main detail of the list's row, as its button opens it. */
@@ -131,9 +167,23 @@ public class BnetBillTest extends OpsTestBase {
 		submit(action("IDM_PDA_ANDROID_BNETBILL_CHANGE"), R.id.bill_bnetBill_changeDis_define, "转派岗位不能为空！");
 	}
 
+	/** A cable bill's write-off request offers the branch offices of the bill's region and sends the one picked. */
 	@Test
-	public void requestNeedsType() {
-		submit(action("IDM_PDA_ANDROID_BNETBILL_REQUEST"), R.id.bill_bnetBill_request_define, "不能为空");
+	public void requestNeedsTypeAndSendsTheCustomerArea() throws Exception {
+		bill();
+		tab(R.id.bill_bnet_radio_pt);
+		Activity d = detail(0);
+		choose(d, "申请");
+		Activity a = startedBy(d);
+		submit(a, R.id.bill_bnetBill_request_define, "不能为空");
+		pick(a, R.id.bill_bnetBill_request_type, "请求确认主动销帐");
+		pick(a, R.id.bill_bnetBill_customerArea_spinner, "西湖分公司");
+		P04TestBase.pickFromTree(a, R.id.bill_bnet_deal_faultCauseName, "线路故障", "光缆中断");
+		type(a, R.id.bill_bnet_fiberCount, "12");
+		type(a, R.id.bill_bnetBill_request_remark, "光缆接头已重新熔接");
+		submit(a, R.id.bill_bnetBill_request_define, "处理操作成功！");
+		String sent = server().lastRequest("bnetBill_request");
+		assertTrue(sent, sent.contains("<customerArea>57102</customerArea>"));
 	}
 
 	@Test
