@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -65,7 +64,7 @@ public class PredealTest extends P04TestBase {
 
 	/** A user of one of the networks the FTTH screen lists (克拉玛依) gets it chosen: the pre-deal sends its id. */
 	@Test
-	public void ftthPredealSendsTheUsersNetwork() {
+	public void ftthPredealSendsTheUsersNetwork() throws Exception {
 		loginToHome("klmy", "klmy123");
 		PredealActivity menu = open(PredealActivity.class, "menuVO", menu("IDM_PDA_ANDROID_PREDEAL"));
 		click(menu, R.id.predeal_FTTH_TR);
@@ -73,10 +72,7 @@ public class PredealTest extends P04TestBase {
 		type(a, R.id.predeal_FTTH_sn, "sn00001");
 		select(a, R.id.predeal_ftth_type, "FTTH预处理");
 		see(a, "FTTH线路正常");
-		String sent = "";
-		for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("dradatro.mop")) {
-			if (log.msg.contains("发送XML:<SERVICE><Header><ServCode>PREFTTH<")) sent = log.msg;
-		}
+		String sent = server().lastRequest("PREFTTH");
 		assertTrue(sent, sent.contains("<NATIVE_ID>D0AD3A4B0DBC4845F7D0A9D3EA84BD90</NATIVE_ID>"));
 	}
 
