@@ -63,10 +63,10 @@ public class BigFaultListTest extends P06TestBase {
 		assertEquals("DK20240501001", photo.getStringExtra("MainSn"));
 		row(1).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
 		final Activity second = start(nextStarted("second detail"));
-		waitFor("second bill's fault number", new Callable<Boolean>() {
+		waitFor("second bill's contact phone", new Callable<Boolean>() {
 			public Boolean call() {
 				String t = texts(second.getWindow().getDecorView()).toString();
-				return t.contains("DK-DK20240501002");
+				return t.contains("13900000022");
 			}
 		});
 	}

@@ -63,9 +63,9 @@ public class NetFaultListTest extends P06TestBase {
 		assertEquals("WL20240501001", photo.getStringExtra("MainSn"));
 		row(1).findViewById(R.id.netfault_billList$btn_showDetail).performClick();
 		final Activity second = start(nextStarted("second detail"));
-		waitFor("second bill's fault number", new Callable<Boolean>() {
+		waitFor("second bill's title", new Callable<Boolean>() {
 			public Boolean call() {
-				return texts(second.getWindow().getDecorView()).toString().contains("DL-WL20240501002");
+				return texts(second.getWindow().getDecorView()).toString().contains("滨江光缆告警");
 			}
 		});
 	}

@@ -53,9 +53,11 @@ public class StateOpenBillTest extends P03TestBase {
 	public void listAndDetailWithSteps() {
 		assertTrue(texts(row(1)).toString().contains("某科技有限公司2"));
 		click(row(1).findViewById(R.id.statecos_openBillList$btn_showDetail));
-		see(start(nextStarted("second detail")), "杭州市滨江区网商路ZQ20240002号");
+		Activity second = start(nextStarted("second detail"));
+		see(second, "杭州市滨江区网商路2号");
+		see(second, "CRM800002");
 		StateBillMainDetailActivity d = detail();
-		see(d, "杭州市滨江区网商路ZQ20240001号");
+		see(d, "杭州市滨江区网商路1号");
 		click(d, R.id.bill_statecos_mainDetail_billStepTab);
 		see(d, "派至政企班");
 		assertTrue(d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));

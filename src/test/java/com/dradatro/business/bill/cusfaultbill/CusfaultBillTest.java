@@ -3,7 +3,10 @@ package com.dradatro.business.bill.cusfaultbill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +19,7 @@ import com.dradatro.business.bill.cusfaultbill.activity.CusfaultBillDetail;
 import com.dradatro.business.bill.cusfaultbill.activity.CusfaultBillList;
 import com.dradatro.business.bill.cusfaultbill.activity.CusfaultBillMonitor;
 import com.dradatro.business.bill.utils.BillUtil;
+import com.dradatro.framework.log.Logger;
 import com.dradatro.framework.system.Session;
 
 /** Jobs J13.01–J13.22: the business-family customer-fault bills. */
@@ -34,22 +38,31 @@ public class CusfaultBillTest extends FaultTestBase {
 		return d;
 	}
 
+	/** Opens the detail of the list's row i as the row's "详情" button does. */
+	private CusfaultBillDetail fromList(int i) {
+		loginToHome();
+		CusfaultBillList list = start(intent(CusfaultBillList.class));
+		row(list.getListView(), 2, i).findViewById(R.id.cusfaultBill$btn_enter).performClick();
+		CusfaultBillDetail d = start(nextStarted("detail"));
+		see(d, "宽带无法上网");
+		return d;
+	}
+
+	/** The last request of this code the app sent (WsCaller logs each one as it posts it). */
+	private static String sent(String code) {
+		String xml = "";
+		for (ShadowLog.LogItem l : ShadowLog.getLogsForTag(Logger.TAG)) if (l.msg.contains("发送XML:<SERVICE><Header><ServCode>" + code + "<")) xml = l.msg;
+		return xml;
+	}
+
 	/** J13.01 the list shows the server's bills; each row's button opens the detail of its own bill. */
 	@Test
 	public void listOpensDetail() {
-		loginToHome();
-		CusfaultBillList list = start(intent(CusfaultBillList.class));
-		View row = row(list.getListView(), 2, 0);
-		assertTrue(texts(row).toString(), texts(row).contains("09918880002") || texts(row).contains("09918880001"));
-		String[] shown = new String[2];
-		for (int i = 0; i < 2; i++) {
-			row(list.getListView(), 2, i).findViewById(R.id.cusfaultBill$btn_enter).performClick();
-			Intent next = nextStarted("detail");
-			assertEquals(CusfaultBillDetail.class.getName(), next.getComponent().getClassName());
-			shown[i] = "客户" + next.getStringExtra("taskId") + "(电话：13909910001)";
-			see(start(next), shown[i]);
+		for (int i = 1; i <= 2; i++) {
+			CusfaultBillDetail d = fromList(i - 1);
+			see(d, "客户" + i + "(电话：1390991000" + i + ")");
+			assertTrue(texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("SA2024000" + i, "ad0991888000" + i)));
 		}
-		assertTrue(shown[0], !shown[0].equals(shown[1]));
 	}
 
 	/** J13.01 the query by service number lists the bill of the number typed; a number no bill has lists none. */
@@ -164,10 +177,10 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertEquals("com.dradatro.business.bill.visit.activity.VisitBillList", opened("visit questionnaire"));
 	}
 
-	/** J13.08 with the hub's speed-test switch on for the bill's specialty, the first online test gives the speeds and the revert goes. */
+	/** J13.08 with the hub's speed-test switch on for the bill's specialty, the first online test gives the speeds and the revert sends them with the bill's required rates. */
 	@Test
 	public void revertAfterSpeedTest() {
-		CusfaultBillDetail d = detail("s_repair_revert");
+		CusfaultBillDetail d = fromList(1);
 		com.dradatro.framework.menu.vo.MenuVO hub = new com.dradatro.framework.menu.bo.MenuBO().findByCode("IDM_PDA_ANDROID_IDA40");
 		start(new Intent().putExtra("menuVO", hub).setClassName(d, hub.linkUri));
 		waitFor("the hub's switches", new java.util.concurrent.Callable<Boolean>() {
@@ -190,6 +203,8 @@ public class CusfaultBillTest extends FaultTestBase {
 		seeDialog("您是否确定回单？");
 		press("确定");
 		seeDialog("成功！");
+		String xml = sent("interfaceBO.saRevertBill");
+		assertTrue(xml, xml.contains("上行要求/测速速率:1M/980kb,下行要求/测速速率:20M/19600kb"));
 	}
 
 	/** J13.09 rate the support bill. */

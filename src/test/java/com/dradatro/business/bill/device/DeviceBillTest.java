@@ -49,7 +49,7 @@ public class DeviceBillTest extends P12TestBase {
 			click(lv.getAdapter().getView(i, null, lv).findViewById(R.id.deviceBill$btn_enter));
 			Intent next = nextStarted("detail");
 			assertEquals("DB00" + (i + 1), next.getStringExtra("billId"));
-			see(start(next), "新华路DB00" + (i + 1) + "号机房");
+			see(start(next), "新华路" + (i + 1) + "号机房");
 		}
 	}
 

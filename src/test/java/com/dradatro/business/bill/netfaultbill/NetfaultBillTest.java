@@ -26,16 +26,16 @@ public class NetfaultBillTest extends FaultTestBase {
 		row(list.getListView(), 2, i).findViewById(R.id.netfaultBill$btn_enter).performClick();
 		Intent next = nextStarted("detail");
 		NetfaultBillDetail d = start(next);
-		see(d, "基站1传输中断");
+		see(d, "网络故障单：NB2024000" + (i + 1));
 		return d;
 	}
 
-	/** J13.23 the list shows the bills; a row opens the detail with its alarms. */
+	/** J13.23 the list shows the bills; each row opens the detail of its own bill. */
 	@Test
 	public void listOpensDetail() {
-		NetfaultBillDetail d = detail(0);
+		detail(0);
 		assertTrue(texts(list.getListView().getAdapter().getView(1, null, list.getListView())).contains("NB20240002"));
-		assertEquals(NetfaultBillDetail.class, d.getClass());
+		assertEquals(NetfaultBillDetail.class, detail(1).getClass());
 	}
 
 	/** J13.24 accept from the detail, and batch accept from the list. */
