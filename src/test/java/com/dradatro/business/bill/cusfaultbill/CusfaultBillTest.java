@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.dradatro.business.bill.cusfaultbill.activity.CusfaultBillDetail;
 import com.dradatro.business.bill.cusfaultbill.activity.CusfaultBillList;
 import com.dradatro.business.bill.cusfaultbill.activity.CusfaultBillMonitor;
 import com.dradatro.business.bill.utils.BillUtil;
-import com.dradatro.framework.log.Logger;
 import com.dradatro.framework.system.Session;
 
 /** Jobs J13.01–J13.22: the business-family customer-fault bills. */
@@ -46,13 +44,6 @@ public class CusfaultBillTest extends FaultTestBase {
 		CusfaultBillDetail d = start(nextStarted("detail"));
 		see(d, "宽带无法上网");
 		return d;
-	}
-
-	/** The last request of this code the app sent (WsCaller logs each one as it posts it). */
-	private static String sent(String code) {
-		String xml = "";
-		for (ShadowLog.LogItem l : ShadowLog.getLogsForTag(Logger.TAG)) if (l.msg.contains("发送XML:<SERVICE><Header><ServCode>" + code + "<")) xml = l.msg;
-		return xml;
 	}
 
 	/** J13.01 the list shows the server's bills; each row's button opens the detail of its own bill. */
@@ -179,7 +170,7 @@ public class CusfaultBillTest extends FaultTestBase {
 
 	/** J13.08 with the hub's speed-test switch on for the bill's specialty, the first online test gives the speeds and the revert sends them with the bill's required rates. */
 	@Test
-	public void revertAfterSpeedTest() {
+	public void revertAfterSpeedTest() throws Exception {
 		CusfaultBillDetail d = fromList(1);
 		com.dradatro.framework.menu.vo.MenuVO hub = new com.dradatro.framework.menu.bo.MenuBO().findByCode("IDM_PDA_ANDROID_IDA40");
 		start(new Intent().putExtra("menuVO", hub).setClassName(d, hub.linkUri));
@@ -203,7 +194,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		seeDialog("您是否确定回单？");
 		press("确定");
 		seeDialog("成功！");
-		String xml = sent("interfaceBO.saRevertBill");
+		String xml = server().lastRequest("interfaceBO.saRevertBill");
 		assertTrue(xml, xml.contains("上行要求/测速速率:1M/980kb,下行要求/测速速率:20M/19600kb"));
 	}
 
