@@ -84,7 +84,9 @@ public class BnetBillTest extends OpsTestBase {
 		assertEquals("[集团(2), 普通(2), 用户处理(1), 挂起(1), 未选定(3), 当日(1), 任务单(2)]",
 				texts(list.findViewById(R.id.bill_bnet_radiogroup)).toString());
 		assertEquals("[集团客户1, 集团客户2]", tab(R.id.bill_bnet_radio_jt).toString());
+		waitText(details(1), "集团客户2");
 		assertEquals("[普通客户1, 普通客户2]", tab(R.id.bill_bnet_radio_pt).toString());
+		waitText(details(1), "普通客户2");
 	}
 
 	/** Checks the list's tab as the user does; the customers of the two bills it then lists. */
@@ -122,6 +124,11 @@ public class BnetBillTest extends OpsTestBase {
 		rows(lv, row + 1);
 		lv.getAdapter().getView(row, null, lv).findViewById(R.id.bill_bnet_listview_item_btn_east).performClick();
 		return start(shadowOf(list).getNextStartedActivity());
+	}
+
+	/** The details tab of the list's row: the main detail its button opens hosts it with the same extras. */
+	private Activity details(int row) {
+		return start(new Intent(detail(row).getIntent()).setClass(list, BnetBillDetailsActivity.class));
 	}
 
 	/** J05.53 only an IPRAN bill's popup offers the IPRAN alarms, which open on the bill's device and port. */
