@@ -16,8 +16,9 @@ import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
 public class OpenBillActionTest extends OpenBillTestBase {
 
 	/**
-	 * J12.03 accept a bill with its related bill (ticked in the related-bill dialog), then J12.04 book both: the
-	 * related bill moved on with the bill, so it is booked along without a warning and the customer is called.
+	 * J12.03 accept a bill with its related bill (ticked in the related-bill dialog): each bill's own reply reports
+	 * it accepted, the main bill's and the related one's; then J12.04 book both: the related bill moved on with the
+	 * bill, so it is booked along without a warning and the customer is called.
 	 */
 	@Test
 	public void acceptAndBookWithRelatedBill() {
@@ -28,6 +29,7 @@ public class OpenBillActionTest extends OpenBillTestBase {
 		seeDialog("业务号码：09912000008");
 		press(dialog(), "确定");
 		seeDialog("子单：09912000008\n接单成功");
+		seeDialog("工单：09912000001\n接单成功");
 		okDialog();
 		assertEquals("电  话  预  约", ((TextView) d.findViewById(R.id.footBtn)).getText().toString());
 		click(d, R.id.footBtn);

@@ -5980,6 +5980,7 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
         String serviceNo = null;
         boolean mainBill = true;
         String billId;
+        AcceptBillService acceptBillService;
 
         public acceptBillsAsyTask() {
         }
