@@ -4,19 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.dradatro.R;
 import com.dradatro.business.P11TestBase;
@@ -26,7 +35,11 @@ import com.dradatro.business.bill.material.activity.MatTabSwitch;
 import com.dradatro.business.bill.material.activity.MatVertify;
 import com.dradatro.business.bill.material.activity.Material;
 import com.dradatro.business.bill.material.activity.MaterialQueryActivity;
+import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.mat.activity.MatActivity;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 /** J11.24–J11.28: material entry for a bill, verify and save, personal stock, extension fees, transfer. */
 public class MaterialTest extends P11TestBase {
@@ -49,6 +62,30 @@ public class MaterialTest extends P11TestBase {
 			}
 		});
 		return list;
+	}
+
+	/** The bodies of the requests the relay passed on to the stand-in. */
+	private final List<String> got = new CopyOnWriteArrayList<String>();
+
+	/** Points the app's calls at a relay to the stand-in that keeps what it passes on. */
+	private HttpServer relay() throws IOException {
+		HttpServer relay = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		relay.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				String body = new Scanner(ex.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
+				got.add(body);
+				HttpURLConnection c = (HttpURLConnection) new URL(STAND_IN + ex.getRequestURI()).openConnection();
+				c.setDoOutput(true);
+				c.getOutputStream().write(body.getBytes("UTF-8"));
+				byte[] reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().getBytes("UTF-8");
+				ex.sendResponseHeaders(c.getResponseCode(), reply.length);
+				ex.getResponseBody().write(reply);
+				ex.close();
+			}
+		});
+		relay.start();
+		GlobalInfo.setStringSharedPre(GlobalInfo.SYS_WS_IP, "http://127.0.0.1:" + relay.getAddress().getPort());
+		return relay;
 	}
 
 	/** J11.24 a fault bill's material: query, tick, the quantity is required, verify; J11.25 the supplement is saved. */
@@ -77,6 +114,47 @@ public class MaterialTest extends P11TestBase {
 		see(v, "皮线光缆");
 		click(v, R.id.material_vertify_finish$btn);
 		seeDialog("材料补录成功");
+	}
+
+	/**
+	 * J11.24, recycle tab: 旧 chosen on one row and 坏 on the other stay chosen when the list is drawn again, and the
+	 * saved material carries each row's own recycle code (坏 1, 旧 2).
+	 */
+	@Test
+	@Config(qualifiers = "h2000dp")
+	public void recycleWayKeptAndSent() throws Exception {
+		loginToHome();
+		CusfaultBillDetail d = start(intent(CusfaultBillDetail.class).putExtra("taskId", "s_repair_revert")
+				.putExtra("detailReverRight", true).putExtra("accessTypeCode", "EPON-FTTH").putExtra("isNeedRes", "N"));
+		see(d, "宽带无法上网");
+		d.material();
+		click(opened(MatTabSwitch.class), R.id.material_switch_bt02);
+		Material m = Material.instance;
+		click(m, R.id.check$noslhmaterial$show);
+		ListView list = rows((ListView) m.findViewById(R.id.material_container), 2);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		String[] ways = { "旧", "坏" };
+		for (int i = 0; i < 2; i++) {
+			View row = list.getChildAt(i);
+			tap((Spinner) row.findViewById(R.id.material_spinner), ways[i]);
+			((CheckBox) row.findViewById(R.id.material_checkbox)).setChecked(true);
+			row.findViewById(R.id.material_useNum$tv).performClick();
+			type(dialog(), R.id.mat_useNum$tv, "1");
+			press("确定");
+		}
+		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		for (int i = 0; i < 2; i++) {
+			assertEquals(ways[i], ((Spinner) list.getChildAt(i).findViewById(R.id.material_spinner)).getSelectedItem());
+		}
+		HttpServer relay = relay();
+		click(m, R.id.material_check$btn);
+		Activity v = opened(MatVertify.class);
+		click(v, R.id.material_vertify_finish$btn);
+		seeDialog("材料补录成功");
+		relay.stop(0);
+		String sent = got.toString();
+		assertTrue(sent, sent.contains("2,2,M1001,1,") && sent.contains("2,1,M1002,1,"));
 	}
 
 	/** J11.26 my stock lists the materials held. */
