@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -35,11 +29,7 @@ import com.dradatro.business.bill.material.activity.MatTabSwitch;
 import com.dradatro.business.bill.material.activity.MatVertify;
 import com.dradatro.business.bill.material.activity.Material;
 import com.dradatro.business.bill.material.activity.MaterialQueryActivity;
-import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.mat.activity.MatActivity;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 /** J11.24–J11.28: material entry for a bill, verify and save, personal stock, extension fees, transfer. */
 public class MaterialTest extends P11TestBase {
@@ -62,30 +52,6 @@ public class MaterialTest extends P11TestBase {
 			}
 		});
 		return list;
-	}
-
-	/** The bodies of the requests the relay passed on to the stand-in. */
-	private final List<String> got = new CopyOnWriteArrayList<String>();
-
-	/** Points the app's calls at a relay to the stand-in that keeps what it passes on. */
-	private HttpServer relay() throws IOException {
-		HttpServer relay = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		relay.createContext("/", new HttpHandler() {
-			public void handle(HttpExchange ex) throws IOException {
-				String body = new Scanner(ex.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
-				got.add(body);
-				HttpURLConnection c = (HttpURLConnection) new URL(STAND_IN + ex.getRequestURI()).openConnection();
-				c.setDoOutput(true);
-				c.getOutputStream().write(body.getBytes("UTF-8"));
-				byte[] reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().getBytes("UTF-8");
-				ex.sendResponseHeaders(c.getResponseCode(), reply.length);
-				ex.getResponseBody().write(reply);
-				ex.close();
-			}
-		});
-		relay.start();
-		GlobalInfo.setStringSharedPre(GlobalInfo.SYS_WS_IP, "http://127.0.0.1:" + relay.getAddress().getPort());
-		return relay;
 	}
 
 	/** J11.24 a fault bill's material: query, tick, the quantity is required, verify; J11.25 the supplement is saved. */
@@ -147,13 +113,11 @@ public class MaterialTest extends P11TestBase {
 		for (int i = 0; i < 2; i++) {
 			assertEquals(ways[i], ((Spinner) list.getChildAt(i).findViewById(R.id.material_spinner)).getSelectedItem());
 		}
-		HttpServer relay = relay();
 		click(m, R.id.material_check$btn);
 		Activity v = opened(MatVertify.class);
 		click(v, R.id.material_vertify_finish$btn);
 		seeDialog("材料补录成功");
-		relay.stop(0);
-		String sent = got.toString();
+		String sent = server().lastRequest("matInfBO.updateMatBill");
 		assertTrue(sent, sent.contains("2,2,M1001,1,") && sent.contains("2,1,M1002,1,"));
 	}
 
