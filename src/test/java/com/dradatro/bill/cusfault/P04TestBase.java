@@ -106,7 +106,7 @@ public abstract class P04TestBase extends AppTestBase {
 	}
 
 	/** Selects the spinner entry whose text is the given one. */
-	protected static void select(Activity a, int id, String text) {
+	public static void select(Activity a, int id, String text) {
 		Spinner s = (Spinner) a.findViewById(id);
 		Adapter ad = s.getAdapter();
 		for (int i = 0; i < ad.getCount(); i++) {

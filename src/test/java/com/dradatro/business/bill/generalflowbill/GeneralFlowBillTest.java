@@ -2,7 +2,6 @@ package com.dradatro.business.bill.generalflowbill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -10,12 +9,12 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.EditText;
 
 import com.dradatro.R;
+import com.dradatro.bill.cusfault.P04TestBase;
 import com.dradatro.business.bill.FaultTestBase;
 import com.dradatro.business.bill.generalflowbill.activity.GeneralFlowBillDetail;
 import com.dradatro.business.bill.generalflowbill.activity.GeneralFlowBillList;
@@ -77,8 +76,8 @@ public class GeneralFlowBillTest extends FaultTestBase {
 	public void marginalLead() throws Exception {
 		loginToHome();
 		MarginMarketingActivity a = start(intent(MarginMarketingActivity.class));
-		select(a, R.id.business_type, "宽带提速");
-		select(a, R.id.area, "开发区营业部");
+		P04TestBase.select(a, R.id.business_type, "宽带提速");
+		P04TestBase.select(a, R.id.area, "开发区营业部");
 		type(a, R.id.custom_name, "王五");
 		type(a, R.id.custom_idcard, "650102199001011234");
 		type(a, R.id.custom_tel1, "123");
@@ -93,15 +92,6 @@ public class GeneralFlowBillTest extends FaultTestBase {
 		byte[] all = Files.readAllBytes(fields.toPath());
 		String posted = new String(all, (int) before, all.length - (int) before, "UTF-8");
 		assertTrue(posted, posted.contains("businessType=GFSE02\n") && posted.contains("bureauId=MA02\n"));
-	}
-
-	private static void select(android.app.Activity a, int id, String name) {
-		Spinner s = (Spinner) a.findViewById(id);
-		for (int i = 0; i < s.getCount(); i++) {
-			if (name.equals(s.getItemAtPosition(i))) s.setSelection(i);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(name, s.getSelectedItem());
 	}
 
 	private static void type(android.app.Activity a, int id, String text) {
