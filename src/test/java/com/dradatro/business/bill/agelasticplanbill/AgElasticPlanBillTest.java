@@ -30,7 +30,7 @@ public class AgElasticPlanBillTest extends AgBillTestBase {
 		return d;
 	}
 
-	/** J11.43 the list offers accepting the pending bill; its detail offers the accept below and a photo in the menu. */
+	/** J11.43 the list offers accepting the pending bill; its detail offers the accept below and a photo in the menu, the second bill's the revert. */
 	@Test
 	public void listOpensDetail() {
 		ListView rows = list(AgElasticPlanBillList.class, 2);
@@ -38,10 +38,13 @@ public class AgElasticPlanBillTest extends AgBillTestBase {
 		assertTrue(texts(first).toString(), texts(first).contains("基站弹性作业1"));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.agplanBill$list_bt_accept).getVisibility());
 		AgElasticPlanBillDetail d = open(rows, 0, R.id.agplanBill$btn_enter);
-		see(d, "弹性作业单：基站弹性作业");
+		see(d, "弹性作业单：基站弹性作业1");
 		assertEquals("接单", ((TextView) d.findViewById(R.id.footBtn)).getText().toString());
 		act(d, "拍照");
 		assertEquals("ET001", nextStarted("camera").getStringExtra("taskId"));
+		AgElasticPlanBillDetail second = open(rows, 1, R.id.agplanBill$btn_enter);
+		see(second, "弹性作业单：基站弹性作业2");
+		assertEquals("回单", ((TextView) second.findViewById(R.id.footBtn)).getText().toString());
 	}
 
 	/** J11.44 accept with a booked start date; J11.46 the revert button then reverts, closing detail and revert screen. */

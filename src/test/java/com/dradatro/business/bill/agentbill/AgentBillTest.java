@@ -30,13 +30,13 @@ import com.dradatro.business.bill.agentbill.activity.AgentBillList;
 import com.dradatro.business.bill.agplanbill.activity.AgPlanBillList;
 import com.dradatro.framework.system.Session;
 
-/** Jobs J11.29–J11.38: the agent maintenance bills "代维单" (the stand-in echoes a bill's taskId as its task state). */
+/** Jobs J11.29–J11.38: the agent maintenance bills "代维单" (the stand-in gives each bill its task state as its taskId). */
 public class AgentBillTest extends AgBillTestBase {
 
 	/** Opens the detail of list row i (rows by deadline: RECEIVE, REVERT, AREA_REVERT, CENTER_REVERT, DESIGN_REVERT, CHECK_REVERT, CONFIRM, RESOURCE_REVERT). */
 	private static AgentBillDetail detail(int i) {
 		AgentBillDetail d = open(list(AgentBillList.class, 8), i, R.id.agentBill$btn_enter);
-		see(d, "代维单：AG-AGB00" + (i + 1));
+		see(d, "代维单：AG2024000" + (i + 1));
 		return d;
 	}
 
@@ -47,8 +47,11 @@ public class AgentBillTest extends AgBillTestBase {
 		View first = rows.getAdapter().getView(0, null, rows);
 		assertTrue(texts(first).toString(), texts(first).contains("AG20240001"));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.agentBill$list_bt_accept).getVisibility());
-		see(open(rows, 0, R.id.agentBill$btn_enter), "光缆中断抢修，地点：新华路AGB001号");
-		see(open(rows, 1, R.id.agentBill$btn_enter), "光缆中断抢修，地点：新华路AGB002号");
+		for (int i = 0; i < 2; i++) {
+			String n = String.valueOf(i + 1), shown = texts(open(rows, i, R.id.agentBill$btn_enter).getWindow().getDecorView()).toString();
+			assertTrue(shown, shown.contains("代维单：AG2024000" + n) && shown.contains("0991555000" + n)
+					&& shown.contains("光缆中断抢修，地点：新华路" + n + "号") && shown.contains(i == 0 ? "待接单" : "待回单"));
+		}
 	}
 
 	/** The keyword of the agent, planned and elastic maintenance lists keeps the row showing it and drops the others. */
@@ -129,12 +132,12 @@ public class AgentBillTest extends AgBillTestBase {
 		seeDialog("审核成功！");
 	}
 
-	/** J11.34 controlled design: handlers of the bill's group are offered, the limit is prefilled in hours. */
+	/** J11.34 controlled design: handlers of the bill's group are offered, the limit (7200 minutes) is prefilled in hours. */
 	@Test
 	public void design() {
 		act(detail(4), "管控设计");
 		seeDialog("管控设计");
-		assertEquals("24", ((android.widget.TextView) dialog().findViewById(R.id.agentBill$design_et_billLimit)).getText().toString());
+		assertEquals("120", ((android.widget.TextView) dialog().findViewById(R.id.agentBill$design_et_billLimit)).getText().toString());
 		fill(R.id.agentBill$design_et_remark, "按设计施工");
 		press("确定");
 		seeDialog("操作成功！");
@@ -189,7 +192,7 @@ public class AgentBillTest extends AgBillTestBase {
 		rows.getAdapter().getView(1, null, rows).findViewById(R.id.agentBill$btn_enter).performClick();
 		ActivityController<AgentBillDetail> c = Robolectric.buildActivity(AgentBillDetail.class, nextStarted("detail")).setup();
 		AgentBillDetail d = c.get();
-		see(d, "代维单：AG-AGB002");
+		see(d, "代维单：AG20240002");
 		act(d, "回单");
 		dialog().findViewById(R.id.material_button).performClick();
 		Intent mat = nextStarted("material");

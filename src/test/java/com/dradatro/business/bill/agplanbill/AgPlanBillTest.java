@@ -26,7 +26,7 @@ import com.dradatro.business.bill.agplanbill.activity.AgPlanBillRevert;
 /** Jobs J11.39–J11.42: the planned maintenance bills "任务代维单" (row 0 awaits acceptance, row 1 the revert). */
 public class AgPlanBillTest extends AgBillTestBase {
 
-	/** J11.39 the list marks the urgent plan; 进入 opens the bill with one page per object and the action history. */
+	/** J11.39 the list marks the urgent plan; 进入 opens the bill with one page per object and the action history; the second bill offers the revert. */
 	@Test
 	public void listOpensDetail() {
 		ListView rows = list(AgPlanBillList.class, 2);
@@ -34,11 +34,17 @@ public class AgPlanBillTest extends AgBillTestBase {
 		assertTrue(texts(urgent).toString(), texts(urgent).contains("光缆巡检计划2"));
 		assertEquals(View.VISIBLE, urgent.findViewById(R.id.agplanBill$list_tv_planClass_urgent).getVisibility());
 		AgPlanBillDetail d = open(rows, 0, R.id.agplanBill$btn_enter);
-		see(d, "任务代维单：光缆巡检计划");
+		see(d, "任务代维单：光缆巡检计划1");
 		ViewFlipper pages = (ViewFlipper) d.findViewById(R.id.openBill_vf_detailViewFlipper);
 		assertEquals(4, pages.getChildCount());
 		pages.setDisplayedChild(2);
 		assertTrue(texts(pages).toString(), texts(pages).contains("对象：人民路光交箱"));
+		AgPlanBillDetail second = open(rows, 1, R.id.agplanBill$btn_enter);
+		see(second, "任务代维单：光缆巡检计划2");
+		second.findViewById(R.id.billDetail$btn_menu).performClick();
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals(View.VISIBLE, menu.findViewById(R.id.agplanbillDetail$revertBtn).getVisibility());
+		assertEquals(View.GONE, menu.findViewById(R.id.agplanbillDetail$acceptBtn).getVisibility());
 	}
 
 	/** J11.39 an unknown name warns to use the exact search; that search needs a task number; sorting names the order. */
@@ -59,7 +65,8 @@ public class AgPlanBillTest extends AgBillTestBase {
 		loaded();
 		assertEquals(1, rows.getAdapter().getCount());
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.agplanBill$btn_enter).performClick();
-		assertEquals("JH2024002", nextStarted("detail").getStringExtra("billId"));
+		Intent found = nextStarted("detail");
+		assertEquals("JH2024002/PT002", found.getStringExtra("billId") + "/" + found.getStringExtra("taskId"));
 		list.findViewById(R.id.comBillBar$btn_sort).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals("按时限排序", ShadowToast.getTextOfLatestToast());

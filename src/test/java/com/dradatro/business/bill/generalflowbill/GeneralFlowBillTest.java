@@ -36,20 +36,26 @@ public class GeneralFlowBillTest extends FaultTestBase {
 	/** J13.30 the list shows the bills and each row opens the detail of its own bill. */
 	@Test
 	public void listOpensDetail() {
-		assertTrue(texts(detail(0).getWindow().getDecorView()).toString().contains("0991-GTS001"));
-		assertTrue(texts(detail(1).getWindow().getDecorView()).toString().contains("0991-GTS002"));
+		String first = texts(detail(0).getWindow().getDecorView()).toString();
+		assertTrue(first, first.contains("GF20240001") && first.contains("09917770001") && first.contains("联系人1")
+				&& first.contains("13909912001") && first.contains("待接单"));
+		String second = texts(detail(1).getWindow().getDecorView()).toString();
+		assertTrue(second, second.contains("GF20240002") && second.contains("09917770002") && second.contains("联系人2")
+				&& second.contains("13909912002") && second.contains("待回单"));
 	}
 
-	/** J13.31 receive. */
+	/** J13.31 receive: the second bill's accept sends its own task. */
 	@Test
-	public void accept() {
-		detail(0).acceptBill();
+	public void accept() throws Exception {
+		detail(1).acceptBill();
 		seeDialog("接单成功！");
+		String sent = server().lastRequest("gfInterfaceBO.gfReceiveBill");
+		assertTrue(sent, sent.contains("<taskSn>GTS002</taskSn>") && sent.contains("<taskId>GT002</taskId>"));
 	}
 
 	/** J13.32 revert: a description is required, then the revert is confirmed. */
 	@Test
-	public void revert() {
+	public void revert() throws Exception {
 		detail(1).revertBill();
 		seeDialog("回单说明");
 		EditText info = (EditText) dialog().findViewById(R.id.generalflowBill$revert_revertInfo);
@@ -66,6 +72,7 @@ public class GeneralFlowBillTest extends FaultTestBase {
 		press("确定");
 		press("确定");
 		seeDialog("回单成功！");
+		assertTrue(server().lastRequest("gfInterfaceBO.gfRevertBill").contains("<taskId>GT002</taskId>"));
 	}
 
 	/**
