@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TableLayout;
+import android.widget.ViewFlipper;
 
 import com.dradatro.R;
 import com.dradatro.monitor.activity.MonitorBookSegActivity;
@@ -44,14 +45,24 @@ public class MonitorTest extends P08TestBase {
 	}
 
 	@Test
-	public void listShowsMonitoredBillsOpensOneAndCallsTheCustomer() {
+	public void listShowsMonitoredBillsOpensEachOnItsOwnValuesAndCallsTheCustomer() {
 		View r = row("M08002");
 		assertEquals("监控箱(5)", ((android.widget.TextView) list.findViewById(R.id.sys$tv_title)).getText().toString());
 		assertTrue(texts(r).toString(), texts(r).containsAll(java.util.Arrays.asList("接入障碍", "转派", "拒绝请求")));
 		assertTrue(!texts(r).contains("预约") && texts(row("M08001")).contains("预约"));
-		Activity detail = act("M08002", "详情");
-		see(detail, "0571-M08002");
-		see(act("M08001", "详情"), "0571-M08001");
+		String[][] bills = { { "M08001", "057188880001", "王先生", "13900000001" }, { "M08002", "057188880002", "李女士", "13900000002" },
+				{ "M08003", "BW0003", "赵经理", "13900000003" }, { "M08004", "BIG0004", "钱经理", "13900000004" }, { "M08005", "BIG0005", "孙经理", "13900000005" } };
+		for (String[] b : bills) {
+			String address = "杭州市西湖区文三路" + b[0].substring(5) + "号";
+			assertTrue(texts(row(b[0])).toString(), texts(row(b[0])).contains(b[1]));
+			Activity detail = act(b[0], "详情");
+			see(detail, b[1]);
+			ViewFlipper pages = (ViewFlipper) detail.findViewById(R.id.bill_vf_detailViewFlipper);
+			String shown = texts(pages).toString();
+			pages.showNext();
+			shown += texts(pages);
+			assertTrue(shown, shown.contains(b[2]) && shown.contains(b[3]) && shown.contains(address));
+		}
 		r.findViewById(R.id.monitor_bt_billOpt).performClick();
 		seeDialog("是否呼叫该用户");
 		press((View) null, "确定");
