@@ -4,33 +4,71 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.ViewFlipper;
 
 import com.dradatro.R;
 import com.dradatro.bill.opeandpro.activity.OpeandProDetails;
+import com.dradatro.bill.opeandpro.vo.OpeandProVO;
 import com.dradatro.framework.base.GlobalInfo;
 
 /** J07.01–J07.05: the EOMS list, the detail screen and the actions shared by the bill types; their rules. */
 public class OpeandProListTest extends P07TestBase {
 
-	/** J07.01: 运营支撑 offers the list; it shows every bill with its type, and a row opens the detail pages. */
+	/**
+	 * J07.01: 运营支撑 offers the list; it shows every bill with its type, and rows 1 and 2 of each bill type open
+	 * the detail pages of their own bill: its number, state and (where the detail has one) title.
+	 */
 	@Test
 	public void listAndDetail() {
 		openList();
 		assertTrue(texts(list.getWindow().getDecorView()).toString().contains("(70)"));
 		String r = texts(row("EOMS-VER-LEADAUDIT")).toString();
 		assertTrue(r, r.contains("核心网设备割接") && !r.contains("领导审核)") && r.contains("割接升级工单") && r.contains("待领导审核"));
-		row("EOMS-PRO-ACCEPT").findViewById(R.id.productBillList$btn_showDetail).performClick();
-		assertEquals(OpeandProDetails.class.getName(), nextStarted("detail").getComponent().getClassName());
-		OpeandProDetails d = detail("EOMS-PRO-ACCEPT");
-		String page = texts(d.findViewById(R.id.bill_vf_detailViewFlipper)).toString();
-		assertTrue(page, page.contains("生产任务工单") && page.contains("测试员"));
-		assertEquals(3, ((android.widget.ViewFlipper) d.findViewById(R.id.bill_vf_detailViewFlipper)).getChildCount());
+		List<String> types = Arrays.asList("IDB_EOMS_DIRECT_PRODUCE", "IDB_EOMS_DIRECT_BUREAUDATA", "IDB_EOMS_DIRECT_IMPREPORT",
+				"IDB_EOMS_SOFT_VERSION", "IDB_EOMS_BAK_DRAW", "IDB_EOMS_DIRECT_DEMAND", "IDB_EOMS_BCPROJECT", "IDB_EOMS_LINEREPAIR");
+		List<String> opened = new ArrayList<String>();
+		Adapter a = list.getBillListView().getAdapter();
+		for (int i = 0; i < a.getCount(); i++) {
+			if (!(a.getItem(i) instanceof OpeandProVO)) continue;
+			OpeandProVO b = (OpeandProVO) a.getItem(i);
+			if (!types.contains(b.getBusinesscode()) || Collections.frequency(opened, b.getBusinesscode()) == 2) continue;
+			opened.add(b.getBusinesscode());
+			ViewFlipper f = open(b.getMainSn());
+			List<String> t = new ArrayList<String>();
+			for (int k = 0; k < f.getChildCount(); k++) {
+				f.setDisplayedChild(k);
+				t.addAll(texts(f));
+			}
+			String page = t.toString();
+			boolean titled = !b.getBusinesscode().matches(".*(DEMAND|LINEREPAIR)");
+			assertTrue(page, page.contains(b.getMainSn()) && page.contains(b.getProcessFlagName()) && (!titled || page.contains(b.getTitle())));
+			if (opened.size() == 1) assertTrue(page, page.contains("生产任务工单") && page.contains("测试员") && f.getChildCount() == 3);
+		}
+		assertEquals(15, opened.size());
+	}
+
+	/** Opens the bill's detail as the row's 详细信息 button does; its pages once loaded. */
+	private ViewFlipper open(String mainSn) {
+		row(mainSn).findViewById(R.id.productBillList$btn_showDetail).performClick();
+		OpeandProDetails d = start(nextStarted("detail of " + mainSn));
+		final ViewFlipper f = (ViewFlipper) d.findViewById(R.id.bill_vf_detailViewFlipper);
+		waitFor("the detail pages of " + mainSn, new Callable<Boolean>() {
+			public Boolean call() {
+				return f.getChildCount() > 1;
+			}
+		});
+		return f;
 	}
 
 	@Test
