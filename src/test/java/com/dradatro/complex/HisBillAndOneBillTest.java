@@ -44,10 +44,14 @@ public class HisBillAndOneBillTest extends P09TestBase {
 		ListView rows = (ListView) list.findViewById(R.id.complex_orderList$lv_orders);
 		HeaderViewListAdapter a = (HeaderViewListAdapter) rows.getAdapter();
 		assertEquals(2, a.getWrappedAdapter().getCount());
-		a.getWrappedAdapter().getView(1, null, rows).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
-		HisBillDetailsShowActivity d = opened(HisBillDetailsShowActivity.class);
-		await(d, "更换光猫后恢复");
-		assertTrue(shown(d).contains("接入障碍单：HIS099155512342"));
+		String[] dealt = {"更换光猫后恢复", "重新熔接尾纤后恢复"};
+		for (int i = 1; i <= 2; i++) {
+			a.getWrappedAdapter().getView(i - 1, null, rows).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
+			HisBillDetailsShowActivity d = opened(HisBillDetailsShowActivity.class);
+			await(d, dealt[i - 1]);
+			String t = shown(d);
+			assertTrue(t, t.contains("接入障碍单：HIS09915551234" + i) && t.contains("1390991000" + i) && t.contains("2023-12-0" + i + " 09:10:00"));
+		}
 	}
 
 	/** An empty value is refused; confirming the warning brings the form back. */

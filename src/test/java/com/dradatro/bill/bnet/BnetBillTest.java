@@ -74,9 +74,12 @@ public class BnetBillTest extends OpsTestBase {
 		// The detail is an ActivityGroup whose first tab is BnetBillDetailsActivity with the same extra
 		// (Robolectric cannot host LocalActivityManager children, so the tab is started directly).
 		waitText(start(new Intent(detail).setClass(list, BnetBillDetailsActivity.class)), "杭州市西湖区文三路MAINSN_1号");
+		Activity second = details(1);
+		waitText(second, "杭州市西湖区文三路2");
+		waitText(second, "张三2");
 	}
 
-	/** J05.43 each tab carries the count of its bills and lists its own bills. */
+	/** J05.43 each tab carries the count of its bills and lists its own bills, as many as its count. */
 	@Test
 	public void tabsShowTheirCountsAndBills() {
 		bill();
@@ -87,15 +90,23 @@ public class BnetBillTest extends OpsTestBase {
 		waitText(details(1), "集团客户2");
 		assertEquals("[普通客户1, 普通客户2]", tab(R.id.bill_bnet_radio_pt).toString());
 		waitText(details(1), "普通客户2");
+		assertEquals("[用户处理客户1]", tab(R.id.bill_bnet_radio_userdeal).toString());
+		assertEquals("[挂起客户1]", tab(R.id.bill_bnet_radio_hangup).toString());
+		assertEquals("[当日客户1]", tab(R.id.bill_bnet_radio_currentday).toString());
+		assertEquals("[任务单客户1, 任务单客户2]", tab(R.id.bill_bnet_radio_taskbill).toString());
+		waitText(details(1), "任务单客户2");
 	}
 
-	/** Checks the list's tab as the user does; the customers of the two bills it then lists. */
+	/** Checks the list's tab as the user does; the customers of the bills it then lists, as many as its label counts. */
 	private List<String> tab(int radio) {
+		String label = texts(list.findViewById(radio)).get(0);
+		int n = Integer.parseInt(label.replaceAll("\\D", ""));
 		click(list, radio);
 		ListView lv = (ListView) list.findViewById(R.id.bill_bnet_listview);
-		rows(lv, 2);
+		rows(lv, n);
+		assertEquals(label, n, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < n; i++) {
 			names.add(((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.bill_bnet_listview_item_subname)).getText().toString());
 		}
 		return names;
@@ -150,7 +161,7 @@ public class BnetBillTest extends OpsTestBase {
 		Activity a = open(TaskBillListActivity.class, null, null);
 		ListView lv = (ListView) a.findViewById(R.id.bill_bnet_task_listview);
 		rows(lv, 2);
-		assertTrue(texts(lv.getAdapter().getView(1, null, lv)).toString().contains("领航客户2"));
+		assertTrue(texts(lv.getAdapter().getView(1, null, lv)).toString().contains("任务单客户2"));
 	}
 
 	@Test

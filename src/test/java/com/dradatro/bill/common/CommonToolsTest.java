@@ -64,7 +64,7 @@ public class CommonToolsTest extends P02aTestBase {
 		Activity steps = start(startedBy(home));
 		see(steps, "WL20240501");
 		see(steps, "已受理");
-		assertEquals("D0001", text(steps, R.id.subBillStep_tv_dispatchSn));
+		assertEquals("DWL20240501", text(steps, R.id.subBillStep_tv_dispatchSn));
 	}
 
 	/** J02.24: the offered services and the charge items; a count gives the item's and the total amount. */

@@ -70,9 +70,12 @@ public class JobBillTest extends P02bTestBase {
 		assertEquals(View.GONE, dept.findViewById(R.id.jobBill$list_bt_acceptBill).getVisibility());
 		assertEquals(View.VISIBLE, task("管道巡查").findViewById(R.id.jobBill$list_bt_dispatch).getVisibility());
 		assertEquals(View.VISIBLE, task("基站巡检").findViewById(R.id.job$ly_unCheckTask).getVisibility());
+		dept.findViewById(R.id.jobBillList$btn_showDetail).performClick();
+		see(start(startedBy(list)), "机房巡检, 作业项目, 空调检查");
 		task("光缆巡线").findViewById(R.id.jobBillList$btn_showDetail).performClick();
 		JobBillDetails d = start(startedBy(list));
-		see(d, "检查机房空调运行");
+		see(d, "光缆巡线, 作业项目, 线路巡查");
+		see(d, "巡查光缆线路");
 		RoboMenu menu = new RoboMenu(d);
 		d.onPrepareOptionsMenu(menu);
 		List<String> names = new ArrayList<String>();

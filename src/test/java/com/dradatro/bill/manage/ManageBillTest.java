@@ -73,6 +73,15 @@ public class ManageBillTest extends OpsTestBase {
 		return start(shadowOf(list).getNextStartedActivity());
 	}
 
+	/** Waits until the screen shows the texts. */
+	private static void shows(final Activity a, final String... wanted) {
+		waitFor("detail showing " + java.util.Arrays.toString(wanted), new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(a.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(wanted));
+			}
+		});
+	}
+
 	private void submit(Activity a, int define, String message) {
 		click(a, define);
 		seeDialog(message);
@@ -91,9 +100,10 @@ public class ManageBillTest extends OpsTestBase {
 		ListView lv = (ListView) list.findViewById(R.id.bill_manage_listview);
 		View row = lv.getAdapter().getView(0, null, lv);
 		assertTrue(texts(row).toString(), texts(row).toString().contains("管理工单标题1"));
-		row.findViewById(R.id.manageBillBillList$btn_showDetail).performClick();
-		assertEquals(ManageBillMainDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-		ManageBillMainDetailActivity d = detail();
+		Activity first = detailOf(0);
+		shows(first, "管理工单标题1", "BILLSN_1");
+		ManageBillMainDetailActivity d = (ManageBillMainDetailActivity) detailOf(1);
+		shows(d, "管理工单标题2", "BILLSN_2");
 		int[] tabs = {R.id.bill_manage_mainDetail_billStepTab, R.id.bill_manage_mainDetail_billFilesTab, R.id.bill_manage_mainDetail_billInfoTab};
 		int[] content = {R.id.manage_stepdetail_ListView, R.id.manage_filesList_TL, R.id.manage$billdetail_tl_container};
 		for (int i = 0; i < tabs.length; i++) {

@@ -38,10 +38,14 @@ public class ResAddBillTest extends P02bTestBase {
 		return row((ListView) list.findViewById(R.id.bill_resadd_listview), mainSn);
 	}
 
+	/** Opens the detail of the bill's row; it shows the bill's own customer and supplement addresses. */
 	private ResAddBillDetails detail(String mainSn) {
+		String n = mainSn.substring(5);
 		bill(mainSn).findViewById(R.id.resaddBillList$btn_showDetail).performClick();
 		ResAddBillDetails d = start(startedBy(list));
-		see(d, "幸福小区" + mainSn + "号");
+		see(d, "受理地址, 幸福小区3幢10" + n);
+		see(d, "增补点位详细地址, 幸福小区3幢" + n + "单元");
+		see(d, "客户地址, 幸福小区3幢10" + n);
 		return d;
 	}
 
@@ -99,6 +103,7 @@ public class ResAddBillTest extends P02bTestBase {
 
 	@Test
 	public void detailMenuOffersTheActionsOfTheStateAndHastens() throws Exception {
+		detail("RA0001");
 		ResAddBillDetails d = detail("RA0002");
 		assertEquals(2, ((android.widget.ViewFlipper) d.findViewById(R.id.bill_vf_detailViewFlipper)).getChildCount());
 		assertEquals("[回单, 反馈, 催单, 资源利用率, GIS定位]", names(popup(d)).toString());

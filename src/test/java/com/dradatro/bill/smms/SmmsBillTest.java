@@ -66,8 +66,13 @@ public class SmmsBillTest extends OpsTestBase {
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
 		View row = lv.getAdapter().getView(0, null, lv);
 		assertTrue(texts(row).toString(), texts(row).toString().contains("巡检站点1"));
-		row.findViewById(R.id.smmsBillList$btn_showDetail).performClick();
-		waitText(start(shadowOf(list).getNextStartedActivity()), "DISPATCHSN_1");
+		String[] flags = {"ACCEPT", "REVERT"};
+		for (int i = 1; i <= 2; i++) {
+			Activity d = detail(i - 1);
+			waitText(d, "DISPATCHSN_" + i);
+			String t = texts(d.getWindow().getDecorView()).toString();
+			for (String v : new String[] {"MAINSN_" + i, "管理工单标题" + i, "巡检站点" + i, "王五" + i, flags[i - 1]}) assertTrue(v + " in " + t, t.contains(v));
+		}
 	}
 
 	@Test
