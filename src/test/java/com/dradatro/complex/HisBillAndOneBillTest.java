@@ -54,6 +54,16 @@ public class HisBillAndOneBillTest extends P09TestBase {
 		}
 	}
 
+	/** A number no bill has finds no history: the warning shows and no list opens. */
+	@Test
+	public void j15_unknownNumberHasNoHistory() {
+		hisBillForm();
+		type(dialog(), R.id.complex_his_bill_query_value$value, "09919999999");
+		press("查询");
+		see("没有历史工单信息！");
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
 	/** An empty value is refused; confirming the warning brings the form back. */
 	@Test
 	public void j15_emptyQueryValueIsRefused() {
