@@ -1,8 +1,11 @@
 package com.dradatro.bulletin;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Test;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.bill.material.P02bTestBase;
@@ -18,10 +21,14 @@ public class BulletinTest extends P02bTestBase {
 		ListView lv = list.getBillListView();
 		rows(lv, 2);
 		see(list, "公告(2)");
-		row(lv, "光猫固件升级安排");
 		row(lv, "关于春节期间装维保障的通知").findViewById(R.id.bullentin$list$btn_showDetail).performClick();
 		BulletinDetailsActivity d = start(startedBy(list));
 		see(d, "请各班组做好节假日期间的装维保障工作。");
+		assertEquals("关于春节期间装维保障的通知", ((TextView) d.findViewById(R.id.bullentin$detail_tv_title)).getText().toString());
+		row(lv, "光猫固件升级安排").findViewById(R.id.bullentin$list$btn_showDetail).performClick();
+		BulletinDetailsActivity second = start(startedBy(list));
+		see(second, "请各班组按计划完成辖区光猫固件升级，升级前告知用户。");
+		assertEquals("光猫固件升级安排", ((TextView) second.findViewById(R.id.bullentin$detail_tv_title)).getText().toString());
 		ListView attachments = (ListView) d.findViewById(R.id.bulletin_attach_list_view);
 		row(attachments, "notice.txt  (2KB)").performClick();
 		seeDialog("是否打开？");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -46,19 +47,26 @@ public class ArrearsBillTest extends OpsTestBase {
 		seeDialog(message);
 	}
 
+	/** Rows 1 and 2 open their own bill's detail: customer, address, account, phone and package of the row. */
 	@Test
 	public void listRowOpensDetail() {
 		bill();
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
-		View row = lv.getAdapter().getView(0, null, lv);
-		assertTrue(texts(row).toString(), texts(row).toString().contains("客户1"));
-		row.findViewById(R.id.arrearsBillList$btn_showDetail).performClick();
-		final Activity d = start(shadowOf(list).getNextStartedActivity());
-		waitFor("detail", new Callable<Boolean>() {
-			public Boolean call() {
-				return texts(d.getWindow().getDecorView()).toString().contains("58.00");
-			}
-		});
+		Activity d = null;
+		for (int i = 1; i <= 2; i++) {
+			View row = lv.getAdapter().getView(i - 1, null, lv);
+			assertTrue(texts(row).toString(), texts(row).toString().contains("客户" + i));
+			row.findViewById(R.id.arrearsBillList$btn_showDetail).performClick();
+			d = start(shadowOf(list).getNextStartedActivity());
+			final Activity shown = d;
+			waitFor("detail", new Callable<Boolean>() {
+				public Boolean call() {
+					return texts(shown.getWindow().getDecorView()).toString().contains("58.00");
+				}
+			});
+			assertTrue(texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("客户" + i, "杭州市西湖区文三路" + i, "ACCOUNT" + i,
+					"1380000000" + i, "宽带套餐" + i)));
+		}
 		click(d, R.id.bill_arrears_mainDetail_billStepTab);
 		assertTrue(d.findViewById(R.id.arrears_stepdetail_ListView).isShown());
 		assertFalse(d.findViewById(R.id.arrears$billdetail_tl_container).isShown());

@@ -74,10 +74,16 @@ public class BandWidthBillTest extends P08TestBase {
 		seeDialog("回单操作成功！");
 	}
 
+	/** Each row's detail shows its own bill (fault number, state); B08002's offers transfer, request and steps. */
 	@Test
 	public void theDetailOffersTransferRequestAndSteps() {
-		Activity detail = action("B08002", "显示详情");
+		Activity detail = action("B08001", "显示详情");
+		see(detail, "BW08001");
+		see(detail, "待接单");
+		detail = action("B08002", "显示详情");
 		see(detail, "OB08002");
+		see(detail, "BW08002");
+		see(detail, "待回单");
 		menuItem(detail, "转派");
 		Activity chg = startedBy(detail);
 		chooseInTree(chg, R.id.bill_bandwidth_chgdispatch_repairOper);

@@ -3,6 +3,7 @@ package com.dradatro.bill.businesskeep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -41,7 +42,11 @@ public class BusiKeepBillTest extends P03TestBase {
 	}
 
 	private BusiKeepBillDetails detail() {
-		click(row(0).findViewById(R.id.busiKeepBillList$btn_showDetail));
+		return detail(0);
+	}
+
+	private BusiKeepBillDetails detail(int i) {
+		click(row(i).findViewById(R.id.busiKeepBillList$btn_showDetail));
 		BusiKeepBillDetails d = start(nextStarted("detail"));
 		see(d, "周经理");
 		return d;
@@ -55,7 +60,11 @@ public class BusiKeepBillTest extends P03TestBase {
 	@Test
 	public void listDetailAndFtthLightChangeTab() {
 		assertTrue(texts(row(0)).toString().contains("宽带包年优惠"));
-		detail();
+		for (int i = 1; i <= 2; i++) {
+			// each row's detail gives its own contact phone and, as backup, the phone its row shows
+			assertTrue(texts(row(i - 1)).contains("1330000000" + i));
+			assertTrue(texts(detail(i - 1).getWindow().getDecorView()).containsAll(Arrays.asList("1330000001" + i, "1330000000" + i)));
+		}
 		// The grid's 续包/光改 switch (an ActivityGroup) embeds this list as its second tab.
 		Activity ftth = start(new Intent(list.getContext(), BusiKeepAndFtthLightChangeActivity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
