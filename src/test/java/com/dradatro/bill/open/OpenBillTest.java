@@ -3,6 +3,8 @@ package com.dradatro.bill.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -36,9 +38,14 @@ public class OpenBillTest extends P03TestBase {
 
 	/** The detail hub of the first order, loaded. */
 	private OpenBillDetails detail() {
-		click(row(0).findViewById(R.id.openBillList$btn_showDetail));
+		return detail(0);
+	}
+
+	/** The detail hub of order i+1 of the list, loaded: it shows the address of the order's row. */
+	private OpenBillDetails detail(int i) {
+		click(row(i).findViewById(R.id.openBillList$btn_showDetail));
 		OpenBillDetails d = start(nextStarted("detail"));
-		see(d, "杭州市西湖区文三路KY20240001号");
+		see(d, "杭州市西湖区文三路10" + (i + 1) + "号");
 		return d;
 	}
 
@@ -55,9 +62,12 @@ public class OpenBillTest extends P03TestBase {
 		click(screen, R.id.comBillBar$btn_search);
 		okDialog();
 		row(list, 2, 1);
-		click(row(1).findViewById(R.id.openBillList$btn_showDetail));
-		see(start(nextStarted("second detail")), "杭州市西湖区文三路KY20240002号");
+		// Each order's detail shows its own row's contact, phone, account and state.
+		List<String> shown = texts(detail(1).getWindow().getDecorView());
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("张三", "057188880002", "hz57100002", "REVERT")));
 		OpenBillDetails d = detail();
+		shown = texts(d.getWindow().getDecorView());
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("张二", "057188880001", "hz57100001", "ACCEPT")));
 		assertTrue(d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
 		// A bill waiting to be accepted offers accept but not revert; a broadband install of the listed net
 		// (the user's) offers the QR code.
@@ -290,5 +300,9 @@ public class OpenBillTest extends P03TestBase {
 		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_SPEED");
 		com.dradatro.tools.activity.ToolsTestSpeedActivity s = start(nextStarted("speed test"));
 		assertEquals(4, ((android.widget.Spinner) s.findViewById(R.id.settings_choose_file)).getSelectedItemPosition());
+		// The second order's speed test dials that order's own account.
+		detail(1).searchMethod("IDM_PDA_ANDROID_BILL_OPEN_SPEED");
+		s = start(nextStarted("second speed test"));
+		assertEquals("hz57100002", ((EditText) s.findViewById(R.id.settings_pppoe_user)).getText().toString());
 	}
 }

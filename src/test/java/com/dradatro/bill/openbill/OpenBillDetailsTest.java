@@ -74,12 +74,12 @@ public class OpenBillDetailsTest extends P06TestBase {
 	public void changeResourcesAndFollowProgress() {
 		OpenBillDetails d = details(1);
 		Dialog q = choose(d, "资源变更");
-		assertEquals("hz57100001", ((EditText) q.findViewById(R.id.res_clogCode_query)).getText().toString());
+		assertEquals("057188100002", ((EditText) q.findViewById(R.id.res_clogCode_query)).getText().toString());
 		confirm(q);
 		Intent free = nextStarted("free resources");
 		Map<?, ?> data = (Map<?, ?>) free.getBundleExtra("bundle").getSerializable("dataMap");
 		assertEquals("KT20240501002", data.get("mainSn"));
-		assertEquals("DSKT20240501002", data.get("dispatchSn"));
+		assertEquals("KTD002", data.get("dispatchSn"));
 		Activity res = start(free);
 		assertTrue(texts(row((ListView) res.findViewById(R.id.res_listview), 2, 1)).toString().contains("空闲资源二"));
 
@@ -108,6 +108,6 @@ public class OpenBillDetailsTest extends P06TestBase {
 		pages.showNext();
 		assertTrue(texts(pages.getCurrentView()).contains("宽带在用，未订购ITV"));
 		ListView list = (ListView) pages.getCurrentView().findViewById(R.id.billMaketing_list_view);
-		assertEquals("[ITV加装：高清ITV, 序号：SQ002  号码：057188880001]", texts(row(list, 2, 1)).toString());
+		assertEquals("[ITV加装：高清ITV, 序号：SQ002  号码：057188100001]", texts(row(list, 2, 1)).toString());
 	}
 }

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ViewFlipper;
 
 import com.dradatro.R;
 import com.dradatro.bill.P06TestBase;
@@ -46,18 +51,33 @@ public class OpenBillListTest extends P06TestBase {
 		Intent detail = nextStarted("detail");
 		assertEquals("com.dradatro.bill.openbill.activity.OpenBillDetails", detail.getComponent().getClassName());
 		assertEquals("KTD001", ((OpenBillVO) detail.getBundleExtra("billBundle").getSerializable("billVO")).getDispatchsn());
-		final OpenBillDetails d = start(detail);
-		waitFor("detail", new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return texts(d.getWindow().getDecorView()).contains("DSKT20240501001");
-			}
-		});
+		OpenBillDetails d = start(detail);
+		seeOwnValues(d, 1);
 		d.onOptionsItemSelected(menu("IDM_ANDROID_BILL_OPEN_PHOTOUPD"));
 		assertEquals("KT20240501001", nextStarted("photo upload").getStringExtra("MainSn"));
 		d.onOptionsItemSelected(menu("IDM_ANDROID_BILL_OPEN_NE"));
 		assertEquals("com.dradatro.ne.activity.NetUnitMain", nextStarted("NE operations").getComponent().getClassName());
 		d.onOptionsItemSelected(menu("IDM_ANDROID_BILL_OPEN_ITMS"));
 		assertEquals("com.dradatro.itms.activity.ItmsMain", nextStarted("ITMS").getComponent().getClassName());
+		row(1).findViewById(R.id.openBillList$btn_showDetail).performClick();
+		seeOwnValues((OpenBillDetails) start(nextStarted("second detail")), 2);
+	}
+
+	/** Waits for the detail's pages; across them they show bill n's own row values: contact, phone, number, dispatch number, address. */
+	private static void seeOwnValues(final OpenBillDetails d, int n) {
+		waitFor("detail pages", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return d.findViewById(R.id.billMaketing_list_view) != null;
+			}
+		});
+		ViewFlipper pages = (ViewFlipper) d.findViewById(R.id.bill_vf_detailViewFlipper);
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			pages.setDisplayedChild(i);
+			shown.addAll(texts(pages.getCurrentView()));
+		}
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("王" + "一二".charAt(n - 1), "1390000000" + n,
+				"05718810000" + n, "KTD00" + n, "杭州市西湖区文三路" + n + "号")));
 	}
 
 	@Test
