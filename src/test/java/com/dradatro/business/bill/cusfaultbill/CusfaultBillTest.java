@@ -56,21 +56,23 @@ public class CusfaultBillTest extends FaultTestBase {
 		}
 	}
 
-	/** J13.01 the query by service number lists the bill of the number typed; a number no bill has lists none. */
+	/** J13.01 the query by service number lists the bill of the number typed, whose row opens it; a number no bill has lists none. */
 	@Test
 	public void queryByServiceNumber() {
 		loginToHome();
 		final CusfaultBillList list = start(intent(CusfaultBillList.class));
 		row(list.getListView(), 2, 0);
-		query(list, "09918889999");
+		query(list, "09918880002");
 		waitFor("the bill of the number", new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
 				ListView lv = list.getListView();
 				return lv.getAdapter().getCount() - lv.getFooterViewsCount() == 1
-						&& texts(lv.getAdapter().getView(0, null, lv)).contains("09918889999");
+						&& texts(lv.getAdapter().getView(0, null, lv)).contains("09918880002");
 			}
 		});
-		query(list, "00000000");
+		row(list.getListView(), 1, 0).findViewById(R.id.cusfaultBill$btn_enter).performClick();
+		see(start(nextStarted("detail")), "SA20240002");
+		query(list, "09918889999");
 		seeDialog("未找到可用的故障工单！");
 	}
 
@@ -80,15 +82,21 @@ public class CusfaultBillTest extends FaultTestBase {
 		press("查询");
 	}
 
-	/** J13.02 the monitoring box lists the bill searched for. */
+	/** J13.02 the monitoring box lists the bill searched for, whose 详情 opens it; a number no bill has lists none. */
 	@Test
 	public void monitorShowsSearchedBill() {
 		loginToHome();
-		Intent i = intent(CusfaultBillMonitor.class);
-		i.putExtra("monitor_serviceNo", "09918880009");
-		i.putExtra("monitor_et_billSn", "");
-		CusfaultBillMonitor m = start(i);
-		assertTrue(texts(row(m.getListView(), 1, 0)).contains("09918880009"));
+		CusfaultBillMonitor m = start(monitor("09918880002"));
+		View r = row(m.getListView(), 1, 0);
+		assertTrue(texts(r).contains("09918880002"));
+		r.findViewById(R.id.cusfaultBill$btn_enter).performClick();
+		see(start(nextStarted("detail")), "客户2(电话：13909910002)");
+		start(monitor("09918889999"));
+		seeDialog("没有相关数据，请确认输入是否有误");
+	}
+
+	private static Intent monitor(String number) {
+		return intent(CusfaultBillMonitor.class).putExtra("monitor_serviceNo", number).putExtra("monitor_et_billSn", "");
 	}
 
 	/** J13.03 accept. */
@@ -215,7 +223,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertEquals("com.dradatro.business.bill.cusfaultbill.activity.ItmsDevOnlineAct", opened("device online"));
 	}
 
-	/** J13.11 the line's fault history lists the earlier bills, one opens its detail. */
+	/** J13.11 the line's fault history lists the earlier bills, each opens its own detail. */
 	@Test
 	public void history() {
 		detail("s_repair_revert").searchHistory();
@@ -225,6 +233,10 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertTrue(texts(row).toString(), texts(row).contains("已归档"));
 		row.findViewById(R.id.cusfaultHBill$btn_enter).performClick();
 		see(start(nextStarted("history detail")), "宽带无法上网");
+		row(h.getListView(), 2, 1).findViewById(R.id.cusfaultHBill$btn_enter).performClick();
+		android.app.Activity d = start(nextStarted("history detail"));
+		see(d, "客户HB002");
+		assertEquals("48", ((android.widget.TextView) d.findViewById(R.id.cusfaultBill$detail_tv_billLimit)).getText().toString());
 	}
 
 	/** J13.12 fault location: an access type without a locate service gets the failure notice. */

@@ -40,7 +40,7 @@ public class DeviceBillTest extends P12TestBase {
 		return d;
 	}
 
-	/** J12.32 the list shows the project bills; the detail shows the chosen bill. */
+	/** J12.32 the list shows the project bills; the detail shows the chosen bill; a bill number searched lists that bill, whose row opens it. */
 	@Test
 	public void listOpensDetail() {
 		list();
@@ -51,6 +51,15 @@ public class DeviceBillTest extends P12TestBase {
 			assertEquals("DB00" + (i + 1), next.getStringExtra("billId"));
 			see(start(next), "新华路" + (i + 1) + "号机房");
 		}
+		type(a, R.id.comBillBar$ac_phoneNum, "SB2024002");
+		click(a, R.id.comBillBar$btn_search);
+		waitFor("the bill searched", new Callable<Boolean>() {
+			public Boolean call() {
+				return lv.getAdapter().getCount() == 1;
+			}
+		});
+		click(lv.getAdapter().getView(0, null, lv).findViewById(R.id.deviceBill$btn_enter));
+		see(start(nextStarted("detail")), "新华路2号机房");
 	}
 
 	/** J12.33 the IPOSS location is compared with the bill's: equal gives 是, another port 否; no LOID, no call. */

@@ -30,12 +30,22 @@ public class NetfaultBillTest extends FaultTestBase {
 		return d;
 	}
 
-	/** J13.23 the list shows the bills; each row opens the detail of its own bill. */
+	/** J13.23 the list shows the bills; each row opens the detail of its own bill; a bill number searched lists that bill, whose row opens it. */
 	@Test
 	public void listOpensDetail() {
 		detail(0);
 		assertTrue(texts(list.getListView().getAdapter().getView(1, null, list.getListView())).contains("NB20240002"));
 		assertEquals(NetfaultBillDetail.class, detail(1).getClass());
+		list.findViewById(R.id.comBillBar$btn_search).performClick();
+		((EditText) dialog().findViewById(R.id.billList$search_et_billSn)).setText("NB20240002");
+		press("查询");
+		waitFor("the bill searched", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return list.getListView().getAdapter().getCount() - list.getListView().getFooterViewsCount() == 1;
+			}
+		});
+		row(list.getListView(), 1, 0).findViewById(R.id.netfaultBill$btn_enter).performClick();
+		see(start(nextStarted("detail")), "网络故障单：NB20240002");
 	}
 
 	/** J13.24 accept from the detail, and batch accept from the list. */

@@ -19,13 +19,20 @@ import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
 /** J12.02, J12.13, J12.19, J12.22, J12.27, J12.35, J12.36. */
 public class OpenBillMoreTest extends OpenBillTestBase {
 
-	/** J12.02 the list's search opens the monitoring box (a right of the user's menu); it lists the bill of the number typed, none for a number no bill has. */
+	/** J12.02 the list's search opens the monitoring box (a right of the user's menu); it lists the bill of the number typed, whose 详情 opens that bill; none for a number no bill has. */
 	@Test
 	@Config(shadows = { P14TestBase.RealTabHost.class, P14TestBase.RealTabSpec.class, P14TestBase.RealTabActivity.class })
 	public void monitor() {
 		list(true);
-		see(monitored("09912000006"), "09912000006");
-		monitored("00000000");
+		Activity m = monitored("09912000002");
+		see(m, "联系人2");
+		click(m, R.id.openBillList$btn_enter);
+		Intent in = nextStarted("detail");
+		assertEquals("OB002", in.getBundleExtra("billInfo").getString("billId"));
+		Activity d = start(in);
+		see(d, "客户2");
+		see(d, "乌鲁木齐市新华路2号");
+		monitored("09912009999");
 		seeDialog("没有相关数据，请确认输入是否有误");
 	}
 
