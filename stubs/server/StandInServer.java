@@ -14,6 +14,7 @@
  *   (interfaceBO.calculateExtendFee: fee lines priced from the request's items and counts).
  *   A file may also hold variants <reply when="ELEMENT=VALUE">: the first whose ELEMENT (the first one in
  *   the request) has the text VALUE is used instead, e.g. one dictionary's own items; else the plain <reply>.
+ *   when="A=x;B=" holds when every condition does (A is x and B is empty).
  *   A Base64(zlib) request (isCompress=Y) gets a Base64(zlib) reply. Unknown code: Fault "nointerface".
  * GET /download?fileName=|code=|attachId=|<name>, or /download/<name>: a file of files/ (404 if absent).
  * GET /page/<name> or .../page/<name>.jsp: the page files/<name>.html (404 if absent).
@@ -208,21 +209,33 @@ public class StandInServer {
         return render(pick(parse(file).getDocumentElement(), request), request);
     }
 
-    /** The first reply whose when="ELEMENT=VALUE" matches the request, else the first reply without when. */
+    /**
+     * The first reply whose when="ELEMENT=VALUE" matches the request (several conditions joined by ";" must all
+     * match), else the first reply without when.
+     */
     private static String pick(Element root, String request) {
         NodeList replies = root.getElementsByTagName("reply");
         String plain = null;
         for (int i = 0; i < replies.getLength(); i++) {
             Element reply = (Element) replies.item(i);
             String when = reply.getAttribute("when");
-            int eq = when.indexOf('=');
             if (when.isEmpty()) {
                 plain = plain == null ? reply.getTextContent() : plain;
-            } else if (eq > 0 && first(request, when.substring(0, eq)).equals(when.substring(eq + 1))) {
+            } else if (matches(when, request)) {
                 return reply.getTextContent();
             }
         }
         return plain == null ? "" : plain;
+    }
+
+    private static boolean matches(String when, String request) {
+        for (String condition : when.split(";")) {
+            int eq = condition.indexOf('=');
+            if (eq <= 0 || !first(request, condition.substring(0, eq).trim()).equals(condition.substring(eq + 1))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private String render(String template, String request) throws Exception {
