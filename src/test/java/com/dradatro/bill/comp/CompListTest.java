@@ -62,13 +62,20 @@ public class CompListTest extends P06TestBase {
 		});
 	}
 
+	/** Opens row i of the list already shown and sees in its detail the bill's own number, contact, phone and state. */
+	private Activity openRow(int listId, int i, String clogCode) {
+		row((ListView) list.findViewById(listId), 2, i).findViewById(R.id.compBillList$btn_showDetail).performClick();
+		Activity d = start(nextStarted("detail"));
+		for (String s : new String[] {clogCode, "投诉人" + (i + 1), "1390000003" + (i + 1), i == 0 ? "ACCEPT" : "REVERT"}) seeText(d, s);
+		return d;
+	}
+
 	@Test
 	public void complaintListOpensDetail() {
 		View r = row("IDM_ANDROID_BILL_COMP", R.id.bill_list_view, 1);
 		assertTrue(texts(r).toString(), texts(r).toString().contains("TSD002"));
-		r.findViewById(R.id.compBillList$btn_showDetail).performClick();
-		Activity d = start(nextStarted("detail"));
-		seeText(d, "投诉人1");
+		openRow(R.id.bill_list_view, 0, "057188300001");
+		openRow(R.id.bill_list_view, 1, "057188300002");
 	}
 
 	@Test
@@ -105,9 +112,8 @@ public class CompListTest extends P06TestBase {
 	/** J06.58 from 投诉工单: 详情 → menu → 回单 reverts the co-handled bill with the typed remark. */
 	@Test
 	public void revertComplaintFromDetailMenu() throws Exception {
-		row("IDM_ANDROID_BILL_COMP", R.id.bill_list_view, 1).findViewById(R.id.compBillList$btn_showDetail).performClick();
-		CompBillDetailActivity d = start(nextStarted("detail"));
-		seeText(d, "投诉人1");
+		row("IDM_ANDROID_BILL_COMP", R.id.bill_list_view, 1);
+		CompBillDetailActivity d = (CompBillDetailActivity) openRow(R.id.bill_list_view, 1, "057188300002");
 		d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		Field f = CompBillDetailActivity.class.getDeclaredField("menuCreater");
 		f.setAccessible(true);
@@ -133,9 +139,8 @@ public class CompListTest extends P06TestBase {
 		assertTrue(texts(r).toString(), texts(r).toString().contains("TSZX20240501001"));
 		List<String> screen = texts(list.getWindow().getDecorView());
 		assertTrue(screen.toString(), screen.contains("投诉咨询工单") && !screen.contains("标题"));
-		r.findViewById(R.id.compBillList$btn_showDetail).performClick();
-		Activity d = start(nextStarted("detail"));
-		seeText(d, "杭州市西湖区文三路TSZX20240501001号");
+		seeText(openRow(R.id.bill_comp_listview, 1, "05718831002"), "杭州市西湖区文三路TSZX20240501002号");
+		Activity d = openRow(R.id.bill_comp_listview, 0, "05718831001");
 		click(d, R.id.bill_comp_mainDetail_billStepTab);
 		ListView steps = (ListView) d.findViewById(R.id.comp$stepdetail_ListView);
 		assertEquals(2, steps.getAdapter().getCount());

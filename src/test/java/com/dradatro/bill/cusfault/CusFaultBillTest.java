@@ -63,9 +63,12 @@ public class CusFaultBillTest extends P04TestBase {
 		assertTrue(texts(row).toString(), texts(row).contains("(1)057188000001"));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.cusfaultBill$list_bt_acceptBill).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.cusfaultBill$list_bt_revertBill).getVisibility());
-		row.findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
-		CusFaultBillDetails d = start(nextStarted("detail"));
-		see(d, "宽带故障");
+		for (int i = 1; i <= 2; i++) {
+			lv.getAdapter().getView(i - 1, null, lv).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
+			CusFaultBillDetails d = start(nextStarted("detail"));
+			see(d, "宽带故障");
+			for (String s : new String[] {"05718800000" + i, "客户" + i, "联系人" + i, "1380000000" + i, "杭州市西湖区文三路" + i + "号"}) see(d, s);
+		}
 	}
 
 	@Test

@@ -66,12 +66,20 @@ public class RequestBillTest extends P08TestBase {
 		return startedBy(list);
 	}
 
+	/** Rows 1 and 2 open their own bill: its number and state, then its contact and phone on the customer page. */
 	@Test
 	public void theDetailOffersAssignTransferRequestAndSteps() {
+		for (int i = 1; i <= 2; i++) {
+			press(row("Q0800" + i), "详情");
+			Activity d = startedBy(list);
+			see(d, "客户咨询");
+			see(d, "05710800" + i);
+			see(d, i == 1 ? "ACCEPT" : "REVERT");
+			((android.widget.ViewFlipper) d.findViewById(R.id.bill_vf_detailViewFlipper)).showNext();
+			see(d, i == 1 ? "周一" : "周二");
+			see(d, "1390000006" + i);
+		}
 		Activity detail = detail();
-		see(detail, "客户咨询");
-		((android.widget.ViewFlipper) detail.findViewById(R.id.bill_vf_detailViewFlipper)).showNext();
-		see(detail, "周先生");
 		menuItem(detail, "指派");
 		Activity assign = startedBy(detail);
 		click(assign, R.id.bill_comp_dispatch_define);

@@ -69,10 +69,19 @@ public class SugBillTest extends P08TestBase {
 		seeDialog("回单操作成功！");
 	}
 
+	/** Rows 1 and 2 open their own bill: its number and state, then its contact and phone on the customer page. */
 	@Test
 	public void theDetailOffersAssignTransferAndRequest() {
+		for (int i = 1; i <= 2; i++) {
+			Activity d = action("S0800" + i, "详情");
+			see(d, "客户建议");
+			see(d, "05710800" + i);
+			see(d, i == 1 ? "ACCEPT" : "REVERT");
+			((android.widget.ViewFlipper) d.findViewById(R.id.bill_vf_detailViewFlipper)).showNext();
+			see(d, i == 1 ? "周一" : "周二");
+			see(d, "1390000007" + i);
+		}
 		Activity detail = action("S08001", "详情");
-		see(detail, "客户建议");
 		menuItem(detail, "指派");
 		Activity assign = startedBy(detail);
 		pick(assign, R.id.bill_comp_dispatch_repairOper, 1);

@@ -39,17 +39,26 @@ public class ZqCustFaultListTest extends P06TestBase {
 		return nextStarted(code);
 	}
 
+	/** Opens row i's detail and sees the bill's own number, contact, phone and state. */
+	private Activity detail(int i) {
+		row((ListView) list.findViewById(R.id.bill_list_view), 2, i).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
+		final Activity d = start(nextStarted("detail"));
+		for (final String s : new String[] {"专线中断", "DK-ZQ-000" + (i + 1), i == 0 ? "赵一" : "赵二", "1390000002" + (i + 1), i == 0 ? "ACCEPT" : "REVERT"}) {
+			waitFor("detail showing " + s, new Callable<Boolean>() {
+				public Boolean call() {
+					return texts(d.getWindow().getDecorView()).toString().contains(s);
+				}
+			});
+		}
+		return d;
+	}
+
 	@Test
 	public void listOpensDetail() {
 		View r = row(0);
 		assertTrue(texts(r).toString(), texts(r).toString().contains("ZQ20240501001"));
-		r.findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
-		final Activity d = start(nextStarted("detail"));
-		waitFor("detail pages", new Callable<Boolean>() {
-			public Boolean call() {
-				return texts(d.getWindow().getDecorView()).toString().contains("专线中断");
-			}
-		});
+		Activity d = detail(0);
+		detail(1);
 		((com.dradatro.bill.zqcustfault.activity.ZqCustFaultBillDetail) d).onOptionsItemSelected(menu("IDM_ANDROID_BILL_ZQCUSTFAULT_PHOTOUPD"));
 		Intent photo = nextStarted("photo upload");
 		assertEquals("com.dradatro.utils.Camera", photo.getComponent().getClassName());
