@@ -52,27 +52,52 @@ public class ArrearsBillTest extends OpsTestBase {
 	public void listRowOpensDetail() {
 		bill();
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
-		Activity d = null;
-		for (int i = 1; i <= 2; i++) {
-			View row = lv.getAdapter().getView(i - 1, null, lv);
-			assertTrue(texts(row).toString(), texts(row).toString().contains("客户" + i));
-			row.findViewById(R.id.arrearsBillList$btn_showDetail).performClick();
-			d = start(shadowOf(list).getNextStartedActivity());
-			final Activity shown = d;
-			waitFor("detail", new Callable<Boolean>() {
-				public Boolean call() {
-					return texts(shown.getWindow().getDecorView()).toString().contains("58.00");
-				}
-			});
-			assertTrue(texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("客户" + i, "杭州市西湖区文三路" + i, "ACCOUNT" + i,
-					"1380000000" + i, "宽带套餐" + i)));
-		}
+		detail(lv, 0, 1);
+		Activity d = detail(lv, 1, 2);
 		click(d, R.id.bill_arrears_mainDetail_billStepTab);
 		assertTrue(d.findViewById(R.id.arrears_stepdetail_ListView).isShown());
 		assertFalse(d.findViewById(R.id.arrears$billdetail_tl_container).isShown());
 		click(d, R.id.bill_arrears_mainDetail_billInfoTab);
 		assertTrue(d.findViewById(R.id.arrears$billdetail_tl_container).isShown());
 		assertFalse(d.findViewById(R.id.arrears_stepdetail_ListView).isShown());
+	}
+
+	/** Opens the detail of the list row at position and checks it shows bill i of the row. */
+	private Activity detail(ListView lv, int position, int i) {
+		View row = lv.getAdapter().getView(position, null, lv);
+		assertTrue(texts(row).toString(), texts(row).toString().contains("客户" + i));
+		row.findViewById(R.id.arrearsBillList$btn_showDetail).performClick();
+		final Activity d = start(shadowOf(list).getNextStartedActivity());
+		waitFor("detail", new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(d.getWindow().getDecorView()).toString().contains("58.00");
+			}
+		});
+		assertTrue(texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("客户" + i, "杭州市西湖区文三路" + i, "ACCOUNT" + i,
+				"1380000000" + i, "宽带套餐" + i)));
+		return d;
+	}
+
+	/** The query lists the bill whose number (or, with no number, whose fault number) is typed; a number no bill has lists none. */
+	@Test
+	public void queryFindsTheTypedBill() {
+		bill();
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		query(R.id.bill_arrears_mainSn$value, "MAINSN_2");
+		assertEquals(1, rows(lv, 1).getCount() - lv.getFooterViewsCount());
+		detail(lv, 0, 2);
+		query(R.id.bill_arrears_clogCode$value, "CLOGCODE_1");
+		assertEquals(1, rows(lv, 1).getCount() - lv.getFooterViewsCount());
+		detail(lv, 0, 1);
+		query(R.id.bill_arrears_mainSn$value, "MAINSN_9");
+		seeDialog("当前列表为空！");
+	}
+
+	/** Types the text into one field of the list's query form and presses 查询. */
+	private void query(int field, String text) {
+		click(list, R.id.comBillBar$btn_search);
+		((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(field)).setText(text);
+		press("查询");
 	}
 
 	@Test

@@ -25,9 +25,10 @@ import com.dradatro.bill.statecosbill.open.vo.StateOpenBillVO;
 public class StateOpenBillTest extends P03TestBase {
 
 	private ListView list;
+	private OpenBillListActivity screen;
 
 	private View row(int i) {
-		OpenBillListActivity a = fromGrid("IDM_PDA_ANDROID_STATECOSBILL", "IDM_PDA_ANDROID_LOVEGOVERNMENT");
+		OpenBillListActivity a = screen = fromGrid("IDM_PDA_ANDROID_STATECOSBILL", "IDM_PDA_ANDROID_LOVEGOVERNMENT");
 		list = (ListView) a.findViewById(R.id.bill_state_listview);
 		row(list, 2, i);
 		return list.getAdapter().getView(i, null, list);
@@ -61,6 +62,39 @@ public class StateOpenBillTest extends P03TestBase {
 		click(d, R.id.bill_statecos_mainDetail_billStepTab);
 		see(d, "派至政企班");
 		assertTrue(d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+	}
+
+	/** The query lists the bill whose number (or, with no number, whose CRM order) is typed, opening its own detail; a number no bill has lists none. */
+	@Test
+	public void queryFindsTheTypedBill() {
+		row(0);
+		query("ZQ20240002", "");
+		row(list, 1, 0);
+		assertTrue(rowText(list, 0), rowText(list, 0).contains("某科技有限公司2") && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+		click(list.getAdapter().getView(0, null, list).findViewById(R.id.statecos_openBillList$btn_showDetail));
+		Activity d = start(nextStarted("detail"));
+		see(d, "杭州市滨江区网商路2号");
+		see(d, "CRM800002");
+		query("", "CRM800001");
+		row(list, 1, 0);
+		assertTrue(rowText(list, 0), rowText(list, 0).contains("某科技有限公司1") && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+		query("ZQ20249999", "");
+		final View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		waitFor("not found", new Callable<Boolean>() {
+			public Boolean call() {
+				return footer.findViewById(R.id.bill_bnet_listview_notfound).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals(list.getFooterViewsCount(), list.getAdapter().getCount());
+	}
+
+	/** Types the bill number and CRM order into the list's query form and presses 查询. */
+	private void query(String mainSn, String crmOrderId) {
+		click(screen, R.id.bill_state_header_query);
+		android.app.AlertDialog q = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((EditText) q.findViewById(R.id.bill_statecos_mainSn$value)).setText(mainSn);
+		((EditText) q.findViewById(R.id.bill_statecos_CRMOrderId$value)).setText(crmOrderId);
+		click(q.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 	}
 
 	@Test
