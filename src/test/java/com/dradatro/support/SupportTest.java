@@ -7,6 +7,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -38,7 +39,7 @@ public class SupportTest extends P02bTestBase {
 	}
 
 	@Test
-	public void myBillsShowTheirStateAndCanBeQueriedByState() {
+	public void myBillsShowTheirStateAndCanBeQueriedByStateAndNumber() {
 		SupportMyBillList l = fromMenu("IDM_ANDROID_SUPPORT_BILL_MYBILL");
 		ListView lv = l.getBillListView();
 		rows(lv, 2);
@@ -49,5 +50,17 @@ public class SupportTest extends P02bTestBase {
 		select(q, R.id.bill_support_processFlag$value_query, "待回");
 		press("查询");
 		rows(lv, 2);
+		query(l, "ZC0002");
+		assertEquals(1, rows(lv, 1).getCount() - lv.getFooterViewsCount());
+		assertEquals("[REVERT]", texts(row(lv, "ZC0002").findViewById(R.id.support_tv_processflag)).toString());
+		query(l, "ZC9999");
+		seeDialog("当前列表为空！");
+	}
+
+	/** Types the bill number into the query dialog and presses 查询. */
+	private static void query(Activity l, String mainSn) {
+		click(l, R.id.comBillBar$btn_search);
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.bill_support_mainsn$value_query)).setText(mainSn);
+		press("查询");
 	}
 }

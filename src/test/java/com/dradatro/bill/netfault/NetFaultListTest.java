@@ -70,30 +70,44 @@ public class NetFaultListTest extends P06TestBase {
 		});
 	}
 
-	/** The query by bill number lists the bill of the number typed; a number no bill has lists none. */
+	/** The query lists the bill whose number (or circuit code) was typed, opening its own detail; a number no bill has lists none. */
 	@Test
 	public void queryByBillNumber() {
 		row(0);
 		final ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
-		query("WL20240509999");
-		waitFor("the bill queried", new Callable<Boolean>() {
+		query("", "WL20240501002");
+		View r = oneRow(lv, "WL20240501002");
+		r.findViewById(R.id.netfault_billList$btn_showDetail).performClick();
+		final Activity d = start(nextStarted("detail"));
+		waitFor("bill 2's detail", new Callable<Boolean>() {
 			public Boolean call() {
-				return lv.getAdapter().getCount() - lv.getFooterViewsCount() == 1
-						&& texts(lv.getAdapter().getView(0, null, lv)).toString().contains("WL20240509999");
+				return texts(d.getWindow().getDecorView()).toString().contains("滨江光缆告警");
 			}
 		});
-		query("00000000");
-		waitFor("no bill", new Callable<Boolean>() {
-			public Boolean call() {
-				return lv.getAdapter().getCount() - lv.getFooterViewsCount() == 0;
-			}
-		});
+		query("DL-HZ-0001", "");
+		oneRow(lv, "WL20240501001");
+		query("", "WL20240509999");
+		seeDialog("当前列表为空！");
+		assertEquals(0, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 	}
 
-	/** Types the bill number into the list's query dialog and presses 查询. */
-	private void query(String mainSn) {
+	/** Waits until the list shows exactly one row, and returns it once it shows the text. */
+	private static View oneRow(final ListView lv, String text) {
+		waitFor("the bill queried", new Callable<Boolean>() {
+			public Boolean call() {
+				return lv.getAdapter().getCount() - lv.getFooterViewsCount() == 1;
+			}
+		});
+		View r = lv.getAdapter().getView(0, null, lv);
+		assertTrue(texts(r).toString(), texts(r).toString().contains(text));
+		return r;
+	}
+
+	/** Types the circuit code and bill number into the list's query dialog and presses 查询. */
+	private void query(String clogCode, String mainSn) {
 		click(list, R.id.comBillBar$btn_search);
 		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((android.widget.EditText) d.findViewById(R.id.bill_clogCode$value)).setText(clogCode);
 		((android.widget.EditText) d.findViewById(R.id.bill_mainSn$value)).setText(mainSn);
 		((android.view.ViewGroup) d.findViewById(R.id.dialog_buttonBar)).getChildAt(0).performClick();
 	}
