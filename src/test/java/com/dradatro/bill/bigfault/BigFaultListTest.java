@@ -71,7 +71,7 @@ public class BigFaultListTest extends P06TestBase {
 		});
 	}
 
-	/** The query lists the bill whose number (or circuit code) was typed, opening its own detail; a number no bill has lists none. */
+	/** The query lists the bill whose number (or circuit code) was typed, opening its own detail; a number or circuit code no bill has lists none. */
 	@Test
 	public void queryByBillNumber() {
 		row(0);
@@ -87,6 +87,8 @@ public class BigFaultListTest extends P06TestBase {
 		});
 		query("DK-DK-0001", "");
 		oneRow(lv, "DK20240501001");
+		query("DK-DK-9999", "");
+		seeDialog("当前列表为空！");
 		query("", "DK20240509999");
 		seeDialog("当前列表为空！");
 		assertEquals(0, lv.getAdapter().getCount() - lv.getFooterViewsCount());

@@ -70,7 +70,7 @@ public class NetFaultListTest extends P06TestBase {
 		});
 	}
 
-	/** The query lists the bill whose number (or circuit code) was typed, opening its own detail; a number no bill has lists none. */
+	/** The query lists the bill whose number (or circuit code) was typed, opening its own detail; a number or circuit code no bill has lists none. */
 	@Test
 	public void queryByBillNumber() {
 		row(0);
@@ -86,6 +86,8 @@ public class NetFaultListTest extends P06TestBase {
 		});
 		query("DL-HZ-0001", "");
 		oneRow(lv, "WL20240501001");
+		query("DL-HZ-9999", "");
+		seeDialog("当前列表为空！");
 		query("", "WL20240509999");
 		seeDialog("当前列表为空！");
 		assertEquals(0, lv.getAdapter().getCount() - lv.getFooterViewsCount());
