@@ -78,7 +78,7 @@ public class ArrearsBillTest extends OpsTestBase {
 		return d;
 	}
 
-	/** The query lists the bill whose number (or, with no number, whose fault number) is typed; a number no bill has lists none. */
+	/** The query lists the bill whose number (or, with no number, whose fault number) is typed; a number or fault number no bill has lists none. */
 	@Test
 	public void queryFindsTheTypedBill() {
 		bill();
@@ -89,6 +89,8 @@ public class ArrearsBillTest extends OpsTestBase {
 		query(R.id.bill_arrears_clogCode$value, "CLOGCODE_1");
 		assertEquals(1, rows(lv, 1).getCount() - lv.getFooterViewsCount());
 		detail(lv, 0, 1);
+		query(R.id.bill_arrears_clogCode$value, "CLOGCODE_9");
+		seeDialog("当前列表为空！");
 		query(R.id.bill_arrears_mainSn$value, "MAINSN_9");
 		seeDialog("当前列表为空！");
 	}

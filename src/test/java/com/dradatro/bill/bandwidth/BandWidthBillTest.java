@@ -74,7 +74,7 @@ public class BandWidthBillTest extends P08TestBase {
 		seeDialog("回单操作成功！");
 	}
 
-	/** The query lists the bill whose number (or, with no number, whose fault number) is typed, opening its own detail; a number no bill has lists none. */
+	/** The query lists the bill whose number (or, with no number, whose fault number) is typed, opening its own detail; a number or fault number no bill has lists none. */
 	@Test
 	public void theQueryFindsTheTypedBill() {
 		row("B08001");
@@ -89,6 +89,8 @@ public class BandWidthBillTest extends P08TestBase {
 		rows(lv, 1);
 		assertEquals(1, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		see(row("B08001"), "待接单");
+		query(R.id.bill_bandwidth_clogCode$value_query, "BW08009");
+		seeDialog("当前列表为空！");
 		query(R.id.bill_bandwidth_mainSn$value_query, "B08009");
 		seeDialog("当前列表为空！");
 	}

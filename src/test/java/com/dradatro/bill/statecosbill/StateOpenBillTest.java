@@ -64,7 +64,7 @@ public class StateOpenBillTest extends P03TestBase {
 		assertTrue(d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
 	}
 
-	/** The query lists the bill whose number (or, with no number, whose CRM order) is typed, opening its own detail; a number no bill has lists none. */
+	/** The query lists the bill whose number (or, with no number, whose CRM order) is typed, opening its own detail; a number or CRM order no bill has lists none. */
 	@Test
 	public void queryFindsTheTypedBill() {
 		row(0);
@@ -78,14 +78,16 @@ public class StateOpenBillTest extends P03TestBase {
 		query("", "CRM800001");
 		row(list, 1, 0);
 		assertTrue(rowText(list, 0), rowText(list, 0).contains("某科技有限公司1") && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
-		query("ZQ20249999", "");
-		final View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		waitFor("not found", new Callable<Boolean>() {
-			public Boolean call() {
-				return footer.findViewById(R.id.bill_bnet_listview_notfound).getVisibility() == View.VISIBLE;
-			}
-		});
-		assertEquals(list.getFooterViewsCount(), list.getAdapter().getCount());
+		for (String[] typed : new String[][] {{"", "CRM809999"}, {"ZQ20249999", ""}}) {
+			query(typed[0], typed[1]);
+			final View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+			waitFor("not found", new Callable<Boolean>() {
+				public Boolean call() {
+					return footer.findViewById(R.id.bill_bnet_listview_notfound).getVisibility() == View.VISIBLE;
+				}
+			});
+			assertEquals(list.getFooterViewsCount(), list.getAdapter().getCount());
+		}
 	}
 
 	/** Types the bill number and CRM order into the list's query form and presses 查询. */
