@@ -9,12 +9,18 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -62,20 +68,48 @@ public class CompListTest extends P06TestBase {
 		});
 	}
 
-	/** Opens row i of the list already shown and sees in its detail the bill's own number, contact, phone and state. */
+	/**
+	 * Opens row i of the list already shown and sees in its detail the bill's own number, contact, phone and state
+	 * (bill n, the last digit of its number).
+	 */
 	private Activity openRow(int listId, int i, String clogCode) {
-		row((ListView) list.findViewById(listId), 2, i).findViewById(R.id.compBillList$btn_showDetail).performClick();
+		row((ListView) list.findViewById(listId), i + 1, i).findViewById(R.id.compBillList$btn_showDetail).performClick();
 		Activity d = start(nextStarted("detail"));
-		for (String s : new String[] {clogCode, "投诉人" + (i + 1), "1390000003" + (i + 1), i == 0 ? "ACCEPT" : "REVERT"}) seeText(d, s);
+		char n = clogCode.charAt(clogCode.length() - 1);
+		for (String s : new String[] {clogCode, "投诉人" + n, "1390000003" + n, n == '1' ? "ACCEPT" : "REVERT"}) seeText(d, s);
 		return d;
 	}
 
+	/** Waits until the list shows exactly n rows (footers aside). */
+	private static void only(final ListView lv, final int n) {
+		waitFor(n + " rows", new Callable<Boolean>() {
+			public Boolean call() {
+				return lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getFooterViewsCount() == n;
+			}
+		});
+	}
+
+	/** Types the number into the field of the query form the list's search button opens and presses its button. */
+	private void query(int button, int field, String number) {
+		click(list, button);
+		Dialog q = ShadowDialog.getLatestDialog();
+		((EditText) q.findViewById(field)).setText(number);
+		if (q instanceof AlertDialog) ((AlertDialog) q).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		else ((ViewGroup) q.findViewById(R.id.dialog_buttonBar)).getChildAt(0).performClick();
+	}
+
+	/** Rows 1 and 2 open their own bill; typing bill 2's number lists its row alone, which opens it; a number no bill has lists none. */
 	@Test
 	public void complaintListOpensDetail() {
 		View r = row("IDM_ANDROID_BILL_COMP", R.id.bill_list_view, 1);
 		assertTrue(texts(r).toString(), texts(r).toString().contains("TSD002"));
 		openRow(R.id.bill_list_view, 0, "057188300001");
 		openRow(R.id.bill_list_view, 1, "057188300002");
+		query(R.id.comBillBar$btn_search, R.id.bill_comp_clogCode$value_query, "057188300002");
+		only((ListView) list.findViewById(R.id.bill_list_view), 1);
+		openRow(R.id.bill_list_view, 0, "057188300002");
+		query(R.id.comBillBar$btn_search, R.id.bill_comp_clogCode$value_query, "057188309999");
+		seeDialog("当前列表为空！");
 	}
 
 	@Test
@@ -133,6 +167,7 @@ public class CompListTest extends P06TestBase {
 		assertEquals("com.dradatro.bill.common.billStep.activity.BillStepActivity", a.getClass().getName());
 	}
 
+	/** Rows 1 and 2 open their own bill; typing bill 2's number lists its row alone, which opens it; a number no bill has lists none. */
 	@Test
 	public void consultationListOpensDetailWithSteps() {
 		View r = row("IDM_PDA_ANDROID_COMPBILL", R.id.bill_comp_listview, 0);
@@ -144,6 +179,13 @@ public class CompListTest extends P06TestBase {
 		click(d, R.id.bill_comp_mainDetail_billStepTab);
 		ListView steps = (ListView) d.findViewById(R.id.comp$stepdetail_ListView);
 		assertEquals(2, steps.getAdapter().getCount());
+		ListView lv = (ListView) list.findViewById(R.id.bill_comp_listview);
+		query(R.id.bill_comp_header_query, R.id.bill_comp_mainsn_value, "TSZX20240501002");
+		only(lv, 1);
+		openRow(R.id.bill_comp_listview, 0, "05718831002");
+		query(R.id.bill_comp_header_query, R.id.bill_comp_mainsn_value, "TSZX20240509999");
+		only(lv, 0);
+		assertEquals(View.VISIBLE, lv.findViewById(R.id.bill_bnet_listview_notfound).getVisibility());
 	}
 
 	@Test

@@ -64,7 +64,10 @@ public class CusFaultBillTest extends P04TestBase {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.cusfaultBill$list_bt_acceptBill).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.cusfaultBill$list_bt_revertBill).getVisibility());
 		for (int i = 1; i <= 2; i++) {
-			lv.getAdapter().getView(i - 1, null, lv).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
+			View r = lv.getAdapter().getView(i - 1, null, lv);
+			assertEquals("2024-05-01 " + (i == 1 ? "09" : "10") + ":00:00", // the receive time the row shows when expanded
+					((android.widget.TextView) r.findViewById(R.id.cusfault_tv_firstReceptTime)).getText().toString());
+			r.findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
 			CusFaultBillDetails d = start(nextStarted("detail"));
 			see(d, "宽带故障");
 			for (String s : new String[] {"05718800000" + i, "客户" + i, "联系人" + i, "1380000000" + i, "杭州市西湖区文三路" + i + "号"}) see(d, s);

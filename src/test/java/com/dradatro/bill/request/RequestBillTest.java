@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dradatro.R;
@@ -30,6 +32,13 @@ public class RequestBillTest extends P08TestBase {
 			if (texts(lv.getChildAt(i)).contains("D" + mainSn.substring(1))) return lv.getChildAt(i);
 		}
 		throw new AssertionError(mainSn + " not in " + texts(lv));
+	}
+
+	/** Types the service number into the query form and presses 查询. */
+	private void search(String clogCode) {
+		click(list, R.id.comBillBar$btn_search);
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.bill_comp_clogCode$value_query)).setText(clogCode);
+		press((View) null, "查询");
 	}
 
 	@Test
@@ -66,7 +75,10 @@ public class RequestBillTest extends P08TestBase {
 		return startedBy(list);
 	}
 
-	/** Rows 1 and 2 open their own bill: its number and state, then its contact and phone on the customer page. */
+	/**
+	 * Rows 1 and 2 open their own bill: its number and state, then its contact and phone on the customer page. Typing
+	 * bill 2's service number lists its row alone, which opens bill 2; a number no bill has lists none.
+	 */
 	@Test
 	public void theDetailOffersAssignTransferRequestAndSteps() {
 		for (int i = 1; i <= 2; i++) {
@@ -106,5 +118,15 @@ public class RequestBillTest extends P08TestBase {
 
 		menuItem(detail, "处理步骤");
 		see(startedBy(detail), "Q08001");
+		search("057108002");
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		rows(lv, 1);
+		assertEquals(texts(lv).toString(), 1, lv.getChildCount() - lv.getFooterViewsCount());
+		press(row("Q08002"), "详情");
+		Activity d = startedBy(list);
+		see(d, "057108002");
+		see(d, "REVERT");
+		search("057108009");
+		seeDialog("当前列表为空！");
 	}
 }

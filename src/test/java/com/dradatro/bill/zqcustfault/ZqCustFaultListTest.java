@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dradatro.R;
@@ -39,11 +43,11 @@ public class ZqCustFaultListTest extends P06TestBase {
 		return nextStarted(code);
 	}
 
-	/** Opens row i's detail and sees the bill's own number, contact, phone and state. */
-	private Activity detail(int i) {
-		row((ListView) list.findViewById(R.id.bill_list_view), 2, i).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
+	/** Opens row i's detail and sees bill n's own number, contact, phone and state. */
+	private Activity detail(int i, int n) {
+		row((ListView) list.findViewById(R.id.bill_list_view), i + 1, i).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
 		final Activity d = start(nextStarted("detail"));
-		for (final String s : new String[] {"专线中断", "DK-ZQ-000" + (i + 1), i == 0 ? "赵一" : "赵二", "1390000002" + (i + 1), i == 0 ? "ACCEPT" : "REVERT"}) {
+		for (final String s : new String[] {"专线中断", "DK-ZQ-000" + n, n == 1 ? "赵一" : "赵二", "1390000002" + n, n == 1 ? "ACCEPT" : "REVERT"}) {
 			waitFor("detail showing " + s, new Callable<Boolean>() {
 				public Boolean call() {
 					return texts(d.getWindow().getDecorView()).toString().contains(s);
@@ -53,16 +57,35 @@ public class ZqCustFaultListTest extends P06TestBase {
 		return d;
 	}
 
+	/** Types the bill number into the query form and presses 查询. */
+	private void query(String mainSn) {
+		click(list, R.id.comBillBar$btn_search);
+		Dialog q = ShadowDialog.getLatestDialog();
+		((EditText) q.findViewById(R.id.bill_mainSn$value)).setText(mainSn);
+		((ViewGroup) q.findViewById(R.id.dialog_buttonBar)).getChildAt(0).performClick();
+	}
+
+	/** Rows 1 and 2 open their own bill; typing bill 2's number lists its row alone, which opens it; a number no bill has lists none. */
 	@Test
 	public void listOpensDetail() {
 		View r = row(0);
 		assertTrue(texts(r).toString(), texts(r).toString().contains("ZQ20240501001"));
-		Activity d = detail(0);
-		detail(1);
+		Activity d = detail(0, 1);
+		detail(1, 2);
 		((com.dradatro.bill.zqcustfault.activity.ZqCustFaultBillDetail) d).onOptionsItemSelected(menu("IDM_ANDROID_BILL_ZQCUSTFAULT_PHOTOUPD"));
 		Intent photo = nextStarted("photo upload");
 		assertEquals("com.dradatro.utils.Camera", photo.getComponent().getClassName());
 		assertEquals("ZQ20240501001", photo.getStringExtra("MainSn"));
+		final ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		query("ZQ20240501002");
+		waitFor("the bill searched", new Callable<Boolean>() {
+			public Boolean call() {
+				return lv.getAdapter().getCount() - lv.getFooterViewsCount() == 1;
+			}
+		});
+		detail(0, 2);
+		query("ZQ20240509999");
+		seeDialog("当前列表为空！");
 	}
 
 	@Test
