@@ -158,8 +158,8 @@ public class EquipfaultBillTest extends P04TestBase {
 		see(d, "杭州市西湖区文三路" + b.getMainSn() + "号");
 		see(d, "杭州本地网");
 		EquipfaultBillStepDetailsActivity s = open(EquipfaultBillStepDetailsActivity.class, "billBundle", billBundle(b));
-		rows((ListView) s.findViewById(R.id.equipfault_bill_ListView), 2);
 		see(s, "王五1");
+		rows((ListView) s.findViewById(R.id.equipfault_bill_ListView), 2);
 	}
 
 	@Test
