@@ -56,13 +56,13 @@ public class CusfaultBillTest extends FaultTestBase {
 		}
 	}
 
-	/** J13.01 the query by service number lists the bill of the number typed, whose row opens it; a number no bill has lists none. */
+	/** J13.01 the query by service number lists the bill of the number typed, whose row opens it; a bill number no bill has lists none. */
 	@Test
 	public void queryByServiceNumber() {
 		loginToHome();
 		final CusfaultBillList list = start(intent(CusfaultBillList.class));
 		row(list.getListView(), 2, 0);
-		query(list, "09918880002");
+		query(list, "09918880002", "");
 		waitFor("the bill of the number", new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
 				ListView lv = list.getListView();
@@ -72,13 +72,14 @@ public class CusfaultBillTest extends FaultTestBase {
 		});
 		row(list.getListView(), 1, 0).findViewById(R.id.cusfaultBill$btn_enter).performClick();
 		see(start(nextStarted("detail")), "SA20240002");
-		query(list, "09918889999");
+		query(list, "", "SA20249999");
 		seeDialog("未找到可用的故障工单！");
 	}
 
-	private static void query(CusfaultBillList list, String number) {
+	private static void query(CusfaultBillList list, String number, String billSn) {
 		list.findViewById(R.id.comBillBar$btn_search).performClick();
 		((EditText) dialog().findViewById(R.id.billList$search_et_dealCode)).setText(number);
+		((EditText) dialog().findViewById(R.id.billList$search_et_billSn)).setText(billSn);
 		press("查询");
 	}
 
@@ -223,19 +224,22 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertEquals("com.dradatro.business.bill.cusfaultbill.activity.ItmsDevOnlineAct", opened("device online"));
 	}
 
-	/** J13.11 the line's fault history lists the earlier bills, each opens its own detail. */
+	/** J13.11 the line's fault history lists the earlier bills of the line of bill 1 or 2, each opens its own detail. */
 	@Test
 	public void history() {
-		detail("s_repair_revert").searchHistory();
-		Intent i = nextStarted("history list");
-		android.app.ListActivity h = start(i);
-		View row = row(h.getListView(), 2, 0);
-		assertTrue(texts(row).toString(), texts(row).contains("已归档"));
-		row.findViewById(R.id.cusfaultHBill$btn_enter).performClick();
-		see(start(nextStarted("history detail")), "宽带无法上网");
-		row(h.getListView(), 2, 1).findViewById(R.id.cusfaultHBill$btn_enter).performClick();
-		android.app.Activity d = start(nextStarted("history detail"));
-		see(d, "客户HB002");
+		android.app.Activity d = null;
+		for (int i = 1; i <= 2; i++) {
+			fromList(i - 1).searchHistory();
+			android.app.ListActivity h = start(nextStarted("history list"));
+			for (int r = 0; r < 2; r++) {
+				View row = row(h.getListView(), 2, r);
+				assertTrue(texts(row).toString(), texts(row).containsAll(Arrays.asList("0991888000" + i, "已归档")));
+				row.findViewById(R.id.cusfaultHBill$btn_enter).performClick();
+				d = start(nextStarted("history detail"));
+				see(d, "客户HB00" + (2 * i - 1 + r) + "(电话：1390991000" + i + ")");
+				assertEquals("0991888000" + i, ((android.widget.TextView) d.findViewById(R.id.cusfaultBill$detail_tv_dealCode)).getText().toString());
+			}
+		}
 		assertEquals("48", ((android.widget.TextView) d.findViewById(R.id.cusfaultBill$detail_tv_billLimit)).getText().toString());
 	}
 

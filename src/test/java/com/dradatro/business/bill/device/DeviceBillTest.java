@@ -40,7 +40,7 @@ public class DeviceBillTest extends P12TestBase {
 		return d;
 	}
 
-	/** J12.32 the list shows the project bills; the detail shows the chosen bill; a bill number searched lists that bill, whose row opens it. */
+	/** J12.32 the list shows the project bills; the detail shows the chosen bill; a bill number searched lists that bill, whose row opens it; a project no bill has lists none. */
 	@Test
 	public void listOpensDetail() {
 		list();
@@ -60,6 +60,17 @@ public class DeviceBillTest extends P12TestBase {
 		});
 		click(lv.getAdapter().getView(0, null, lv).findViewById(R.id.deviceBill$btn_enter));
 		see(start(nextStarted("detail")), "新华路2号机房");
+		type(a, R.id.comBillBar$ac_phoneNum, "");
+		click(a, R.id.comBillBar$btn_search);
+		((EditText) dialog().findViewById(R.id.billList$search_et_dealCode)).setText("PJ999");
+		for (View b : dialog().getWindow().getDecorView().getTouchables()) {
+			if (b instanceof android.widget.Button && "查询".equals(((android.widget.Button) b).getText().toString())) click(b);
+		}
+		waitFor("no bill of the project", new Callable<Boolean>() {
+			public Boolean call() {
+				return "未查询到数据 。".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+			}
+		});
 	}
 
 	/** J12.33 the IPOSS location is compared with the bill's: equal gives 是, another port 否; no LOID, no call. */

@@ -23,9 +23,11 @@ import com.dradatro.business.bill.generalflowbill.activity.MarginMarketingActivi
 /** Jobs J13.30–J13.33: remote-install (general-flow) bills and marginal-marketing leads. */
 public class GeneralFlowBillTest extends FaultTestBase {
 
+	private GeneralFlowBillList list;
+
 	private GeneralFlowBillDetail detail(int i) {
 		loginToHome();
-		GeneralFlowBillList list = start(intent(GeneralFlowBillList.class));
+		list = start(intent(GeneralFlowBillList.class));
 		row(list.getListView(), 2, i).findViewById(R.id.generalflowBill$btn_enter).performClick();
 		Intent next = nextStarted("detail");
 		GeneralFlowBillDetail d = start(next);
@@ -33,7 +35,7 @@ public class GeneralFlowBillTest extends FaultTestBase {
 		return d;
 	}
 
-	/** J13.30 the list shows the bills and each row opens the detail of its own bill. */
+	/** J13.30 the list shows the bills and each row opens the detail of its own bill; a service number searched lists that bill, whose row opens it; a number no bill has lists none. */
 	@Test
 	public void listOpensDetail() {
 		String first = texts(detail(0).getWindow().getDecorView()).toString();
@@ -42,6 +44,22 @@ public class GeneralFlowBillTest extends FaultTestBase {
 		String second = texts(detail(1).getWindow().getDecorView()).toString();
 		assertTrue(second, second.contains("GF20240002") && second.contains("09917770002") && second.contains("联系人2")
 				&& second.contains("13909912002") && second.contains("待回单"));
+		search("09917770002");
+		waitFor("the bill searched", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return list.getListView().getAdapter().getCount() - list.getListView().getFooterViewsCount() == 1;
+			}
+		});
+		row(list.getListView(), 1, 0).findViewById(R.id.generalflowBill$btn_enter).performClick();
+		see(start(nextStarted("detail")), "GF20240002");
+		search("09917779999");
+		seeDialog("未找到可用的远程装维工单！");
+	}
+
+	private void search(String number) {
+		list.findViewById(R.id.comBillBar$btn_search).performClick();
+		((EditText) dialog().findViewById(R.id.billList$search_et_dealCode)).setText(number);
+		press("查询");
 	}
 
 	/** J13.31 receive: the second bill's accept sends its own task. */

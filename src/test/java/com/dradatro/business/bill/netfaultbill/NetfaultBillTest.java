@@ -30,22 +30,35 @@ public class NetfaultBillTest extends FaultTestBase {
 		return d;
 	}
 
-	/** J13.23 the list shows the bills; each row opens the detail of its own bill; a bill number searched lists that bill, whose row opens it. */
+	/** J13.23 the list shows the bills; each row opens the detail of its own bill; a bill number searched lists that bill, whose row opens it; a status lists the bills in it; a title no bill has lists none. */
 	@Test
 	public void listOpensDetail() {
 		detail(0);
 		assertTrue(texts(list.getListView().getAdapter().getView(1, null, list.getListView())).contains("NB20240002"));
 		assertEquals(NetfaultBillDetail.class, detail(1).getClass());
-		list.findViewById(R.id.comBillBar$btn_search).performClick();
-		((EditText) dialog().findViewById(R.id.billList$search_et_billSn)).setText("NB20240002");
-		press("查询");
-		waitFor("the bill searched", new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return list.getListView().getAdapter().getCount() - list.getListView().getFooterViewsCount() == 1;
-			}
-		});
+		search("NB20240002", "", 0, "NB20240002");
 		row(list.getListView(), 1, 0).findViewById(R.id.netfaultBill$btn_enter).performClick();
 		see(start(nextStarted("detail")), "网络故障单：NB20240002");
+		search("", "", 1, "NB20240001");
+		search("", "基站9退服", 0, null);
+		seeDialog("未找到可用网络单！");
+	}
+
+	/** Searches with the query dialog (bill number, title, task status position); waits for the one bill expected, if any. */
+	private void search(String billSn, String title, int status, final String expected) {
+		list.findViewById(R.id.comBillBar$btn_search).performClick();
+		((EditText) dialog().findViewById(R.id.billList$search_et_billSn)).setText(billSn);
+		((EditText) dialog().findViewById(R.id.billList$search_et_dealCode)).setText(title);
+		((android.widget.Spinner) dialog().findViewById(R.id.billList$search_sp_taskStatus)).setSelection(status);
+		press("查询");
+		if (expected != null) {
+			waitFor("the bill searched", new java.util.concurrent.Callable<Boolean>() {
+				public Boolean call() {
+					android.widget.ListView lv = list.getListView();
+					return lv.getAdapter().getCount() - lv.getFooterViewsCount() == 1 && texts(lv.getAdapter().getView(0, null, lv)).contains(expected);
+				}
+			});
+		}
 	}
 
 	/** J13.24 accept from the detail, and batch accept from the list. */
