@@ -184,8 +184,13 @@ public class CompListTest extends P06TestBase {
 		only(lv, 1);
 		openRow(R.id.bill_comp_listview, 0, "05718831002");
 		query(R.id.bill_comp_header_query, R.id.bill_comp_mainsn_value, "TSZX20240509999");
+		final View notFound = lv.findViewById(R.id.bill_bnet_listview_notfound);
+		waitFor("the not-found footer", new Callable<Boolean>() {
+			public Boolean call() {
+				return notFound.getVisibility() == View.VISIBLE;
+			}
+		});
 		only(lv, 0);
-		assertEquals(View.VISIBLE, lv.findViewById(R.id.bill_bnet_listview_notfound).getVisibility());
 	}
 
 	@Test

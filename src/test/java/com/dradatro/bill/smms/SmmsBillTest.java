@@ -69,9 +69,7 @@ public class SmmsBillTest extends OpsTestBase {
 		String[] flags = {"ACCEPT", "REVERT"};
 		for (int i = 1; i <= 2; i++) {
 			Activity d = detail(i - 1);
-			waitText(d, "DISPATCHSN_" + i);
-			String t = texts(d.getWindow().getDecorView()).toString();
-			for (String v : new String[] {"MAINSN_" + i, "管理工单标题" + i, "巡检站点" + i, "王五" + i, flags[i - 1]}) assertTrue(v + " in " + t, t.contains(v));
+			for (String v : new String[] {"DISPATCHSN_" + i, "MAINSN_" + i, "管理工单标题" + i, "巡检站点" + i, "王五" + i, flags[i - 1]}) waitText(d, v);
 		}
 	}
 
