@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradatro.AppTestBase;
+import com.dradatro.R;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
@@ -173,5 +174,12 @@ public abstract class P08TestBase extends AppTestBase {
 
 	protected static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** Opens the list's query form, types the text into its field and presses 查询. */
+	protected static void query(Activity list, int field, String text) {
+		click(list, R.id.comBillBar$btn_search);
+		((EditText) ShadowDialog.getLatestDialog().findViewById(field)).setText(text);
+		press((View) null, "查询");
 	}
 }

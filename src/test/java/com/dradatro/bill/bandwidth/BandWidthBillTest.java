@@ -79,27 +79,20 @@ public class BandWidthBillTest extends P08TestBase {
 	public void theQueryFindsTheTypedBill() {
 		row("B08001");
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
-		query(R.id.bill_bandwidth_mainSn$value_query, "B08002");
+		query(list, R.id.bill_bandwidth_mainSn$value_query, "B08002");
 		rows(lv, 1);
 		assertEquals(1, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		Activity detail = action("B08002", "显示详情");
 		see(detail, "BW08002");
 		see(detail, "待回单");
-		query(R.id.bill_bandwidth_clogCode$value_query, "BW08001");
+		query(list, R.id.bill_bandwidth_clogCode$value_query, "BW08001");
 		rows(lv, 1);
 		assertEquals(1, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		see(row("B08001"), "待接单");
-		query(R.id.bill_bandwidth_clogCode$value_query, "BW08009");
+		query(list, R.id.bill_bandwidth_clogCode$value_query, "BW08009");
 		seeDialog("当前列表为空！");
-		query(R.id.bill_bandwidth_mainSn$value_query, "B08009");
+		query(list, R.id.bill_bandwidth_mainSn$value_query, "B08009");
 		seeDialog("当前列表为空！");
-	}
-
-	/** Types the text into one field of the list's query form and presses 查询. */
-	private void query(int field, String text) {
-		click(list, R.id.comBillBar$btn_search);
-		((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(field)).setText(text);
-		press((View) null, "查询");
 	}
 
 	/** Each row's detail shows its own bill (fault number, state); B08002's offers transfer, request and steps. */

@@ -76,7 +76,7 @@ public class BigFaultListTest extends P06TestBase {
 	public void queryByBillNumber() {
 		row(0);
 		final ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
-		query("", "DK20240501002");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_bigfault_clogCode$value_query, "", R.id.bill_mainSn$value, "DK20240501002");
 		View r = oneRow(lv, "DK20240501002");
 		r.findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
 		final Activity d = start(nextStarted("detail"));
@@ -85,35 +85,16 @@ public class BigFaultListTest extends P06TestBase {
 				return texts(d.getWindow().getDecorView()).toString().contains("13900000022");
 			}
 		});
-		query("DK-DK-0001", "");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_bigfault_clogCode$value_query, "DK-DK-0001", R.id.bill_mainSn$value, "");
 		oneRow(lv, "DK20240501001");
-		query("DK-DK-9999", "");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_bigfault_clogCode$value_query, "DK-DK-9999", R.id.bill_mainSn$value, "");
 		seeDialog("当前列表为空！");
-		query("", "DK20240509999");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_bigfault_clogCode$value_query, "", R.id.bill_mainSn$value, "DK20240509999");
 		seeDialog("当前列表为空！");
 		assertEquals(0, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 	}
 
-	/** Waits until the list shows exactly one row, and returns it once it shows the text. */
-	private static View oneRow(final ListView lv, String text) {
-		waitFor("the bill queried", new Callable<Boolean>() {
-			public Boolean call() {
-				return lv.getAdapter().getCount() - lv.getFooterViewsCount() == 1;
-			}
-		});
-		View r = lv.getAdapter().getView(0, null, lv);
-		assertTrue(texts(r).toString(), texts(r).toString().contains(text));
-		return r;
-	}
 
-	/** Types the circuit code and bill number into the list's query dialog and presses 查询. */
-	private void query(String clogCode, String mainSn) {
-		click(list, R.id.comBillBar$btn_search);
-		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		((android.widget.EditText) d.findViewById(R.id.bill_bigfault_clogCode$value_query)).setText(clogCode);
-		((android.widget.EditText) d.findViewById(R.id.bill_mainSn$value)).setText(mainSn);
-		((android.view.ViewGroup) d.findViewById(R.id.dialog_buttonBar)).getChildAt(0).performClick();
-	}
 
 	@Test
 	public void acceptFromRow() {

@@ -9,18 +9,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -80,24 +74,6 @@ public class CompListTest extends P06TestBase {
 		return d;
 	}
 
-	/** Waits until the list shows exactly n rows (footers aside). */
-	private static void only(final ListView lv, final int n) {
-		waitFor(n + " rows", new Callable<Boolean>() {
-			public Boolean call() {
-				return lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getFooterViewsCount() == n;
-			}
-		});
-	}
-
-	/** Types the number into the field of the query form the list's search button opens and presses its button. */
-	private void query(int button, int field, String number) {
-		click(list, button);
-		Dialog q = ShadowDialog.getLatestDialog();
-		((EditText) q.findViewById(field)).setText(number);
-		if (q instanceof AlertDialog) ((AlertDialog) q).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		else ((ViewGroup) q.findViewById(R.id.dialog_buttonBar)).getChildAt(0).performClick();
-	}
-
 	/** Rows 1 and 2 open their own bill; typing bill 2's number lists its row alone, which opens it; a number no bill has lists none. */
 	@Test
 	public void complaintListOpensDetail() {
@@ -105,10 +81,10 @@ public class CompListTest extends P06TestBase {
 		assertTrue(texts(r).toString(), texts(r).toString().contains("TSD002"));
 		openRow(R.id.bill_list_view, 0, "057188300001");
 		openRow(R.id.bill_list_view, 1, "057188300002");
-		query(R.id.comBillBar$btn_search, R.id.bill_comp_clogCode$value_query, "057188300002");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_comp_clogCode$value_query, "057188300002");
 		only((ListView) list.findViewById(R.id.bill_list_view), 1);
 		openRow(R.id.bill_list_view, 0, "057188300002");
-		query(R.id.comBillBar$btn_search, R.id.bill_comp_clogCode$value_query, "057188309999");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_comp_clogCode$value_query, "057188309999");
 		seeDialog("当前列表为空！");
 	}
 
@@ -180,10 +156,10 @@ public class CompListTest extends P06TestBase {
 		ListView steps = (ListView) d.findViewById(R.id.comp$stepdetail_ListView);
 		assertEquals(2, steps.getAdapter().getCount());
 		ListView lv = (ListView) list.findViewById(R.id.bill_comp_listview);
-		query(R.id.bill_comp_header_query, R.id.bill_comp_mainsn_value, "TSZX20240501002");
+		query(list, R.id.bill_comp_header_query, R.id.bill_comp_mainsn_value, "TSZX20240501002");
 		only(lv, 1);
 		openRow(R.id.bill_comp_listview, 0, "05718831002");
-		query(R.id.bill_comp_header_query, R.id.bill_comp_mainsn_value, "TSZX20240509999");
+		query(list, R.id.bill_comp_header_query, R.id.bill_comp_mainsn_value, "TSZX20240509999");
 		final View notFound = lv.findViewById(R.id.bill_bnet_listview_notfound);
 		waitFor("the not-found footer", new Callable<Boolean>() {
 			public Boolean call() {

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dradatro.R;
@@ -35,12 +33,6 @@ public class RequestBillTest extends P08TestBase {
 	}
 
 	/** Types the service number into the query form and presses 查询. */
-	private void search(String clogCode) {
-		click(list, R.id.comBillBar$btn_search);
-		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.bill_comp_clogCode$value_query)).setText(clogCode);
-		press((View) null, "查询");
-	}
-
 	@Test
 	public void aPendingBillIsAcceptedFedBackAndReverted() {
 		View r = row("Q08001");
@@ -118,7 +110,7 @@ public class RequestBillTest extends P08TestBase {
 
 		menuItem(detail, "处理步骤");
 		see(startedBy(detail), "Q08001");
-		search("057108002");
+		query(list, R.id.bill_comp_clogCode$value_query, "057108002");
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
 		rows(lv, 1);
 		assertEquals(texts(lv).toString(), 1, lv.getChildCount() - lv.getFooterViewsCount());
@@ -126,7 +118,7 @@ public class RequestBillTest extends P08TestBase {
 		Activity d = startedBy(list);
 		see(d, "057108002");
 		see(d, "REVERT");
-		search("057108009");
+		query(list, R.id.bill_comp_clogCode$value_query, "057108009");
 		seeDialog("当前列表为空！");
 	}
 }

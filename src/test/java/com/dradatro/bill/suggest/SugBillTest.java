@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dradatro.R;
@@ -36,12 +34,6 @@ public class SugBillTest extends P08TestBase {
 	}
 
 	/** Types the service number into the query form and presses 查询. */
-	private void search(String clogCode) {
-		click(list, R.id.comBillBar$btn_search);
-		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.bill_comp_clogCode$value_query)).setText(clogCode);
-		press((View) null, "查询");
-	}
-
 	private Activity action(String mainSn, String action) {
 		press(row(mainSn), action);
 		return startedBy(list);
@@ -117,7 +109,7 @@ public class SugBillTest extends P08TestBase {
 		pick(request, R.id.bill_open_request_style, 1);
 		click(request, R.id.bill_open_request_define);
 		seeDialog("请求操作成功！");
-		search("057108002");
+		query(list, R.id.bill_comp_clogCode$value_query, "057108002");
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
 		rows(lv, 1);
 		assertEquals(texts(lv).toString(), 1, lv.getChildCount() - lv.getFooterViewsCount());
@@ -125,7 +117,7 @@ public class SugBillTest extends P08TestBase {
 		Activity d = startedBy(list);
 		see(d, "057108002");
 		see(d, "REVERT");
-		search("057108009");
+		query(list, R.id.bill_comp_clogCode$value_query, "057108009");
 		seeDialog("当前列表为空！");
 	}
 }

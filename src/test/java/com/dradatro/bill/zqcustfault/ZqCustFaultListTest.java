@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dradatro.R;
@@ -57,14 +53,6 @@ public class ZqCustFaultListTest extends P06TestBase {
 		return d;
 	}
 
-	/** Types the bill number into the query form and presses 查询. */
-	private void query(String mainSn) {
-		click(list, R.id.comBillBar$btn_search);
-		Dialog q = ShadowDialog.getLatestDialog();
-		((EditText) q.findViewById(R.id.bill_mainSn$value)).setText(mainSn);
-		((ViewGroup) q.findViewById(R.id.dialog_buttonBar)).getChildAt(0).performClick();
-	}
-
 	/** Rows 1 and 2 open their own bill; typing bill 2's number lists its row alone, which opens it; a number no bill has lists none. */
 	@Test
 	public void listOpensDetail() {
@@ -77,14 +65,10 @@ public class ZqCustFaultListTest extends P06TestBase {
 		assertEquals("com.dradatro.utils.Camera", photo.getComponent().getClassName());
 		assertEquals("ZQ20240501001", photo.getStringExtra("MainSn"));
 		final ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
-		query("ZQ20240501002");
-		waitFor("the bill searched", new Callable<Boolean>() {
-			public Boolean call() {
-				return lv.getAdapter().getCount() - lv.getFooterViewsCount() == 1;
-			}
-		});
+		query(list, R.id.comBillBar$btn_search, R.id.bill_mainSn$value, "ZQ20240501002");
+		only(lv, 1);
 		detail(0, 2);
-		query("ZQ20240509999");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_mainSn$value, "ZQ20240509999");
 		seeDialog("当前列表为空！");
 	}
 
