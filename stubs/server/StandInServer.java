@@ -15,6 +15,9 @@
  *   A file may also hold variants <reply when="ELEMENT=VALUE">: the first whose ELEMENT (the first one in
  *   the request) has the text VALUE is used instead, e.g. one dictionary's own items; else the plain <reply>.
  *   when="A=x;B=" holds when every condition does (A is x and B is empty).
+ *   A reply may filter its rows by the request: <reply rows="ROW" filter="REQ=FIELD;REQ2~FIELD2" count="N">
+ *   keeps the ROW elements whose FIELD (child element or row attribute) is (=) or holds (~) the request's
+ *   REQ, for each REQ given non-empty; the text of each element N (comma list) becomes the count kept.
  *   A Base64(zlib) request (isCompress=Y) gets a Base64(zlib) reply. Unknown code: Fault "nointerface".
  * GET /download?fileName=|code=|attachId=|<name>, or /download/<name>: a file of files/ (404 if absent).
  * GET /page/<name> or .../page/<name>.jsp: the page files/<name>.html (404 if absent).
@@ -206,26 +209,72 @@ public class StandInServer {
                     + "<faultCode>nointerface</faultCode><faultDesc>服务端没有接口[" + esc(code) + "]</faultDesc>"
                     + "</Fault></Header><Body></Body></SERVICE>";
         }
-        return render(pick(parse(file).getDocumentElement(), request), request);
+        return answer(parse(file).getDocumentElement(), request);
+    }
+
+    /** The picked reply of an interface file's root, rendered and filtered for the request. */
+    private String answer(Element root, String request) throws Exception {
+        Element reply = pick(root, request);
+        return reply == null ? "" : filter(reply, render(reply.getTextContent(), request), request);
     }
 
     /**
      * The first reply whose when="ELEMENT=VALUE" matches the request (several conditions joined by ";" must all
      * match), else the first reply without when.
      */
-    private static String pick(Element root, String request) {
+    private static Element pick(Element root, String request) {
         NodeList replies = root.getElementsByTagName("reply");
-        String plain = null;
+        Element plain = null;
         for (int i = 0; i < replies.getLength(); i++) {
             Element reply = (Element) replies.item(i);
             String when = reply.getAttribute("when");
             if (when.isEmpty()) {
-                plain = plain == null ? reply.getTextContent() : plain;
+                plain = plain == null ? reply : plain;
             } else if (matches(when, request)) {
-                return reply.getTextContent();
+                return reply;
             }
         }
-        return plain == null ? "" : plain;
+        return plain;
+    }
+
+    /**
+     * A reply with rows="ROW" filter="REQ=FIELD;REQ2~FIELD2" count="COUNT,…" keeps only the ROW elements whose
+     * FIELD (a child element or an attribute of the row) is the request's REQ (=) or holds it (~), for each REQ
+     * that the request gives non-empty; each COUNT element then holds the number of rows kept.
+     */
+    private static String filter(Element reply, String xml, String request) {
+        String rows = reply.getAttribute("rows");
+        if (rows.isEmpty()) {
+            return xml;
+        }
+        Matcher row = Pattern.compile("<" + Pattern.quote(rows) + "(\\s[^>]*)?>.*?</" + Pattern.quote(rows) + "\\s*>",
+                Pattern.DOTALL).matcher(xml);
+        StringBuffer out = new StringBuffer();
+        int kept = 0;
+        while (row.find()) {
+            boolean keep = true;
+            for (String pair : reply.getAttribute("filter").split(";")) {
+                Matcher p = Pattern.compile("\\s*([\\w.]+)\\s*([=~])\\s*([\\w.]+)\\s*").matcher(pair);
+                String wanted = p.matches() ? first(request, p.group(1)) : "";
+                if (wanted.isEmpty()) {
+                    continue;
+                }
+                Matcher a = Pattern.compile("\\s" + Pattern.quote(p.group(3)) + "=\"([^\"]*)\"").matcher(
+                        row.group(1) == null ? "" : row.group(1));
+                String value = a.find() ? a.group(1) : first(row.group(), p.group(3));
+                keep &= p.group(2).equals("=") ? value.equals(wanted) : value.contains(wanted);
+            }
+            kept += keep ? 1 : 0;
+            row.appendReplacement(out, keep ? Matcher.quoteReplacement(row.group()) : "");
+        }
+        row.appendTail(out);
+        String result = out.toString();
+        for (String count : reply.getAttribute("count").split(",")) {
+            if (!count.trim().isEmpty()) {
+                result = result.replaceAll("(<" + Pattern.quote(count.trim()) + "(?:\\s[^>]*)?>)[^<]*(</)", "$1" + kept + "$2");
+            }
+        }
+        return result;
     }
 
     private static boolean matches(String when, String request) {
@@ -463,7 +512,7 @@ public class StandInServer {
         }
         System.out.println("[standin] get " + path + " " + raw);
         send(ex, 200, "application/json;charset=utf-8",
-                render(pick(parse(file).getDocumentElement(), request.toString()), request.toString()));
+                answer(parse(file).getDocumentElement(), request.toString()));
     }
 
     private void upload(HttpExchange ex) throws IOException {
