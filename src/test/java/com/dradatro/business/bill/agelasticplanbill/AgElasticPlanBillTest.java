@@ -3,6 +3,8 @@ package com.dradatro.business.bill.agelasticplanbill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -93,5 +95,18 @@ public class AgElasticPlanBillTest extends AgBillTestBase {
 		r.findViewById(R.id.agplanItemListSave).performClick();
 		press("确定");
 		seeDialog("保存成功！");
+	}
+
+	/** J11.45 each bill's revert lists its own work items: the first bill's, once accepted in the list, and the second's with its saved result. */
+	@Test
+	public void workItemsPerBill() {
+		ListView rows = list(AgElasticPlanBillList.class, 2);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.agplanBill$list_bt_accept).performClick();
+		fill(R.id.agplanBill$revert_et_dealDesc, "夜间到站");
+		press("确定");
+		seeDialog("接单成功！");
+		press("确定");
+		assertEquals(Arrays.asList("2", "TII11", ""), workItems(open(rows, 0, R.id.agplanBill$list_bt_revert)));
+		assertEquals(Arrays.asList("2", "TII01", "外皮完好"), workItems(open(rows, 1, R.id.agplanBill$list_bt_revert)));
 	}
 }

@@ -89,4 +89,17 @@ public abstract class AgBillTestBase extends FaultTestBase {
 	protected static void fill(int field, String text) {
 		((EditText) dialog().findViewById(field)).setText(text);
 	}
+
+	/**
+	 * What a revert screen's work items show: the number of object pages, and of the first object's first item the task
+	 * item id its photo carries and its saved remark.
+	 */
+	protected static List<String> workItems(Activity revert) {
+		android.view.ViewGroup pages = (android.view.ViewGroup) revert.findViewById(R.id.agplanBill_vf_revertViewFlipper);
+		ListView items = (ListView) pages.getChildAt(0).findViewById(R.id.agplan_bill_item$ls);
+		View item = items.getAdapter().getView(0, null, items);
+		item.findViewById(R.id.button_takephoto$agplanBill).performClick();
+		return java.util.Arrays.asList(pages.getChildCount() + "", nextStarted("camera").getStringExtra("billId"),
+				((EditText) item.findViewById(R.id.agplanBilll$check_et_remark)).getText().toString());
+	}
 }

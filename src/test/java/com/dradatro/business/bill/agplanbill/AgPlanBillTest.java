@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -112,5 +114,18 @@ public class AgPlanBillTest extends AgBillTestBase {
 		seeDialog("回单成功！");
 		press("确定");
 		assertTrue(r.isFinishing());
+	}
+
+	/** J11.41 each bill's revert lists its own work items: the first bill's, once accepted in the list, and the second's with its saved result. */
+	@Test
+	public void workItemsPerBill() {
+		ListView rows = list(AgPlanBillList.class, 2);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.agplanBill$list_bt_accept).performClick();
+		fill(R.id.agplanBill$revert_et_dealDesc, "按计划巡检");
+		press("确定");
+		seeDialog("接单成功！");
+		press("确定");
+		assertEquals(Arrays.asList("2", "TII11", ""), workItems(open(rows, 0, R.id.agplanBill$list_bt_revert)));
+		assertEquals(Arrays.asList("2", "TII01", "外皮完好"), workItems(open(rows, 1, R.id.agplanBill$list_bt_revert)));
 	}
 }

@@ -121,13 +121,31 @@ public class MaterialTest extends P11TestBase {
 		assertTrue(sent, sent.contains("2,2,M1001,1,") && sent.contains("2,1,M1002,1,"));
 	}
 
-	/** J11.26 my stock lists the materials held. */
+	/**
+	 * J11.26 my stock lists the materials held; queried from a bill, the material of the use picked and the serial typed
+	 * alone, a serial no material has none.
+	 */
 	@Test
 	public void personalStock() {
 		loginToHome();
 		MaterialQueryActivity q = open("IDM_PDA_ANDROID_IDA40_MATSTOCK");
 		ListView l = rows((ListView) q.findViewById(R.id.material_container), 2);
 		assertTrue(texts(l.getAdapter().getView(0, null, l)).toString().contains("ADSL2+上行e8-B终端"));
+		CusfaultBillDetail d = start(intent(CusfaultBillDetail.class).putExtra("taskId", "s_repair_revert")
+				.putExtra("detailReverRight", true).putExtra("accessTypeCode", "EPON-FTTH").putExtra("isNeedRes", "N"));
+		see(d, "宽带无法上网");
+		d.selfStock();
+		tap((Spinner) dialog().findViewById(R.id.material_dialog_spinner), "维修使用");
+		type(dialog(), R.id.material_dialog_et_terminal, "00000207");
+		press("查询");
+		l = rows((ListView) opened(MaterialQueryActivity.class).findViewById(R.id.material_container), 0);
+		assertEquals(1, l.getAdapter().getCount());
+		assertTrue(texts(l.getAdapter().getView(0, null, l)).toString().contains("高清机顶盒"));
+		d.selfStock();
+		type(dialog(), R.id.material_dialog_et_terminal, "00000999");
+		press("查询");
+		l = rows((ListView) opened(MaterialQueryActivity.class).findViewById(R.id.material_container), 0);
+		assertEquals(0, l.getAdapter().getCount());
 	}
 
 	/** J11.27 extension-service items with their fees; the ticked ones go back to the bill for the fee. */

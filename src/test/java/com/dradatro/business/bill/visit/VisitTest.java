@@ -69,4 +69,23 @@ public class VisitTest extends FaultTestBase {
 		v.findViewById(R.id.visitBill$submit_visit_button).performClick();
 		seeDialog("回访成功！");
 	}
+
+	/** J13.34 the search lists the visit of the service number typed alone; a number no visit has finds none. */
+	@Test
+	public void searchByServiceNo() {
+		loginToHome();
+		VisitTaskList list = start(intent(VisitTaskList.class));
+		row(list.getListView(), 2, 0);
+		loaded();
+		EditText number = (EditText) list.findViewById(R.id.comBillBar$ac_phoneNum);
+		number.setText("09916669999");
+		list.findViewById(R.id.comBillBar$btn_search).performClick();
+		seeDialog("未找到回访单！");
+		press("确定");
+		number.setText("09916660002");
+		list.findViewById(R.id.comBillBar$btn_search).performClick();
+		loaded();
+		assertEquals(1, list.getListView().getAdapter().getCount());
+		assertTrue(texts(row(list.getListView(), 1, 0)).contains("09916660002"));
+	}
 }
