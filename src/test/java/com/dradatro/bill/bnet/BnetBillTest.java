@@ -155,13 +155,36 @@ public class BnetBillTest extends OpsTestBase {
 		assertEquals("GE0/1/3", ipran.getStringExtra("nePort"));
 	}
 
+	/** The search lists the bills of the values typed: bill 2's number bill 2 alone, a number no bill has none. */
+	@Test
+	public void searchListsTheBillsOfTheNumberTyped() {
+		bill();
+		ListView lv = (ListView) list.findViewById(R.id.bill_bnet_listview);
+		P04TestBase.query(list, R.id.bill_bnet_header_query, R.id.bill_bnet_clogcode_value, "CLOGCODE_2");
+		assertEquals("[领航客户2]", shown(lv).toString());
+		P04TestBase.query(list, R.id.bill_bnet_header_query, R.id.bill_bnet_clogcode_value, "CLOGCODE_9");
+		assertEquals("[]", shown(lv).toString());
+	}
+
+	/** The customers of the bills the list shows once loaded (none when it shows its not-found footer). */
+	private static List<String> shown(ListView lv) {
+		P04TestBase.loaded(lv, R.id.bill_bnet_listview_notfound);
+		return P04TestBase.shown(lv, R.id.bill_bnet_listview_item_subname);
+	}
+
+	/** The task bill list lists the task bills; its search bill 2's customer alone, a name no bill has none; its 挂起 tab none of them. */
 	@Test
 	public void taskBillList() {
 		loginToHome();
 		Activity a = open(TaskBillListActivity.class, null, null);
 		ListView lv = (ListView) a.findViewById(R.id.bill_bnet_task_listview);
-		rows(lv, 2);
-		assertTrue(texts(lv.getAdapter().getView(1, null, lv)).toString().contains("任务单客户2"));
+		assertEquals("[任务单客户1, 任务单客户2]", shown(lv).toString());
+		P04TestBase.query(a, R.id.bill_bnet_task_header_query, R.id.bill_bnet_subname_value, "无此客户");
+		assertEquals("[]", shown(lv).toString());
+		P04TestBase.query(a, R.id.bill_bnet_task_header_query, R.id.bill_bnet_subname_value, "任务单客户2");
+		assertEquals("[任务单客户2]", shown(lv).toString());
+		click(a, R.id.bill_bnet_task_radio_hangup);
+		assertEquals("[]", shown(lv).toString());
 	}
 
 	@Test
@@ -230,20 +253,25 @@ public class BnetBillTest extends OpsTestBase {
 		submit(a, R.id.bill_bnet_revert_define, "回单成功！");
 	}
 
+	/** Each bill's steps tab lists its own steps: bill 1 two, bill 2 its dispatch, bill 3 none. */
 	@Test
 	public void stepsOfTheBill() {
-		Intent i = new Intent().putExtra("billBundle", billBundle(bill()));
-		i.setClass(list, BnetBillStepDetailsActivity.class);
-		final Activity a = start(i);
+		bill();
+		assertEquals("[王五1, 王五2]", steps(0).toString());
+		assertEquals("[赵工]", steps(1).toString());
+		assertEquals("[]", steps(2).toString());
+	}
+
+	/** The operators of the steps on the steps tab of the list's row: the main detail its button opens hosts it with the same extras. */
+	private List<String> steps(int row) {
+		final Activity a = start(new Intent(detail(row).getIntent()).setClass(list, BnetBillStepDetailsActivity.class));
 		// the screen sets its list layout only once the steps arrive
 		waitFor("the steps", new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
 				return a.findViewById(R.id.bnet_bill_ListView) != null;
 			}
 		});
-		ListView lv = (ListView) a.findViewById(R.id.bnet_bill_ListView);
-		rows(lv, 2);
-		assertTrue(texts(lv.getAdapter().getView(0, null, lv)).toString().contains("王五1"));
+		return P04TestBase.shown((ListView) a.findViewById(R.id.bnet_bill_ListView), R.id.bnetBill_tv_procoperName);
 	}
 
 	@Test

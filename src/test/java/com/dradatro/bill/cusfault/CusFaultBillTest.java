@@ -111,11 +111,44 @@ public class CusFaultBillTest extends P04TestBase {
 		seeDialog("回单操作成功！");
 	}
 
+	/** The search lists the bills of the number or state given: bill 2's number bill 2 alone, 待回 its two bills, counted in the title, a number no bill has none. */
+	@Test
+	public void searchListsTheBillsOfTheNumberOrState() {
+		ListView lv = list();
+		query(list, R.id.comBillBar$btn_search, R.id.bill_clogCode$value, "057188000002");
+		rows(lv, 1);
+		assertEquals("[(1)057188000002]", shown(lv, R.id.cusfault$list_tv_clogCode).toString());
+		query(list, R.id.comBillBar$btn_search, R.id.bill_processFlag$value, "待回");
+		rows(lv, 1);
+		assertEquals("[(1)057188000002, (2)057188000003]", shown(lv, R.id.cusfault$list_tv_clogCode).toString());
+		see(list, "故障工单(2)");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_clogCode$value, "057188009999");
+		seeDialog("当前列表为空！");
+		assertEquals("[]", shown(lv, R.id.cusfault$list_tv_clogCode).toString());
+	}
+
+	/** Each row's 重复申告 lists the earlier faults of its own line: two for bill 1, one other for bill 2, none for bill 3. */
 	@Test
 	public void repeatListShowsEarlierFaultsOfTheLine() {
-		CusFaultRepeatBillActivity r = action("IDM_PDA_ANDROID_BILL_CUSFAULT_REPEAT", bill(0));
-		ListView lv = (ListView) r.findViewById(R.id.tools_bd_queryshow_listview);
-		assertTrue(texts(rows(lv, 2).getView(1, null, lv)).toString().contains("宽带无法上网（第2次）"));
+		ListView lv = list();
+		rows(lv, 3);
+		assertEquals("[057188000001 GZ20240401001 宽带无法上网（第1次）, 057188000001 GZ20240401002 宽带无法上网（第2次）]", repeats(lv, 0).toString());
+		assertEquals("[057188000002 GZ20240415001 宽带时断时续]", repeats(lv, 1).toString());
+		lv.getAdapter().getView(2, null, lv).findViewById(R.id.cusfaultBill$list_btn_repeatQuery).performClick();
+		seeDialog("获取重复工单信息失败！");
+	}
+
+	/** Taps 重复申告 of list row i; the number, bill and title of each fault the repeat list then shows. */
+	private List<String> repeats(ListView lv, int i) {
+		lv.getAdapter().getView(i, null, lv).findViewById(R.id.cusfaultBill$list_btn_repeatQuery).performClick();
+		CusFaultRepeatBillActivity r = start(nextStarted("repeat list"));
+		ListView rl = (ListView) r.findViewById(R.id.tools_bd_queryshow_listview);
+		List<String> number = shown(rl, R.id.bill_cusfault_repeatbilllist_clogCode_tv);
+		List<String> sn = shown(rl, R.id.bill_cusfault_repeatbilllist_mainSn_tv);
+		List<String> title = shown(rl, R.id.bill_cusfault_repeatbilllist_title_tv);
+		List<String> faults = new ArrayList<String>();
+		for (int k = 0; k < sn.size(); k++) faults.add(number.get(k) + " " + sn.get(k) + " " + title.get(k));
+		return faults;
 	}
 
 	@Test

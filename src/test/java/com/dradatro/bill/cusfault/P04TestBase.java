@@ -149,4 +149,44 @@ public abstract class P04TestBase extends AppTestBase {
 	protected static String startedClass(String what) {
 		return nextStarted(what).getComponent().getClassName();
 	}
+
+	/**
+	 * Opens the list's search form with the button, fills each field given before its value (id, value, …: an edit
+	 * field takes the text, a spinner the entry of that text) and presses the form's search button.
+	 */
+	public static void query(Activity list, int button, Object... fieldsAndValues) {
+		click(list, button);
+		Dialog form = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < fieldsAndValues.length; i += 2) {
+			View field = form.findViewById((Integer) fieldsAndValues[i]);
+			String value = (String) fieldsAndValues[i + 1];
+			if (field instanceof EditText) ((EditText) field).setText(value);
+			else for (int k = 0; k < ((Spinner) field).getCount(); k++) {
+				if (value.equals(String.valueOf(((Spinner) field).getItemAtPosition(k)))) ((Spinner) field).setSelection(k);
+			}
+		}
+		if (form instanceof android.app.AlertDialog) ((android.app.AlertDialog) form).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+		else ((android.view.ViewGroup) form.findViewById(GlobalInfo.getResourceId("dialog_buttonBar", "id"))).getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the list shows a row or its footer shows the no-data view notFound. */
+	public static void loaded(final ListView lv, final int notFound) {
+		waitFor("the list loaded", new Callable<Boolean>() {
+			public Boolean call() {
+				ListAdapter a = lv.getAdapter();
+				return a.getCount() > lv.getFooterViewsCount()
+						|| a.getView(a.getCount() - 1, null, lv).findViewById(notFound).getVisibility() == View.VISIBLE;
+			}
+		});
+	}
+
+	/** The text of the view with the id in each row the list shows. */
+	public static List<String> shown(ListView lv, int id) {
+		List<String> out = new ArrayList<String>();
+		for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
+			out.add(((android.widget.TextView) lv.getAdapter().getView(i, null, lv).findViewById(id)).getText().toString());
+		}
+		return out;
+	}
 }

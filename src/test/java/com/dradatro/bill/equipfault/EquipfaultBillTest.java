@@ -70,6 +70,24 @@ public class EquipfaultBillTest extends P04TestBase {
 		assertEquals(EquipfaultBillMainDetailActivity.class.getName(), startedClass("detail"));
 	}
 
+	/** The search lists the bills of the values typed: an address no bill has none (没有找到工单), bill 2's number bill 2 alone; the 挂起 tab none of the pending bills. */
+	@Test
+	public void searchAndTabListTheirOwnBills() {
+		ListView lv = list();
+		query(list, R.id.bill_equipfault_header_query, R.id.bill_equipfault_ip_value, "10.0.0.9");
+		assertEquals("[]", shown(lv).toString());
+		query(list, R.id.bill_equipfault_header_query, R.id.bill_equipfault_ip_value, "", R.id.bill_equipfault_mainsn_value, "MAINSN_2");
+		assertEquals("[(1)MAINSN_2]", shown(lv).toString());
+		click(list, R.id.bill_equipfault_radio_hangup);
+		assertEquals("[]", shown(lv).toString());
+	}
+
+	/** The numbers of the bills the list shows once loaded (none when it shows its not-found footer). */
+	private static List<String> shown(ListView lv) {
+		loaded(lv, R.id.bill_equipfault_listview_notfound);
+		return shown(lv, R.id.bill_equipfault_listview_item_mainsn);
+	}
+
 	@Test
 	public void acceptFromListRow() {
 		ListView lv = list();

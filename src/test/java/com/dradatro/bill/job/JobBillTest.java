@@ -83,6 +83,22 @@ public class JobBillTest extends P02bTestBase {
 		assertEquals("[填报, 新增临时任务]", names.toString());
 	}
 
+	/** The search lists the tasks of the name or type given: bill 2's name it alone, 部门任务 the department's two, a name no task has none. */
+	@Test
+	public void searchListsTheTasksOfTheNameOrType() {
+		task("机房巡检");
+		ListView lv = list.getBillListView();
+		query(list, R.id.comBillBar$btn_search, R.id.bill_jobName$value, "光缆巡线");
+		rows(lv, 1);
+		assertEquals("[光缆巡线]", shown(lv, R.id.job_tv_jobName).toString());
+		query(list, R.id.comBillBar$btn_search, R.id.bill_pendType$value, "部门任务");
+		rows(lv, 1);
+		assertEquals("[机房巡检, 管道巡查]", shown(lv, R.id.job_tv_jobName).toString());
+		query(list, R.id.comBillBar$btn_search, R.id.bill_jobName$value, "无此作业");
+		seeDialog("当前列表为空！");
+		assertEquals("[]", shown(lv, R.id.job_tv_jobName).toString());
+	}
+
 	@Test
 	public void sortReloadsTheList() {
 		task("机房巡检");
