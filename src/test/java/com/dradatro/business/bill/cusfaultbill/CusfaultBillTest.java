@@ -83,21 +83,24 @@ public class CusfaultBillTest extends FaultTestBase {
 		press("查询");
 	}
 
-	/** J13.02 the monitoring box lists the bill searched for, whose 详情 opens it; a number no bill has lists none. */
+	/** J13.02 the monitoring box lists the bill searched for, whose 详情 opens it; a number no bill has lists none, nor one bill's number with another's bill number. */
 	@Test
 	public void monitorShowsSearchedBill() {
 		loginToHome();
-		CusfaultBillMonitor m = start(monitor("09918880002"));
+		CusfaultBillMonitor m = start(monitor("09918880002", ""));
 		View r = row(m.getListView(), 1, 0);
 		assertTrue(texts(r).contains("09918880002"));
 		r.findViewById(R.id.cusfaultBill$btn_enter).performClick();
 		see(start(nextStarted("detail")), "客户2(电话：13909910002)");
-		start(monitor("09918889999"));
+		start(monitor("09918889999", ""));
+		seeDialog("没有相关数据，请确认输入是否有误");
+		press("确定");
+		start(monitor("09918880001", "SA20240002"));
 		seeDialog("没有相关数据，请确认输入是否有误");
 	}
 
-	private static Intent monitor(String number) {
-		return intent(CusfaultBillMonitor.class).putExtra("monitor_serviceNo", number).putExtra("monitor_et_billSn", "");
+	private static Intent monitor(String number, String billSn) {
+		return intent(CusfaultBillMonitor.class).putExtra("monitor_serviceNo", number).putExtra("monitor_et_billSn", billSn);
 	}
 
 	/** J13.03 accept. */

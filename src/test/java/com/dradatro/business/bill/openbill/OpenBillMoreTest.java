@@ -19,12 +19,15 @@ import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
 /** J12.02, J12.13, J12.19, J12.22, J12.27, J12.35, J12.36. */
 public class OpenBillMoreTest extends OpenBillTestBase {
 
-	/** J12.02 the list's search opens the monitoring box (a right of the user's menu); it lists the bill of the number typed, whose 详情 opens that bill; none for a number no bill has. */
+	/**
+	 * J12.02 the list's search opens the monitoring box (a right of the user's menu); it lists the bill of the number
+	 * typed, whose 详情 opens that bill; none for a number no bill has, nor for one bill's number with another's bill number.
+	 */
 	@Test
 	@Config(shadows = { P14TestBase.RealTabHost.class, P14TestBase.RealTabSpec.class, P14TestBase.RealTabActivity.class })
 	public void monitor() {
 		list(true);
-		Activity m = monitored("09912000002");
+		Activity m = monitored("09912000002", "");
 		see(m, "联系人2");
 		click(m, R.id.openBillList$btn_enter);
 		Intent in = nextStarted("detail");
@@ -32,16 +35,20 @@ public class OpenBillMoreTest extends OpenBillTestBase {
 		Activity d = start(in);
 		see(d, "客户2");
 		see(d, "乌鲁木齐市新华路2号");
-		monitored("09912009999");
+		monitored("09912009999", "");
+		seeDialog("没有相关数据，请确认输入是否有误");
+		okDialog();
+		monitored("09912000001", "ZJ20240002");
 		seeDialog("没有相关数据，请确认输入是否有误");
 	}
 
-	/** Types the service number into the monitoring box of the list's search and opens the bills it finds. */
-	private Activity monitored(String no) {
+	/** Types the service and bill numbers into the monitoring box of the list's search and opens the bills it finds. */
+	private Activity monitored(String no, String billSn) {
 		click(list, R.id.comBillBar$btn_search);
 		Monitor box = start(nextStarted("monitoring box"));
 		box.getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
 		((EditText) box.findViewById(R.id.monitor_et_dealCode)).setText(no);
+		((EditText) box.findViewById(R.id.monitor_et_billSn)).setText(billSn);
 		click(box, R.id.monitor_bn_search);
 		return start(nextStarted("monitored bills"));
 	}
