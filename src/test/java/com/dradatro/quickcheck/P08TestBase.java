@@ -182,4 +182,13 @@ public abstract class P08TestBase extends AppTestBase {
 		((EditText) ShadowDialog.getLatestDialog().findViewById(field)).setText(text);
 		press((View) null, "查询");
 	}
+
+	/** Opens the list's query form, chooses the state shown as label and presses 查询. */
+	protected static void queryInState(Activity list, String label) {
+		click(list, R.id.comBillBar$btn_search);
+		Dialog q = ShadowDialog.getLatestDialog();
+		android.widget.Spinner s = (android.widget.Spinner) q.findViewById(R.id.bill_comp_processFlag$value_query);
+		for (int i = 0; i < s.getCount(); i++) if (label.equals(String.valueOf(s.getItemAtPosition(i)))) s.setSelection(i);
+		press((View) null, "查询");
+	}
 }

@@ -74,7 +74,22 @@ public class CompListTest extends P06TestBase {
 		return d;
 	}
 
-	/** Rows 1 and 2 open their own bill; typing bill 2's number lists its row alone, which opens it; a number no bill has lists none. */
+	/** Presses the menu key on the detail, taps the popup's entry with the label and starts the screen it opens. */
+	private static Activity detailMenu(Activity d, String label) throws Exception {
+		d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		Field f = CompBillDetailActivity.class.getDeclaredField("menuCreater");
+		f.setAccessible(true);
+		GridView g = (GridView) ((MenuCreater) f.get(d))._pWin_menu.getContentView().findViewById(R.id.gridview);
+		int i = 0;
+		while (!texts(g.getAdapter().getView(i, null, g)).contains(label)) i++;
+		g.getAdapter().getView(i, null, g).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		return start(nextStarted(label));
+	}
+
+	/**
+	 * Rows 1 and 2 open their own bill; typing bill 2's number lists its row alone, which opens it; a number no bill has
+	 * lists none; the state 待回 lists bill 2 alone, and with bill 1's number none.
+	 */
 	@Test
 	public void complaintListOpensDetail() {
 		View r = row("IDM_ANDROID_BILL_COMP", R.id.bill_list_view, 1);
@@ -85,6 +100,10 @@ public class CompListTest extends P06TestBase {
 		only((ListView) list.findViewById(R.id.bill_list_view), 1);
 		openRow(R.id.bill_list_view, 0, "057188300002");
 		query(list, R.id.comBillBar$btn_search, R.id.bill_comp_clogCode$value_query, "057188309999");
+		seeDialog("当前列表为空！");
+		queryWithChoice(list, R.id.comBillBar$btn_search, R.id.bill_comp_processFlag$value_query, "待回");
+		oneRow((ListView) list.findViewById(R.id.bill_list_view), "TSD002");
+		queryWithChoice(list, R.id.comBillBar$btn_search, R.id.bill_comp_processFlag$value_query, "待回", R.id.bill_comp_clogCode$value_query, "057188300001");
 		seeDialog("当前列表为空！");
 	}
 
@@ -123,15 +142,7 @@ public class CompListTest extends P06TestBase {
 	@Test
 	public void revertComplaintFromDetailMenu() throws Exception {
 		row("IDM_ANDROID_BILL_COMP", R.id.bill_list_view, 1);
-		CompBillDetailActivity d = (CompBillDetailActivity) openRow(R.id.bill_list_view, 1, "057188300002");
-		d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		Field f = CompBillDetailActivity.class.getDeclaredField("menuCreater");
-		f.setAccessible(true);
-		GridView g = (GridView) ((MenuCreater) f.get(d))._pWin_menu.getContentView().findViewById(R.id.gridview);
-		int i = 0;
-		while (!texts(g.getAdapter().getView(i, null, g)).contains("回单")) i++;
-		g.getAdapter().getView(i, null, g).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		Activity a = start(nextStarted("revert"));
+		Activity a = detailMenu(openRow(R.id.bill_list_view, 1, "057188300002"), "回单");
 		submit(a, R.id.bill_comp_revert_define, "备注不能为空！");
 		type(a, R.id.bill_comp_revertRemarkXie, "协办完成");
 		submit(a, R.id.bill_comp_revert_define, "回单成功！");
@@ -143,7 +154,10 @@ public class CompListTest extends P06TestBase {
 		assertEquals("com.dradatro.bill.common.billStep.activity.BillStepActivity", a.getClass().getName());
 	}
 
-	/** Rows 1 and 2 open their own bill; typing bill 2's number lists its row alone, which opens it; a number no bill has lists none. */
+	/**
+	 * Rows 1 and 2 open their own bill; typing bill 2's number (not in history) lists its row alone, which opens it; a
+	 * number no bill has lists none; the tab 本组待办 lists the team's bill 3 alone.
+	 */
 	@Test
 	public void consultationListOpensDetailWithSteps() {
 		View r = row("IDM_PDA_ANDROID_COMPBILL", R.id.bill_comp_listview, 0);
@@ -156,7 +170,7 @@ public class CompListTest extends P06TestBase {
 		ListView steps = (ListView) d.findViewById(R.id.comp$stepdetail_ListView);
 		assertEquals(2, steps.getAdapter().getCount());
 		ListView lv = (ListView) list.findViewById(R.id.bill_comp_listview);
-		query(list, R.id.bill_comp_header_query, R.id.bill_comp_mainsn_value, "TSZX20240501002");
+		queryWithChoice(list, R.id.bill_comp_header_query, R.id.bill_comp_ishistory_value, "否", R.id.bill_comp_mainsn_value, "TSZX20240501002");
 		only(lv, 1);
 		openRow(R.id.bill_comp_listview, 0, "05718831002");
 		query(list, R.id.bill_comp_header_query, R.id.bill_comp_mainsn_value, "TSZX20240509999");
@@ -167,6 +181,21 @@ public class CompListTest extends P06TestBase {
 			}
 		});
 		only(lv, 0);
+		click(list, R.id.bill_comp_radio_benzu);
+		oneRow(lv, "TSZX20240501003");
+	}
+
+	/** 催单 from the detail of bills 1 and 2 lists each bill's own co-handling departments. */
+	@Test
+	public void hastenListsEachBillsOwnDepartments() throws Exception {
+		row("IDM_PDA_ANDROID_COMPBILL", R.id.bill_comp_listview, 1);
+		for (int n = 1; n <= 2; n++) {
+			Activity a = detailMenu(openRow(R.id.bill_comp_listview, n - 1, "0571883100" + n), "催单");
+			seeText(a, n == 1 ? "协办部门乙" : "协办部门丙");
+			String subs = texts(a.findViewById(R.id.compBill$hasten_sunbills_tl)).toString();
+			assertEquals(subs, n == 1, subs.contains("协办部门甲"));
+			assertEquals(subs, n == 2, subs.contains("协办部门丙"));
+		}
 	}
 
 	@Test

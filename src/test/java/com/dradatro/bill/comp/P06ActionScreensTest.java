@@ -143,8 +143,12 @@ public class P06ActionScreensTest extends P06TestBase {
 		submit(a, R.id.bill_open_request_define, "请求操作成功！");
 	}
 
+	/** Bill 1 of the 个人待办 tab, as the list task reads it. */
+	@SuppressWarnings("unchecked")
 	private static CompBillVO consultation() {
-		return (CompBillVO) bill("compBill_getBillList", new CompBillGetParser(), 0);
+		loginToHome();
+		return ((com.dradatro.bill.common.vo.Page<CompBillVO>) call("compBill_getBillList", new CompBillGetParser(), "EXTFLAG", "pending_list")
+				.getHashMap().get("page")).getResult().get(0);
 	}
 
 	private static Activity action(Class<? extends Activity> cls, CompBillVO bill, Serializable dispList) {

@@ -69,7 +69,8 @@ public class RequestBillTest extends P08TestBase {
 
 	/**
 	 * Rows 1 and 2 open their own bill: its number and state, then its contact and phone on the customer page. Typing
-	 * bill 2's service number lists its row alone, which opens bill 2; a number no bill has lists none.
+	 * bill 2's service number lists its row alone, which opens bill 2; a number no bill has lists none; the state 待回
+	 * lists bill 2 alone.
 	 */
 	@Test
 	public void theDetailOffersAssignTransferRequestAndSteps() {
@@ -120,5 +121,9 @@ public class RequestBillTest extends P08TestBase {
 		see(d, "REVERT");
 		query(list, R.id.bill_comp_clogCode$value_query, "057108009");
 		seeDialog("当前列表为空！");
+		queryInState(list, "待回");
+		rows(lv, 1);
+		assertEquals(texts(lv).toString(), 1, lv.getChildCount() - lv.getFooterViewsCount());
+		row("Q08002");
 	}
 }

@@ -53,7 +53,7 @@ public class ZqCustFaultListTest extends P06TestBase {
 		return d;
 	}
 
-	/** Rows 1 and 2 open their own bill; typing bill 2's number lists its row alone, which opens it; a number no bill has lists none. */
+	/** Rows 1 and 2 open their own bill; typing bill 2's number lists its row alone, which opens it; a number no bill has lists none; the state 待回 lists bill 2 alone. */
 	@Test
 	public void listOpensDetail() {
 		View r = row(0);
@@ -70,6 +70,8 @@ public class ZqCustFaultListTest extends P06TestBase {
 		detail(0, 2);
 		query(list, R.id.comBillBar$btn_search, R.id.bill_mainSn$value, "ZQ20240509999");
 		seeDialog("当前列表为空！");
+		queryWithChoice(list, R.id.comBillBar$btn_search, R.id.bill_bigfault_processFlag$value_query, "待回");
+		oneRow(lv, "ZQ20240501002");
 	}
 
 	@Test
