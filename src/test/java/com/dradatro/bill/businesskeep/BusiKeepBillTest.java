@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +18,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dradatro.R;
-import com.dradatro.bill.businesskeep.activity.BusiKeepAndFtthLightChangeActivity;
 import com.dradatro.bill.businesskeep.activity.BusiKeepBillDetails;
 import com.dradatro.bill.open.P03TestBase;
 
@@ -29,11 +30,21 @@ public class BusiKeepBillTest extends P03TestBase {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
+	/** Row i of the 续包商机 list (BILLTYPE 0), which holds bill 1 alone. */
 	private View row(int i) {
 		Activity a = fromGrid("IDM_PDA_ANDROID_BILL_BUSIKEEP", "IDM_PDA_ANDROID_LOVEOUTFIT");
 		list = (ListView) a.findViewById(R.id.bill_list_view);
-		row(list, 2, i);
+		row(list, 1, i);
 		return list.getAdapter().getView(i, null, list);
+	}
+
+	/** The grid's 续包/光改 switch (an ActivityGroup) on its second tab, the FTTH光改 list (BILLTYPE 1): its first row. */
+	private View ftthRow() {
+		ActivityGroup s = fromGrid("IDM_PDA_ANDROID_LOVEOUTFIT_BUSIFTTH", "IDM_PDA_ANDROID_LOVEOUTFIT");
+		click(s, R.id.bill_busi_lightchangeforftth_switch_bt02);
+		list = (ListView) s.getLocalActivityManager().getActivity("Module2").findViewById(R.id.bill_list_view);
+		row(list, 1, 0);
+		return list.getAdapter().getView(0, null, list);
 	}
 
 	private Activity press(int button) {
@@ -42,11 +53,11 @@ public class BusiKeepBillTest extends P03TestBase {
 	}
 
 	private BusiKeepBillDetails detail() {
-		return detail(0);
+		return detail(row(0));
 	}
 
-	private BusiKeepBillDetails detail(int i) {
-		click(row(i).findViewById(R.id.busiKeepBillList$btn_showDetail));
+	private BusiKeepBillDetails detail(View row) {
+		click(row.findViewById(R.id.busiKeepBillList$btn_showDetail));
 		BusiKeepBillDetails d = start(nextStarted("detail"));
 		see(d, "周经理");
 		return d;
@@ -57,20 +68,21 @@ public class BusiKeepBillTest extends P03TestBase {
 		return start(nextStarted(code));
 	}
 
+	/** Each tab lists its own bill and counts it; each row's detail gives its own contact phone and, as backup, the phone its row shows. */
 	@Test
 	public void listDetailAndFtthLightChangeTab() {
-		assertTrue(texts(row(0)).toString().contains("宽带包年优惠"));
+		View[] rows = { row(0), null };
+		assertTrue(texts(rows[0]).toString().contains("宽带包年优惠"));
+		only(list, 1);
+		see((Activity) list.getContext(), "续包商机工单(1)");
+		rows[1] = ftthRow();
+		only(list, 1);
+		see((Activity) list.getContext(), "FTTH光改工单(1)");
+		assertTrue(texts(rows[1]).toString(), texts(rows[1]).contains("杭州市滨江区江南大道2号"));
 		for (int i = 1; i <= 2; i++) {
-			// each row's detail gives its own contact phone and, as backup, the phone its row shows
-			assertTrue(texts(row(i - 1)).contains("1330000000" + i));
-			assertTrue(texts(detail(i - 1).getWindow().getDecorView()).containsAll(Arrays.asList("1330000001" + i, "1330000000" + i)));
+			assertTrue(texts(rows[i - 1]).contains("1330000000" + i));
+			assertTrue(texts(detail(rows[i - 1]).getWindow().getDecorView()).containsAll(Arrays.asList("1330000001" + i, "1330000000" + i)));
 		}
-		// The grid's 续包/光改 switch (an ActivityGroup) embeds this list as its second tab.
-		Activity ftth = start(new Intent(list.getContext(), BusiKeepAndFtthLightChangeActivity.class)
-				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-		ListView l = (ListView) ftth.findViewById(R.id.bill_list_view);
-		row(l, 2, 0);
-		assertTrue(rowText(l, 0).contains("江南大道1号"));
 	}
 
 	@Test
@@ -139,10 +151,16 @@ public class BusiKeepBillTest extends P03TestBase {
 		seeDialog("回单成功");
 	}
 
+	/** Each bill's contact history holds its own records: bill 1 two 续包 contacts, bill 2 one 光改 contact. */
 	@Test
 	public void historyAndToolsFromTheBill() {
-		Activity h = press(R.id.busiKeepBill$list_bt_hisRecordBill);
-		see(h, "宽带续包活动1");
+		List<String> one = rowTexts(press(R.id.busiKeepBill$list_bt_hisRecordBill), R.id.bill_busikeep_hisrecord_ListView);
+		assertEquals(one.toString(), 2, one.size());
+		assertTrue(one.toString(), one.get(0).contains("宽带续包活动1") && one.get(1).contains("宽带续包活动2"));
+		click(ftthRow().findViewById(R.id.busiKeepBill$list_bt_hisRecordBill));
+		List<String> two = rowTexts(start(nextStarted("history")), R.id.bill_busikeep_hisrecord_ListView);
+		assertEquals(two.toString(), 1, two.size());
+		assertTrue(two.toString(), two.get(0).contains("FTTH光改活动1"));
 		BusiKeepBillDetails d = detail();
 		String[][] codes = { { "BDQUERY", "ToolsBdQueryActivity" }, { "BDRECOED", "ToolsBdDetailQueryActivity" },
 				{ "MARGINAL", "MarginalActivity" }, { "CAMERA", "Camera" } };

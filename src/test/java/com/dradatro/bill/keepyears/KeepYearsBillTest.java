@@ -3,6 +3,8 @@ package com.dradatro.bill.keepyears;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import org.junit.Test;
 
 import android.app.Activity;
@@ -33,23 +35,36 @@ public class KeepYearsBillTest extends P03TestBase {
 		return list.getAdapter().getView(i, null, list);
 	}
 
+	/** The detail opened from the row, once it shows. */
+	private KeepYearsBillDetailActivity detail(View r) {
+		click(r.findViewById(R.id.keepyearsBillList$btn_showDetail));
+		KeepYearsBillDetailActivity d = start(nextStarted("detail"));
+		see(d, "客户申请续包");
+		return d;
+	}
+
 	private <T extends Activity> T press(int button) {
 		click(row(0).findViewById(button));
 		return start(nextStarted("action screen"));
 	}
 
+	/** Each bill's detail lists its own steps: bill 1 (待回) dispatched and accepted, bill 2 (待接) only dispatched. */
 	@Test
 	public void listAndDetailShowTheBill() {
 		View r = row(0);
 		assertTrue(texts(r).toString(), texts(r).toString().contains("续包客户1"));
-		click(r.findViewById(R.id.keepyearsBillList$btn_showDetail));
-		KeepYearsBillDetailActivity d = start(nextStarted("detail"));
-		see(d, "客户申请续包");
+		KeepYearsBillDetailActivity d = detail(r);
+		List<String> one = rowTexts(d, R.id.keepyears$stepdetail_ListView);
+		assertEquals(one.toString(), 2, one.size());
+		assertTrue(one.toString(), one.get(1).contains("续包员1") && one.get(1).contains("已受理"));
 		d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		d.searchMethod("IDM_PDA_ANDROID_KEEPYEARS_REVERT");
 		KeepYearsBillRevertActivity rv = start(nextStarted("revert"));
 		click(rv, R.id.sys_search);
 		seeDialog("回单成功");
+		List<String> two = rowTexts(detail(row(1)), R.id.keepyears$stepdetail_ListView);
+		assertEquals(two.toString(), 1, two.size());
+		assertTrue(two.toString(), two.get(0).contains("派至续包员2"));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.dradatro.bill.marginal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -32,6 +33,12 @@ public class MarginalBillTest extends P03TestBase {
 		list = (ListView) a.findViewById(R.id.bill_marginal_listview);
 		row(list, 2, i);
 		return list.getAdapter().getView(i, null, list);
+	}
+
+	/** The step rows of the detail opened from list row i. */
+	private List<String> steps(int i) {
+		click(row(i).findViewById(R.id.marginalBillBillList$btn_showDetail));
+		return rowTexts(start(nextStarted("detail")), R.id.marginal_stepdetail_ListView);
 	}
 
 	private Activity press(int button) {
@@ -69,19 +76,39 @@ public class MarginalBillTest extends P03TestBase {
 		seeDialog("成功");
 	}
 
+	/** All leads at first; 成功否 then 确定 lists the failed lead, bill 2, alone with its own row. */
 	@Test
 	public void myLeadsAreListed() {
 		Activity f = fromGrid("IDM_PDA_ANDROID_MARGINAL_FINDBILL", "IDM_PDA_ANDROID_MARGINAL");
 		ListView l = (ListView) f.findViewById(R.id.marginal_bill_list_view);
 		row(l, 2, 0);
 		assertTrue(rowText(l, 1).contains("钱2"));
+		click(f, R.id.bill_marginal_bill_seccess_N);
+		click(f, R.id.sys_search);
+		only(l, 1);
+		assertTrue(rowText(l, 0), rowText(l, 0).contains("钱2") && rowText(l, 0).contains("失败"));
 	}
 
+	/** Both bills are to-do: 待办 counts 2, the 历史 tab lists none and counts 0. */
+	@Test
+	public void tabsListTheirOwnBills() {
+		row(0);
+		Activity a = (Activity) list.getContext();
+		assertEquals("待办（2）", ((RadioButton) a.findViewById(R.id.bill_marginal_radio_todo)).getText().toString());
+		click(a, R.id.bill_marginal_radio_handle);
+		see(a, "历史（0）");
+		only(list, 0);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.bill_bnet_listview_notfound).getVisibility());
+	}
+
+	/** Each bill's detail lists its own steps: bill 1 registered and dispatched, bill 2 also accepted. */
 	@Test
 	public void listDetailAndAccept() {
-		click(row(0).findViewById(R.id.marginalBillBillList$btn_showDetail));
-		Activity d = start(nextStarted("detail"));
-		see(d, "登记商机BJ20240001");
+		List<String> one = steps(0), two = steps(1);
+		assertEquals(one.toString(), 2, one.size());
+		assertTrue(one.toString(), one.get(0).contains("登记商机BJ20240001") && one.get(1).contains("派至营销员1"));
+		assertEquals(two.toString(), 3, two.size());
+		assertTrue(two.toString(), two.get(0).contains("登记商机BJ20240002") && two.get(2).contains("营销员2已接单"));
 		click(row(0).findViewById(R.id.marginalBillBill$list_bt_acceptBill));
 		seeDialog("接单成功");
 	}

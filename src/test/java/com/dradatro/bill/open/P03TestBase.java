@@ -120,4 +120,27 @@ public abstract class P03TestBase extends AppTestBase {
 	protected static String next(String what) {
 		return nextStarted(what).getComponent().getClassName();
 	}
+
+	/** Waits until the list shows exactly n data rows. */
+	protected static void only(final ListView list, final int n) {
+		waitFor(n + " rows", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null
+						&& list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() == n;
+			}
+		});
+	}
+
+	/** Waits until the screen holds the list (e.g. a sub-list its reply builds); the texts of its rows. */
+	protected static java.util.List<String> rowTexts(final Activity a, final int id) {
+		waitFor("the list of " + a.getClass().getSimpleName(), new Callable<Boolean>() {
+			public Boolean call() {
+				return a.findViewById(id) != null && ((ListView) a.findViewById(id)).getAdapter() != null;
+			}
+		});
+		ListView list = (ListView) a.findViewById(id);
+		java.util.List<String> out = new java.util.ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) out.add(rowText(list, i));
+		return out;
+	}
 }
