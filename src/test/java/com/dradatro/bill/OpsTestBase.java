@@ -133,4 +133,26 @@ public abstract class OpsTestBase extends AppTestBase {
 	protected static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
+
+	/** Opens the list's search form with the button, types each text into the field named before it (id, text, …) and presses the form's button of that name. */
+	protected static void searchList(Activity list, int button, String confirm, Object... fieldsAndTexts) {
+		click(list, button);
+		Dialog form = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < fieldsAndTexts.length; i += 2) {
+			((EditText) form.findViewById((Integer) fieldsAndTexts[i])).setText((String) fieldsAndTexts[i + 1]);
+		}
+		if (!press(form.getWindow().getDecorView(), confirm)) throw new AssertionError("no button " + confirm);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the list shows exactly n rows (footers and headers aside) and returns its adapter. */
+	protected static ListAdapter exactly(final ListView list, final int n) {
+		waitFor(n + " rows", new Callable<Boolean>() {
+			public Boolean call() {
+				ListAdapter a = list.getAdapter();
+				return a != null && a.getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() == n;
+			}
+		});
+		return list.getAdapter();
+	}
 }

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.dradatro.R;
@@ -47,26 +50,67 @@ public class CutoffBillTest extends OpsTestBase {
 		seeDialog(message);
 	}
 
+	/** J05.17 rows 1 and 2 open their own detail, steps and attachments (bill 2 has none), alarm totals and a cable's alarms. */
 	@Test
-	public void listRowOpensDetailWithAlarmTotals() {
+	public void listRowsOpenTheirOwnDetailStepsFilesAndAlarms() {
 		bill();
 		ListView lv = (ListView) list.findViewById(R.id.bill_cutoff_listview);
 		View row = lv.getAdapter().getView(0, null, lv);
 		assertTrue(texts(row).toString(), texts(row).toString().contains("割接工程1"));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.bill_cutoff_listview_item_btn_handleBtn).getVisibility());
-		row.findViewById(R.id.bill_cutoff_listview_item_btn_east).performClick();
-		final Activity d = start(shadowOf(list).getNextStartedActivity());
-		waitFor("detail", new Callable<Boolean>() {
+		String[][] own = { { "[已处理1, 已处理2]", "现场照片.jpg2", "[光缆名称：GL-001, 光缆名称：GL-002]", "[GL-001-01, GL-001-03]" },
+				{ "[割接工程2已派单]", null, "[光缆名称：GL-003]", "[GL-003-01]" } };
+		for (int i = 0; i < 2; i++) {
+			Activity d = detail(i);
+			shows(d, "APPLYSOURCE" + (i + 1));
+			assertTrue(texts(d.getWindow().getDecorView()).contains("割接地点CUTOVERID_" + (i + 1)));
+			click(d, R.id.bill_cutoff_mainDetail_billStepTab);
+			assertEquals(own[i][0], column((ListView) d.findViewById(R.id.cutoff_stepdetail_ListView), R.id.cutoff_tv_operateDesc, 1));
+			click(d, R.id.bill_cutoff_mainDetail_billFilesTab);
+			if (own[i][1] != null) assertTrue(texts(d.findViewById(R.id.cutoff_filesList_TL)).contains(own[i][1]));
+			else seeDialog("附件列表为空！");
+			click(d, R.id.bill_cutoff_mainDetail_cutEventTab);
+			ListView cables = (ListView) d.findViewById(R.id.bill_cutoff_eventinfo_second_list);
+			assertEquals(own[i][2], column(cables, R.id.bill_cutoff_eventinfo_model, 1));
+			cables.getAdapter().getView(0, null, cables).findViewById(R.id.bill_cutoff_eventinfo_model_recover).performClick();
+			assertEquals(own[i][3], texts(startedBy(d).findViewById(R.id.cutoff_showAlarmInfo_container)).toString());
+		}
+	}
+
+	/** Waits until the screen shows the text. */
+	private static void shows(final Activity a, final String text) {
+		waitFor(text, new Callable<Boolean>() {
 			public Boolean call() {
-				return texts(d.getWindow().getDecorView()).toString().contains("8801");
+				return texts(a.getWindow().getDecorView()).contains(text);
 			}
 		});
-		click(d, R.id.bill_cutoff_mainDetail_cutEventTab);
-		waitFor("alarm totals", new Callable<Boolean>() {
+	}
+
+	/** The texts of the view id in each row of the list, once it shows at least n rows. */
+	private static String column(ListView lv, int id, int n) {
+		List<String> out = new ArrayList<String>();
+		ListAdapter a = rows(lv, n);
+		for (int i = 0; i < a.getCount(); i++) out.addAll(texts(a.getView(i, null, lv).findViewById(id)));
+		return out.toString();
+	}
+
+	/** J05.17 the search lists the cutovers of the project and creator typed: bill 2 alone for its own, none for a project no bill has, all for an empty form. */
+	@Test
+	public void searchListsTheTypedCutovers() {
+		bill();
+		ListView lv = (ListView) list.findViewById(R.id.bill_cutoff_listview);
+		searchList(list, R.id.bill_cutoff_header_query, "确定", R.id.bill_cutoff_projectName, "工程2", R.id.bill_cutoff_createPersonName, "李四2");
+		String row = texts(exactly(lv, 1).getView(0, null, lv)).toString();
+		assertTrue(row, row.contains("割接工程2") && row.contains("李四2"));
+		searchList(list, R.id.bill_cutoff_header_query, "确定", R.id.bill_cutoff_projectName, "无此工程", R.id.bill_cutoff_createPersonName, "");
+		waitFor("no cutover", new Callable<Boolean>() {
 			public Boolean call() {
-				return texts(d.getWindow().getDecorView()).toString().contains("GL-001");
+				return list.findViewById(R.id.bill_cutoff_listview_notfound).getVisibility() == View.VISIBLE;
 			}
 		});
+		assertEquals(0, lv.getAdapter().getCount() - lv.getFooterViewsCount());
+		searchList(list, R.id.bill_cutoff_header_query, "确定", R.id.bill_cutoff_projectName, "");
+		exactly(lv, 4);
 	}
 
 	/** J05.31 a cable's cutover objects are those of the cable tapped. */

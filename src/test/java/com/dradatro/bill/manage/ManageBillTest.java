@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.bill.OpsTestBase;
@@ -109,6 +110,31 @@ public class ManageBillTest extends OpsTestBase {
 		for (int i = 0; i < tabs.length; i++) {
 			click(d, tabs[i]);
 			for (int j = 0; j < content.length; j++) assertEquals(i + "/" + j, i == j, d.findViewById(content[j]).isShown());
+		}
+	}
+
+	/** J05.02, J05.03 both lists search by number and title: bill 2 alone for its own values, none for a title no bill has, all for an empty form; the tab count follows. */
+	@Test
+	public void searchListsTheTypedBills() {
+		for (Class<? extends Activity> cls : java.util.Arrays.asList(ManageBillListActivity.class, ResourceCheckBillListActivity.class)) {
+			bill(cls);
+			final ListView lv = (ListView) list.findViewById(R.id.bill_manage_listview);
+			final TextView todo = (TextView) list.findViewById(R.id.bill_manage_radio_todo);
+			searchList(list, R.id.bill_manage_header_query, "查询", R.id.bill_manage_mainSn$value, "BILLSN_2", R.id.bill_manage_title$value, "标题2");
+			String row = texts(exactly(lv, 1).getView(0, null, lv)).toString();
+			assertTrue(row, row.contains("BILLSN_2") && row.contains("管理工单标题2"));
+			assertEquals("待办（1）", todo.getText().toString());
+			searchList(list, R.id.bill_manage_header_query, "查询", R.id.bill_manage_mainSn$value, "", R.id.bill_manage_title$value, "无此标题");
+			waitFor("no bill", new Callable<Boolean>() {
+				public Boolean call() {
+					return list.findViewById(R.id.bill_bnet_listview_notfound).getVisibility() == View.VISIBLE;
+				}
+			});
+			assertEquals(0, lv.getAdapter().getCount() - lv.getFooterViewsCount());
+			assertEquals("待办（0）", todo.getText().toString());
+			searchList(list, R.id.bill_manage_header_query, "查询", R.id.bill_manage_title$value, "");
+			exactly(lv, 6);
+			assertEquals("待办（6）", todo.getText().toString());
 		}
 	}
 

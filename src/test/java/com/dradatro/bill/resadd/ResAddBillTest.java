@@ -90,7 +90,28 @@ public class ResAddBillTest extends P02bTestBase {
 		type(list, R.id.bill_resadd_findBill_startTime, "20240101");
 		type(list, R.id.bill_resadd_findBill_endTime, "20240131");
 		click(list, R.id.bill_resadd_header_query);
-		rows((ListView) list.findViewById(R.id.bill_resadd_listview), 2);
+		waitFor("the dated history query", () -> server().lastRequest("resadd_getBillList").contains("<endTime>20240131</endTime>")
+				&& list.findViewById(R.id.bill_common_listview_notfound).getVisibility() == View.VISIBLE);
+	}
+
+	/** J02.43 each tab lists its own bills: 待办 those to accept and return, 已办 those returned and awaiting audit, 历史 none. */
+	@Test
+	public void tabsListTheirOwnBills() {
+		bill("RA0001");
+		ListView lv = (ListView) list.findViewById(R.id.bill_resadd_listview);
+		String[][] tabs = { { "已办", "[RA0003, RA0004]" }, { "待办", "[RA0001, RA0002]" }, { "历史", "[]" } };
+		int[] ids = { R.id.bill_resadd_radio_yb, R.id.bill_resadd_radio_db, R.id.bill_resadd_radio_ls };
+		for (int t = 0; t < tabs.length; t++) {
+			final String want = tabs[t][1];
+			click(list, ids[t]);
+			waitFor(tabs[t][0], () -> want.equals(mainSns(lv)) && list.findViewById(R.id.bill_common_listview_notfound).getVisibility() == (want.equals("[]") ? View.VISIBLE : View.GONE));
+		}
+	}
+
+	private static String mainSns(ListView lv) {
+		List<String> sns = new ArrayList<String>();
+		for (int i = 0; i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) sns.addAll(texts(lv.getAdapter().getView(i, null, lv).findViewById(R.id.resadd$list_tv_mainSn)));
+		return sns.toString();
 	}
 
 	@Test
