@@ -78,12 +78,12 @@ public class ArrearsBillTest extends OpsTestBase {
 		return d;
 	}
 
-	/** The query lists the bill whose number (or, with no number, whose fault number) is typed; a number or fault number no bill has lists none. */
+	/** The query lists the bill whose number, account or fault number is each typed; a value no bill has, or values of two bills, list none. */
 	@Test
 	public void queryFindsTheTypedBill() {
 		bill();
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
-		query(R.id.bill_arrears_mainSn$value, "MAINSN_2");
+		query(R.id.bill_arrears_mainSn$value, "MAINSN_2", R.id.bill_arrears_bandAccounts$value, "ACCOUNT2");
 		assertEquals(1, rows(lv, 1).getCount() - lv.getFooterViewsCount());
 		detail(lv, 0, 2);
 		query(R.id.bill_arrears_clogCode$value, "CLOGCODE_1");
@@ -93,12 +93,46 @@ public class ArrearsBillTest extends OpsTestBase {
 		seeDialog("当前列表为空！");
 		query(R.id.bill_arrears_mainSn$value, "MAINSN_9");
 		seeDialog("当前列表为空！");
+		query(R.id.bill_arrears_mainSn$value, "MAINSN_1", R.id.bill_arrears_bandAccounts$value, "ACCOUNT2");
+		seeDialog("当前列表为空！");
 	}
 
-	/** Types the text into one field of the list's query form and presses 查询. */
-	private void query(int field, String text) {
+	/** A picked state lists its bill and the title counts it; a charge way no bill has lists none. */
+	@Test
+	public void aPickedStateListsItsBills() {
+		bill();
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		query(R.id.bill_arrears_processFlag$value, "待回");
+		waitFor("count", new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(list.getWindow().getDecorView()).contains("欠费缴费工单(1)");
+			}
+		});
+		assertEquals(1, rows(lv, 1).getCount() - lv.getFooterViewsCount());
+		detail(lv, 0, 2);
+		query(R.id.bill_arrears_processFlag$value, "待接", R.id.bill_arrears_chagreWay$value, "后付费", R.id.bill_arrears_assetStatus$value, "正常");
+		assertEquals(1, rows(lv, 1).getCount() - lv.getFooterViewsCount());
+		detail(lv, 0, 1);
+		query(R.id.bill_arrears_chagreWay$value, "预付费");
+		seeDialog("当前列表为空！");
+	}
+
+	/** Fills fields of the list's query form (text, or the spinner entry with that label) and presses 查询. */
+	private void query(Object... fieldsAndValues) {
 		click(list, R.id.comBillBar$btn_search);
-		((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(field)).setText(text);
+		android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		for (int i = 0; i < fieldsAndValues.length; i += 2) {
+			View v = form.findViewById((Integer) fieldsAndValues[i]);
+			String value = (String) fieldsAndValues[i + 1];
+			if (v instanceof android.widget.Spinner) {
+				android.widget.Spinner s = (android.widget.Spinner) v;
+				for (int j = 0; j < s.getCount(); j++) {
+					if (value.equals(s.getItemAtPosition(j).toString())) s.setSelection(j);
+				}
+			} else {
+				((android.widget.EditText) v).setText(value);
+			}
+		}
 		press("查询");
 	}
 

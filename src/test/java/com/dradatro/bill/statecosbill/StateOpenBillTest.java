@@ -1,6 +1,7 @@
 package com.dradatro.bill.statecosbill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
@@ -64,11 +65,11 @@ public class StateOpenBillTest extends P03TestBase {
 		assertTrue(d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
 	}
 
-	/** The query lists the bill whose number (or, with no number, whose CRM order) is typed, opening its own detail; a number or CRM order no bill has lists none. */
+	/** The query lists the bill whose number and CRM order are each typed, opening its own detail; a number or CRM order no bill has, or values of two bills, list none. */
 	@Test
 	public void queryFindsTheTypedBill() {
 		row(0);
-		query("ZQ20240002", "");
+		query("ZQ20240002", "CRM800002");
 		row(list, 1, 0);
 		assertTrue(rowText(list, 0), rowText(list, 0).contains("某科技有限公司2") && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
 		click(list.getAdapter().getView(0, null, list).findViewById(R.id.statecos_openBillList$btn_showDetail));
@@ -78,7 +79,7 @@ public class StateOpenBillTest extends P03TestBase {
 		query("", "CRM800001");
 		row(list, 1, 0);
 		assertTrue(rowText(list, 0), rowText(list, 0).contains("某科技有限公司1") && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
-		for (String[] typed : new String[][] {{"", "CRM809999"}, {"ZQ20249999", ""}}) {
+		for (String[] typed : new String[][] {{"", "CRM809999"}, {"ZQ20249999", ""}, {"ZQ20240001", "CRM800002"}}) {
 			query(typed[0], typed[1]);
 			final View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
 			waitFor("not found", new Callable<Boolean>() {
@@ -88,6 +89,19 @@ public class StateOpenBillTest extends P03TestBase {
 			});
 			assertEquals(list.getFooterViewsCount(), list.getAdapter().getCount());
 		}
+	}
+
+	/** The 待回 tab lists the bill awaiting reply and counts it; 挂起, which no bill is in, lists none and counts 0. */
+	@Test
+	public void aTabListsItsBillsAndCountsThem() {
+		row(0);
+		click(screen, R.id.bill_statecos_open_radio_revert);
+		see(screen, "待回（1）");
+		row(list, 1, 0);
+		assertTrue(rowText(list, 0), rowText(list, 0).contains("某科技有限公司2") && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+		click(screen, R.id.bill_statecos_open_radio_hangup);
+		see(screen, "挂起（0）");
+		assertEquals(list.getFooterViewsCount(), list.getAdapter().getCount());
 	}
 
 	/** Types the bill number and CRM order into the list's query form and presses 查询. */
@@ -207,11 +221,21 @@ public class StateOpenBillTest extends P03TestBase {
 		see(show, "LR-ZQ20240001");
 	}
 
+	/** Bills 1 and 2, each opened from its row, list their own related bill (ZQR0001, ZQR0002) and not the other's. */
 	@Test
 	public void relatedAndSecondTimeBills() {
-		detail().searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_RELATE");
-		Activity r = start(nextStarted("related"));
-		see(r, "关联专线1");
+		for (int i = 1; i <= 2; i++) {
+			click(row(i - 1).findViewById(R.id.statecos_openBillList$btn_showDetail));
+			StateBillMainDetailActivity d = start(nextStarted("detail"));
+			see(d, "杭州市滨江区网商路" + i + "号");
+			see(d, "开通100M专线");
+			d.searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_RELATE");
+			Activity r = start(nextStarted("related"));
+			see(r, "关联工单(1)");
+			see(r, "ZQR000" + i);
+			see(r, "关联专线" + i);
+			assertFalse(texts(r.getWindow().getDecorView()).toString().contains("ZQR000" + (3 - i)));
+		}
 		Activity t = act("TWICE");
 		see(t, "原光路编码");
 	}
