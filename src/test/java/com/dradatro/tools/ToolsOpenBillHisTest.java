@@ -19,7 +19,7 @@ public class ToolsOpenBillHisTest extends P10TestBase {
 		return (ListView) a.findViewById(R.id.bill_list_view);
 	}
 
-	/** J10.23: the archived orders are listed and counted; an order group's related orders open in their list. */
+	/** J10.23: the archived orders are listed and counted; an order group's related orders (those of group OG1 alone) open in their list. */
 	@Test
 	public void historyOpensRelatedOrders() {
 		Activity a = tool("装移机历史工单");
@@ -28,22 +28,32 @@ public class ToolsOpenBillHisTest extends P10TestBase {
 		see(a, "装移机历史工单(2)");
 		r.findViewById(R.id.openBill$list_bt_relateBtn).performClick();
 		Activity related = start(nextStarted(RelateBillListActivity.class));
-		see(related, "关联工单(2)");
-		see(row((ListView) related.findViewById(R.id.relate_list_view), 2, 1), "hz57100002");
+		see(related, "关联工单(1)");
+		see(row((ListView) related.findViewById(R.id.relate_list_view), 1, 0), "hz57100002");
 	}
 
-	/** The filter's label goes out as its code: 装 asks for the install orders only. */
+	/** The filter's label goes out as its code: 装 lists the install order alone, 改 the change order alone, 拆 (no such order) none. */
 	@Test
 	public void workActionFilter() {
 		Activity a = tool("装移机历史工单");
 		row(bills(a), 2, 1);
-		click(a, R.id.comBillBar$btn_search);
-		Dialog d = dialog();
-		select(d.getWindow().getDecorView(), R.id.tools_billhis_open_workAction$value, "装");
-		press(d, "查询");
+		workAction(a, "装");
 		see(a, "装移机历史工单(1)");
 		ListView list = bills(a);
 		assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+		workAction(a, "改");
+		see(row(list, 1, 0), "KH20240002");
+		assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+		workAction(a, "拆");
+		seeDialog("当前列表为空！");
+		assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
+	}
+
+	private static void workAction(Activity a, String label) {
+		click(a, R.id.comBillBar$btn_search);
+		Dialog d = dialog();
+		select(d.getWindow().getDecorView(), R.id.tools_billhis_open_workAction$value, label);
+		press(d, "查询");
 	}
 
 	/** An order group with no other orders is reported; nothing opens. */

@@ -9,11 +9,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.ViewFlipper;
 
 import com.dradatro.R;
@@ -164,10 +168,58 @@ public class OpenBillListTest extends P06TestBase {
 		}
 	}
 
+	/** Each bill's steps, opened from its detail's menu, show its own number and dispatch number. */
 	@Test
 	public void processingSteps() {
-		Activity a = action("IDM_ANDROID_BILL_OPEN_BILLSTEP", bill(0));
+		List<String> first = steps(0), second = steps(1);
+		assertTrue(first.toString(), first.containsAll(Arrays.asList("受理", "KT20240501001", "KTD001")));
+		assertTrue(second.toString(), second.containsAll(Arrays.asList("受理", "KT20240501002", "KTD002")) && !second.contains("KTD001"));
+	}
+
+	/** The texts of all pages of the step screen of row i's bill. */
+	private List<String> steps(int i) {
+		row(i).findViewById(R.id.openBillList$btn_showDetail).performClick();
+		OpenBillDetails d = start(nextStarted("detail"));
+		d.onOptionsItemSelected(menu("IDM_ANDROID_BILL_OPEN_BILLSTEP"));
+		Activity a = start(nextStarted("steps"));
 		assertEquals("com.dradatro.bill.common.billStep.activity.BillStepActivity", a.getClass().getName());
-		assertTrue(texts(a.getWindow().getDecorView()).toString(), texts(a.getWindow().getDecorView()).toString().contains("受理"));
+		ViewFlipper pages = (ViewFlipper) a.findViewById(R.id.bill_vf_detailViewFlipper);
+		List<String> shown = new ArrayList<String>();
+		for (int p = 0; p < pages.getChildCount(); p++) {
+			pages.setDisplayedChild(p);
+			shown.addAll(texts(pages.getCurrentView()));
+		}
+		return shown;
+	}
+
+	/** Bill 1 has no related bills (no button); bill 2's related bills are its own, of its number. */
+	@Test
+	public void relatedBillsOfTheBill() {
+		assertEquals(View.GONE, row(0).findViewById(R.id.openBill$list_bt_relateBtn).getVisibility());
+		View b = row(1).findViewById(R.id.openBill$list_bt_relateBtn);
+		assertEquals(View.VISIBLE, b.getVisibility());
+		b.performClick();
+		Activity r = start(nextStarted("related bills"));
+		assertEquals("关联工单(2)", ((android.widget.TextView) r.findViewById(R.id.sys$tv_title)).getText().toString());
+		String shown = texts(r.findViewById(R.id.relate_list_view)).toString();
+		assertTrue(shown, shown.contains("GL1") && shown.contains("GL2") && shown.contains("057188100002") && !shown.contains("057188100001"));
+	}
+
+	/** 待接 lists bill 1 alone and counts it; bill 2's number lists bill 2 alone; a dispatch number no bill has lists none. */
+	@Test
+	public void searchByStateAndNumbers() {
+		row(1);
+		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
+		click(list, R.id.comBillBar$btn_search);
+		Dialog q = ShadowDialog.getLatestDialog();
+		((Spinner) q.findViewById(R.id.bill_processFlag$value)).setSelection(1);
+		((ViewGroup) q.findViewById(R.id.dialog_buttonBar)).getChildAt(0).performClick();
+		oneRow(lv, "KT20240501001");
+		assertTrue(texts(list.getWindow().getDecorView()).contains(list.getString(R.string.install_text) + "(1)"));
+		query(list, R.id.comBillBar$btn_search, R.id.bill_clogCode$value, "057188100002");
+		oneRow(lv, "KT20240501002");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_dispatchsn$value, "KTD999");
+		seeDialog("当前列表为空！");
+		only(lv, 0);
 	}
 }
