@@ -19,7 +19,7 @@ public class ToolsOpenBillHisTest extends P10TestBase {
 		return (ListView) a.findViewById(R.id.bill_list_view);
 	}
 
-	/** J10.23: the archived orders are listed and counted; an order group's related orders (those of group OG1 alone) open in their list. */
+	/** J10.23: the archived orders are listed and counted; order group OG1's pending order (KY20240002) opens in the related list. */
 	@Test
 	public void historyOpensRelatedOrders() {
 		Activity a = tool("装移机历史工单");

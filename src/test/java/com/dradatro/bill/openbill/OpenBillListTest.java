@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.dradatro.R;
@@ -200,7 +201,7 @@ public class OpenBillListTest extends P06TestBase {
 		assertEquals(View.VISIBLE, b.getVisibility());
 		b.performClick();
 		Activity r = start(nextStarted("related bills"));
-		assertEquals("关联工单(2)", ((android.widget.TextView) r.findViewById(R.id.sys$tv_title)).getText().toString());
+		assertEquals("关联工单(2)", ((TextView) r.findViewById(R.id.sys$tv_title)).getText().toString());
 		String shown = texts(r.findViewById(R.id.relate_list_view)).toString();
 		assertTrue(shown, shown.contains("GL1") && shown.contains("GL2") && shown.contains("057188100002") && !shown.contains("057188100001"));
 	}
