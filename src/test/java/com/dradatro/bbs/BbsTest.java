@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -14,6 +17,7 @@ import android.app.ListActivity;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.tools.P10TestBase;
@@ -23,12 +27,17 @@ public class BbsTest extends P10TestBase {
 
 	/** J10.53: boards with their child boards; a child board opens its topics. */
 	private static Intent boardTopicsIntent() {
+		return boardTopicsIntent(1, "B02问题求助");
+	}
+
+	/** Opens 技术支持's child board at the position (its name shown) from the board list. */
+	private static Intent boardTopicsIntent(int child, String name) {
 		Activity a = fromMenu("IDM_PDA_ANDROID_BBS");
 		see(a, "技术支持");
 		ExpandableListView list = (ExpandableListView) a.findViewById(R.id.list);
 		list.expandGroup(1);
-		see(list.getExpandableListAdapter().getChildView(1, 1, true, null, list), "B02问题求助");
-		int pos = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1));
+		see(list.getExpandableListAdapter().getChildView(1, child, true, null, list), name);
+		int pos = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, child));
 		list.performItemClick(list, pos, 0);
 		return nextStarted("topics");
 	}
@@ -54,6 +63,27 @@ public class BbsTest extends P10TestBase {
 		click(bbs, R.id.bbs_topic$new);
 		ListActivity mode = start(nextStarted("newest topics"));
 		see(row(mode.getListView(), 2, 0), "光猫LOID配置经验");
+	}
+
+	/** J10.53, J10.54: each board lists its own topics, and the 精华 tab only the topics marked 精华. */
+	@Test
+	public void boardsAndTabsListTheirOwnTopics() {
+		assertEquals(Arrays.asList("IPTV组播配置经验"), titles(start(boardTopicsIntent(0, "B02经验分享")), 1));
+		assertEquals(Arrays.asList("光猫LOID配置经验", "机顶盒无法开机求助"), titles(topics(), 2));
+		Activity bbs = fromMenu("IDM_PDA_ANDROID_BBS");
+		click(bbs, R.id.bbs_topic$essence);
+		assertEquals(Arrays.asList("光猫LOID配置经验", "IPTV组播配置经验"), titles(start(nextStarted("精华 topics")), 2));
+	}
+
+	/** The titles of the topic list once it shows n rows. */
+	private static List<String> titles(ListActivity t, int n) {
+		ListView lv = t.getListView();
+		row(lv, n, 0);
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			out.add(((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.bbs$topiclist_title)).getText().toString());
+		}
+		return out;
 	}
 
 	/** J10.55: a topic shows its content and numbered replies. */

@@ -3,7 +3,9 @@ package com.dradatro.bulletin;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,7 +14,7 @@ import com.dradatro.bill.material.P02bTestBase;
 import com.dradatro.bulletin.activity.BulletinDetailsActivity;
 import com.dradatro.bulletin.activity.BulletinListActivity;
 
-/** J02.51, J02.52: the current bulletins, one bulletin and its attachment. */
+/** J02.51, J02.52: the current bulletins, searched by title, one bulletin and its attachment. */
 public class BulletinTest extends P02bTestBase {
 
 	@Test
@@ -32,5 +34,27 @@ public class BulletinTest extends P02bTestBase {
 		ListView attachments = (ListView) d.findViewById(R.id.bulletin_attach_list_view);
 		row(attachments, "notice.txt  (2KB)").performClick();
 		seeDialog("是否打开？");
+	}
+
+	/** A title lists the bulletins that have it: bulletin 2's alone, none for a title no bulletin has. */
+	@Test
+	public void searchByTitle() {
+		BulletinListActivity list = fromMenu("IDM_PDA_ANDROID_BULLETIN");
+		ListView lv = list.getBillListView();
+		rows(lv, 2);
+		query(list, "光猫固件升级");
+		see(list, "公告(1)");
+		assertEquals(1, rows(lv, 1).getCount() - lv.getFooterViewsCount());
+		row(lv, "光猫固件升级安排");
+		query(list, "无此公告");
+		see(list, "公告(0)");
+		seeToast("当前没有公告，可查询历史公告。");
+	}
+
+	/** Types the title into the query dialog and presses 查询. */
+	private static void query(BulletinListActivity list, String title) {
+		click(list, R.id.comBillBar$btn_search);
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.bulletin_list_title$value_query)).setText(title);
+		press("查询");
 	}
 }

@@ -49,7 +49,9 @@ public class SupportTest extends P02bTestBase {
 		View q = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		select(q, R.id.bill_support_processFlag$value_query, "待回");
 		press("查询");
-		rows(lv, 2);
+		see(l, "运维支撑(1)");
+		assertEquals(1, rows(lv, 1).getCount() - lv.getFooterViewsCount());
+		assertEquals("[REVERT]", texts(row(lv, "ZC0002").findViewById(R.id.support_tv_processflag)).toString());
 		query(l, "ZC0002");
 		assertEquals(1, rows(lv, 1).getCount() - lv.getFooterViewsCount());
 		assertEquals("[REVERT]", texts(row(lv, "ZC0002").findViewById(R.id.support_tv_processflag)).toString());

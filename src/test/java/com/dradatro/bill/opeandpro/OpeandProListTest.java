@@ -3,6 +3,7 @@ package com.dradatro.bill.opeandpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,10 +12,16 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.ViewFlipper;
 
 import com.dradatro.R;
@@ -56,6 +63,53 @@ public class OpeandProListTest extends P07TestBase {
 			if (opened.size() == 1) assertTrue(page, page.contains("生产任务工单") && page.contains("测试员") && f.getChildCount() == 3);
 		}
 		assertEquals(15, opened.size());
+	}
+
+	/** J07.01: the query lists the bills of the number and type given: bill 2 alone, a type's own bills, none for a number no bill has. */
+	@Test
+	public void searchByNumberAndType() {
+		openList();
+		query("EOMS-PRO-REVERT", "请选择");
+		see("装机单(1)");
+		assertEquals(1, count());
+		String r = texts(row("EOMS-PRO-REVERT")).toString();
+		assertTrue(r, r.contains("机房空调巡检任务") && r.contains("待回单"));
+		query("", "码号管理");
+		see("装机单(4)");
+		assertEquals(4, count());
+		assertEquals("IDB_EOMS_NUMBER", bill("EOMS-NUM-EXECUTE").getBusinesscode());
+		query("EOMS-NONE", "请选择");
+		seeDialog("当前列表为空！");
+	}
+
+	/** Fills the list's query dialog (number, bill type) and presses 查询. */
+	private void query(String mainSn, String type) {
+		list.findViewById(R.id.comBillBar$btn_search).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.bill_eoms_mianSn$value_query)).setText(mainSn);
+		Spinner s = (Spinner) d.findViewById(R.id.bill_eoms_name$value);
+		for (int i = 0; i < s.getCount(); i++) if (type.equals(String.valueOf(s.getItemAtPosition(i)))) s.setSelection(i);
+		for (View b : d.getWindow().getDecorView().getTouchables()) {
+			if (b instanceof Button && "查询".equals(((Button) b).getText().toString())) b.performClick();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the list's title shows the text. */
+	private void see(final String text) {
+		waitFor("the list showing " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(list.getWindow().getDecorView()).toString().contains(text);
+			}
+		});
+	}
+
+	/** The bills the list shows. */
+	private int count() {
+		Adapter a = list.getBillListView().getAdapter();
+		int n = 0;
+		for (int i = 0; i < a.getCount(); i++) n += a.getItem(i) instanceof OpeandProVO ? 1 : 0;
+		return n;
 	}
 
 	/** Opens the bill's detail as the row's 详细信息 button does; its pages once loaded. */
