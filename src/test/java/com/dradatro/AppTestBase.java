@@ -229,6 +229,20 @@ public abstract class AppTestBase {
 		return loginToHome(USER, PASSWORD);
 	}
 
+	/** Fills a form: each field id is followed by its text, or for a Spinner by the label of the entry to pick. */
+	protected static void fill(Dialog form, Object... fieldsAndValues) {
+		for (int i = 0; i < fieldsAndValues.length; i += 2) {
+			View field = form.findViewById((Integer) fieldsAndValues[i]);
+			String value = (String) fieldsAndValues[i + 1];
+			if (field instanceof android.widget.Spinner) {
+				android.widget.Spinner s = (android.widget.Spinner) field;
+				for (int k = 0; k < s.getCount(); k++) if (value.equals(String.valueOf(s.getItemAtPosition(k)))) s.setSelection(k);
+			} else {
+				((TextView) field).setText(value);
+			}
+		}
+	}
+
 	/** The texts of the visible TextViews (buttons included) below the view, in layout order. */
 	public static List<String> texts(View view) {
 		List<String> out = new ArrayList<String>();

@@ -138,9 +138,7 @@ public abstract class OpsTestBase extends AppTestBase {
 	protected static void searchList(Activity list, int button, String confirm, Object... fieldsAndTexts) {
 		click(list, button);
 		Dialog form = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < fieldsAndTexts.length; i += 2) {
-			((EditText) form.findViewById((Integer) fieldsAndTexts[i])).setText((String) fieldsAndTexts[i + 1]);
-		}
+		fill(form, fieldsAndTexts);
 		if (!press(form.getWindow().getDecorView(), confirm)) throw new AssertionError("no button " + confirm);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}

@@ -128,9 +128,7 @@ public abstract class P06TestBase extends AppTestBase {
 	protected static void query(Activity list, int button, Object... fieldsAndTexts) {
 		click(list, button);
 		Dialog q = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < fieldsAndTexts.length; i += 2) {
-			((EditText) q.findViewById((Integer) fieldsAndTexts[i])).setText((String) fieldsAndTexts[i + 1]);
-		}
+		fill(q, fieldsAndTexts);
 		if (q instanceof AlertDialog) ((AlertDialog) q).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		else ((ViewGroup) q.findViewById(R.id.dialog_buttonBar)).getChildAt(0).performClick();
 	}
@@ -151,18 +149,5 @@ public abstract class P06TestBase extends AppTestBase {
 		List<String> t = texts(r);
 		if (!t.toString().contains(text)) throw new AssertionError(text + " in " + t);
 		return r;
-	}
-
-	/** As query, first choosing the entry shown as label in the form's spinner. */
-	protected static void queryWithChoice(Activity list, int button, int spinner, String label, Object... fieldsAndTexts) {
-		click(list, button);
-		Dialog q = ShadowDialog.getLatestDialog();
-		Spinner s = (Spinner) q.findViewById(spinner);
-		for (int i = 0; i < s.getCount(); i++) if (label.equals(String.valueOf(s.getItemAtPosition(i)))) s.setSelection(i);
-		for (int i = 0; i < fieldsAndTexts.length; i += 2) {
-			((EditText) q.findViewById((Integer) fieldsAndTexts[i])).setText((String) fieldsAndTexts[i + 1]);
-		}
-		if (q instanceof AlertDialog) ((AlertDialog) q).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		else ((ViewGroup) q.findViewById(R.id.dialog_buttonBar)).getChildAt(0).performClick();
 	}
 }

@@ -176,19 +176,10 @@ public abstract class P08TestBase extends AppTestBase {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	/** Opens the list's query form, types the text into its field and presses 查询. */
-	protected static void query(Activity list, int field, String text) {
+	/** Opens the list's query form, fills its fields (texts, or spinner labels) and presses 查询. */
+	protected static void query(Activity list, Object... fieldsAndValues) {
 		click(list, R.id.comBillBar$btn_search);
-		((EditText) ShadowDialog.getLatestDialog().findViewById(field)).setText(text);
-		press((View) null, "查询");
-	}
-
-	/** Opens the list's query form, chooses the state shown as label and presses 查询. */
-	protected static void queryInState(Activity list, String label) {
-		click(list, R.id.comBillBar$btn_search);
-		Dialog q = ShadowDialog.getLatestDialog();
-		android.widget.Spinner s = (android.widget.Spinner) q.findViewById(R.id.bill_comp_processFlag$value_query);
-		for (int i = 0; i < s.getCount(); i++) if (label.equals(String.valueOf(s.getItemAtPosition(i)))) s.setSelection(i);
+		fill(ShadowDialog.getLatestDialog(), fieldsAndValues);
 		press((View) null, "查询");
 	}
 }

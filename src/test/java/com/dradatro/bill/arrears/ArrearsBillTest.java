@@ -120,19 +120,7 @@ public class ArrearsBillTest extends OpsTestBase {
 	/** Fills fields of the list's query form (text, or the spinner entry with that label) and presses 查询. */
 	private void query(Object... fieldsAndValues) {
 		click(list, R.id.comBillBar$btn_search);
-		android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		for (int i = 0; i < fieldsAndValues.length; i += 2) {
-			View v = form.findViewById((Integer) fieldsAndValues[i]);
-			String value = (String) fieldsAndValues[i + 1];
-			if (v instanceof android.widget.Spinner) {
-				android.widget.Spinner s = (android.widget.Spinner) v;
-				for (int j = 0; j < s.getCount(); j++) {
-					if (value.equals(s.getItemAtPosition(j).toString())) s.setSelection(j);
-				}
-			} else {
-				((android.widget.EditText) v).setText(value);
-			}
-		}
+		fill(org.robolectric.shadows.ShadowDialog.getLatestDialog(), fieldsAndValues);
 		press("查询");
 	}
 

@@ -79,7 +79,7 @@ public class BandWidthBillTest extends P08TestBase {
 	public void theQueryFindsTheTypedBill() {
 		row("B08001");
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
-		search(R.id.bill_bandwidth_mainSn$value_query, "B08002", R.id.bill_bandwidth_orderId$value_query, "OB08002");
+		query(list, R.id.bill_bandwidth_mainSn$value_query, "B08002", R.id.bill_bandwidth_orderId$value_query, "OB08002");
 		rows(lv, 1);
 		assertEquals(1, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		Activity detail = action("B08002", "显示详情");
@@ -93,7 +93,7 @@ public class BandWidthBillTest extends P08TestBase {
 		seeDialog("当前列表为空！");
 		query(list, R.id.bill_bandwidth_mainSn$value_query, "B08009");
 		seeDialog("当前列表为空！");
-		search(R.id.bill_bandwidth_mainSn$value_query, "B08001", R.id.bill_bandwidth_orderId$value_query, "OB08002");
+		query(list, R.id.bill_bandwidth_mainSn$value_query, "B08001", R.id.bill_bandwidth_orderId$value_query, "OB08002");
 		seeDialog("当前列表为空！");
 	}
 
@@ -102,32 +102,13 @@ public class BandWidthBillTest extends P08TestBase {
 	public void aPickedStateListsItsBills() {
 		row("B08001");
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
-		search(R.id.bill_bandwidth_processFlag$value_query, "待回");
+		query(list, R.id.bill_bandwidth_processFlag$value_query, "待回");
 		see(list, "大客户宽带开通(1)");
 		rows(lv, 1);
 		assertEquals(1, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		see(row("B08002"), "待回单");
-		search(R.id.bill_bandwidth_processFlag$value_query, "挂起");
+		query(list, R.id.bill_bandwidth_processFlag$value_query, "挂起");
 		seeDialog("当前列表为空！");
-	}
-
-	/** Fills fields of the list's query form (text, or the spinner entry with that label) and presses 查询. */
-	private void search(Object... fieldsAndValues) {
-		click(list, R.id.comBillBar$btn_search);
-		android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		for (int i = 0; i < fieldsAndValues.length; i += 2) {
-			View v = form.findViewById((Integer) fieldsAndValues[i]);
-			String value = (String) fieldsAndValues[i + 1];
-			if (v instanceof android.widget.Spinner) {
-				android.widget.Spinner s = (android.widget.Spinner) v;
-				for (int j = 0; j < s.getCount(); j++) {
-					if (value.equals(s.getItemAtPosition(j).toString())) s.setSelection(j);
-				}
-			} else {
-				((android.widget.EditText) v).setText(value);
-			}
-		}
-		press((View) null, "查询");
 	}
 
 	/** Each row's detail shows its own bill (fault number, state); B08002's offers transfer, request and steps. */

@@ -101,9 +101,9 @@ public class CompListTest extends P06TestBase {
 		openRow(R.id.bill_list_view, 0, "057188300002");
 		query(list, R.id.comBillBar$btn_search, R.id.bill_comp_clogCode$value_query, "057188309999");
 		seeDialog("当前列表为空！");
-		queryWithChoice(list, R.id.comBillBar$btn_search, R.id.bill_comp_processFlag$value_query, "待回");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_comp_processFlag$value_query, "待回");
 		oneRow((ListView) list.findViewById(R.id.bill_list_view), "TSD002");
-		queryWithChoice(list, R.id.comBillBar$btn_search, R.id.bill_comp_processFlag$value_query, "待回", R.id.bill_comp_clogCode$value_query, "057188300001");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_comp_processFlag$value_query, "待回", R.id.bill_comp_clogCode$value_query, "057188300001");
 		seeDialog("当前列表为空！");
 	}
 
@@ -170,7 +170,7 @@ public class CompListTest extends P06TestBase {
 		ListView steps = (ListView) d.findViewById(R.id.comp$stepdetail_ListView);
 		assertEquals(2, steps.getAdapter().getCount());
 		ListView lv = (ListView) list.findViewById(R.id.bill_comp_listview);
-		queryWithChoice(list, R.id.bill_comp_header_query, R.id.bill_comp_ishistory_value, "否", R.id.bill_comp_mainsn_value, "TSZX20240501002");
+		query(list, R.id.bill_comp_header_query, R.id.bill_comp_ishistory_value, "否", R.id.bill_comp_mainsn_value, "TSZX20240501002");
 		only(lv, 1);
 		openRow(R.id.bill_comp_listview, 0, "05718831002");
 		query(list, R.id.bill_comp_header_query, R.id.bill_comp_mainsn_value, "TSZX20240509999");

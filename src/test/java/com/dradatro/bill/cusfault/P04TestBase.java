@@ -157,14 +157,7 @@ public abstract class P04TestBase extends AppTestBase {
 	public static void query(Activity list, int button, Object... fieldsAndValues) {
 		click(list, button);
 		Dialog form = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < fieldsAndValues.length; i += 2) {
-			View field = form.findViewById((Integer) fieldsAndValues[i]);
-			String value = (String) fieldsAndValues[i + 1];
-			if (field instanceof EditText) ((EditText) field).setText(value);
-			else for (int k = 0; k < ((Spinner) field).getCount(); k++) {
-				if (value.equals(String.valueOf(((Spinner) field).getItemAtPosition(k)))) ((Spinner) field).setSelection(k);
-			}
-		}
+		fill(form, fieldsAndValues);
 		if (form instanceof android.app.AlertDialog) ((android.app.AlertDialog) form).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
 		else ((android.view.ViewGroup) form.findViewById(GlobalInfo.getResourceId("dialog_buttonBar", "id"))).getChildAt(0).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

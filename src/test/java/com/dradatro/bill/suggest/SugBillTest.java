@@ -120,7 +120,7 @@ public class SugBillTest extends P08TestBase {
 		see(d, "REVERT");
 		query(list, R.id.bill_comp_clogCode$value_query, "057108009");
 		seeDialog("当前列表为空！");
-		queryInState(list, "待回");
+		query(list, R.id.bill_comp_processFlag$value_query, "待回");
 		rows(lv, 1);
 		assertEquals(texts(lv).toString(), 1, lv.getChildCount() - lv.getFooterViewsCount());
 		row("S08002");

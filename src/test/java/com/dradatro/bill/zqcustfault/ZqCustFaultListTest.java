@@ -70,7 +70,7 @@ public class ZqCustFaultListTest extends P06TestBase {
 		detail(0, 2);
 		query(list, R.id.comBillBar$btn_search, R.id.bill_mainSn$value, "ZQ20240509999");
 		seeDialog("当前列表为空！");
-		queryWithChoice(list, R.id.comBillBar$btn_search, R.id.bill_bigfault_processFlag$value_query, "待回");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_bigfault_processFlag$value_query, "待回");
 		oneRow(lv, "ZQ20240501002");
 	}
 
