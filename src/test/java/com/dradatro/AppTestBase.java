@@ -29,13 +29,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradatro.framework.Index;
@@ -241,6 +245,28 @@ public abstract class AppTestBase {
 				((TextView) field).setText(value);
 			}
 		}
+	}
+
+	/** Opens the list's query form with the button, fills it (see fill) and presses its search button. */
+	protected static void query(Activity list, int button, Object... fieldsAndValues) {
+		list.findViewById(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog form = ShadowDialog.getLatestDialog();
+		fill(form, fieldsAndValues);
+		if (form instanceof AlertDialog) ((AlertDialog) form).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		else ((ViewGroup) form.findViewById(GlobalInfo.getResourceId("dialog_buttonBar", "id"))).getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the list shows exactly n data rows (headers and footers aside) and returns its adapter. */
+	protected static ListAdapter only(final ListView list, final int n) {
+		waitFor(n + " rows", new Callable<Boolean>() {
+			public Boolean call() {
+				ListAdapter a = list.getAdapter();
+				return a != null && a.getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() == n;
+			}
+		});
+		return list.getAdapter();
 	}
 
 	/** The texts of the visible TextViews (buttons included) below the view, in layout order. */

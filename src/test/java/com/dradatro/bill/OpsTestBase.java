@@ -142,15 +142,4 @@ public abstract class OpsTestBase extends AppTestBase {
 		if (!press(form.getWindow().getDecorView(), confirm)) throw new AssertionError("no button " + confirm);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
-
-	/** Waits until the list shows exactly n rows (footers and headers aside) and returns its adapter. */
-	protected static ListAdapter exactly(final ListView list, final int n) {
-		waitFor(n + " rows", new Callable<Boolean>() {
-			public Boolean call() {
-				ListAdapter a = list.getAdapter();
-				return a != null && a.getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() == n;
-			}
-		});
-		return list.getAdapter();
-	}
 }

@@ -10,20 +10,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dradatro.AppTestBase;
-import com.dradatro.R;
 import com.dradatro.bill.common.vo.Page;
 import com.dradatro.framework.base.BaseXmlParser;
 import com.dradatro.framework.base.TemplateData;
@@ -122,24 +118,6 @@ public abstract class P06TestBase extends AppTestBase {
 	protected static void submit(Activity a, int id, String text) {
 		click(a, id);
 		seeDialog(text);
-	}
-
-	/** Opens the list's query form with the button, types each text into the field named before it (id, text, …) and presses 查询. */
-	protected static void query(Activity list, int button, Object... fieldsAndTexts) {
-		click(list, button);
-		Dialog q = ShadowDialog.getLatestDialog();
-		fill(q, fieldsAndTexts);
-		if (q instanceof AlertDialog) ((AlertDialog) q).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		else ((ViewGroup) q.findViewById(R.id.dialog_buttonBar)).getChildAt(0).performClick();
-	}
-
-	/** Waits until the list shows exactly n rows (footers aside). */
-	protected static void only(final ListView lv, final int n) {
-		waitFor(n + " rows", new Callable<Boolean>() {
-			public Boolean call() {
-				return lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getFooterViewsCount() == n;
-			}
-		});
 	}
 
 	/** Waits until the list shows exactly one row, and returns it once it shows the text. */

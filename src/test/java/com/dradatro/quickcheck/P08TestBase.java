@@ -27,7 +27,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradatro.AppTestBase;
-import com.dradatro.R;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
@@ -174,12 +173,5 @@ public abstract class P08TestBase extends AppTestBase {
 
 	protected static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	/** Opens the list's query form, fills its fields (texts, or spinner labels) and presses 查询. */
-	protected static void query(Activity list, Object... fieldsAndValues) {
-		click(list, R.id.comBillBar$btn_search);
-		fill(ShadowDialog.getLatestDialog(), fieldsAndValues);
-		press((View) null, "查询");
 	}
 }

@@ -79,21 +79,21 @@ public class BandWidthBillTest extends P08TestBase {
 	public void theQueryFindsTheTypedBill() {
 		row("B08001");
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
-		query(list, R.id.bill_bandwidth_mainSn$value_query, "B08002", R.id.bill_bandwidth_orderId$value_query, "OB08002");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_bandwidth_mainSn$value_query, "B08002", R.id.bill_bandwidth_orderId$value_query, "OB08002");
 		rows(lv, 1);
 		assertEquals(1, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		Activity detail = action("B08002", "显示详情");
 		see(detail, "BW08002");
 		see(detail, "待回单");
-		query(list, R.id.bill_bandwidth_clogCode$value_query, "BW08001");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_bandwidth_clogCode$value_query, "BW08001");
 		rows(lv, 1);
 		assertEquals(1, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		see(row("B08001"), "待接单");
-		query(list, R.id.bill_bandwidth_clogCode$value_query, "BW08009");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_bandwidth_clogCode$value_query, "BW08009");
 		seeDialog("当前列表为空！");
-		query(list, R.id.bill_bandwidth_mainSn$value_query, "B08009");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_bandwidth_mainSn$value_query, "B08009");
 		seeDialog("当前列表为空！");
-		query(list, R.id.bill_bandwidth_mainSn$value_query, "B08001", R.id.bill_bandwidth_orderId$value_query, "OB08002");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_bandwidth_mainSn$value_query, "B08001", R.id.bill_bandwidth_orderId$value_query, "OB08002");
 		seeDialog("当前列表为空！");
 	}
 
@@ -102,12 +102,12 @@ public class BandWidthBillTest extends P08TestBase {
 	public void aPickedStateListsItsBills() {
 		row("B08001");
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
-		query(list, R.id.bill_bandwidth_processFlag$value_query, "待回");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_bandwidth_processFlag$value_query, "待回");
 		see(list, "大客户宽带开通(1)");
 		rows(lv, 1);
 		assertEquals(1, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		see(row("B08002"), "待回单");
-		query(list, R.id.bill_bandwidth_processFlag$value_query, "挂起");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_bandwidth_processFlag$value_query, "挂起");
 		seeDialog("当前列表为空！");
 	}
 

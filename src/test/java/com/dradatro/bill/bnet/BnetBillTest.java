@@ -160,9 +160,9 @@ public class BnetBillTest extends OpsTestBase {
 	public void searchListsTheBillsOfTheNumberTyped() {
 		bill();
 		ListView lv = (ListView) list.findViewById(R.id.bill_bnet_listview);
-		P04TestBase.query(list, R.id.bill_bnet_header_query, R.id.bill_bnet_clogcode_value, "CLOGCODE_2");
+		query(list, R.id.bill_bnet_header_query, R.id.bill_bnet_clogcode_value, "CLOGCODE_2");
 		assertEquals("[领航客户2]", shown(lv).toString());
-		P04TestBase.query(list, R.id.bill_bnet_header_query, R.id.bill_bnet_clogcode_value, "CLOGCODE_9");
+		query(list, R.id.bill_bnet_header_query, R.id.bill_bnet_clogcode_value, "CLOGCODE_9");
 		assertEquals("[]", shown(lv).toString());
 	}
 
@@ -179,9 +179,9 @@ public class BnetBillTest extends OpsTestBase {
 		Activity a = open(TaskBillListActivity.class, null, null);
 		ListView lv = (ListView) a.findViewById(R.id.bill_bnet_task_listview);
 		assertEquals("[任务单客户1, 任务单客户2]", shown(lv).toString());
-		P04TestBase.query(a, R.id.bill_bnet_task_header_query, R.id.bill_bnet_subname_value, "无此客户");
+		query(a, R.id.bill_bnet_task_header_query, R.id.bill_bnet_subname_value, "无此客户");
 		assertEquals("[]", shown(lv).toString());
-		P04TestBase.query(a, R.id.bill_bnet_task_header_query, R.id.bill_bnet_subname_value, "任务单客户2");
+		query(a, R.id.bill_bnet_task_header_query, R.id.bill_bnet_subname_value, "任务单客户2");
 		assertEquals("[任务单客户2]", shown(lv).toString());
 		click(a, R.id.bill_bnet_task_radio_hangup);
 		assertEquals("[]", shown(lv).toString());

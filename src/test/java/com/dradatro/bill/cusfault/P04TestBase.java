@@ -150,19 +150,6 @@ public abstract class P04TestBase extends AppTestBase {
 		return nextStarted(what).getComponent().getClassName();
 	}
 
-	/**
-	 * Opens the list's search form with the button, fills each field given before its value (id, value, …: an edit
-	 * field takes the text, a spinner the entry of that text) and presses the form's search button.
-	 */
-	public static void query(Activity list, int button, Object... fieldsAndValues) {
-		click(list, button);
-		Dialog form = ShadowDialog.getLatestDialog();
-		fill(form, fieldsAndValues);
-		if (form instanceof android.app.AlertDialog) ((android.app.AlertDialog) form).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
-		else ((android.view.ViewGroup) form.findViewById(GlobalInfo.getResourceId("dialog_buttonBar", "id"))).getChildAt(0).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Waits until the list shows a row or its footer shows the no-data view notFound. */
 	public static void loaded(final ListView lv, final int notFound) {
 		waitFor("the list loaded", new Callable<Boolean>() {

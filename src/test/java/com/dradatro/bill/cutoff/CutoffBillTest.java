@@ -100,7 +100,7 @@ public class CutoffBillTest extends OpsTestBase {
 		bill();
 		ListView lv = (ListView) list.findViewById(R.id.bill_cutoff_listview);
 		searchList(list, R.id.bill_cutoff_header_query, "确定", R.id.bill_cutoff_projectName, "工程2", R.id.bill_cutoff_createPersonName, "李四2");
-		String row = texts(exactly(lv, 1).getView(0, null, lv)).toString();
+		String row = texts(only(lv, 1).getView(0, null, lv)).toString();
 		assertTrue(row, row.contains("割接工程2") && row.contains("李四2"));
 		searchList(list, R.id.bill_cutoff_header_query, "确定", R.id.bill_cutoff_projectName, "无此工程", R.id.bill_cutoff_createPersonName, "");
 		waitFor("no cutover", new Callable<Boolean>() {
@@ -110,7 +110,7 @@ public class CutoffBillTest extends OpsTestBase {
 		});
 		assertEquals(0, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		searchList(list, R.id.bill_cutoff_header_query, "确定", R.id.bill_cutoff_projectName, "");
-		exactly(lv, 4);
+		only(lv, 4);
 	}
 
 	/** J05.31 a cable's cutover objects are those of the cable tapped. */

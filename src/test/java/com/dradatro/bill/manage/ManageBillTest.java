@@ -121,7 +121,7 @@ public class ManageBillTest extends OpsTestBase {
 			final ListView lv = (ListView) list.findViewById(R.id.bill_manage_listview);
 			final TextView todo = (TextView) list.findViewById(R.id.bill_manage_radio_todo);
 			searchList(list, R.id.bill_manage_header_query, "查询", R.id.bill_manage_mainSn$value, "BILLSN_2", R.id.bill_manage_title$value, "标题2");
-			String row = texts(exactly(lv, 1).getView(0, null, lv)).toString();
+			String row = texts(only(lv, 1).getView(0, null, lv)).toString();
 			assertTrue(row, row.contains("BILLSN_2") && row.contains("管理工单标题2"));
 			assertEquals("待办（1）", todo.getText().toString());
 			searchList(list, R.id.bill_manage_header_query, "查询", R.id.bill_manage_mainSn$value, "", R.id.bill_manage_title$value, "无此标题");
@@ -133,7 +133,7 @@ public class ManageBillTest extends OpsTestBase {
 			assertEquals(0, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 			assertEquals("待办（0）", todo.getText().toString());
 			searchList(list, R.id.bill_manage_header_query, "查询", R.id.bill_manage_title$value, "");
-			exactly(lv, 6);
+			only(lv, 6);
 			assertEquals("待办（6）", todo.getText().toString());
 		}
 	}

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,24 +34,6 @@ public class OpenBillTest extends P03TestBase {
 		list = (ListView) screen.findViewById(R.id.bill_list_view);
 		row(list, 2, i);
 		return list.getAdapter().getView(i, null, list);
-	}
-
-	/** Fills the query form with the number and the state entry at the position, and queries. */
-	private void query(String clogCode, int state) {
-		click(screen, R.id.comBillBar$btn_search);
-		Dialog q = ShadowDialog.getLatestDialog();
-		((EditText) q.findViewById(R.id.bill_open_clogCode$value)).setText(clogCode);
-		((Spinner) q.findViewById(R.id.bill_open_processFlag$value)).setSelection(state);
-		okDialog();
-	}
-
-	/** Waits until the list shows exactly n orders. */
-	private void only(final int n) {
-		waitFor(n + " orders", new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() - list.getFooterViewsCount() == n;
-			}
-		});
 	}
 
 	/** The detail hub of the first order, loaded. */
@@ -84,16 +63,16 @@ public class OpenBillTest extends P03TestBase {
 		okDialog();
 		row(list, 2, 1);
 		// 待接 lists order 1 alone and counts it; order 2's number lists order 2 alone; a number no order has none.
-		query("", 1);
-		only(1);
+		query(screen, R.id.comBillBar$btn_search, R.id.bill_open_processFlag$value, "待接");
+		only(list, 1);
 		assertTrue(rowText(list, 0), rowText(list, 0).contains("杭州市西湖区文三路101号"));
 		see(screen, "装移机工单(1)");
-		query("hz57100002", 0);
-		only(1);
+		query(screen, R.id.comBillBar$btn_search, R.id.bill_open_clogCode$value, "hz57100002", R.id.bill_open_processFlag$value, "全部");
+		only(list, 1);
 		assertTrue(rowText(list, 0), rowText(list, 0).contains("杭州市西湖区文三路102号"));
-		query("hz57199999", 0);
+		query(screen, R.id.comBillBar$btn_search, R.id.bill_open_clogCode$value, "hz57199999");
 		seeDialog("当前列表为空！");
-		only(0);
+		only(list, 0);
 		// Each order's detail shows its own row's contact, phone, account and state.
 		List<String> shown = texts(detail(1).getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("张三", "057188880002", "hz57100002", "REVERT")));

@@ -121,16 +121,6 @@ public abstract class P03TestBase extends AppTestBase {
 		return nextStarted(what).getComponent().getClassName();
 	}
 
-	/** Waits until the list shows exactly n data rows. */
-	protected static void only(final ListView list, final int n) {
-		waitFor(n + " rows", new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null
-						&& list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() == n;
-			}
-		});
-	}
-
 	/** Waits until the screen holds the list (e.g. a sub-list its reply builds); the texts of its rows. */
 	protected static java.util.List<String> rowTexts(final Activity a, final int id) {
 		waitFor("the list of " + a.getClass().getSimpleName(), new Callable<Boolean>() {

@@ -79,14 +79,14 @@ public class SmmsBillTest extends OpsTestBase {
 		bill();
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
 		searchList(list, R.id.comBillBar$btn_search, "查询", R.id.bill_smms_mainSn$value, "MAINSN_2", R.id.bill_smms_objectName$value, "站点2");
-		String row = texts(exactly(lv, 1).getView(0, null, lv)).toString();
+		String row = texts(only(lv, 1).getView(0, null, lv)).toString();
 		assertTrue(row, row.contains("MAINSN_2") && row.contains("巡检站点2"));
 		assertEquals("[巡检工单(1)]", texts(list.findViewById(R.id.comBillBar$ac_phoneNum)).toString());
 		searchList(list, R.id.comBillBar$btn_search, "查询", R.id.bill_smms_mainSn$value, "", R.id.bill_smms_objectName$value, "无此站点");
 		seeDialog("当前列表为空！");
 		assertEquals(0, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		searchList(list, R.id.comBillBar$btn_search, "查询", R.id.bill_smms_objectName$value, "");
-		exactly(lv, 3);
+		only(lv, 3);
 		assertEquals("[巡检工单(3)]", texts(list.findViewById(R.id.comBillBar$ac_phoneNum)).toString());
 	}
 

@@ -110,7 +110,7 @@ public class SugBillTest extends P08TestBase {
 		pick(request, R.id.bill_open_request_style, 1);
 		click(request, R.id.bill_open_request_define);
 		seeDialog("请求操作成功！");
-		query(list, R.id.bill_comp_clogCode$value_query, "057108002");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_comp_clogCode$value_query, "057108002");
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
 		rows(lv, 1);
 		assertEquals(texts(lv).toString(), 1, lv.getChildCount() - lv.getFooterViewsCount());
@@ -118,9 +118,9 @@ public class SugBillTest extends P08TestBase {
 		Activity d = startedBy(list);
 		see(d, "057108002");
 		see(d, "REVERT");
-		query(list, R.id.bill_comp_clogCode$value_query, "057108009");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_comp_clogCode$value_query, "057108009");
 		seeDialog("当前列表为空！");
-		query(list, R.id.bill_comp_processFlag$value_query, "待回");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_comp_processFlag$value_query, "待回");
 		rows(lv, 1);
 		assertEquals(texts(lv).toString(), 1, lv.getChildCount() - lv.getFooterViewsCount());
 		row("S08002");
