@@ -1,10 +1,12 @@
 package com.dradatro.bulletin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +16,7 @@ import com.dradatro.bill.material.P02bTestBase;
 import com.dradatro.bulletin.activity.BulletinDetailsActivity;
 import com.dradatro.bulletin.activity.BulletinListActivity;
 
-/** J02.51, J02.52: the current bulletins, searched by title, one bulletin and its attachment. */
+/** J02.51, J02.52: the current and the history bulletins, searched by title, one bulletin and its attachment. */
 public class BulletinTest extends P02bTestBase {
 
 	@Test
@@ -51,10 +53,29 @@ public class BulletinTest extends P02bTestBase {
 		seeToast("当前没有公告，可查询历史公告。");
 	}
 
-	/** Types the title into the query dialog and presses 查询. */
-	private static void query(BulletinListActivity list, String title) {
+	/** 历史 lists the history bulletins, the title still applying: bulletin 3 alone for 装维保障, not the current bulletin 1. */
+	@Test
+	public void searchTheHistory() {
+		BulletinListActivity list = fromMenu("IDM_PDA_ANDROID_BULLETIN");
+		ListView lv = list.getBillListView();
+		rows(lv, 2);
+		query(list, "装维保障", R.id.bulletin_list_isHistory$value_old);
+		see(list, "公告(1)");
+		only(lv, 1);
+		row(lv, "关于国庆期间装维保障的通知").findViewById(R.id.bullentin$list$btn_showDetail).performClick();
+		BulletinDetailsActivity d = start(startedBy(list));
+		see(d, "国庆期间各班组安排人员值守，装机与故障工单当日处理。");
+	}
+
+	/** Types the title into the query dialog, picks the radio buttons given (each where the dialog shows it) and presses 查询. */
+	private static void query(BulletinListActivity list, String title, int... choices) {
 		click(list, R.id.comBillBar$btn_search);
-		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.bulletin_list_title$value_query)).setText(title);
+		Dialog form = ShadowDialog.getLatestDialog();
+		((EditText) form.findViewById(R.id.bulletin_list_title$value_query)).setText(title);
+		for (int choice : choices) {
+			assertTrue(form.findViewById(choice).isShown());
+			form.findViewById(choice).performClick();
+		}
 		press("查询");
 	}
 }
