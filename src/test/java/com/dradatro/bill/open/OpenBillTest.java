@@ -248,13 +248,16 @@ public class OpenBillTest extends P03TestBase {
 
 	@Test
 	public void relatedOrdersOfTheCustomer() {
-		click(row(0).findViewById(R.id.openBill$list_bt_relateBtn));
+		// Only order 2, of order group OG1, offers its related orders.
+		assertEquals(View.GONE, row(0).findViewById(R.id.openBill$list_bt_relateBtn).getVisibility());
+		View relate = list.getAdapter().getView(1, null, list).findViewById(R.id.openBill$list_bt_relateBtn);
+		assertEquals(View.VISIBLE, relate.getVisibility());
+		click(relate);
 		Activity r = start(nextStarted("related"));
-		// Order 1's order group holds order 1 alone.
 		see(r, "关联工单(1)");
 		ListView l = (ListView) r.findViewById(R.id.relate_list_view);
 		row(l, 1, 0);
-		assertTrue(rowText(l, 0).contains("杭州市西湖区文三路101号"));
+		assertTrue(rowText(l, 0), rowText(l, 0).contains("杭州市西湖区文三路102号"));
 	}
 
 	@Test
