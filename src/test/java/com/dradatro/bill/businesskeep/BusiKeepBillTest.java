@@ -2,18 +2,26 @@ package com.dradatro.bill.businesskeep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -21,7 +29,8 @@ import com.dradatro.R;
 import com.dradatro.bill.businesskeep.activity.BusiKeepBillDetails;
 import com.dradatro.bill.open.P03TestBase;
 
-/** J03.55–J03.68 business-keeping and FTTH light-change bills. */
+/** J03.55–J03.68 business-keeping and FTTH light-change bills, on a device set to Chinese as the staff's are. */
+@Config(qualifiers = "zh-rCN")
 public class BusiKeepBillTest extends P03TestBase {
 
 	private ListView list;
@@ -47,13 +56,22 @@ public class BusiKeepBillTest extends P03TestBase {
 		return list.getAdapter().getView(0, null, list);
 	}
 
-	private Activity press(int button) {
-		click(row(0).findViewById(button));
+	/** The row's button, which the row must show. */
+	private static View shown(View row, int button) {
+		assertEquals(View.VISIBLE, row.findViewById(button).getVisibility());
+		return row.findViewById(button);
+	}
+
+	private Activity press(View row, int button) {
+		click(shown(row, button));
 		return start(nextStarted("action"));
 	}
 
-	private BusiKeepBillDetails detail() {
-		return detail(row(0));
+	/** Bill 1's row after 受理, which then offers 回单, 记录 and 预约. */
+	private View accepted() {
+		click(shown(row(0), R.id.busiKeepBill$list_bt_acceptBill));
+		seeDialog("接单成功");
+		return list.getAdapter().getView(0, null, list);
 	}
 
 	private BusiKeepBillDetails detail(View row) {
@@ -63,9 +81,21 @@ public class BusiKeepBillTest extends P03TestBase {
 		return d;
 	}
 
-	private Activity act(String code) {
-		detail().searchMethod("IDM_PDA_ANDROID_BILL_BUSIKEEP_" + code);
-		return start(nextStarted(code));
+	/** Opens the detail's menu as the menu key does and touches the entry of that name, which the menu must offer. */
+	private static void choose(BusiKeepBillDetails d, String name) {
+		d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		GridView g = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gridview);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < g.getAdapter().getCount(); i++) names.add(texts(g.getAdapter().getView(i, null, g)).get(0));
+		assertTrue(names.toString(), names.contains(name));
+		g.getAdapter().getView(names.indexOf(name), null, g).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The FTTH光改 bill's (回单 state) detail menu entry of that name: the screen it opens. */
+	private Activity act(String name) {
+		choose(detail(ftthRow()), name);
+		return start(nextStarted(name));
 	}
 
 	/** Each tab lists its own bill and counts it; each row's detail gives its own contact phone and, as backup, the phone its row shows. */
@@ -87,46 +117,49 @@ public class BusiKeepBillTest extends P03TestBase {
 
 	@Test
 	public void acceptBookAndFeedback() {
-		click(row(0).findViewById(R.id.busiKeepBill$list_bt_acceptBill));
-		seeDialog("接单成功");
-		Activity b = press(R.id.busiKeepBill$list_bt_bookingBill);
+		View r = accepted();
+		Activity b = press(r, R.id.busiKeepBill$list_bt_bookingBill);
 		click(b, R.id.bill_busikeep_booking_define);
 		seeDialog("请填写“预约开始时间”");
 		type(b, R.id.bill_busikeep_booking_beginTime, "2099-01-01 09:00");
 		type(b, R.id.bill_busikeep_booking_endTime, "2099-01-01 12:00");
 		click(b, R.id.bill_busikeep_booking_define);
 		seeDialog("预约成功");
-		Activity f = press(R.id.busiKeepBill$list_bt_feedbackBill);
+		Activity f = press(r, R.id.busiKeepBill$list_bt_feedbackBill);
 		type(f, R.id.bill_busikeep_feedback_remark, "已联系");
 		click(f, R.id.bill_busikeep_feedback_define);
 		seeDialog("反馈成功");
 	}
 
 	@Test
-	public void transferEditPhoneAndBackBill() {
-		Activity c = act("CHANGE");
+	public void transferEditPhoneAndBackBill() throws Exception {
+		Activity c = act("转派");
 		type(c, R.id.bill$busikeep_changeDis_et_Opra, "");
 		click(c, R.id.sys_search);
 		seeDialog("请选择“转派人员”");
 		type(c, R.id.bill$busikeep_changeDis_et_Opra, "西湖装维班");
 		click(c, R.id.sys_search);
 		seeDialog("转派操作成功");
-		Activity t = act("EDITTEL");
+		assertTrue(server().lastRequest("busiKeep_change").contains("<MAINSN>XS20240002</MAINSN>"));
+		Activity t = act("修改电话");
 		type(t, R.id.bill_busikeep_editTel_contactorPhone, "123");
 		click(t, R.id.bill_busikeep_editTel_define);
 		seeDialog("请填写正确的电话号码");
 		type(t, R.id.bill_busikeep_editTel_contactorPhone, "13300000009");
 		click(t, R.id.bill_busikeep_editTel_define);
 		seeDialog("号码修改成功");
-		Activity k = act("BACKBILL");
+		assertTrue(server().lastRequest("busiKeep_editTel").contains("<MainSn>XS20240002</MainSn>"));
+		Activity k = act("退单");
 		type(k, R.id.bill_busikeep_backbill_remark, "客户不续");
 		click(k, R.id.bill_busikeep_backbill_define);
 		seeDialog("退单成功");
+		assertTrue(server().lastRequest("busiKeep_backBill").contains("<MainSn>XS20240002</MainSn>"));
 	}
 
 	@Test
-	public void revertWithResultCategory() {
-		Activity r = press(R.id.busiKeepBill$list_bt_revertBill);
+	public void revertWithResultCategory() throws Exception {
+		choose(detail(accepted()), "回单");
+		Activity r = start(nextStarted("回单"));
 		click(r, R.id.bill_busikeep_revert_define);
 		seeDialog("请选择“处理结果”");
 		final Spinner big = (Spinner) r.findViewById(R.id.bill_result);
@@ -149,23 +182,24 @@ public class BusiKeepBillTest extends P03TestBase {
 		type(r, R.id.bill_busikeep_revertRemark, "已续包");
 		click(r, R.id.bill_busikeep_revert_define);
 		seeDialog("回单成功");
+		assertTrue(server().lastRequest("busiKeep_revert").contains("<MainSn>XS20240001</MainSn>"));
 	}
 
 	/** Each bill's contact history holds its own records: bill 1 two 续包 contacts, bill 2 one 光改 contact. */
 	@Test
 	public void historyAndToolsFromTheBill() {
-		List<String> one = rowTexts(press(R.id.busiKeepBill$list_bt_hisRecordBill), R.id.bill_busikeep_hisrecord_ListView);
+		List<String> one = rowTexts(press(accepted(), R.id.busiKeepBill$list_bt_hisRecordBill), R.id.bill_busikeep_hisrecord_ListView);
 		assertEquals(one.toString(), 2, one.size());
 		assertTrue(one.toString(), one.get(0).contains("宽带续包活动1") && one.get(1).contains("宽带续包活动2"));
-		click(ftthRow().findViewById(R.id.busiKeepBill$list_bt_hisRecordBill));
+		click(shown(ftthRow(), R.id.busiKeepBill$list_bt_hisRecordBill));
 		List<String> two = rowTexts(start(nextStarted("history")), R.id.bill_busikeep_hisrecord_ListView);
 		assertEquals(two.toString(), 1, two.size());
 		assertTrue(two.toString(), two.get(0).contains("FTTH光改活动1"));
-		BusiKeepBillDetails d = detail();
-		String[][] codes = { { "BDQUERY", "ToolsBdQueryActivity" }, { "BDRECOED", "ToolsBdDetailQueryActivity" },
-				{ "MARGINAL", "MarginalActivity" }, { "CAMERA", "Camera" } };
-		for (String[] c : codes) {
-			d.searchMethod("IDM_PDA_ANDROID_BILL_BUSIKEEP_" + c[0]);
+		BusiKeepBillDetails d = detail(ftthRow());
+		String[][] entries = { { "宽带查询", "ToolsBdQueryActivity" }, { "宽带明细", "ToolsBdDetailQueryActivity" },
+				{ "边际营销", "MarginalActivity" }, { "拍照", "Camera" } };
+		for (String[] c : entries) {
+			choose(d, c[0]);
 			assertTrue(c[0], next(c[0]).endsWith(c[1]));
 		}
 	}
