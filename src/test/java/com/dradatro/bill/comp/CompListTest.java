@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.dradatro.R;
@@ -155,8 +156,9 @@ public class CompListTest extends P06TestBase {
 	}
 
 	/**
-	 * Rows 1 and 2 open their own bill; typing bill 2's number (not in history) lists its row alone, which opens it; a
-	 * number no bill has lists none; the tab 本组待办 lists the team's bill 3 alone.
+	 * Rows 1 and 2 open their own bill, whose 步骤信息 tab shows its own steps (bill 1 dispatched, bill 2 taken too);
+	 * typing bill 2's number (not in history) lists its row alone, which opens it; a number no bill has lists none; the
+	 * tab 本组待办 lists the team's bill 3 alone.
 	 */
 	@Test
 	public void consultationListOpensDetailWithSteps() {
@@ -164,11 +166,15 @@ public class CompListTest extends P06TestBase {
 		assertTrue(texts(r).toString(), texts(r).toString().contains("TSZX20240501001"));
 		List<String> screen = texts(list.getWindow().getDecorView());
 		assertTrue(screen.toString(), screen.contains("投诉咨询工单") && !screen.contains("标题"));
-		seeText(openRow(R.id.bill_comp_listview, 1, "05718831002"), "杭州市西湖区文三路TSZX20240501002号");
-		Activity d = openRow(R.id.bill_comp_listview, 0, "05718831001");
-		click(d, R.id.bill_comp_mainDetail_billStepTab);
-		ListView steps = (ListView) d.findViewById(R.id.comp$stepdetail_ListView);
-		assertEquals(2, steps.getAdapter().getCount());
+		String[] lastStep = { "[动作：, 派单, 处理人：, 监控员, 处理时间：, 2024-05-01 09:10:00, 历时：, 处理说明：, 派单TSZXD001至投诉处理岗，请尽快处理]",
+				"[动作：, 接单, 处理人：, 投诉处理岗 测试员, 处理时间：, 2024-05-01 09:20:00, 历时：, 处理说明：, 已接单，处理中]" };
+		for (int n = 1; n <= 2; n++) {
+			Activity d = openRow(R.id.bill_comp_listview, n - 1, "0571883100" + n);
+			seeText(d, "杭州市西湖区文三路TSZX2024050100" + n + "号");
+			click(d, R.id.bill_comp_mainDetail_billStepTab);
+			ListAdapter steps = only((ListView) d.findViewById(R.id.comp$stepdetail_ListView), n + 1);
+			assertEquals(lastStep[n - 1], texts(steps.getView(n, null, null)).toString());
+		}
 		ListView lv = (ListView) list.findViewById(R.id.bill_comp_listview);
 		query(list, R.id.bill_comp_header_query, R.id.bill_comp_ishistory_value, "否", R.id.bill_comp_mainsn_value, "TSZX20240501002");
 		only(lv, 1);
