@@ -80,10 +80,13 @@ public class ResAddBillTest extends P02bTestBase {
 		assertEquals(View.VISIBLE, bill("RA0001").findViewById(R.id.resaddBill$list_bt_revertBill).getVisibility());
 	}
 
+	/** J02.43 历史 lists its bills for the past week, and for the dates typed under 其他 once both are given. */
 	@Test
 	public void historySearchNeedsBothDates() {
 		bill("RA0001");
+		ListView lv = (ListView) list.findViewById(R.id.bill_resadd_listview);
 		click(list, R.id.bill_resadd_radio_ls);
+		waitFor("the past week's history", () -> "[RA0005, RA0006]".equals(mainSns(lv)));
 		click(list, R.id.bill_resadd_bill_other);
 		click(list, R.id.bill_resadd_header_query);
 		seeDialog("开始时间不允许为空！");
@@ -91,20 +94,20 @@ public class ResAddBillTest extends P02bTestBase {
 		type(list, R.id.bill_resadd_findBill_endTime, "20240131");
 		click(list, R.id.bill_resadd_header_query);
 		waitFor("the dated history query", () -> server().lastRequest("resadd_getBillList").contains("<endTime>20240131</endTime>")
-				&& list.findViewById(R.id.bill_common_listview_notfound).getVisibility() == View.VISIBLE);
+				&& "[RA0005, RA0006]".equals(mainSns(lv)));
 	}
 
-	/** J02.43 each tab lists its own bills: 待办 those to accept and return, 已办 those returned and awaiting audit, 历史 none. */
+	/** J02.43 each tab lists its own bills: 待办 those to accept and return, 已办 those returned and awaiting audit, 历史 those finished. */
 	@Test
 	public void tabsListTheirOwnBills() {
 		bill("RA0001");
 		ListView lv = (ListView) list.findViewById(R.id.bill_resadd_listview);
-		String[][] tabs = { { "已办", "[RA0003, RA0004]" }, { "待办", "[RA0001, RA0002]" }, { "历史", "[]" } };
+		String[][] tabs = { { "已办", "[RA0003, RA0004]" }, { "待办", "[RA0001, RA0002]" }, { "历史", "[RA0005, RA0006]" } };
 		int[] ids = { R.id.bill_resadd_radio_yb, R.id.bill_resadd_radio_db, R.id.bill_resadd_radio_ls };
 		for (int t = 0; t < tabs.length; t++) {
 			final String want = tabs[t][1];
 			click(list, ids[t]);
-			waitFor(tabs[t][0], () -> want.equals(mainSns(lv)) && list.findViewById(R.id.bill_common_listview_notfound).getVisibility() == (want.equals("[]") ? View.VISIBLE : View.GONE));
+			waitFor(tabs[t][0], () -> want.equals(mainSns(lv)) && list.findViewById(R.id.bill_common_listview_notfound).getVisibility() == View.GONE);
 		}
 	}
 
