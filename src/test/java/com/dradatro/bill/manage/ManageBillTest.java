@@ -74,6 +74,12 @@ public class ManageBillTest extends OpsTestBase {
 		return start(shadowOf(list).getNextStartedActivity());
 	}
 
+	/** Taps the list's tab, which the screen shows. */
+	private void tab(int id) {
+		assertTrue(list.findViewById(id).isShown());
+		click(list, id);
+	}
+
 	/** Waits until the screen shows the texts. */
 	private static void shows(final Activity a, final String... wanted) {
 		waitFor("detail showing " + java.util.Arrays.toString(wanted), new Callable<Boolean>() {
@@ -113,7 +119,7 @@ public class ManageBillTest extends OpsTestBase {
 		}
 	}
 
-	/** J05.02, J05.03 both lists search by number and title: bill 2 alone for its own values, none for a title no bill has, all for an empty form; the tab count follows. */
+	/** J05.02, J05.03 both lists search by number and title: bill 2 alone for its own values, none for a title no bill has, all of the tab for an empty form; the tab count follows. */
 	@Test
 	public void searchListsTheTypedBills() {
 		for (Class<? extends Activity> cls : java.util.Arrays.asList(ManageBillListActivity.class, ResourceCheckBillListActivity.class)) {
@@ -133,9 +139,21 @@ public class ManageBillTest extends OpsTestBase {
 			assertEquals(0, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 			assertEquals("待办（0）", todo.getText().toString());
 			searchList(list, R.id.bill_manage_header_query, "查询", R.id.bill_manage_title$value, "");
-			only(lv, 6);
-			assertEquals("待办（6）", todo.getText().toString());
+			only(lv, 5);
+			assertEquals("待办（5）", todo.getText().toString());
 		}
+	}
+
+	/** Each tab lists its own bills: 在办 holds bill 2 and the user's own bill 6, whose row offers 催单 there, not bill 1 of 待办; its count follows. */
+	@Test
+	public void tabListsItsOwnBills() {
+		bill(ManageBillListActivity.class);
+		ListView lv = (ListView) list.findViewById(R.id.bill_manage_listview);
+		tab(R.id.bill_manage_radio_handle);
+		String rows = texts(only(lv, 2).getView(0, null, lv)).toString() + texts(lv.getAdapter().getView(1, null, lv));
+		assertTrue(rows, rows.contains("BILLSN_2") && rows.contains("BILLSN_6") && !rows.contains("BILLSN_1"));
+		assertEquals("在办（2）", ((TextView) list.findViewById(R.id.bill_manage_radio_handle)).getText().toString());
+		assertEquals(View.VISIBLE, lv.getAdapter().getView(1, null, lv).findViewById(R.id.manageBillBill$list_bt_hasten).getVisibility());
 	}
 
 	@Test
@@ -237,8 +255,10 @@ public class ManageBillTest extends OpsTestBase {
 	@Test
 	public void archive() throws Exception {
 		bill(ManageBillListActivity.class);
-		click(list, R.id.bill_manage_radio_need);
-		submit(fromPopup(5, "归档"), R.id.bill_manage_archive_define, "归档成功！");
+		tab(R.id.bill_manage_radio_need);
+		Activity d = detailOf(0);
+		choose(d, "归档");
+		submit(startedBy(d), R.id.bill_manage_archive_define, "归档成功！");
 	}
 
 	@Test
