@@ -144,7 +144,7 @@ public class ManageBillTest extends OpsTestBase {
 		}
 	}
 
-	/** Each tab lists its own bills: 在办 holds bill 2 and the user's own bill 6, whose row offers 催单 there, not bill 1 of 待办; its count follows. */
+	/** Each tab lists its own bills: 我的处理 holds bill 2 and the user's own bill 6, whose row offers 催单 there, not bill 1 of 待办; its count follows. */
 	@Test
 	public void tabListsItsOwnBills() {
 		bill(ManageBillListActivity.class);
@@ -152,7 +152,7 @@ public class ManageBillTest extends OpsTestBase {
 		tab(R.id.bill_manage_radio_handle);
 		String rows = texts(only(lv, 2).getView(0, null, lv)).toString() + texts(lv.getAdapter().getView(1, null, lv));
 		assertTrue(rows, rows.contains("BILLSN_2") && rows.contains("BILLSN_6") && !rows.contains("BILLSN_1"));
-		assertEquals("在办（2）", ((TextView) list.findViewById(R.id.bill_manage_radio_handle)).getText().toString());
+		assertEquals("我的处理（2）", ((TextView) list.findViewById(R.id.bill_manage_radio_handle)).getText().toString());
 		assertEquals(View.VISIBLE, lv.getAdapter().getView(1, null, lv).findViewById(R.id.manageBillBill$list_bt_hasten).getVisibility());
 	}
 
