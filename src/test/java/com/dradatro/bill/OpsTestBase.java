@@ -101,9 +101,10 @@ public abstract class OpsTestBase extends AppTestBase {
 		return names(menuGrid(a));
 	}
 
-	/** Opens the screen's menu popup and touches the entry with the name, as the user does. */
-	protected static void choose(Activity a, String name) throws Exception {
+	/** Opens the screen's menu popup and touches the entry with the name, which it must offer, as the user does. */
+	public static void choose(Activity a, String name) throws Exception {
 		android.widget.GridView g = menuGrid(a);
+		org.junit.Assert.assertTrue(names(g).toString(), names(g).contains(name));
 		g.getAdapter().getView(names(g).indexOf(name), null, g)
 				.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
 		shadowOf(android.os.Looper.getMainLooper()).idle();

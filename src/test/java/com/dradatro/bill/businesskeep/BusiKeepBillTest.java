@@ -2,30 +2,24 @@ package com.dradatro.bill.businesskeep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dradatro.R;
+import com.dradatro.bill.OpsTestBase;
 import com.dradatro.bill.businesskeep.activity.BusiKeepBillDetails;
 import com.dradatro.bill.open.P03TestBase;
 
@@ -81,20 +75,9 @@ public class BusiKeepBillTest extends P03TestBase {
 		return d;
 	}
 
-	/** Opens the detail's menu as the menu key does and touches the entry of that name, which the menu must offer. */
-	private static void choose(BusiKeepBillDetails d, String name) {
-		d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		GridView g = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gridview);
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < g.getAdapter().getCount(); i++) names.add(texts(g.getAdapter().getView(i, null, g)).get(0));
-		assertTrue(names.toString(), names.contains(name));
-		g.getAdapter().getView(names.indexOf(name), null, g).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The FTTH光改 bill's (回单 state) detail menu entry of that name: the screen it opens. */
-	private Activity act(String name) {
-		choose(detail(ftthRow()), name);
+	private Activity act(String name) throws Exception {
+		OpsTestBase.choose(detail(ftthRow()), name);
 		return start(nextStarted(name));
 	}
 
@@ -158,7 +141,7 @@ public class BusiKeepBillTest extends P03TestBase {
 
 	@Test
 	public void revertWithResultCategory() throws Exception {
-		choose(detail(accepted()), "回单");
+		OpsTestBase.choose(detail(accepted()), "回单");
 		Activity r = start(nextStarted("回单"));
 		click(r, R.id.bill_busikeep_revert_define);
 		seeDialog("请选择“处理结果”");
@@ -187,7 +170,7 @@ public class BusiKeepBillTest extends P03TestBase {
 
 	/** Each bill's contact history holds its own records: bill 1 two 续包 contacts, bill 2 one 光改 contact. */
 	@Test
-	public void historyAndToolsFromTheBill() {
+	public void historyAndToolsFromTheBill() throws Exception {
 		List<String> one = rowTexts(press(accepted(), R.id.busiKeepBill$list_bt_hisRecordBill), R.id.bill_busikeep_hisrecord_ListView);
 		assertEquals(one.toString(), 2, one.size());
 		assertTrue(one.toString(), one.get(0).contains("宽带续包活动1") && one.get(1).contains("宽带续包活动2"));
@@ -199,7 +182,7 @@ public class BusiKeepBillTest extends P03TestBase {
 		String[][] entries = { { "宽带查询", "ToolsBdQueryActivity" }, { "宽带明细", "ToolsBdDetailQueryActivity" },
 				{ "边际营销", "MarginalActivity" }, { "拍照", "Camera" } };
 		for (String[] c : entries) {
-			choose(d, c[0]);
+			OpsTestBase.choose(d, c[0]);
 			assertTrue(c[0], next(c[0]).endsWith(c[1]));
 		}
 	}
