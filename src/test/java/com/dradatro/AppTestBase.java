@@ -159,6 +159,12 @@ public abstract class AppTestBase {
 		executor.awaitTermination(15, TimeUnit.SECONDS);
 	}
 
+	/** Lets every background task started so far finish and show its result. */
+	protected void settle() throws Exception {
+		executor.submit(() -> {}).get();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper until the condition holds (background tasks run on real threads). */
 	protected static void waitFor(String what, Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 60000;

@@ -97,17 +97,24 @@ public class ResAddBillTest extends P02bTestBase {
 				&& "[RA0005, RA0006]".equals(mainSns(lv)));
 	}
 
-	/** J02.43 each tab lists its own bills: 待办 those to accept and return, 已办 those returned and awaiting audit, 历史 those finished. */
+	/**
+	 * J02.43 each tab lists its own bills: 待办 those to accept and return, 已办 those returned and awaiting audit, 历史 those
+	 * finished, once each, also when 历史 comes back to the past week from another range.
+	 */
 	@Test
-	public void tabsListTheirOwnBills() {
+	public void tabsListTheirOwnBills() throws Exception {
 		bill("RA0001");
 		ListView lv = (ListView) list.findViewById(R.id.bill_resadd_listview);
-		String[][] tabs = { { "已办", "[RA0003, RA0004]" }, { "待办", "[RA0001, RA0002]" }, { "历史", "[RA0005, RA0006]" } };
-		int[] ids = { R.id.bill_resadd_radio_yb, R.id.bill_resadd_radio_db, R.id.bill_resadd_radio_ls };
+		String[][] tabs = { { "已办", "[RA0003, RA0004]" }, { "待办", "[RA0001, RA0002]" }, { "历史", "[RA0005, RA0006]" },
+				{ "本月", "[RA0005, RA0006]" }, { "待办", "[RA0001, RA0002]" }, { "历史", "[RA0005, RA0006]" } };
+		int[] ids = { R.id.bill_resadd_radio_yb, R.id.bill_resadd_radio_db, R.id.bill_resadd_radio_ls, R.id.bill_resadd_bill_month,
+				R.id.bill_resadd_radio_db, R.id.bill_resadd_radio_ls };
 		for (int t = 0; t < tabs.length; t++) {
 			final String want = tabs[t][1];
 			click(list, ids[t]);
 			waitFor(tabs[t][0], () -> want.equals(mainSns(lv)) && list.findViewById(R.id.bill_common_listview_notfound).getVisibility() == View.GONE);
+			settle();
+			assertEquals(tabs[t][0], want, mainSns(lv));
 		}
 	}
 

@@ -196,8 +196,9 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
               lsTL.setVisibility(View.VISIBLE);
               queryBtn.setVisibility(View.VISIBLE);
               refreshBtn.setVisibility(View.GONE);
-              // If week was not already checked, this fires the time group listener, which starts
-              // a second load with the same week range.
+              // If week was not already checked, this fires the time group listener, which loads
+              // the week range; the load below then runs only when week was checked already.
+              boolean weekChecked = weekRBtn.isChecked();
               weekRBtn.setChecked(true);
 
               // 时间参数
@@ -221,7 +222,9 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
               asyncTaskParams.put("startTime", startTimeStr);
               asyncTaskParams.put("endTime", endTimeStr);
 
-              new GetBillListAsyncTask().execute(asyncTaskParams);
+              if (weekChecked) {
+                new GetBillListAsyncTask().execute(asyncTaskParams);
+              }
             } else {
               lsTL.setVisibility(View.GONE);
               queryBtn.setVisibility(View.GONE);
