@@ -54,9 +54,11 @@ public class OpenBillDetailsTest extends P06TestBase {
 		return m;
 	}
 
-	/** Picks the menu item and returns the dialog it shows, once its spinners have reported a choice. */
+	/** Picks the menu item, which the screen must offer, and returns the dialog it shows, once its spinners have reported a choice. */
 	private static Dialog choose(Activity d, String title) {
-		RoboMenu m = options(d, new ArrayList<String>());
+		List<String> titles = new ArrayList<String>();
+		RoboMenu m = options(d, titles);
+		assertTrue(titles.toString(), titles.contains(title));
 		for (int i = 0; i < m.size(); i++) {
 			MenuItem item = m.getItem(i);
 			if (title.equals(item.getTitle().toString())) d.onOptionsItemSelected(item);
@@ -98,6 +100,19 @@ public class OpenBillDetailsTest extends P06TestBase {
 		assertTrue(titles.toString(), titles.contains("退单"));
 		assertFalse(titles.toString(), titles.contains("资源变更"));
 		assertFalse(titles.toString(), titles.contains("资源变更进度"));
+	}
+
+	/** Bill 1, an install of the unlock specialty, unlocks its own broadband account; bill 2, a move, is not offered 解锁. */
+	@Test
+	public void unlockOwnAccount() throws Exception {
+		List<String> titles = new ArrayList<String>();
+		options(details(1), titles);
+		assertFalse(titles.toString(), titles.contains("解锁"));
+		Dialog u = choose(details(0), "解锁");
+		assertEquals("057188100001", ((EditText) u.findViewById(R.id.userAcct$value_query)).getText().toString());
+		confirm(u);
+		seeDialog("解锁成功！");
+		assertTrue(server().lastRequest("aaa_chgUserState").contains("<UserAcct>057188100001</UserAcct>"));
 	}
 
 	/** J06.14: the page after the order's detail shows the customer's base info and the recommendations. */

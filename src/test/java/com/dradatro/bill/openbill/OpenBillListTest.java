@@ -193,14 +193,26 @@ public class OpenBillListTest extends P06TestBase {
 		return shown;
 	}
 
-	/** Bill 1 has no related bills (no button); bill 2's related bills are its own, of its number. */
+	/**
+	 * Bill 1 has no related bills (no button); bill 2's related bills are its own, of its number. Bill 1 alone is of an
+	 * order group: its row's 订单组 lists the group's two bills.
+	 */
 	@Test
-	public void relatedBillsOfTheBill() {
-		assertEquals(View.GONE, row(0).findViewById(R.id.openBill$list_bt_relateBtn).getVisibility());
-		View b = row(1).findViewById(R.id.openBill$list_bt_relateBtn);
+	public void relatedAndGroupBillsOfTheBill() {
+		View first = row(0), g = first.findViewById(R.id.openBill$list_bt_orderGroupBtn);
+		assertEquals(View.GONE, first.findViewById(R.id.openBill$list_bt_relateBtn).getVisibility());
+		assertEquals(View.VISIBLE, g.getVisibility());
+		g.performClick();
+		Activity r = start(nextStarted("order group"));
+		assertEquals("一单清(2)", ((TextView) r.findViewById(R.id.sys$tv_title)).getText().toString());
+		String group = texts(r.findViewById(R.id.relate_list_view)).toString();
+		assertTrue(group, group.contains("KT20240501001") && group.contains("KT20240501003") && !group.contains("KT20240501002"));
+
+		View second = row(1), b = second.findViewById(R.id.openBill$list_bt_relateBtn);
+		assertEquals(View.GONE, second.findViewById(R.id.openBill$list_bt_orderGroupBtn).getVisibility());
 		assertEquals(View.VISIBLE, b.getVisibility());
 		b.performClick();
-		Activity r = start(nextStarted("related bills"));
+		r = start(nextStarted("related bills"));
 		assertEquals("关联工单(2)", ((TextView) r.findViewById(R.id.sys$tv_title)).getText().toString());
 		String shown = texts(r.findViewById(R.id.relate_list_view)).toString();
 		assertTrue(shown, shown.contains("GL1") && shown.contains("GL2") && shown.contains("057188100002") && !shown.contains("057188100001"));
