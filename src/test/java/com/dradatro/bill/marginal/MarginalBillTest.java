@@ -89,16 +89,20 @@ public class MarginalBillTest extends P03TestBase {
 		assertTrue(rowText(l, 0), rowText(l, 0).contains("钱2") && rowText(l, 0).contains("失败"));
 	}
 
-	/** Both bills are to-do: 待办 counts 2, the 历史 tab lists none and counts 0. */
+	/** 待办 counts bills 1 and 2; the 待提交 tab (need) lists bill 3 alone, the 历史 tab bill 4 alone. */
 	@Test
 	public void tabsListTheirOwnBills() {
 		row(0);
 		Activity a = (Activity) list.getContext();
 		assertEquals("待办（2）", ((RadioButton) a.findViewById(R.id.bill_marginal_radio_todo)).getText().toString());
+		click(a, R.id.bill_marginal_radio_need);
+		see(a, "已处理（1）");
+		only(list, 1);
+		assertTrue(rowText(list, 0), rowText(list, 0).contains("钱3"));
 		click(a, R.id.bill_marginal_radio_handle);
-		see(a, "历史（0）");
-		only(list, 0);
-		assertEquals(View.VISIBLE, list.findViewById(R.id.bill_bnet_listview_notfound).getVisibility());
+		see(a, "历史（1）");
+		only(list, 1);
+		assertTrue(rowText(list, 0), rowText(list, 0).contains("钱4"));
 	}
 
 	/** Each bill's detail lists its own steps: bill 1 registered and dispatched, bill 2 also accepted. */

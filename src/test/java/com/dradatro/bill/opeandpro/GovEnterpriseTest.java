@@ -1,10 +1,17 @@
 package com.dradatro.bill.opeandpro;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import com.dradatro.R;
+import com.dradatro.bill.opeandpro.activity.RevertBillActivity;
+import com.dradatro.bill.opeandpro.vo.OpeandProVO;
 
 /** J07.06–J07.12 project bills "政企项目工单" and J07.19–J07.21 demand bills "政企需求工单". */
 public class GovEnterpriseTest extends P07TestBase {
@@ -56,6 +63,22 @@ public class GovEnterpriseTest extends P07TestBase {
 		submit(a, R.id.bill_bcp_prosche_define, "提交成功！");
 	}
 
+	/**
+	 * The project bill in REVERT offers 退单 on its row and in its detail menu, the demand bill in REVERT in its detail
+	 * menu; each starts the revert screen of that bill.
+	 */
+	@Test
+	public void revert() {
+		View b = row("EOMS-BCP-REVERT").findViewById(R.id.OpeandProBill$ly_bcproject_revertBill);
+		assertEquals(View.VISIBLE, b.getVisibility());
+		b.performClick();
+		assertEquals("EOMS-BCP-REVERT", revertedBill());
+		choose(detail("EOMS-BCP-REVERT"), "IDM_ANDROID_BILL_OPEANDPRO_BCPROJECT_REVERT");
+		assertEquals("EOMS-BCP-REVERT", revertedBill());
+		choose(detail("EOMS-DEM-REVERT"), "IDM_ANDROID_BILL_OPEANDPRO_DEMAND_REVERT");
+		assertEquals("EOMS-DEM-REVERT", revertedBill());
+	}
+
 	@Test
 	public void projectTransfer() {
 		Activity a = fromDetail("EOMS-BCP-PROSCHEME", "IDM_ANDROID_BILL_OPEANDPRO_BCPROJECT_CHGDISPATCH");
@@ -81,6 +104,23 @@ public class GovEnterpriseTest extends P07TestBase {
 		submit(a, R.id.bill_eoms_demand_define, "要求完成时间不能在当前时间之前！");
 		type(a, R.id.bill_eoms_demand_time, "2099-01-01 10:00");
 		submit(a, R.id.bill_eoms_demand_define, "审核成功！");
+	}
+
+	/** The demand bill in SECAUDIT offers 下级审核: agreeing sends that bill's audit. */
+	@Test
+	public void demandNextAudit() throws Exception {
+		Activity a = fromDetail("EOMS-DEM-SECAUDIT", "IDM_ANDROID_BILL_OPEANDPRO_DEMAND_NEXTAUDIT");
+		pick(a, R.id.bill_eoms_demand_person1);
+		type(a, R.id.bill_eoms_demand_time, "2099-01-01 10:00");
+		submit(a, R.id.bill_eoms_demand_define, "审核成功！");
+		assertTrue(server().lastRequest("demand_auditBill").contains("<MainSn>EOMS-DEM-SECAUDIT</MainSn>"));
+	}
+
+	/** The bill of the revert screen started next. */
+	private static String revertedBill() {
+		Intent i = nextStarted("the revert screen");
+		assertEquals(RevertBillActivity.class.getName(), i.getComponent().getClassName());
+		return ((OpeandProVO) i.getBundleExtra("b").getSerializable("billVO")).getMainSn();
 	}
 
 	@Test

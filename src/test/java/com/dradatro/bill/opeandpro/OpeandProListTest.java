@@ -39,7 +39,7 @@ public class OpeandProListTest extends P07TestBase {
 	@Test
 	public void listAndDetail() {
 		openList();
-		assertTrue(texts(list.getWindow().getDecorView()).toString().contains("(70)"));
+		assertTrue(texts(list.getWindow().getDecorView()).toString().contains("(73)"));
 		String r = texts(row("EOMS-VER-LEADAUDIT")).toString();
 		assertTrue(r, r.contains("核心网设备割接") && !r.contains("领导审核)") && r.contains("割接升级工单") && r.contains("待领导审核"));
 		List<String> types = Arrays.asList("IDB_EOMS_DIRECT_PRODUCE", "IDB_EOMS_DIRECT_BUREAUDATA", "IDB_EOMS_DIRECT_IMPREPORT",

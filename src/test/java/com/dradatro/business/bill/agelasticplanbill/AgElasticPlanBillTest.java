@@ -77,24 +77,31 @@ public class AgElasticPlanBillTest extends AgBillTestBase {
 		assertTrue(r.isFinishing() && d.isFinishing());
 	}
 
-	/** J11.45 from the list's revert button: open an item (a tap shows its standard and fields), fill it, take its photo, save. */
+	/**
+	 * J11.45 from the list's revert button: the first item offers its choices, the second (a tap shows its standard and
+	 * fields) a text result; fill it, take its photo, save: the first choice and the typed result are sent.
+	 */
 	@Test
-	public void fillAndSave() {
+	public void fillAndSave() throws Exception {
 		AgElasticPlanBillRevert r = open(list(AgElasticPlanBillList.class, 2), 1, R.id.agplanBill$list_bt_revert);
 		ListView items = (ListView) ((ViewGroup) r.findViewById(R.id.agplanBill_vf_revertViewFlipper)).getChildAt(0)
 				.findViewById(R.id.agplan_bill_item$ls);
+		assertEquals(Arrays.asList("无破损", "有破损"), texts(items.getAdapter().getView(0, null, items).findViewById(R.id.agplanBill$check_gq_result)));
 		View item = items.getAdapter().getView(1, null, items);
 		assertTrue(texts(item).toString(), texts(item).contains("接头盒检查"));
 		items.performItemClick(item, 1, 1);
 		item = items.getAdapter().getView(1, null, items);
 		assertTrue(texts(item).toString(), texts(item).contains("检查接头盒密封"));
-		((EditText) item.findViewById(R.id.agplanBilll$check_et_remark)).setText("密封良好");
+		assertEquals(View.GONE, item.findViewById(R.id.agplanBill$check_gq_result).getVisibility());
+		((EditText) item.findViewById(R.id.agplanBilll$check_et_dealResult)).setText("密封良好");
 		item.findViewById(R.id.button_takephoto$agplanBill).performClick();
 		Intent photo = nextStarted("camera");
 		assertEquals("TII02", photo.getStringExtra("billId"));
 		r.findViewById(R.id.agplanItemListSave).performClick();
 		press("确定");
 		seeDialog("保存成功！");
+		String sent = server().lastRequest("agElasticPlanInterfaceBO.agPlanTaskItemSave");
+		assertTrue(sent, sent.contains("<deal_result>无破损#密封良好#"));
 	}
 
 	/** J11.45 each bill's revert lists its own work items: the first bill's, once accepted in the list, and the second's with its saved result. */
