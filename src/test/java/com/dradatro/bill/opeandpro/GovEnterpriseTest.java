@@ -65,7 +65,7 @@ public class GovEnterpriseTest extends P07TestBase {
 
 	/**
 	 * The project bill in REVERT offers 退单 on its row and in its detail menu, the demand bill in REVERT in its detail
-	 * menu; each starts the revert screen of that bill.
+	 * menu; each opens the revert screen of that bill.
 	 */
 	@Test
 	public void revert() {
@@ -120,6 +120,7 @@ public class GovEnterpriseTest extends P07TestBase {
 	private static String revertedBill() {
 		Intent i = nextStarted("the revert screen");
 		assertEquals(RevertBillActivity.class.getName(), i.getComponent().getClassName());
+		start(i);
 		return ((OpeandProVO) i.getBundleExtra("b").getSerializable("billVO")).getMainSn();
 	}
 

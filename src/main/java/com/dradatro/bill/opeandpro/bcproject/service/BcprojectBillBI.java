@@ -131,6 +131,7 @@ public class BcprojectBillBI extends BaseBI {
 		Bundle b = new Bundle();
 		intent.putExtra("b", b);
 		b.putSerializable("billVO", billVO);
+		b.putSerializable("isDetail", false);
 		activity.startActivityForResult(intent, 1);
 	}
 

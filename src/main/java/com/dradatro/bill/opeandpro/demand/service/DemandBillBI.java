@@ -107,6 +107,7 @@ public class DemandBillBI extends BaseBI{
         Bundle b = new Bundle();
         intent.putExtra("b",b);
         b.putSerializable("billVO", billVO);
+        b.putSerializable("isDetail", false);
         activity.startActivityForResult(intent, 1);
     }
     
