@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,9 +25,12 @@ import com.dradatro.R;
 import com.dradatro.bill.OpsTestBase;
 import com.dradatro.bill.bnetfortaskbill.activity.TaskBillListActivity;
 import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.equipfault.EquipfaultBillTest;
+import com.dradatro.bill.predeal.activity.WirelessActivity;
 import com.dradatro.framework.location.LocationService;
 
-/** J05.43–J05.57 B-net bills and task bills. */
+/** J05.43–J05.57 B-net bills and task bills, under the Chinese UI the popup names its entries in. */
+@Config(qualifiers = "zh-rCN")
 public class BnetBillTest extends OpsTestBase {
 
 	private Activity list;
@@ -37,10 +41,13 @@ public class BnetBillTest extends OpsTestBase {
 		return (BnetBillVO) rows((ListView) list.findViewById(R.id.bill_bnet_listview), 2).getItem(0);
 	}
 
-	private Activity action(String code) {
-		BnetBillVO b = bill();
-		new BnetBillOperateBI(list).dealBill(menu(code), b);
-		return start(nextStarted(code));
+	/** Picks the entry on the popup of the first bill of the tab, which offers it, and returns the screen it starts. */
+	private Activity action(int tab, String name) throws Exception {
+		bill();
+		click(list, tab);
+		Activity d = detail(0);
+		choose(d, name);
+		return startedBy(d);
 	}
 
 	private static Bundle billBundle(BnetBillVO b) {
@@ -129,12 +136,14 @@ public class BnetBillTest extends OpsTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The main detail of the list's row, as its button opens it. */
+	/** The main detail of the list's row, as its button opens it, once its detail and wireless dictionary have arrived. */
 	private Activity detail(int row) {
 		ListView lv = (ListView) list.findViewById(R.id.bill_bnet_listview);
 		rows(lv, row + 1);
 		lv.getAdapter().getView(row, null, lv).findViewById(R.id.bill_bnet_listview_item_btn_east).performClick();
-		return start(shadowOf(list).getNextStartedActivity());
+		Activity d = start(shadowOf(list).getNextStartedActivity());
+		EquipfaultBillTest.filled(d, "bnetBillDetailInfoVO", "itemInfoList");
+		return d;
 	}
 
 	/** The details tab of the list's row: the main detail its button opens hosts it with the same extras. */
@@ -142,17 +151,31 @@ public class BnetBillTest extends OpsTestBase {
 		return start(new Intent(detail(row).getIntent()).setClass(list, BnetBillDetailsActivity.class));
 	}
 
-	/** J05.53 only an IPRAN bill's popup offers the IPRAN alarms, which open on the bill's device and port. */
+	/**
+	 * J05.53 the entries of a specialty show on its bills' popups: the IPRAN alarms on the IPRAN bill, open on its device and
+	 * port; the network management and wireless pre-diagnosis on the C网 base-station bill (its specialty in the wireless
+	 * dictionary), open on its station; bill 1 none of them.
+	 */
 	@Test
-	public void ipranFromTheIpranBillsPopup() throws Exception {
+	public void specialtyEntriesFromTheirBillsPopups() throws Exception {
 		bill();
-		assertTrue(!popup(detail(0)).contains("IPRAN网管"));
+		List<String> first = popup(detail(0));
+		assertTrue(first.toString(), !first.contains("IPRAN网管") && !first.contains("网管操作") && !first.contains("无线预诊断"));
 		Activity d = detail(2);
 		choose(d, "IPRAN网管");
 		Intent ipran = shadowOf(d).getNextStartedActivity();
 		assertEquals(BnetBillIpRanActivity.class.getName(), ipran.getComponent().getClassName());
 		assertEquals("10.0.0.3", ipran.getStringExtra("neIp"));
 		assertEquals("GE0/1/3", ipran.getStringExtra("nePort"));
+		d = detail(1);
+		choose(d, "网管操作");
+		Intent nm = shadowOf(d).getNextStartedActivity();
+		assertEquals("cn.com.gxlu", nm.getComponent().getPackageName());
+		assertEquals("345 REMARK01_2", nm.getStringExtra("objectcode") + " " + nm.getStringExtra("netidentify"));
+		choose(d, "无线预诊断");
+		Intent w = shadowOf(d).getNextStartedActivity();
+		assertEquals(WirelessActivity.class.getName(), w.getComponent().getClassName());
+		assertEquals("12 345", w.getStringExtra("bscId") + " " + w.getStringExtra("btsId"));
 	}
 
 	/** The search lists the bills of the values typed: bill 2's number bill 2 alone, a number no bill has none. */
@@ -196,16 +219,16 @@ public class BnetBillTest extends OpsTestBase {
 	}
 
 	@Test
-	public void responseNeedsText() {
-		Activity a = action("IDM_PDA_ANDROID_BNETBILL_RESPONSE");
+	public void responseNeedsText() throws Exception {
+		Activity a = action(R.id.bill_bnet_radio_pt, "响应");
 		submit(a, R.id.bill_bnetBill_response_define, "响应描述不能为空！");
 		type(a, R.id.bill$bnetBill_response_et_controlInfo, "已响应");
 		submit(a, R.id.bill_bnetBill_response_define, "响应成功！");
 	}
 
 	@Test
-	public void changeDisNeedsPost() {
-		submit(action("IDM_PDA_ANDROID_BNETBILL_CHANGE"), R.id.bill_bnetBill_changeDis_define, "转派岗位不能为空！");
+	public void changeDisNeedsPost() throws Exception {
+		submit(action(R.id.bill_bnet_radio_pt, "转派"), R.id.bill_bnetBill_changeDis_define, "转派岗位不能为空！");
 	}
 
 	/** A cable bill's write-off request offers the branch offices of the bill's region and sends the one picked. */
@@ -228,13 +251,13 @@ public class BnetBillTest extends OpsTestBase {
 	}
 
 	@Test
-	public void hangDownNeedsPost() {
-		submit(action("IDM_PDA_ANDROID_BNETBILL_HANGDOWN"), R.id.bill_bnet_hangdown_define, "请选择“解挂再派岗位”！");
+	public void hangDownNeedsPost() throws Exception {
+		submit(action(R.id.bill_bnet_radio_hangup, "解挂"), R.id.bill_bnet_hangdown_define, "请选择“解挂再派岗位”！");
 	}
 
 	@Test
-	public void feedback() {
-		Activity a = action("IDM_PDA_ANDROID_BNETBILL_FEEDBACK");
+	public void feedback() throws Exception {
+		Activity a = action(R.id.bill_bnet_radio_pt, "反馈");
 		type(a, R.id.bill$bnetBill_feedBack_et_controlInfo, "处理中");
 		submit(a, R.id.bill_bnetBill_feedback_define, "反馈成功！");
 	}
@@ -246,7 +269,7 @@ public class BnetBillTest extends OpsTestBase {
 			field.setAccessible(true);
 			field.set(null, f[1]);
 		}
-		Activity a = action("IDM_PDA_ANDROID_BNETBILL_REVERT");
+		Activity a = action(R.id.bill_bnet_radio_pt, "回单");
 		submit(a, R.id.bill_bnet_revert_define, "请选择“是否上门”选项！");
 		click(a, R.id.bill_no_rbtn);
 		type(a, R.id.bill_bnet_revertRemark, "已恢复");
@@ -291,17 +314,18 @@ public class BnetBillTest extends OpsTestBase {
 		waitText(open(BnetBillMonitoringActivity.class, null, null), "集团总数(8)");
 	}
 
-	/** GIS query and VPN pre-deal open other screens with the bill's fault number. */
+	/** GIS query and, on the 数据 bill, VPN pre-deal open other screens with the bill's fault number. */
 	@Test
-	public void externalAndPreDealScreens() {
-		BnetBillVO b = bill();
-		new BnetBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_BNETBILL_QUERYRES"), b);
-		Intent gis = nextStarted("GIS");
+	public void externalAndPreDealScreens() throws Exception {
+		bill();
+		Activity d = detail(0);
+		choose(d, "GIS查询");
+		Intent gis = shadowOf(d).getNextStartedActivity();
 		assertEquals("com.mapgis.phonee", gis.getComponent().getPackageName());
 		assertEquals("CLOGCODE_1", gis.getStringExtra("drbm"));
-		new BnetBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_BNETBILL_VPNPREDEAL"), b);
-		Intent pre = nextStarted("pre-deal");
-		assertEquals("CLOGCODE_1", pre.getStringExtra("vpnSn"));
+		d = detail(2);
+		choose(d, "预处理");
+		assertEquals("CLOGCODE_3", shadowOf(d).getNextStartedActivity().getStringExtra("vpnSn"));
 	}
 
 	/** Nothing in the program starts this placeholder; started with the bill as the other screens are. */

@@ -2,6 +2,7 @@ package com.dradatro.bill.equipfault;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.dradatro.bill.OpsTestBase.choose;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -31,13 +33,15 @@ import com.dradatro.bill.equipfault.activity.EquipfaultBillPredealActivity;
 import com.dradatro.bill.equipfault.activity.EquipfaultBillRequestActivity;
 import com.dradatro.bill.equipfault.activity.EquipfaultBillRevertActivity;
 import com.dradatro.bill.equipfault.activity.EquipfaultBillStepDetailsActivity;
-import com.dradatro.bill.equipfault.service.EquipfaultBillOperateBI;
-import com.dradatro.bill.equipfault.vo.EquipfaultBillDetailInfoVO;
 import com.dradatro.bill.equipfault.vo.EquipfaultBillVO;
+import com.dradatro.bill.predeal.activity.PredealAddrForDongHuanActivity;
 import com.dradatro.bill.predeal.activity.PredealPingActivity;
 import com.dradatro.bill.predeal.activity.PredealPonActivity;
+import com.dradatro.bill.predeal.activity.TransferActivity;
+import com.dradatro.bill.predeal.activity.WirelessActivity;
 
-/** J04.25–J04.36 equipment-fault bills. */
+/** J04.25–J04.36 equipment-fault bills, under the Chinese UI the popup names its entries in. */
+@Config(qualifiers = "zh-rCN")
 public class EquipfaultBillTest extends P04TestBase {
 
 	private EquipfaultBillListActivity list;
@@ -98,36 +102,50 @@ public class EquipfaultBillTest extends P04TestBase {
 		seeDialog("接单成功！");
 	}
 
-	/** The entry names of the menu popup of the main detail of list row i, as its button opens it; touches the one named. */
-	private List<String> popup(ListView lv, int i, String name) throws Exception {
+	/** The main detail of list row i, as its button opens it, once its specialty dictionaries and detail have arrived. */
+	private static EquipfaultBillMainDetailActivity detail(ListView lv, int i) {
 		lv.getAdapter().getView(i, null, lv).findViewById(R.id.bill_equipfault_listview_item_btn_east).performClick();
 		EquipfaultBillMainDetailActivity d = start(nextStarted("detail"));
+		filled(d, "itemInfoList", "itemInfoListForDHPredeal", "equipfaultBillDetailInfoVO");
+		return d;
+	}
+
+	/** Waits until the screen's fields of these names are set (what its background queries load). */
+	public static void filled(final Activity a, final String... fields) {
+		waitFor("the screen's queries", () -> {
+			for (String name : fields) {
+				java.lang.reflect.Field f = a.getClass().getDeclaredField(name);
+				f.setAccessible(true);
+				if (f.get(a) == null) return false;
+			}
+			return true;
+		});
+	}
+
+	/** The entry names of the menu popup of the main detail of list row i, as the menu key opens it. */
+	private static List<String> popup(ListView lv, int i) throws Exception {
+		EquipfaultBillMainDetailActivity d = detail(lv, i);
 		d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		java.lang.reflect.Field f = EquipfaultBillMainDetailActivity.class.getDeclaredField("menuCreater");
 		f.setAccessible(true);
 		android.widget.GridView g = (android.widget.GridView) ((com.dradatro.bill.commom.MenuCreater) f.get(d))._pWin_menu.getContentView().findViewById(R.id.gridview);
 		List<String> names = new ArrayList<String>();
-		for (int k = 0; k < g.getAdapter().getCount(); k++) {
-			View item = g.getAdapter().getView(k, null, g);
-			names.add(texts(item).get(0));
-			if (texts(item).contains(name)) item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		}
+		for (int k = 0; k < g.getAdapter().getCount(); k++) names.add(texts(g.getAdapter().getView(k, null, g)).get(0));
 		return names;
 	}
 
 	/** J04.27 the transfer is offered for a bill whose rp may transfer, with the posts of its rp. */
 	@Test
-	@Config(qualifiers = "zh-rCN")
 	public void changeOffersThePostsOfTheBillsArea() throws Exception {
 		ListView lv = list();
 		rows(lv, 3);
-		assertTrue(!popup(lv, 1, "").contains("转派"));
-		popup(lv, 2, "转派");
+		assertTrue(!popup(lv, 1).contains("转派"));
+		choose(detail(lv, 2), "转派");
 		EquipfaultBillChangeDisActivity other = start(nextStarted("transfer"));
 		long t = SystemClock.uptimeMillis();
 		other.findViewById(R.id.bill$equipfaultBill_changeDis_et_Post).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertEquals(8, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
-		popup(lv, 0, "转派");
+		choose(detail(lv, 0), "转派");
 		EquipfaultBillChangeDisActivity a = start(nextStarted("transfer"));
 		click(a, R.id.bill_equipfaultBill_changeDis_define);
 		seeDialog("转派岗位不能为空！");
@@ -139,14 +157,19 @@ public class EquipfaultBillTest extends P04TestBase {
 		seeDialog("转派操作成功！");
 	}
 
+	/** Feedback from a pending bill's popup, requests from a bill in progress; no popup offers the revert, whose screen is started directly. */
 	@Test
-	public void feedbackRequestAndRevert() {
-		EquipfaultBillVO b = bill();
-		EquipfaultBillFeedBackActivity f = open(EquipfaultBillFeedBackActivity.class, "billBundle", billBundle(b));
+	public void feedbackRequestAndRevert() throws Exception {
+		ListView lv = list();
+		EquipfaultBillVO b = (EquipfaultBillVO) lv.getAdapter().getItem(0);
+		choose(detail(lv, 0), "反馈");
+		EquipfaultBillFeedBackActivity f = start(nextStarted("feedback"));
 		type(f, R.id.bill$equipfaultBill_feedBack_et_controlInfo, "已到现场");
 		click(f, R.id.bill_equipfaultBill_feedback_define);
 		seeDialog("成功");
-		EquipfaultBillRequestActivity r = open(EquipfaultBillRequestActivity.class, "billBundle", billBundle(b));
+		EquipfaultBillMainDetailActivity inProgress = detail(lv, 1);
+		choose(inProgress, "申请");
+		EquipfaultBillRequestActivity r = start(nextStarted("request"));
 		select(r, R.id.bill_equipfaultBill_request_type, "请求挂起");
 		assertEquals(View.VISIBLE, r.findViewById(R.id.bill_equipfault_deal_tableRow2).getVisibility());
 		assertEquals(View.GONE, r.findViewById(R.id.bill_equipfault_deal_tableRow4).getVisibility());
@@ -154,7 +177,9 @@ public class EquipfaultBillTest extends P04TestBase {
 		type(r, R.id.bill_equipfaultBill_request_remark, "等待停电");
 		click(r, R.id.bill_equipfaultBill_request_define);
 		seeDialog("成功");
-		r = open(EquipfaultBillRequestActivity.class, "billBundle", billBundle(b));
+		assertTrue(server().lastRequest("bnetBill_request").contains("<MAINSN>MAINSN_2</MAINSN>"));
+		choose(inProgress, "申请");
+		r = start(nextStarted("request"));
 		select(r, R.id.bill_equipfaultBill_request_type, "请求恢复确认");
 		click(r, R.id.bill_equipfaultBill_request_define);
 		seeDialog("故障原因");
@@ -180,46 +205,65 @@ public class EquipfaultBillTest extends P04TestBase {
 		rows((ListView) s.findViewById(R.id.equipfault_bill_ListView), 2);
 	}
 
+	/** The warning knowledge of a bill searches the warning its detail names. */
 	@Test
-	public void knowledgeSearchesTheWarning() {
-		loginToHome();
-		EquipfaultBillDetailInfoVO detail = new EquipfaultBillDetailInfoVO();
-		detail.setWarnNo("W1");
-		detail.setWarnName("LOS");
-		EquipfaultBillKnowledgesActivity k = open(EquipfaultBillKnowledgesActivity.class, "bundle",
-				bundle("equipfaultBillDetailInfoVO", detail), "billType", "EquipfaultBill");
+	public void knowledgeSearchesTheWarning() throws Exception {
+		EquipfaultBillMainDetailActivity d = detail(list(), 0);
+		choose(d, "告警知识");
+		EquipfaultBillKnowledgesActivity k = start(nextStarted("knowledge"));
 		ListView lv = (ListView) k.findViewById(R.id.bill_equipfault_knowledges_list);
 		View row = lv.getAdapter().getView(0, null, lv);
 		assertTrue(texts(row).contains("处理参考"));
 		row.findViewById(R.id.bill_equipfault_knowledges_item_enter).performClick();
 		Intent i = shadowOf(k).getNextStartedActivity();
 		assertEquals("com.tisson.icsp_ikm_app.activity.InterfaceActivity", i.getAction());
-		assertEquals("W1LOS", i.getStringExtra("searchKey"));
+		assertEquals("1001R_LOS", i.getStringExtra("searchKey"));
 	}
 
+	/** Each bill's popup offers the pre-deal of its specialty (传输 bill 1, C网基站 bill 2, 动力 bill 4, IPRAN bill 3 none), which opens on the bill's alarm. */
 	@Test
-	public void predealScreensFromTheBill() {
-		EquipfaultBillVO b = bill();
-		EquipfaultBillOperateBI bi = new EquipfaultBillOperateBI(list);
-		bi.dealBill(menu("IDM_PDA_ANDROID_EQUIPFAULTBILL_PING"), b);
+	public void predealScreensFromTheBill() throws Exception {
+		ListView lv = list();
+		rows(lv, 4);
+		List<String> kinds = java.util.Arrays.asList("传输预处理", "无线预处理", "动环预处理");
+		List<String> offered = new ArrayList<String>();
+		for (int i = 0; i < 4; i++) {
+			List<String> names = popup(lv, i);
+			names.retainAll(kinds);
+			offered.add(names.toString());
+		}
+		assertEquals("[[传输预处理], [无线预处理], [], [动环预处理]]", offered.toString());
+		EquipfaultBillMainDetailActivity d = detail(lv, 0);
+		choose(d, "Ping测试");
 		Intent ping = nextStarted("ping");
 		assertEquals(PredealPingActivity.class.getName(), ping.getComponent().getClassName());
 		assertEquals("10.0.0.1", ping.getStringExtra("ipAddr"));
 		assertTrue(ping.getBooleanExtra("isFtth", false)); // warntype PonLos
-		bi.dealBill(menu("IDM_PDA_ANDROID_EQUIPFAULTBILL_PREDEAL"), b);
+		choose(d, "预处理");
 		assertEquals(PredealPonActivity.class.getName(), startedClass("PON pre-deal"));
-		EquipfaultBillPredealActivity p = open(EquipfaultBillPredealActivity.class, "mainSn", b.getMainSn());
+		choose(d, "传输预处理");
+		Intent t = nextStarted("transfer pre-deal");
+		assertEquals(TransferActivity.class.getName(), t.getComponent().getClassName());
+		assertEquals("文三路SDH-1 1 5 2", t.getStringExtra("Ne") + " " + t.getStringExtra("Shelf") + " " + t.getStringExtra("Board") + " " + t.getStringExtra("Port"));
+		choose(detail(lv, 1), "无线预处理");
+		Intent w = nextStarted("wireless pre-deal");
+		assertEquals(WirelessActivity.class.getName(), w.getComponent().getClassName());
+		assertEquals("12 345 1", w.getStringExtra("bscId") + " " + w.getStringExtra("btsId") + " " + w.getStringExtra("cellId"));
+		choose(detail(lv, 3), "动环预处理");
+		PredealAddrForDongHuanActivity a = start(nextStarted("power pre-deal"));
+		ListView stations = (ListView) a.findViewById(R.id.predeal_addrfordonghuan_list);
+		assertEquals("[系统名称:动环监控\n局站名称:文三路基站\n设备名称:开关电源, 系统名称:动环监控\n局站名称:文三路基站\n设备名称:蓄电池组]",
+				shown(stations, R.id.predeal_addrfordonghuan_model).toString());
+		stations.getAdapter().getView(1, null, stations).findViewById(R.id.predeal_addrfordonghuan_enter).performClick();
+		assertEquals("SP02", nextStarted("power platform").getStringExtra("spId"));
+		EquipfaultBillPredealActivity p = open(EquipfaultBillPredealActivity.class, "mainSn", "MAINSN_1");
 		see(p, "SN00002");
 	}
 
 	@Test
-	public void detailMenuTakesAPhoto() {
-		EquipfaultBillVO b = bill();
-		// the detail screen embeds its tabs with LocalActivityManager, which Robolectric cannot run: its camera action is called directly
-		EquipfaultBillMainDetailActivity d = org.robolectric.Robolectric.buildActivity(EquipfaultBillMainDetailActivity.class,
-				new Intent().putExtra("billBundle", billBundle(b))).get();
-		d.camera(b, "TAKE_PHOTO", "上传", "13800000001");
-		Intent i = shadowOf(d).getNextStartedActivity();
+	public void detailMenuTakesAPhoto() throws Exception {
+		choose(detail(list(), 0), "拍照");
+		Intent i = nextStarted("camera");
 		assertEquals("com.dradatro.utils.Camera", i.getComponent().getClassName());
 		assertEquals("MAINSN_1", i.getStringExtra("MainSn"));
 	}
