@@ -29,8 +29,6 @@ import com.dradatro.bill.cusfault.activity.CusFaultTelephonePredealActivity;
 import com.dradatro.bill.cusfault.activity.CusRequestActivity;
 import com.dradatro.bill.cusfault.activity.CusRevertBillActivity;
 import com.dradatro.bill.cusfault.activity.CusfaultDispathActivity;
-import com.dradatro.bill.cusfault.service.CusFaultBillBI;
-import com.dradatro.bill.cusfault.vo.CusFaultBillVO;
 import com.dradatro.bill.zqcustfault.vo.ZqCustFaultBillVO;
 
 /** J04.01, J04.02, J04.06, J04.07, J04.09, J04.10, J04.12–J04.17: the customer-fault list, its detail menu and the shared screens. */
@@ -46,14 +44,19 @@ public class CusFaultBillTest extends P04TestBase {
 		return lv;
 	}
 
-	private CusFaultBillVO bill(int i) {
-		return (CusFaultBillVO) list().getAdapter().getItem(i);
+	/** Opens row i's detail as a user taps 详情, once it shows the bill. */
+	private CusFaultBillDetails detail(int i) {
+		ListView lv = list();
+		rows(lv, i + 1).getView(i, null, lv).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
+		CusFaultBillDetails d = start(nextStarted("detail"));
+		see(d, "杭州市西湖区文三路" + (i + 1) + "号");
+		return d;
 	}
 
-	/** Runs the menu action as the detail screen's menu does, and returns the screen it opens. */
-	private <T extends android.app.Activity> T action(String code, CusFaultBillVO b) {
-		new CusFaultBillBI(list).dealBill(menu(code), b);
-		return start(nextStarted(code));
+	/** Picks the entry of row i's detail menu, and returns the screen it opens. */
+	private <T extends android.app.Activity> T action(int i, String entry) {
+		choose(detail(i), entry);
+		return start(nextStarted(entry));
 	}
 
 	@Test
@@ -100,8 +103,7 @@ public class CusFaultBillTest extends P04TestBase {
 
 	@Test
 	public void revertNeedsAFaultCause() {
-		CusFaultBillVO b = bill(1);
-		CusRevertBillActivity r = action("IDM_PDA_ANDROID_BILL_CUSFAULT_REVERT", b);
+		CusRevertBillActivity r = action(1, "回单");
 		see(r, "光功率-18.50dBm，测试正常");
 		click(r, R.id.bill_cusfault_revert_define);
 		seeDialog("修复原因不能为空！");
@@ -153,7 +155,7 @@ public class CusFaultBillTest extends P04TestBase {
 
 	@Test
 	public void telephonePredealOfTheBill() {
-		CusFaultTelephonePredealActivity t = action("IDM_PDA_ANDROID_BILL_CUSFAULT_TELEPHONEPREDEAL", bill(0));
+		CusFaultTelephonePredealActivity t = action(0, "固话预处理");
 		see(t, "GJ-0001");
 		assertEquals(View.GONE, t.findViewById(R.id.sys_search).getVisibility());
 	}
@@ -177,16 +179,30 @@ public class CusFaultBillTest extends P04TestBase {
 
 	@Test
 	public void externalAppsAndSharedToolsGetTheBill() {
-		CusFaultBillVO b = bill(0);
-		CusFaultBillBI bi = new CusFaultBillBI(list);
-		bi.dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_GAIRESOURCE"), b);
+		CusFaultBillDetails d = detail(0);
+		choose(d, "裸光纤换端口");
 		Intent gis = nextStarted("GIS change");
 		assertEquals("com.mapgis.phoneires", gis.getComponent().getPackageName());
 		assertEquals("057188000001", ((com.mapgis.phone.cfg.OtherSysParam) gis.getSerializableExtra("otherSysParam")).getChangeCode());
-		bi.dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_FINDLABEL"), b);
+		choose(d, "FIND标签");
 		Intent find = nextStarted("find label");
 		assertEquals("com.dradatro.tools.activity.ToolsFindLabelActivity", find.getComponent().getClassName());
 		assertEquals("CUSFAULT", find.getStringExtra("billType"));
+	}
+
+	/** The ITV bill (row 3) offers ITV零配置, ITV查询, ITV解绑 and 一键推送, each opening its tool on that bill and its ITV account. */
+	@Test
+	public void itvBillOffersTheItvTools() {
+		CusFaultBillDetails d = detail(2);
+		String[][] tools = { { "ITV零配置", "OpenBillItvZeroConfActivity" }, { "ITV查询", "ToolsItvQueryActivity" },
+				{ "ITV解绑", "ToolsItvOperateActivity" }, { "一键推送", "ToolsKeyPushActivity" } };
+		for (String[] t : tools) {
+			choose(d, t[0]);
+			Intent tool = nextStarted(t[0]);
+			assertTrue(tool.getComponent().getClassName(), tool.getComponent().getClassName().endsWith(t[1]));
+			assertEquals("GZ20240501003", tool.getStringExtra("mainSn"));
+			if (tool.hasExtra("accounts")) assertEquals("05718800003", tool.getStringExtra("accounts"));
+		}
 	}
 
 	private static ZqCustFaultBillVO zqBill() {

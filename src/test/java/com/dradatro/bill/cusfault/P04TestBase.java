@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +26,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dradatro.AppTestBase;
+import com.dradatro.bill.OpsTestBase;
 import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
@@ -144,6 +146,31 @@ public abstract class P04TestBase extends AppTestBase {
 			row.findViewById(GlobalInfo.getResourceId(id, "id")).performClick();
 		}
 		tree.findViewById(GlobalInfo.getResourceId("tree_positiveButton", "id")).performClick();
+	}
+
+	/** Picks the entry of the detail screen's menu popup once it offers it (the rights it reads may still be loading). */
+	protected static void choose(final Activity a, final String entry) {
+		waitFor("the menu offering " + entry, new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				try {
+					OpsTestBase.choose(a, entry);
+					return true;
+				} catch (AssertionError notYet) {
+					return false;
+				}
+			}
+		});
+	}
+
+	/** Picks the entry of the screen's options menu, which must offer it, as the menu key and a tap do. */
+	public static void option(Activity a, String entry) {
+		RoboMenu m = new RoboMenu(a);
+		a.onPrepareOptionsMenu(m);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < m.size(); i++) names.add(m.getItem(i).getTitle().toString());
+		org.junit.Assert.assertTrue(names.toString(), names.contains(entry));
+		a.onOptionsItemSelected(m.getItem(names.indexOf(entry)));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static String startedClass(String what) {
