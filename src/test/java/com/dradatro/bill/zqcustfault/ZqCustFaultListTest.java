@@ -16,7 +16,6 @@ import com.dradatro.R;
 import com.dradatro.bill.P06TestBase;
 import com.dradatro.bill.cusfault.P04TestBase;
 import com.dradatro.bill.zqcustfault.activity.ZqCustFaultList;
-import com.dradatro.bill.zqcustfault.service.ZqCustFaultBillBI;
 import com.dradatro.bill.zqcustfault.vo.ZqCustFaultBillVO;
 
 /** Gov/enterprise fault bills from the home grid: J06.33–J06.35, J06.39, J06.40. */
@@ -26,24 +25,26 @@ public class ZqCustFaultListTest extends P06TestBase {
 
 	private View row(int i) {
 		list = fromMenu("IDM_ANDROID_BILL_ZQCUSTFAULT");
-		return row((ListView) list.findViewById(R.id.bill_list_view), 2, i);
+		return row((ListView) list.findViewById(R.id.bill_list_view), i + 1, i);
 	}
 
-	private ZqCustFaultBillVO bill(int i) {
+	/** Picks the entry of the detail screen's menu, and returns what it starts. */
+	private static Intent deal(Activity d, String entry) {
+		P04TestBase.option(d, entry);
+		return nextStarted(entry);
+	}
+
+	/** Opens row i's detail (bill i + 1) from the list, picks the entry of its menu, and returns what it starts. */
+	private Intent deal(int i, String entry) {
 		row(i);
-		return (ZqCustFaultBillVO) ((ListView) list.findViewById(R.id.bill_list_view)).getAdapter().getItem(i);
-	}
-
-	private Intent deal(String code, ZqCustFaultBillVO bill) {
-		new ZqCustFaultBillBI(list).dealBill(menu(code), bill, false);
-		return nextStarted(code);
+		return deal(detail(i, i + 1), entry);
 	}
 
 	/** Opens row i's detail and sees bill n's own number, contact, phone and state. */
 	private Activity detail(int i, int n) {
 		row((ListView) list.findViewById(R.id.bill_list_view), i + 1, i).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
 		final Activity d = start(nextStarted("detail"));
-		for (final String s : new String[] {"专线中断", "DK-ZQ-000" + n, n == 1 ? "赵一" : "赵二", "1390000002" + n, n == 1 ? "ACCEPT" : "REVERT"}) {
+		for (final String s : new String[] {"专线中断", "DK-ZQ-000" + n, new String[] {"赵一", "赵二", "赵三"}[n - 1], "1390000002" + n, n == 1 ? "ACCEPT" : "REVERT"}) {
 			waitFor("detail showing " + s, new Callable<Boolean>() {
 				public Boolean call() {
 					return texts(d.getWindow().getDecorView()).toString().contains(s);
@@ -53,15 +54,14 @@ public class ZqCustFaultListTest extends P06TestBase {
 		return d;
 	}
 
-	/** Rows 1 and 2 open their own bill; typing bill 2's number lists its row alone, which opens it; a number no bill has lists none; the state 待回 lists bill 2 alone. */
+	/** Rows 1 and 2 open their own bill; typing bill 2's number lists its row alone, which opens it; a number no bill has lists none; the state 待回 lists bills 2 and 3. */
 	@Test
 	public void listOpensDetail() {
 		View r = row(0);
 		assertTrue(texts(r).toString(), texts(r).toString().contains("ZQ20240501001"));
 		Activity d = detail(0, 1);
 		detail(1, 2);
-		((com.dradatro.bill.zqcustfault.activity.ZqCustFaultBillDetail) d).onOptionsItemSelected(menu("IDM_ANDROID_BILL_ZQCUSTFAULT_PHOTOUPD"));
-		Intent photo = nextStarted("photo upload");
+		Intent photo = deal(d, "照片上传");
 		assertEquals("com.dradatro.utils.Camera", photo.getComponent().getClassName());
 		assertEquals("ZQ20240501001", photo.getStringExtra("MainSn"));
 		final ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
@@ -71,7 +71,8 @@ public class ZqCustFaultListTest extends P06TestBase {
 		query(list, R.id.comBillBar$btn_search, R.id.bill_mainSn$value, "ZQ20240509999");
 		seeDialog("当前列表为空！");
 		query(list, R.id.comBillBar$btn_search, R.id.bill_bigfault_processFlag$value_query, "待回");
-		oneRow(lv, "ZQ20240501002");
+		only(lv, 2);
+		assertEquals("[ZQ20240501002, ZQ20240501003]", P04TestBase.shown(lv, R.id.cusfault_tv_mainSn).toString());
 	}
 
 	@Test
@@ -82,20 +83,21 @@ public class ZqCustFaultListTest extends P06TestBase {
 
 	@Test
 	public void assignTransferAndRequestUseCustomerFaultScreens() {
-		ZqCustFaultBillVO b = bill(1);
-		Intent assign = deal("IDM_ANDROID_BILL_ZQCUSTFAULT_DISPATCH", b);
+		row(1);
+		Activity d = detail(1, 2);
+		Intent assign = deal(d, "指派");
 		assertEquals("com.dradatro.bill.cusfault.activity.CusfaultDispathActivity", assign.getComponent().getClassName());
 		assertEquals("ZQCUSTFAULT", assign.getBundleExtra("b").getSerializable("BILLTYPE"));
 		assertEquals("ZQD002", ((ZqCustFaultBillVO) assign.getBundleExtra("b").getSerializable("zqCustFaultBillVO")).getDispatchsn());
 		assertEquals("com.dradatro.bill.cusfault.activity.CusChgDispatchActivity",
-				deal("IDM_ANDROID_BILL_ZQCUSTFAULT_CHGDISPATCH", b).getComponent().getClassName());
+				deal(d, "转派").getComponent().getClassName());
 		assertEquals("com.dradatro.bill.cusfault.activity.CusRequestActivity",
-				deal("IDM_ANDROID_BILL_ZQCUSTFAULT_REQUEST", b).getComponent().getClassName());
+				deal(d, "请求").getComponent().getClassName());
 	}
 
 	@Test
 	public void addCoHandlerThroughBandwidthScreen() {
-		Activity a = start(deal("IDM_ANDROID_BILL_ZQCUSTFAULT_ADDDISPATCH", bill(1)));
+		Activity a = start(deal(1, "加派"));
 		click(a, R.id.bill_netfault_adddispatch_repairOper);
 		Intent tree = nextStarted("org tree");
 		org.robolectric.Shadows.shadowOf(a).receiveResult(tree, Activity.RESULT_OK,
@@ -106,7 +108,7 @@ public class ZqCustFaultListTest extends P06TestBase {
 
 	@Test
 	public void revertNeedsRepairCause() {
-		Activity a = start(deal("IDM_ANDROID_BILL_ZQCUSTFAULT_REVERT", bill(1)));
+		Activity a = start(deal(1, "回单"));
 		type(a, R.id.bill_zqcustfault$revert_restoreTime$value, "2024-05-02 09:30:00");
 		submit(a, R.id.bill_zqcustfault_revert_define, "修复原因不能为空！");
 	}
@@ -114,7 +116,7 @@ public class ZqCustFaultListTest extends P06TestBase {
 	/** J06.39 the fault type and repair cause show on the revert screen, so a user can fill them and send it. */
 	@Test
 	public void revertIsSent() {
-		Activity a = start(deal("IDM_ANDROID_BILL_ZQCUSTFAULT_REVERT", bill(1)));
+		Activity a = start(deal(1, "回单"));
 		assertTrue(a.findViewById(R.id.bill_zqcustfault$revert_faultsetment).isShown());
 		pick(a, R.id.bill_zqcustfault$revert_faultsetment, 0);
 		assertTrue(a.findViewById(R.id.bill_zqcustfault$revert_faultCauseName).isShown());
@@ -123,9 +125,18 @@ public class ZqCustFaultListTest extends P06TestBase {
 		submit(a, R.id.bill_zqcustfault_revert_define, "回单操作成功！");
 	}
 
+	/** Bill 3, hung up while awaiting revert, offers 解挂, which sends its un-hang with the cause picked. */
+	@Test
+	public void hangDownTheHungUpBill() throws Exception {
+		Activity a = start(deal(2, "解挂"));
+		pick(a, R.id.bill_zqcustfault$hangdown_sp_procCode, 1);
+		submit(a, R.id.bill_zqcustfault_hangdown_define, "解挂成功！");
+		assertTrue(server().lastRequest("zqcustfault_hangDown").contains("<Dispatchsn>ZQD003</Dispatchsn>"));
+	}
+
 	@Test
 	public void processingSteps() {
-		Intent steps = deal("IDM_ANDROID_BILL_ZQCUSTFAULT_BILLSTEP", bill(0));
+		Intent steps = deal(0, "处理步骤");
 		assertEquals("com.dradatro.bill.common.billStep.activity.BillStepActivity", steps.getComponent().getClassName());
 	}
 }
