@@ -16,8 +16,8 @@ import android.widget.ListView;
 import com.dradatro.R;
 import com.dradatro.bill.P06TestBase;
 import com.dradatro.bill.bigfault.activity.BigFaultBillList;
-import com.dradatro.bill.bigfault.service.BigFaultBillBI;
 import com.dradatro.bill.bigfault.vo.BigFaultBillVO;
+import com.dradatro.bill.cusfault.P04TestBase;
 
 /** Bandwidth-fault bills from the home grid: J06.24–J06.29, J06.31, J06.32. */
 public class BigFaultListTest extends P06TestBase {
@@ -29,14 +29,17 @@ public class BigFaultListTest extends P06TestBase {
 		return row((ListView) list.findViewById(R.id.bill_list_view), 2, i);
 	}
 
-	private BigFaultBillVO bill(int i) {
-		row(i);
-		return (BigFaultBillVO) ((ListView) list.findViewById(R.id.bill_list_view)).getAdapter().getItem(i);
+	/** Picks the entry of row i's detail menu, and returns the screen it opens. */
+	private Activity action(int i, String entry) {
+		row(i).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
+		P04TestBase.option(start(nextStarted("detail")), entry);
+		return start(nextStarted(entry));
 	}
 
-	private Activity action(String code, BigFaultBillVO bill) {
-		new BigFaultBillBI(list).dealBill(menu(code), bill, false);
-		return start(nextStarted(code));
+	/** Whether the row shows the button: it and the bar holding it are visible. */
+	private static boolean shows(View row, int button) {
+		View b = row.findViewById(button);
+		return b.getVisibility() == View.VISIBLE && ((View) b.getParent()).getVisibility() == View.VISIBLE;
 	}
 
 	private static void pickOrg(Activity a, int field, String value) {
@@ -57,7 +60,7 @@ public class BigFaultListTest extends P06TestBase {
 				return t.contains("专线中断");
 			}
 		});
-		((com.dradatro.bill.bigfault.activity.BigFaultBillDetail) d).onOptionsItemSelected(menu("IDM_ANDROID_BILL_BIGFAULT_PHOTOUPD"));
+		P04TestBase.option(d, "照片上传");
 		Intent photo = nextStarted("photo upload");
 		assertEquals("com.dradatro.utils.Camera", photo.getComponent().getClassName());
 		assertEquals("DK20240501001", photo.getStringExtra("MainSn"));
@@ -96,15 +99,23 @@ public class BigFaultListTest extends P06TestBase {
 
 
 
+	/** Bill 1, past its revert time, shows its row's 接单, which accepts its order, and 反馈, which opens its feedback. */
 	@Test
-	public void acceptFromRow() {
-		row(0).findViewById(R.id.cusfaultBill$list_bt_acceptBill).performClick();
+	public void rowButtonsOfABillPastItsRevertTime() throws Exception {
+		View r = row(0);
+		assertTrue(shows(r, R.id.cusfaultBill$list_bt_acceptBill));
+		r.findViewById(R.id.cusfaultBill$list_bt_acceptBill).performClick();
 		seeDialog("接单成功！");
+		assertTrue(server().lastRequest("cusfault_accept").contains("<DISPSN>DKD001</DISPSN>"));
+		assertTrue(shows(r, R.id.cusfaultBill$list_bt_feedback));
+		r.findViewById(R.id.cusfaultBill$list_bt_feedback).performClick();
+		Intent f = nextStarted("feedback");
+		assertEquals("DK20240501001", ((BigFaultBillVO) f.getBundleExtra("b").getSerializable("billVO")).getMainsn());
 	}
 
 	@Test
 	public void assign() {
-		Activity a = action("IDM_ANDROID_BILL_BIGCUST_DISPATCH", bill(0));
+		Activity a = action(0, "指派");
 		pick(a, R.id.bill_cusfault_dispatch_procCode, 1);
 		submit(a, R.id.bill_cusfault_dispatch_define, "请选择处理人员！");
 		pick(a, R.id.bill_cusfault_dispatch_repairOper, 1);
@@ -113,7 +124,7 @@ public class BigFaultListTest extends P06TestBase {
 
 	@Test
 	public void transfer() {
-		Activity a = action("IDM_ANDROID_BILL_BIGCUST_CHGDISPATCH", bill(1));
+		Activity a = action(1, "转派");
 		pickOrg(a, R.id.bill_cus_chgdispatch_repairOper, "数据班;P03;post");
 		submit(a, R.id.bill_cus_chgdispatch_define, "请选择转派原因！");
 		pick(a, R.id.bill_cus_chgdispatch_chgCource, 1);
@@ -122,7 +133,7 @@ public class BigFaultListTest extends P06TestBase {
 
 	@Test
 	public void addCoHandler() {
-		Activity a = action("IDM_ANDROID_BILL_BIGCUST_ADDDISPATCH", bill(1));
+		Activity a = action(1, "加派");
 		submit(a, R.id.bill_netfault_adddispatch_define, "请选择处理岗位或人员！");
 		pickOrg(a, R.id.bill_netfault_adddispatch_repairOper, "传输班;P01;post");
 		pick(a, R.id.bill_netfault_adddispatch_chgCource, 1);
@@ -131,7 +142,7 @@ public class BigFaultListTest extends P06TestBase {
 
 	@Test
 	public void request() {
-		Activity a = action("IDM_ANDROID_BILL_BIGFAULT_REQUEST", bill(1));
+		Activity a = action(1, "请求");
 		submit(a, R.id.bill_open_request_define, "请选择请求类型！");
 		pick(a, R.id.bill_open_request_style, 1);
 		type(a, R.id.bill_open_reqBookStart, "2030-01-01 10:00:00");
@@ -139,9 +150,13 @@ public class BigFaultListTest extends P06TestBase {
 		submit(a, R.id.bill_open_request_define, "请求操作成功！");
 	}
 
+	/** Bill 2, past its revert time, shows its row's 回单, which opens its revert: the times are checked, then the cause. */
 	@Test
 	public void revertChecksTimesAndCause() {
-		Activity a = action("IDM_ANDROID_BILL_BIGFAULT_REVERT", bill(1));
+		View r = row(1);
+		assertTrue(shows(r, R.id.cusfaultBill$list_bt_revertBill));
+		r.findViewById(R.id.cusfaultBill$list_bt_revertBill).performClick();
+		Activity a = start(nextStarted("revert"));
 		submit(a, R.id.bill_netfault_revert_define, "故障恢复时间不能为空！");
 		type(a, R.id.bill_netfault_restoreTime$value, "2024-05-01 09:30:00");
 		submit(a, R.id.bill_netfault_revert_define, "故障恢复时间不能在到单时间之前！");
@@ -151,7 +166,7 @@ public class BigFaultListTest extends P06TestBase {
 
 	@Test
 	public void processingSteps() {
-		Activity a = action("IDM_ANDROID_BILL_BIGFAULT_BILLSTEP", bill(0));
+		Activity a = action(0, "处理步骤");
 		assertEquals("com.dradatro.bill.common.billStep.activity.BillStepActivity", a.getClass().getName());
 	}
 }
