@@ -19,7 +19,7 @@ public class ToolsOpenBillHisTest extends P10TestBase {
 		return (ListView) a.findViewById(R.id.bill_list_view);
 	}
 
-	/** J10.23: the archived orders are listed and counted; order group OG1's pending order (KY20240002) opens in the related list. */
+	/** J10.23: the archived orders are listed and counted; order group OG1's pending orders (KY20240002, KY20240004) open in the related list. */
 	@Test
 	public void historyOpensRelatedOrders() {
 		Activity a = tool("装移机历史工单");
@@ -28,8 +28,8 @@ public class ToolsOpenBillHisTest extends P10TestBase {
 		see(a, "装移机历史工单(2)");
 		r.findViewById(R.id.openBill$list_bt_relateBtn).performClick();
 		Activity related = start(nextStarted(RelateBillListActivity.class));
-		see(related, "关联工单(1)");
-		see(row((ListView) related.findViewById(R.id.relate_list_view), 1, 0), "hz57100002");
+		see(related, "关联工单(2)");
+		see(row((ListView) related.findViewById(R.id.relate_list_view), 2, 0), "hz57100002");
 	}
 
 	/** The filter's label goes out as its code: 装 lists the install order alone, 改 the change order alone, 拆 (no such order) none. */

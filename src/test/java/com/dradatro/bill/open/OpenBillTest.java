@@ -28,11 +28,12 @@ public class OpenBillTest extends P03TestBase {
 
 	private ListView list;
 	private OpenBillList screen;
+	private String user = USER, password = PASSWORD;
 
 	private View row(int i) {
-		screen = fromGrid("IDM_PDA_ANDROID_BILL_OPEN", "IDM_PDA_ANDROID_LOVEOUTFIT");
+		screen = fromGrid("IDM_PDA_ANDROID_BILL_OPEN", "IDM_PDA_ANDROID_LOVEOUTFIT", user, password);
 		list = (ListView) screen.findViewById(R.id.bill_list_view);
-		row(list, 2, i);
+		row(list, Math.max(2, i + 1), i);
 		return list.getAdapter().getView(i, null, list);
 	}
 
@@ -123,14 +124,16 @@ public class OpenBillTest extends P03TestBase {
 	}
 
 	@Test
-	public void revertCountsSignaturesOrAsksForOne() {
-		// An install order of a net listed in IDD_SVR_OPEN_LIMIT_NATIVE has its signature pictures counted first.
-		detail().searchMethod("IDM_PDA_ANDROID_BILL_OPEN_REVERT");
+	public void revertCountsSignaturesOrAsksForOne() throws Exception {
+		// An install order waiting for revert (order 5), of a net listed in IDD_SVR_OPEN_LIMIT_NATIVE, has its
+		// signature pictures counted first.
+		choose(detail(4), "回单");
 		Activity r = start(nextStarted("revert"));
 		java.util.List<String> shown = texts(r.getWindow().getDecorView());
 		assertTrue(shown.toString(), !shown.contains("关联单是否整单回单") && !shown.contains("终端类型：") && !shown.contains("结果内容"));
 		click(r, R.id.bill_open_revert_define);
 		seeDialog("回单操作成功");
+		assertTrue(server().lastRequest("open_revert").contains("<MAINSN>KY20240005</MAINSN>"));
 		// A move order asks whether the customer has signed.
 		click(row(1).findViewById(R.id.openBill$list_bt_revertBill));
 		seeDialog("工单是否已签字");
@@ -207,8 +210,19 @@ public class OpenBillTest extends P03TestBase {
 	}
 
 	@Test
-	public void itvZeroConfigurationBindsTheScannedMac() {
-		Activity z = act("IDM_PDA_ANDROID_BILL_OPEN_ITV_ZEROCONF");
+	public void itvOrderOpensItvToolsAndBindsTheScannedMac() throws Exception {
+		// The ITV order (order 4) opens the ITV tools for itself, and binds the set-top box to its ITV number.
+		OpenBillDetails d = detail(3);
+		String[][] tools = { { "ITV查询", "ToolsItvQueryActivity" }, { "ITV解绑", "ToolsItvOperateActivity" },
+				{ "密码一键推送", "ToolsKeyPushActivity" } };
+		for (String[] t : tools) {
+			choose(d, t[0]);
+			Intent tool = nextStarted(t[0]);
+			assertTrue(t[0], tool.getComponent().getClassName().endsWith(t[1]));
+			assertEquals(t[0], "KY20240004", tool.getStringExtra("mainSn"));
+		}
+		choose(d, "ITV零配置");
+		Activity z = start(nextStarted("zero configuration"));
 		click(z, R.id.bill_open_itv_zeroconf_install);
 		Activity m = start(nextStarted("mac"));
 		click(m, R.id.sys_search);
@@ -216,6 +230,7 @@ public class OpenBillTest extends P03TestBase {
 		((EditText) m.findViewById(R.id.bill_open_itv_zeroconf_macaddr)).setText("00:11:22:33:44:55");
 		click(m, R.id.sys_search);
 		seeDialog("ITV终端零配置”成功");
+		assertTrue(server().lastRequest("open_terminal_ddBind").contains("<USERID>hz57100004</USERID>"));
 	}
 
 	@Test
@@ -248,16 +263,17 @@ public class OpenBillTest extends P03TestBase {
 
 	@Test
 	public void relatedOrdersOfTheCustomer() {
-		// Only order 2, of order group OG1, offers its related orders.
+		// Order 2, of order group OG1, offers its related orders: itself and the ITV order 4 of the group; order 1 none.
 		assertEquals(View.GONE, row(0).findViewById(R.id.openBill$list_bt_relateBtn).getVisibility());
 		View relate = list.getAdapter().getView(1, null, list).findViewById(R.id.openBill$list_bt_relateBtn);
 		assertEquals(View.VISIBLE, relate.getVisibility());
 		click(relate);
 		Activity r = start(nextStarted("related"));
-		see(r, "关联工单(1)");
+		see(r, "关联工单(2)");
 		ListView l = (ListView) r.findViewById(R.id.relate_list_view);
-		row(l, 1, 0);
+		row(l, 2, 1);
 		assertTrue(rowText(l, 0), rowText(l, 0).contains("杭州市西湖区文三路102号"));
+		assertTrue(rowText(l, 1), rowText(l, 1).contains("杭州市西湖区文三路104号"));
 	}
 
 	@Test
@@ -286,26 +302,25 @@ public class OpenBillTest extends P03TestBase {
 	}
 
 	@Test
-	public void qrCodeScreenAndMerchantBinding() {
+	public void qrCodeScreenAndMerchantBinding() throws Exception {
 		OpenBillDetails d = detail();
 		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_ERWEIMA");
 		Activity img = start(nextStarted("QR code"));
 		see(img, "请客户扫描二维码办理");
 		assertTrue(((android.widget.ImageView) img.findViewById(R.id.bill_open_downloadimage_image)).getDrawable() != null);
-		d.searchMethod("IDM_PDA_ANDROID_BILL_OPEN_MERCHANT_BIND");
+		// The order of the merchant specialty (order 5) binds a merchant.
+		choose(detail(4), "绑定商家");
 		assertTrue(next("merchant").endsWith("OpenBillIMerchantBindActivity"));
 	}
 
 	@Test
 	public void sharedToolsOpenForTheOrder() {
 		OpenBillDetails d = detail();
-		String[][] codes = { { "SCANLABEL", "BillOperateScanLabelActivity" }, { "FINDLABEL", "ToolsFindLabelActivity" },
+		String[][] codes = { { "FINDLABEL", "ToolsFindLabelActivity" },
 				{ "CABLEFAULT", "CablefaultActivity" }, { "RESOURCESUPPLEMENT", "ResourceSupplementActivity" },
 				{ "SIGN", "SignActivity" }, { "MARGINAL", "MarginalActivity" }, { "INPUT_MATERIAL", "MatTabSwitchActivity" },
 				{ "BD_QUERY", "ToolsBdQueryActivity" }, { "BD_PASSWORD", "ToolsBdPasswordActivity" },
-				{ "BD_DETAILQUERY", "ToolsBdDetailQueryActivity" }, { "ITV_QUERY", "ToolsItvQueryActivity" },
-				{ "ITV_UNBIND", "ToolsItvOperateActivity" }, { "ITMSREPEAT", "ToolsItmsFunctionActivity" },
-				{ "KEY_PUSH", "ToolsKeyPushActivity" }, { "SNCONFIG", "ToolsOnuConfigurationActivity" },
+				{ "BD_DETAILQUERY", "ToolsBdDetailQueryActivity" }, { "ITMSREPEAT", "ToolsItmsFunctionActivity" },
 				{ "TESTBILL", "ToolsTestBillActivity" },
 				{ "OTHERSCOLLECT", "ToolsOthersCollectForTypeActivity" }, { "CAMERA", "Camera" } };
 		for (String[] c : codes) {
@@ -320,5 +335,26 @@ public class OpenBillTest extends P03TestBase {
 		detail(1).searchMethod("IDM_PDA_ANDROID_BILL_OPEN_SPEED");
 		s = start(nextStarted("second speed test"));
 		assertEquals("hz57100002", ((EditText) s.findViewById(R.id.settings_pppoe_user)).getText().toString());
+	}
+
+	@Test
+	public void snOrderConfiguresItsOnuAndScansLabels() throws Exception {
+		// The order whose code is an SN (order 3) configures that ONU and, for the user's net, scans labels.
+		OpenBillDetails d = detail(2);
+		choose(d, "SN配置");
+		Intent sn = nextStarted("SN configuration");
+		assertTrue(sn.getComponent().getClassName().endsWith("ToolsOnuConfigurationActivity"));
+		assertEquals("SN57100003", sn.getStringExtra("loid"));
+		choose(d, "扫标签");
+		Intent scan = nextStarted("scan label");
+		assertTrue(scan.getComponent().getClassName().endsWith("BillOperateScanLabelActivity"));
+		assertEquals("KY20240003", scan.getStringExtra("mainSn"));
+		// A user of a net listed in IDD_SVR_OPERATE_SCANLABEL_NEW scans labels the new way, by the SN.
+		user = "klmy";
+		password = "klmy123";
+		choose(detail(2), "新扫标签");
+		scan = nextStarted("new scan label");
+		assertTrue(scan.getComponent().getClassName().endsWith("BillOperateScanLabelNewActivity"));
+		assertEquals("SN57100003", scan.getStringExtra("snCode"));
 	}
 }

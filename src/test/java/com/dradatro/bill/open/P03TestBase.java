@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dradatro.AppTestBase;
+import com.dradatro.bill.OpsTestBase;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
@@ -30,9 +31,14 @@ public abstract class P03TestBase extends AppTestBase {
 	}
 
 	/** Logs in and opens the screen of a home-grid entry (checked to hang under parent) with its "menuVO" extra. */
-	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T fromGrid(String code, String parent) {
-		loginToHome();
+		return fromGrid(code, parent, USER, PASSWORD);
+	}
+
+	/** As fromGrid, logged in with the account. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T fromGrid(String code, String parent, String user, String password) {
+		loginToHome(user, password);
 		MenuVO m = menu(code);
 		assertEquals(code, menu(parent).menuId, m.parentId);
 		Intent in = new Intent().putExtra("menuVO", m);
@@ -45,6 +51,26 @@ public abstract class P03TestBase extends AppTestBase {
 		Bundle b = new Bundle();
 		b.putSerializable(key, value);
 		return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(bundleName, b)).setup().get();
+	}
+
+	/** Waits until the screen's menu popup offers the entry (some entries follow a lookup the screen makes), then touches it. */
+	protected static void choose(final Activity a, final String name) {
+		final String[] offered = { "" };
+		try {
+			waitFor("the menu offering " + name, new Callable<Boolean>() {
+				public Boolean call() throws Exception {
+					try {
+						OpsTestBase.choose(a, name);
+						return true;
+					} catch (AssertionError e) {
+						offered[0] = e.getMessage();
+						return false;
+					}
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + " in " + offered[0]);
+		}
 	}
 
 	/** Waits until the list shows n data rows; returns the item at index i. */
