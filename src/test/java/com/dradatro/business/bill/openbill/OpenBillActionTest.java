@@ -75,6 +75,14 @@ public class OpenBillActionTest extends OpenBillTestBase {
 		assertEquals("竣\t\t\t工", ((TextView) d.findViewById(R.id.footBtn)).getText().toString());
 	}
 
+	/** J12.07 a bill outside a work flow whose network management is still to trigger offers 触发网管; it triggers for that bill. */
+	@Test
+	public void triggerFromMenu() throws Exception {
+		act(detail(4), "触发网管");
+		seeDialog("触发网管成功！");
+		assertTrue(server().lastRequest("openInterfaceBO.triggerOdm").contains("<taskId>T005</taskId>"));
+	}
+
 	/** J12.08 request a booking change: refused without a date, sent with one. */
 	@Test
 	public void request() {

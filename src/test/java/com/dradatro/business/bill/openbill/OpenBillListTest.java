@@ -55,6 +55,23 @@ public class OpenBillListTest extends OpenBillTestBase {
 		seeDialog("当前没有任何装机单！");
 	}
 
+	/**
+	 * J12.01 a hastened bill outside a work flow shows its tags' strip: 检测 checks its number and 反馈 starts the
+	 * external install record with it; the row's 受理 accepts that bill.
+	 */
+	@Test
+	public void rowButtonsOfAHastenedBill() throws Exception {
+		list();
+		assertTrue(texts(row(4)).toString(), texts(row(4)).contains("(2)"));
+		click(rowButton(4, R.id.openBill$list_check_btn));
+		assertEquals("09912000005", nextStarted("check").getStringExtra("dealCode"));
+		click(rowButton(4, R.id.openBill$list_feedback_btn));
+		assertEquals("09912000005", nextStarted("external install record").getStringExtra("serviceNo"));
+		click(rowButton(4, R.id.openBill$list_bt_acceptBill));
+		seeDialog("接单成功！");
+		assertTrue(server().lastRequest("openInterfaceBO.acceptBill").contains("<taskId>T005</taskId>"));
+	}
+
 	private void search(String number, String billSn) {
 		click(list, R.id.comBillBar$btn_search);
 		((EditText) dialog().findViewById(R.id.billList$search_et_dealCode)).setText(number);

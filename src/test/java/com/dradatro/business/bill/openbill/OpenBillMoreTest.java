@@ -80,7 +80,7 @@ public class OpenBillMoreTest extends OpenBillTestBase {
 	/** J12.13 transfer: a remark is required, then the bill goes to the chosen member. */
 	@Test
 	public void transfer() {
-		OpenBillDetail d = detail(1);
+		OpenBillDetail d = detail(4);
 		act(d, "转派");
 		seeDialog("转派给");
 		android.app.Dialog t = dialog();

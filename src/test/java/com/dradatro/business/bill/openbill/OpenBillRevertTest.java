@@ -3,6 +3,7 @@ package com.dradatro.business.bill.openbill;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -31,6 +32,38 @@ public class OpenBillRevertTest extends OpenBillTestBase {
 		seeDialog("您是否确定回单？");
 		press(dialog(), "确定");
 		seeDialog("回单成功！");
+	}
+
+	/** J12.15 a bill with related bills offers 关联: the related bill, ticked, is reverted along with it. */
+	@Test
+	public void revertWithRelatedBill() throws Exception {
+		list(true);
+		click(rowButton(1, R.id.openBill$list_bt_relation));
+		seeDialog("业务号码：09912000010");
+		press(dialog(), "确定");
+		revert("回单成功！");
+		assertTrue(server().lastRequest("openInterfaceBO.revertBill").contains("<taskId>T002,T010</taskId>"));
+	}
+
+	/** J12.15 the detail of a bill waiting for its revert offers 回单; its related bill, ticked, is reverted along with it. */
+	@Test
+	public void revertFromDetail() throws Exception {
+		act(detail(1, true), "回单");
+		seeDialog("业务号码：09912000010");
+		press(dialog(), "确定");
+		revert("竣工成功！");
+		assertTrue(server().lastRequest("openInterfaceBO.revertBill").contains("<taskId>T002,T010</taskId>"));
+	}
+
+	/** Fills the remark of the revert panel shown, confirms it and waits for the message. */
+	private void revert(String message) {
+		seeDialog("回单备注");
+		android.app.Dialog revert = dialog();
+		((EditText) revert.findViewById(R.id.openBill$revert_et_remark)).setText("已装通");
+		press(revert, "确定");
+		seeDialog("您是否确定回单？");
+		press(dialog(), "确定");
+		seeDialog(message);
 	}
 
 	/** J12.12 rate the support bill from the revert panel. */

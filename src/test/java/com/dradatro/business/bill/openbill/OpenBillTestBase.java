@@ -66,9 +66,24 @@ public abstract class OpenBillTestBase extends P12TestBase {
 		return rows.getAdapter().getView(i, null, rows);
 	}
 
+	/** The button with this id of bill i's row, which must show once a tap on the row has opened its buttons. */
+	protected View rowButton(int i, int id) {
+		if (row(i).findViewById(R.id.openBill$list_ll).getVisibility() != View.VISIBLE) rows.performItemClick(row(i), i, i);
+		View b = row(i).findViewById(id);
+		for (View v = b; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.getVisibility() != View.VISIBLE) throw new AssertionError(b.getResources().getResourceEntryName(id) + " hidden on row " + i);
+		}
+		return b;
+	}
+
 	/** Opens the detail of bill i from its row and waits until the bill is shown. */
 	protected OpenBillDetail detail(int i) {
-		list();
+		return detail(i, false);
+	}
+
+	/** The same, the list being opened from the business hub (hub: the user's revert right is loaded). */
+	protected OpenBillDetail detail(int i, boolean hub) {
+		list(hub);
 		click(row(i).findViewById(R.id.openBillList$btn_enter));
 		Intent in = nextStarted("detail");
 		final OpenBillDetail d = start(in);

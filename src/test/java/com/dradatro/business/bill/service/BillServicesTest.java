@@ -60,7 +60,7 @@ public class BillServicesTest extends OpenBillTestBase {
 	/** J11.04 the popup offers the server's actions less those the bill's state removes; J11.11 the SN check queries the password. */
 	@Test
 	public void popupOffersServerActionsAndCallsThem() {
-		OpenBillDetail d = detail(1);
+		OpenBillDetail d = detail(4);
 		List<String> names = popup(d);
 		assertTrue(names.toString(), names.contains("接单") && names.contains("验证SN"));
 		assertFalse(names.toString(), names.contains("回单") || names.contains("支撑单点评"));
