@@ -1,15 +1,10 @@
 package com.dradatro.business.bill.openbill;
 
-import java.util.concurrent.Callable;
-
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import android.view.View;
 import android.widget.EditText;
-
 
 import com.dradatro.R;
 
@@ -20,7 +15,7 @@ public class OpenBillRevertTest extends OpenBillTestBase {
 	@Test
 	public void revertFromList() {
 		list(true);
-		click(row(1).findViewById(R.id.openBill$list_bt_revertBill));
+		click(rowButton(1, R.id.openBill$list_bt_revertBill));
 		seeDialog("回单备注");
 		android.app.Dialog revert = dialog();
 		press(revert, "确定");
@@ -70,7 +65,7 @@ public class OpenBillRevertTest extends OpenBillTestBase {
 	@Test
 	public void scoreSupportBill() {
 		list(true);
-		click(row(1).findViewById(R.id.openBill$list_bt_revertBill));
+		click(rowButton(1, R.id.openBill$list_bt_revertBill));
 		seeDialog("回单备注");
 		press(dialog(), "点评");
 		seeDialog("点评内容");
@@ -83,9 +78,7 @@ public class OpenBillRevertTest extends OpenBillTestBase {
 	@Test
 	public void returnBill() {
 		list(true);
-		View back = row(1).findViewById(R.id.openBill$list_bt_back);
-		assertEquals(View.VISIBLE, back.getVisibility());
-		click(back);
+		click(rowButton(1, R.id.openBill$list_bt_back));
 		seeDialog("退单原因");
 		((EditText) dialog().findViewById(R.id.openBill$revert_et_remark)).setText("客户取消");
 		press(dialog(), "确定");
