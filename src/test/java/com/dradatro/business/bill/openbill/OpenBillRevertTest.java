@@ -1,14 +1,10 @@
 package com.dradatro.business.bill.openbill;
 
-import java.util.concurrent.Callable;
-
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import android.view.View;
 import android.widget.EditText;
-
 
 import com.dradatro.R;
 
@@ -19,7 +15,7 @@ public class OpenBillRevertTest extends OpenBillTestBase {
 	@Test
 	public void revertFromList() {
 		list(true);
-		click(row(1).findViewById(R.id.openBill$list_bt_revertBill));
+		click(rowButton(1, R.id.openBill$list_bt_revertBill));
 		seeDialog("回单备注");
 		android.app.Dialog revert = dialog();
 		press(revert, "确定");
@@ -33,11 +29,43 @@ public class OpenBillRevertTest extends OpenBillTestBase {
 		seeDialog("回单成功！");
 	}
 
+	/** J12.15 a bill with related bills offers 关联: the related bill, ticked, is reverted along with it. */
+	@Test
+	public void revertWithRelatedBill() throws Exception {
+		list(true);
+		click(rowButton(1, R.id.openBill$list_bt_relation));
+		seeDialog("业务号码：09912000010");
+		press(dialog(), "确定");
+		revert("回单成功！");
+		assertTrue(server().lastRequest("openInterfaceBO.revertBill").contains("<taskId>T002,T010</taskId>"));
+	}
+
+	/** J12.15 the detail of a bill waiting for its revert offers 回单; its related bill, ticked, is reverted along with it. */
+	@Test
+	public void revertFromDetail() throws Exception {
+		act(detail(1, true), "回单");
+		seeDialog("业务号码：09912000010");
+		press(dialog(), "确定");
+		revert("竣工成功！");
+		assertTrue(server().lastRequest("openInterfaceBO.revertBill").contains("<taskId>T002,T010</taskId>"));
+	}
+
+	/** Fills the remark of the revert panel shown, confirms it and waits for the message. */
+	private void revert(String message) {
+		seeDialog("回单备注");
+		android.app.Dialog revert = dialog();
+		((EditText) revert.findViewById(R.id.openBill$revert_et_remark)).setText("已装通");
+		press(revert, "确定");
+		seeDialog("您是否确定回单？");
+		press(dialog(), "确定");
+		seeDialog(message);
+	}
+
 	/** J12.12 rate the support bill from the revert panel. */
 	@Test
 	public void scoreSupportBill() {
 		list(true);
-		click(row(1).findViewById(R.id.openBill$list_bt_revertBill));
+		click(rowButton(1, R.id.openBill$list_bt_revertBill));
 		seeDialog("回单备注");
 		press(dialog(), "点评");
 		seeDialog("点评内容");
@@ -50,9 +78,7 @@ public class OpenBillRevertTest extends OpenBillTestBase {
 	@Test
 	public void returnBill() {
 		list(true);
-		View back = row(1).findViewById(R.id.openBill$list_bt_back);
-		assertEquals(View.VISIBLE, back.getVisibility());
-		click(back);
+		click(rowButton(1, R.id.openBill$list_bt_back));
 		seeDialog("退单原因");
 		((EditText) dialog().findViewById(R.id.openBill$revert_et_remark)).setText("客户取消");
 		press(dialog(), "确定");
