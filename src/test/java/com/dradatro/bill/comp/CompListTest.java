@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -12,19 +11,15 @@ import org.junit.Test;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.dradatro.R;
+import com.dradatro.bill.OpsTestBase;
 import com.dradatro.bill.P06TestBase;
-import com.dradatro.bill.commom.MenuCreater;
-import com.dradatro.bill.comp.activity.CompBillDetailActivity;
+import com.dradatro.bill.cusfault.P04TestBase;
 import com.dradatro.bill.comp.service.CompBillBI;
-import com.dradatro.bill.comp.service.CompBillOperateBI;
 import com.dradatro.bill.comp.vo.CompBillVO;
 
 /**
@@ -75,15 +70,9 @@ public class CompListTest extends P06TestBase {
 		return d;
 	}
 
-	/** Presses the menu key on the detail, taps the popup's entry with the label and starts the screen it opens. */
+	/** Presses the menu key on the detail, taps the popup's entry with the label, which it must offer, and starts the screen it opens. */
 	private static Activity detailMenu(Activity d, String label) throws Exception {
-		d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		Field f = CompBillDetailActivity.class.getDeclaredField("menuCreater");
-		f.setAccessible(true);
-		GridView g = (GridView) ((MenuCreater) f.get(d))._pWin_menu.getContentView().findViewById(R.id.gridview);
-		int i = 0;
-		while (!texts(g.getAdapter().getView(i, null, g)).contains(label)) i++;
-		g.getAdapter().getView(i, null, g).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		OpsTestBase.choose(d, label);
 		return start(nextStarted(label));
 	}
 
@@ -132,11 +121,16 @@ public class CompListTest extends P06TestBase {
 		submit(a, R.id.bill_comp_chgdispatch_define, "转派操作成功！");
 	}
 
+	/** 回单 on the row of bill 2, awaiting reply, asks for its revert reason, then reverts that bill. */
 	@Test
-	public void revertComplaint() {
-		Activity a = action("IDM_ANDROID_BILL_COMP_REVERT", complaint(0));
+	public void revertComplaint() throws Exception {
+		row("IDM_ANDROID_BILL_COMP", R.id.bill_list_view, 1).findViewById(R.id.compBill$list_bt_revertBill).performClick();
+		Activity a = start(nextStarted("revert"));
 		type(a, R.id.comp$revert_et_remark, "已解决");
+		submit(a, R.id.bill_comp_revert_define, "回单原因不能为空！");
+		P04TestBase.pickFromTree(a, R.id.bill_comp_revert_faultCauseName, "线路故障", "光缆中断");
 		submit(a, R.id.bill_comp_revert_define, "回单操作成功！");
+		assertTrue(server().lastRequest("comp_revert").contains("<Dispatchsn>TSD002</Dispatchsn>"));
 	}
 
 	/** J06.58 from 投诉工单: 详情 → menu → 回单 reverts the co-handled bill with the typed remark. */
@@ -204,11 +198,14 @@ public class CompListTest extends P06TestBase {
 		}
 	}
 
+	/** 接单 on the row of bill 3, the team's bill that 本组待办 lists, accepts that bill. */
 	@Test
-	public void acceptConsultation() {
-		CompBillVO b = consultation(0);
-		new CompBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_COMPBILL_ACCEPT"), b);
+	public void acceptConsultation() throws Exception {
+		row("IDM_PDA_ANDROID_COMPBILL", R.id.bill_comp_listview, 0);
+		click(list, R.id.bill_comp_radio_benzu);
+		oneRow((ListView) list.findViewById(R.id.bill_comp_listview), "TSZX20240501003").findViewById(R.id.compBill$list_bt_acceptBill).performClick();
 		seeDialog("接单成功！");
+		assertTrue(server().lastRequest("compBill_accept").contains("<DISPATCHSN>TSZXD003</DISPATCHSN>"));
 	}
 
 	@Test
@@ -219,20 +216,22 @@ public class CompListTest extends P06TestBase {
 		submit(a, R.id.bill_comp_feedback_define, "反馈成功！");
 	}
 
+	/** 回退 on the row of bill 2, held by the monitor, reverts that co-handled bill with the typed remark. */
 	@Test
-	public void revertCoHandledConsultation() {
-		CompBillVO b = consultation(1);
-		new CompBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_COMPBILL_REVERT"), b);
+	public void revertCoHandledConsultation() throws Exception {
+		row("IDM_PDA_ANDROID_COMPBILL", R.id.bill_comp_listview, 1).findViewById(R.id.compBill$list_bt_revertBill).performClick();
 		Activity a = start(nextStarted("revert"));
 		submit(a, R.id.bill_comp_revert_define, "备注不能为空！");
 		type(a, R.id.bill_comp_revertRemarkXie, "协办完成");
 		submit(a, R.id.bill_comp_revert_define, "回单成功！");
+		assertTrue(server().lastRequest("compBill_revert").contains("<MAINSN>TSZX20240501002</MAINSN>"));
 	}
 
+	/** 录像 in the detail of bill 1 opens the recorder for that bill. */
 	@Test
-	public void videoOpensRecorder() {
-		CompBillVO b = consultation(0);
-		new CompBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_COMPBILL_VIDEO"), b);
+	public void videoOpensRecorder() throws Exception {
+		row("IDM_PDA_ANDROID_COMPBILL", R.id.bill_comp_listview, 0);
+		OpsTestBase.choose(openRow(R.id.bill_comp_listview, 0, "05718831001"), "录像");
 		Intent i = nextStarted("recorder");
 		assertEquals("com.dradatro.utils.Audio", i.getComponent().getClassName());
 		assertEquals("TSZX20240501001", i.getStringExtra("MainSn"));

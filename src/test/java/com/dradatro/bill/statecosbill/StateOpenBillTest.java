@@ -3,6 +3,7 @@ package com.dradatro.bill.statecosbill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.dradatro.bill.OpsTestBase.choose;
 
 import java.util.concurrent.Callable;
 
@@ -31,20 +32,23 @@ public class StateOpenBillTest extends P03TestBase {
 	private View row(int i) {
 		OpenBillListActivity a = screen = fromGrid("IDM_PDA_ANDROID_STATECOSBILL", "IDM_PDA_ANDROID_LOVEGOVERNMENT");
 		list = (ListView) a.findViewById(R.id.bill_state_listview);
-		row(list, 2, i);
+		row(list, 4, i);
 		return list.getAdapter().getView(i, null, list);
 	}
 
-	private StateBillMainDetailActivity detail() {
-		click(row(0).findViewById(R.id.statecos_openBillList$btn_showDetail));
+	/** Opens the detail of the bill on row i (bill i + 1) from its row, as the user taps it. */
+	private StateBillMainDetailActivity detail(int i) {
+		click(row(i).findViewById(R.id.statecos_openBillList$btn_showDetail));
 		StateBillMainDetailActivity d = start(nextStarted("detail"));
+		see(d, "杭州市滨江区网商路" + (i + 1) + "号");
 		see(d, "开通100M专线");
 		return d;
 	}
 
-	private <T extends Activity> T act(String code) {
-		detail().searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_" + code);
-		return start(nextStarted(code));
+	/** Opens the detail of the bill on row i and picks the entry from its menu, which must offer it. */
+	private <T extends Activity> T act(int i, String entry) throws Exception {
+		choose(detail(i), entry);
+		return start(nextStarted(entry));
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -58,8 +62,7 @@ public class StateOpenBillTest extends P03TestBase {
 		Activity second = start(nextStarted("second detail"));
 		see(second, "杭州市滨江区网商路2号");
 		see(second, "CRM800002");
-		StateBillMainDetailActivity d = detail();
-		see(d, "杭州市滨江区网商路1号");
+		StateBillMainDetailActivity d = detail(0);
 		click(d, R.id.bill_statecos_mainDetail_billStepTab);
 		see(d, "派至政企班");
 		assertTrue(d.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
@@ -91,17 +94,19 @@ public class StateOpenBillTest extends P03TestBase {
 		}
 	}
 
-	/** The 待回 tab lists the bill awaiting reply and counts it; 挂起, which no bill is in, lists none and counts 0. */
+	/** 全部 counts the four bills; 待回 lists and counts the bill awaiting reply, 挂起 the hung-up bill 4, 集团 the group customer's bill 3. */
 	@Test
 	public void aTabListsItsBillsAndCountsThem() {
 		row(0);
-		click(screen, R.id.bill_statecos_open_radio_revert);
-		see(screen, "待回（1）");
-		row(list, 1, 0);
-		assertTrue(rowText(list, 0), rowText(list, 0).contains("某科技有限公司2") && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
-		click(screen, R.id.bill_statecos_open_radio_hangup);
-		see(screen, "挂起（0）");
-		assertEquals(list.getFooterViewsCount(), list.getAdapter().getCount());
+		see(screen, "全部（4）");
+		Object[][] tabs = {{R.id.bill_statecos_open_radio_revert, "待回（1）", "某科技有限公司2"},
+				{R.id.bill_statecos_open_radio_hangup, "挂起（1）", "某科技有限公司4"}, {R.id.bill_statecos_open_radio_jt, "集团（1）", "某集团有限公司3"}};
+		for (Object[] tab : tabs) {
+			click(screen, (Integer) tab[0]);
+			see(screen, (String) tab[1]);
+			row(list, 1, 0);
+			assertTrue(rowText(list, 0), rowText(list, 0).contains((String) tab[2]) && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+		}
 	}
 
 	/** Types the bill number and CRM order into the list's query form and presses 查询. */
@@ -120,14 +125,14 @@ public class StateOpenBillTest extends P03TestBase {
 	}
 
 	@Test
-	public void hastenAndFeedbackRules() {
-		Activity h = act("HASTEN");
+	public void hastenAndFeedbackRules() throws Exception {
+		Activity h = act(0, "催装");
 		click(h, R.id.bill_statecos_open_hasten_define);
 		seeDialog("催装备注不能为空");
 		type(h, R.id.bill_statecos_open_hasten_remark, "请尽快");
 		click(h, R.id.bill_statecos_open_hasten_define);
 		seeDialog("催装操作成功");
-		Activity f = act("FEEDBACK");
+		Activity f = act(0, "Feedback");
 		type(f, R.id.bill_statecos_open$feedback_et_profinish, "120");
 		type(f, R.id.bill_statecos_open$feedback_et_controlInfo, "施工中");
 		click(f, R.id.bill_statecos_open_feedback_define);
@@ -138,8 +143,8 @@ public class StateOpenBillTest extends P03TestBase {
 	}
 
 	@Test
-	public void bookingWithReason() {
-		final Activity b = act("BOOK");
+	public void bookingWithReason() throws Exception {
+		final Activity b = act(0, "预约");
 		click(b, R.id.bill_statecos_open_book_define);
 		seeDialog("预约时间,预约原因不能为空");
 		final Spinner cause = (Spinner) b.findViewById(R.id.bill_statecos_open_bookcause);
@@ -154,9 +159,10 @@ public class StateOpenBillTest extends P03TestBase {
 		seeDialog("请求预约操作成功");
 	}
 
+	/** Bill 2, awaiting reply, is transferred and replied; bill 3, booked, is hung up: each sends its own number. */
 	@Test
 	public void transferHangupAndRevert() throws Exception {
-		Activity c = act("CHANGE");
+		Activity c = act(1, "Tran-Dispatch");
 		click(c, R.id.bill_statecos_open_change_define);
 		seeDialog("转派人员不能为空");
 		java.lang.reflect.Field f = c.getClass().getDeclaredField("changeOpraIdStr");
@@ -164,15 +170,16 @@ public class StateOpenBillTest extends P03TestBase {
 		f.set(c, "ORG001");
 		click(c, R.id.bill_statecos_open_change_define);
 		seeDialog("转派操作成功");
-		Activity h = act("HANGUP");
+		assertTrue(server().lastRequest("statecos_open_change").contains("<MAINSN>ZQ20240002</MAINSN>"));
+		Activity h = act(2, "挂起");
 		((Spinner) h.findViewById(R.id.statecos_opentBill$hangup_et_hangupReason)).setSelection(1);
 		click(h, R.id.bill_statecos_open_hangup_define);
 		seeDialog("挂起原因和是否自动解挂不能为空");
 		((android.widget.RadioButton) h.findViewById(R.id.isautorelease_y)).setChecked(true);
 		click(h, R.id.bill_statecos_open_hangup_define);
 		seeDialog("操作成功");
-		detail().searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_REVERT");
-		Activity r = start(nextStarted("revert"));
+		assertTrue(server().lastRequest("statecos_open_hangup").contains("<RecordSn>RS20240003</RecordSn>"));
+		Activity r = act(1, "回单");
 		click(r, R.id.bill_statecos_open_revert_define);
 		seeDialog("备注不能为空");
 		type(r, R.id.bill_statecos$revert_et_remark, "已开通");
@@ -180,11 +187,12 @@ public class StateOpenBillTest extends P03TestBase {
 		seeDialog("未获取经纬度");
 		okDialog();
 		seeDialog("回单操作成功");
+		assertTrue(server().lastRequest("statecos_open_revert").contains("<RecordSn>RS20240002</RecordSn>"));
 	}
 
 	@Test
 	public void provincialAttachmentUpload() throws Exception {
-		Activity u = act("PFUPLOAD");
+		Activity u = act(0, "省附件上传");
 		java.io.File pic = java.io.File.createTempFile("p03pf", ".jpg");
 		((Spinner) u.findViewById(R.id.bill_statecos_open_pfupload_chooseType)).setSelection(4);
 		u.sendBroadcast(new Intent("njupt.zhb.sendpath").putExtra("path", pic.getPath()).setPackage(u.getPackageName()));
@@ -194,10 +202,10 @@ public class StateOpenBillTest extends P03TestBase {
 		assertTrue(new java.io.File(server().getUploadDir(), pic.getName()).isFile());
 	}
 
+	/** Bill 2, awaiting reply, is sent back with a big and a small reason. */
 	@Test
-	public void backBillWithBigAndSmallReason() {
-		detail().searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_BACK");
-		Activity big = start(nextStarted("big reasons"));
+	public void backBillWithBigAndSmallReason() throws Exception {
+		Activity big = act(1, "退单");
 		ListView l = (ListView) big.findViewById(R.id.statecos_open_returnReason_listView);
 		row(l, 2, 0);
 		click(l.getAdapter().getView(1, null, l).findViewById(R.id.statecos_open_return_reason_list_layout));
@@ -210,44 +218,41 @@ public class StateOpenBillTest extends P03TestBase {
 		click(back, R.id.bill_statecos_open_back_define);
 		okDialog();
 		seeDialog("退单操作成功");
+		assertTrue(server().lastRequest("statecos_open_backbill").contains("<MAINSN>ZQ20240002</MAINSN>"));
 	}
 
+	/** Bill 3, booked, offers 路由查询, which shows its own light route. */
 	@Test
-	public void routeQueryShowsTheLightRoute() {
-		Activity q = act("ROUTE");
+	public void routeQueryShowsTheLightRoute() throws Exception {
+		Activity q = act(2, "路由查询");
 		((Spinner) q.findViewById(R.id.bill_statecos_open_routeType)).setSelection(1);
 		click(q, R.id.bill_statecos_open_queryRoute_define);
 		Activity show = start(nextStarted("route"));
-		see(show, "LR-ZQ20240001");
+		see(show, "LR-ZQ20240003");
 	}
 
 	/** Bills 1 and 2, each opened from its row, list their own related bill (ZQR0001, ZQR0002) and not the other's. */
 	@Test
-	public void relatedAndSecondTimeBills() {
+	public void relatedAndSecondTimeBills() throws Exception {
 		for (int i = 1; i <= 2; i++) {
-			click(row(i - 1).findViewById(R.id.statecos_openBillList$btn_showDetail));
-			StateBillMainDetailActivity d = start(nextStarted("detail"));
-			see(d, "杭州市滨江区网商路" + i + "号");
-			see(d, "开通100M专线");
-			d.searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_RELATE");
-			Activity r = start(nextStarted("related"));
+			Activity r = act(i - 1, "关联工单");
 			see(r, "关联工单(1)");
 			see(r, "ZQR000" + i);
 			see(r, "关联专线" + i);
 			assertFalse(texts(r.getWindow().getDecorView()).toString().contains("ZQR000" + (3 - i)));
 		}
-		Activity t = act("TWICE");
+		Activity t = act(0, "二次工单");
 		see(t, "原光路编码");
 	}
 
 	@Test
-	public void gisChangeFiberAndIvr() {
-		StateBillMainDetailActivity d = detail();
-		d.searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_CHANGEFIBER");
+	public void gisChangeFiberAndIvr() throws Exception {
+		StateBillMainDetailActivity d = detail(0);
+		choose(d, "倒换纤芯");
 		Intent g = nextStarted("GIS");
 		assertEquals("com.mapgis.phonee", g.getComponent().getPackageName());
 		assertEquals("100026025307003A1107", g.getStringExtra("grbm"));
-		d.searchMethod("IDM_PDA_ANDROID_STATECOSBILL_OPEN_IVRPUSHACTIVE");
+		choose(d, "IVR一键激活");
 		okDialog();
 		seeDialog("IVR一键激活成功");
 	}
