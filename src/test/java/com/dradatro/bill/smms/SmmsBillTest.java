@@ -23,8 +23,6 @@ import android.widget.TableRow;
 import com.dradatro.R;
 import com.dradatro.bill.OpsTestBase;
 import com.dradatro.bill.smms.activity.SmmsBillListActivity;
-import com.dradatro.bill.smms.service.SmmsBillBI;
-import com.dradatro.bill.smms.vo.SmmsBillInfoVO;
 import com.dradatro.framework.location.LocationService;
 
 /** J05.33–J05.42 SMMS patrol bills. */
@@ -32,16 +30,23 @@ public class SmmsBillTest extends OpsTestBase {
 
 	private Activity list;
 
-	private SmmsBillInfoVO bill() {
+	private void bill() {
 		loginToHome();
 		list = open(SmmsBillListActivity.class, null, null);
-		return (SmmsBillInfoVO) rows((ListView) list.findViewById(R.id.bill_list_view), 2).getItem(0);
+		rows((ListView) list.findViewById(R.id.bill_list_view), 2);
 	}
 
-	private Activity action(String code) {
-		SmmsBillInfoVO b = bill();
-		new SmmsBillBI(list).dealBill(menu(code), b);
-		return start(nextStarted(code));
+	/** Opens the detail of the list's row i, picks the entry from its popup and returns the screen it opens. */
+	private Activity action(int i, String entry) throws Exception {
+		bill();
+		Activity d = detail(i);
+		choose(d, entry);
+		return startedBy(d);
+	}
+
+	private static void sent(String code, String dispatchSn) throws Exception {
+		String xml = server().lastRequest(code);
+		assertTrue(xml, xml.contains("<DISPATCHSN>" + dispatchSn + "</DISPATCHSN>"));
 	}
 
 	private static void located(String lon, String lat) throws Exception {
@@ -86,8 +91,8 @@ public class SmmsBillTest extends OpsTestBase {
 		seeDialog("当前列表为空！");
 		assertEquals(0, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		searchList(list, R.id.comBillBar$btn_search, "查询", R.id.bill_smms_objectName$value, "");
-		only(lv, 3);
-		assertEquals("[巡检工单(3)]", texts(list.findViewById(R.id.comBillBar$ac_phoneNum)).toString());
+		only(lv, 4);
+		assertEquals("[巡检工单(4)]", texts(list.findViewById(R.id.comBillBar$ac_phoneNum)).toString());
 	}
 
 	@Test
@@ -102,7 +107,7 @@ public class SmmsBillTest extends OpsTestBase {
 	@Test
 	public void inputResultPerPlanItem() throws Exception {
 		located("120.1", "30.2");
-		Activity items = action("IDM_PDA_ANDROID_MYBILL_SMMS_INPUT_RESULT");
+		Activity items = action(1, "录入结果");
 		final ListView lv = (ListView) items.findViewById(R.id.bill_smms_inputresult_listview);
 		rows(lv, 2);
 		lv.getAdapter().getView(0, null, lv).findViewById(R.id.smmsBill$btn_showQueryPlanCol).performClick();
@@ -116,26 +121,29 @@ public class SmmsBillTest extends OpsTestBase {
 		}
 		click(cols, R.id.bill_smms_col_header_comfirn);
 		seeDialog("录入结果成功！");
+		sent("smms_writeresultplan", "DISPATCHSN_2");
 	}
 
+	/** A returned type-T bill without an object offers 关联对象; a returned bill with its object does not. */
 	@Test
 	public void relateObjectNeedsLocation() throws Exception {
 		located("0", "0");
-		Activity a = action("IDM_PDA_ANDROID_MYBILL_SMMS_RELAOBJECT");
+		action(3, "关联对象");
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("未获取经纬度"));
+		assertTrue(!popup(detail(1)).contains("关联对象"));
 		located("120.1", "30.2");
-		new SmmsBillBI(list).dealBill(menu("IDM_PDA_ANDROID_MYBILL_SMMS_RELAOBJECT"), bill());
-		a = start(nextStarted("relate objects"));
+		Activity a = action(3, "关联对象");
 		ListView lv = (ListView) a.findViewById(R.id.smmsbill_queryplanobject_listview);
 		rows(lv, 2);
 		lv.getAdapter().getView(0, null, lv).findViewById(R.id.smms_queryplanobject_iteminfo).performClick();
 		press("确定");
 		seeDialog("操作成功");
+		sent("smms_planRelaObject", "DISPATCHSN_4");
 	}
 
 	@Test
-	public void revertNeedsResult() {
-		final Activity a = action("IDM_PDA_ANDROID_MYBILL_SMMS_REVERT");
+	public void revertNeedsResult() throws Exception {
+		final Activity a = action(1, "回单");
 		final RadioGroup g = (RadioGroup) a.findViewById(R.id.bill_smms_radioGroup);
 		waitFor("results", new Callable<Boolean>() {
 			public Boolean call() {
@@ -147,19 +155,21 @@ public class SmmsBillTest extends OpsTestBase {
 		g.getChildAt(0).performClick();
 		click(a, R.id.bill_smms_revert_define);
 		seeDialog("回单成功！");
+		sent("smmsBill_revert", "DISPATCHSN_2");
 	}
 
 	@Test
-	public void backBillAfterConfirm() {
-		Activity a = action("IDM_PDA_ANDROID_MYBILL_SMMS_BACKBILL");
+	public void backBillAfterConfirm() throws Exception {
+		Activity a = action(1, "退单");
 		click(a, R.id.bill_smms_backBill_define);
 		press("确定");
 		seeDialog("退单成功！");
+		sent("smmsbill_backbill", "DISPATCHSN_2");
 	}
 
 	@Test
-	public void changeDisNeedsAssignee() {
-		Activity a = action("IDM_PDA_ANDROID_MYBILL_SMMS_CHANGEDIS");
+	public void changeDisNeedsAssignee() throws Exception {
+		Activity a = action(1, "Tran-Dispatch");
 		final View name = a.findViewById(R.id.bill_smms_changedispatch_changeOpra_name);
 		waitFor("the org tree", new Callable<Boolean>() {
 			public Boolean call() {
@@ -171,6 +181,7 @@ public class SmmsBillTest extends OpsTestBase {
 		type(a, R.id.bill_smms_changedispatch_changeOpra_name, "王五");
 		click(a, R.id.bill_smms_changeDis_define);
 		seeDialog("指派操作成功！");
+		sent("smmsBill_changedis", "DISPATCHSN_2");
 	}
 
 	/** The detail of the list's row i, as its button opens it. */
@@ -194,15 +205,15 @@ public class SmmsBillTest extends OpsTestBase {
 	}
 
 	@Test
-	public void changeResourceShowsCategories() {
-		Activity a = action("IDM_PDA_ANDROID_MYBILL_SMMS_CHANGERES");
+	public void changeResourceShowsCategories() throws Exception {
+		Activity a = action(0, "资源修正");
 		waitText(a, "资源项1");
 	}
 
 	@Test
-	public void videoForTheDispatch() {
-		SmmsBillInfoVO b = bill();
-		new SmmsBillBI(list).dealBill(menu("IDM_PDA_ANDROID_MYBILL_SMMS_VIDEO"), b);
+	public void videoForTheDispatch() throws Exception {
+		bill();
+		choose(detail(0), "录像");
 		Intent i = nextStarted("audio");
 		assertEquals("com.dradatro.utils.Audio", i.getComponent().getClassName());
 		assertEquals("DISPATCHSN_1", i.getStringExtra("MainSn"));
