@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,30 +20,38 @@ import com.dradatro.R;
 import com.dradatro.bill.OpsTestBase;
 import com.dradatro.bill.cutoff.activity.CutoffBillListActivity;
 import com.dradatro.bill.cutoff.activity.CutoffBillThirdEventInfoActivity;
-import com.dradatro.bill.cutoff.service.CutoffBillOperateBI;
-import com.dradatro.bill.cutoff.vo.CutoffBillVO;
 
 /** J05.17–J05.32 cutover bills. */
 public class CutoffBillTest extends OpsTestBase {
 
 	private Activity list;
 
-	private CutoffBillVO bill() {
+	private void bill() {
 		loginToHome();
 		list = open(CutoffBillListActivity.class, null, null);
-		return (CutoffBillVO) rows((ListView) list.findViewById(R.id.bill_cutoff_listview), 2).getItem(0);
+		rows((ListView) list.findViewById(R.id.bill_cutoff_listview), 2);
 	}
 
-	/** The screen the BI opens for the menu code; for "处理" the bill's task status picks it. */
-	private Activity action(String code, String taskStatus) {
-		CutoffBillVO b = bill();
-		if (taskStatus != null) b.setTaskStatus(taskStatus);
-		new CutoffBillOperateBI(list).dealBill(menu(code), b);
-		return start(nextStarted(code));
+	/** Opens the detail of the list's row i, picks the entry from its popup and returns the screen it opens. */
+	private Activity action(int i, String entry) throws Exception {
+		Activity d = detail(i);
+		choose(d, entry);
+		return startedBy(d);
 	}
 
-	private Activity handle(String taskStatus) {
-		return action("IDM_PDA_ANDROID_CUTOFFBILL_HANDLE", taskStatus);
+	/** The screen 处理 opens for the list's row i: the bill's task status picks it. */
+	private Activity handle(int i) throws Exception {
+		return action(i, "处理");
+	}
+
+	/** Waits until the last request of the interface names the bill's cutover. */
+	private static void sent(final String code, final String cutoverId) {
+		waitFor(code + " of " + cutoverId, new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				String xml = server().lastRequest(code);
+				return xml != null && xml.contains("<CUTOVERID>" + cutoverId + "</CUTOVERID>");
+			}
+		});
 	}
 
 	private void submit(Activity a, int define, String message) {
@@ -110,7 +119,7 @@ public class CutoffBillTest extends OpsTestBase {
 		});
 		assertEquals(0, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		searchList(list, R.id.bill_cutoff_header_query, "确定", R.id.bill_cutoff_projectName, "");
-		only(lv, 4);
+		only(lv, 11);
 	}
 
 	/** J05.31 a cable's cutover objects are those of the cable tapped. */
@@ -138,60 +147,48 @@ public class CutoffBillTest extends OpsTestBase {
 	}
 
 	@Test
-	public void receiveAsksThenSends() {
-		Activity a = handle("s_receive");
+	public void receiveAsksThenSends() throws Exception {
+		Activity a = handle(0);
 		click(a, R.id.bill_cutoff_receive_define);
 		press("确定");
 		seeDialog("操作成功");
+		sent("cutoffBill_handle", "CUTOVERID_1");
+	}
+
+	/** Each bill's 处理 opens the screen of its task status, whose button sends that bill: 割接结束, 业务测试, 业务确认, 分公司审批, 协助单位再处理, 待评价. */
+	@Test
+	public void handleOpensTheScreenOfTheTaskStatus() throws Exception {
+		int[][] rowAndButton = { { 4, R.id.bill_cutoff_end_define }, { 5, R.id.bill_cutoff_test_define }, { 6, R.id.bill_cutoff_confirm_define },
+				{ 8, R.id.bill_cutoff_audit_define }, { 9, R.id.bill_cutoff_notice_define }, { 10, R.id.bill_cutoff_appraise_define } };
+		bill();
+		for (int[] r : rowAndButton) {
+			click(handle(r[0]), r[1]);
+			sent(r[0] == 8 ? "cutoffBill_audit" : "cutoffBill_handle", "CUTOVERID_" + (r[0] + 1));
+			seeDialog("操作成功");
+			ShadowDialog.reset();
+		}
 	}
 
 	@Test
-	public void audit() {
-		submit(handle("s_audit_local"), R.id.bill_cutoff_audit_define, "操作成功");
-	}
-
-	@Test
-	public void beginReturnNeedsPersonType() {
-		Activity a = handle("s_begin");
+	public void beginReturnNeedsPersonType() throws Exception {
+		Activity a = handle(1);
 		click(a, R.id.bill_cutoff_begin_yes);
 		click(a, R.id.bill_cutoff_begin_define);
 		press("确定");
 		seeDialog("环节类型");
 		click(a, R.id.bill_cutoff_begin_no);
 		submit(a, R.id.bill_cutoff_begin_define, "操作成功");
+		sent("cutoffBill_handle", "CUTOVERID_2");
 	}
 
 	@Test
-	public void end() {
-		submit(handle("s_end"), R.id.bill_cutoff_end_define, "操作成功");
-	}
-
-	@Test
-	public void test() {
-		submit(handle("s_test"), R.id.bill_cutoff_test_define, "操作成功");
-	}
-
-	@Test
-	public void confirm() {
-		submit(handle("s_confirm"), R.id.bill_cutoff_confirm_define, "操作成功");
-	}
-
-	@Test
-	public void cooperate() {
-		submit(handle("s_cooperate_revert"), R.id.bill_cutoff_notice_define, "操作成功");
-	}
-
-	@Test
-	public void appraise() {
-		submit(handle("s_appraise"), R.id.bill_cutoff_appraise_define, "操作成功");
-	}
-
-	@Test
-	public void revertNeedsOpinion() {
-		Activity a = handle("s_revert");
+	public void revertNeedsOpinion() throws Exception {
+		Activity a = handle(7);
 		submit(a, R.id.bill_cutoff_revert_define, "请填写意见！");
 		type(a, R.id.bill_cutoff_revert_suggestion, "已修改");
-		submit(a, R.id.bill_cutoff_revert_define, "操作成功");
+		click(a, R.id.bill_cutoff_revert_define);
+		sent("cutoffBill_handle", "CUTOVERID_8");
+		seeDialog("操作成功");
 	}
 
 	/** The main detail of the list's row i, as its button opens it. */
@@ -231,20 +228,23 @@ public class CutoffBillTest extends OpsTestBase {
 	}
 
 	@Test
-	public void feedbackNeedsText() {
-		Activity a = action("IDM_PDA_ANDROID_CUTOFFBILL_FEEDBACK", null);
+	public void feedbackNeedsText() throws Exception {
+		Activity a = action(0, "Feedback");
 		submit(a, R.id.bill_cutoff_feedback_define, "请填写反馈信息！");
 		type(a, R.id.bill_cutoff_feedback_remark, "正常");
 		submit(a, R.id.bill_cutoff_feedback_define, "操作成功");
+		sent("cutoffBill_feedback", "CUTOVERID_1");
 	}
 
-	/** Creating the event reports the event id; the 10000 sync reports the server's answer. */
+	/** A started cutover's popup creates the event, which reports its id, and syncs to 10000, which reports the server's answer. */
 	@Test
-	public void createEventAndTeamwork() {
-		CutoffBillVO b = bill();
-		new CutoffBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_CUTOFFBILL_CREATEEVENT"), b);
+	public void createEventAndTeamwork() throws Exception {
+		Activity d = detail(1);
+		choose(d, "生成事件");
 		seeDialog("割接事件ID：8801");
-		new CutoffBillOperateBI(list).dealBill(menu("IDM_PDA_ANDROID_CUTOFFBILL_TEAMWORK"), b);
+		sent("cutoffBill_createEvent", "CUTOVERID_2");
+		choose(d, "同步万号协同");
+		sent("cutoffBill_teamwork", "CUTOVERID_2");
 		seeDialog("操作成功");
 	}
 
