@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -24,7 +22,6 @@ import com.dradatro.bill.manage.activity.ManageBillMainDetailActivity;
 import com.dradatro.bill.manage.activity.ManageBillRegistActivity;
 import com.dradatro.bill.manage.activity.ManageMainActivity;
 import com.dradatro.bill.manage.activity.ResourceCheckBillListActivity;
-import com.dradatro.bill.manage.service.ManageBillBI;
 import com.dradatro.bill.manage.vo.ManageBillVO;
 
 /** J05.01–J05.16 management bills. */
@@ -38,33 +35,23 @@ public class ManageBillTest extends OpsTestBase {
 		return (ManageBillVO) rows((ListView) list.findViewById(R.id.bill_manage_listview), 2).getItem(0);
 	}
 
-	/** The action screen the BI opens for the menu code, on the first listed bill. */
-	private Activity action(String code) {
-		ManageBillVO b = bill(ManageBillListActivity.class);
-		new ManageBillBI(list).dealBill(menu(code), b);
-		return start(nextStarted(code));
-	}
-
-	private ManageBillMainDetailActivity detail() {
-		ManageBillVO b = bill(ManageBillListActivity.class);
-		Bundle bundle = new Bundle();
-		bundle.putSerializable("billVO", b);
-		Intent i = new Intent(list, ManageBillMainDetailActivity.class).putExtra("billBundle", bundle);
-		final ManageBillMainDetailActivity d = Robolectric.buildActivity(ManageBillMainDetailActivity.class, i).setup().get();
-		waitFor("detail", new Callable<Boolean>() {
-			public Boolean call() {
-				return texts(d.getWindow().getDecorView()).toString().contains("管理工单标题1");
-			}
-		});
-		return d;
-	}
-
-	/** The screen opened by the entry of the main detail's popup of list row i; row 0, a bill in work, doesn't offer it. */
-	private Activity fromPopup(int row, String name) throws Exception {
-		assertTrue(!popup(detailOf(0)).contains(name));
+	/** The screen opened by the entry of the main detail's popup of 待办 row i. */
+	private Activity action(int row, String name) throws Exception {
+		if (list == null) bill(ManageBillListActivity.class);
 		Activity d = detailOf(row);
 		choose(d, name);
 		return startedBy(d);
+	}
+
+	/** Likewise; row 0, a bill in work, doesn't offer it. */
+	private Activity fromPopup(int row, String name) throws Exception {
+		assertTrue(!popup(detailOf(0)).contains(name));
+		return action(row, name);
+	}
+
+	private static void sent(String code, String element) throws Exception {
+		String xml = server().lastRequest(code);
+		assertTrue(xml, xml.contains(element));
 	}
 
 	private Activity detailOf(int i) {
@@ -215,24 +202,31 @@ public class ManageBillTest extends OpsTestBase {
 	}
 
 	@Test
-	public void feedback() {
-		submit(action("IDM_PDA_ANDROID_MANAGEBILL_FEEDBACK"), R.id.bill_manage_feedback_define, "反馈成功！");
+	public void feedback() throws Exception {
+		submit(action(0, "回单"), R.id.bill_manage_feedback_define, "反馈成功！");
+		sent("manage_feedbackBill", "<MAINSN>BILLID_1</MAINSN>");
 	}
 
+	/** A returned bill of 待办 offers 重分配; the request names it. */
 	@Test
-	public void redistributeNeedsAnswerTime() {
-		Activity a = action("IDM_PDA_ANDROID_MANAGEBILL_REDISTRIBUTE");
+	public void redistributeNeedsAnswerTime() throws Exception {
+		bill(ManageBillListActivity.class);
+		Activity a = fromPopup(1, "重分配");
 		submit(a, R.id.bill_manage_redistribute_define, "的回复时间尚未指定！");
 		type(a, R.id.bill_manage_answerTime, "2030-01-01 10:00");
 		submit(a, R.id.bill_manage_redistribute_define, "加派成功！");
+		sent("manage_addDispatch", "<MAINSN>BILLID_2</MAINSN>");
 	}
 
+	/** Likewise 退单. */
 	@Test
-	public void revertNeedsOpinion() {
-		Activity a = action("IDM_PDA_ANDROID_MANAGEBILL_REVERT");
+	public void revertNeedsOpinion() throws Exception {
+		bill(ManageBillListActivity.class);
+		Activity a = fromPopup(1, "退单");
 		submit(a, R.id.bill_manage_revert_define, "请填写“处理意见”！");
 		type(a, R.id.bill_manage_remark, "已处理");
 		submit(a, R.id.bill_manage_revert_define, "回单操作成功！");
+		sent("manage_revertBill", "<MAINSN>BILLID_2</MAINSN>");
 	}
 
 	/** J05.10 a bill awaiting audit offers it in its popup. */
@@ -262,26 +256,31 @@ public class ManageBillTest extends OpsTestBase {
 	}
 
 	@Test
-	public void hastenNeedsText() {
-		Activity a = action("IDM_PDA_ANDROID_MANAGEBILL_HASTEN");
+	public void hastenNeedsText() throws Exception {
+		Activity a = action(0, "催单");
 		submit(a, R.id.bill_manage_hasten_define, "请填写“催修内容”！");
 		type(a, R.id.bill_manage_hastenText, "请尽快");
 		submit(a, R.id.bill_manage_hasten_define, "催单成功！");
+		sent("manage_hastenBill", "<MAINSN>BILLID_1</MAINSN>");
 	}
 
+	/** Likewise 申请延期. */
 	@Test
-	public void reqExtendRejectsPastTime() {
-		Activity a = action("IDM_PDA_ANDROID_MANAGEBILL_REQEXTEND");
+	public void reqExtendRejectsPastTime() throws Exception {
+		bill(ManageBillListActivity.class);
+		Activity a = fromPopup(1, "申请延期");
 		type(a, R.id.bill_manage_reqExtend_lastTime_value, "2000-01-01 10:00");
 		submit(a, R.id.bill_manage_reqExtend_define, "不能早于当前时间");
 		type(a, R.id.bill_manage_reqExtend_lastTime_value, "2099-01-01 10:00");
 		type(a, R.id.bill_manage_reqExtend_remark, "需要延期");
 		submit(a, R.id.bill_manage_reqExtend_define, "操作成功");
+		sent("manage_reqExtend", "<billId>BILLID_2</billId>");
 	}
 
 	@Test
-	public void reqExtendAuditNeedsChoice() {
-		final ManageBillMainDetailActivity d = detail();
+	public void reqExtendAuditNeedsChoice() throws Exception {
+		bill(ManageBillListActivity.class);
+		final Activity d = detailOf(0);
 		// The extension requests load apart from the detail, as a user sees the audit entry offered.
 		waitFor("the extension requests", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
@@ -290,16 +289,17 @@ public class ManageBillTest extends OpsTestBase {
 				return tasks.get(d) != null;
 			}
 		});
-		d.searchMethod("IDM_PDA_ANDROID_MANAGEBILL_REQEXTENDAUDIT");
-		Activity a = start(nextStarted("extension audit"));
+		choose(d, "延期审核");
+		Activity a = startedBy(d);
 		submit(a, R.id.bill_manage_reqExtendAudit_define, "请选择“是否同意”！");
 		((Spinner) a.findViewById(R.id.bill_manage_reqExtendAudit_isAgree_spinner)).setSelection(1);
 		submit(a, R.id.bill_manage_reqExtendAudit_define, "操作成功");
 	}
 
 	@Test
-	public void cameraUploadsForTheBill() {
-		detail().searchMethod("IDM_PDA_ANDROID_MANAGEBILL_CAMERA");
+	public void cameraUploadsForTheBill() throws Exception {
+		bill(ManageBillListActivity.class);
+		choose(detailOf(0), "Take Picture");
 		Intent i = nextStarted("camera");
 		assertEquals("com.dradatro.utils.Camera", i.getComponent().getClassName());
 		assertEquals("BILLID_1", i.getStringExtra("MainSn"));
