@@ -101,11 +101,26 @@ public abstract class OpsTestBase extends AppTestBase {
 		return names(menuGrid(a));
 	}
 
-	/** Opens the screen's menu popup and touches the entry with the name, which it must offer, as the user does. */
-	public static void choose(Activity a, String name) throws Exception {
-		android.widget.GridView g = menuGrid(a);
-		org.junit.Assert.assertTrue(names(g).toString(), names(g).contains(name));
-		g.getAdapter().getView(names(g).indexOf(name), null, g)
+	/**
+	 * Opens the screen's menu popup and touches the entry with the name as the user does, once the popup offers it (some
+	 * entries follow a lookup the screen makes); fails when it never does.
+	 */
+	public static void choose(final Activity a, final String name) {
+		final android.widget.GridView[] g = new android.widget.GridView[1];
+		final List<String> offered = new ArrayList<String>();
+		try {
+			waitFor("the menu offering " + name, new Callable<Boolean>() {
+				public Boolean call() throws Exception {
+					g[0] = menuGrid(a);
+					offered.clear();
+					offered.addAll(names(g[0]));
+					return offered.contains(name);
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + " in " + offered, e);
+		}
+		g[0].getAdapter().getView(offered.indexOf(name), null, g[0])
 				.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}

@@ -2,6 +2,7 @@ package com.dradatro.bill.cusfault;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.dradatro.bill.OpsTestBase.choose;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.Serializable;

@@ -26,7 +26,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dradatro.AppTestBase;
-import com.dradatro.bill.OpsTestBase;
 import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
@@ -146,20 +145,6 @@ public abstract class P04TestBase extends AppTestBase {
 			row.findViewById(GlobalInfo.getResourceId(id, "id")).performClick();
 		}
 		tree.findViewById(GlobalInfo.getResourceId("tree_positiveButton", "id")).performClick();
-	}
-
-	/** Picks the entry of the detail screen's menu popup once it offers it (the rights it reads may still be loading). */
-	protected static void choose(final Activity a, final String entry) {
-		waitFor("the menu offering " + entry, new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				try {
-					OpsTestBase.choose(a, entry);
-					return true;
-				} catch (AssertionError notYet) {
-					return false;
-				}
-			}
-		});
 	}
 
 	/** Picks the entry of the screen's options menu, which must offer it, as the menu key and a tap do. */

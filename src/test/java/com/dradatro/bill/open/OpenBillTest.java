@@ -2,6 +2,7 @@ package com.dradatro.bill.open;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.dradatro.bill.OpsTestBase.choose;
 
 import java.util.Arrays;
 import java.util.List;

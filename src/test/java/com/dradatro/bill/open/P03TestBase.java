@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dradatro.AppTestBase;
-import com.dradatro.bill.OpsTestBase;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
@@ -51,26 +50,6 @@ public abstract class P03TestBase extends AppTestBase {
 		Bundle b = new Bundle();
 		b.putSerializable(key, value);
 		return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(bundleName, b)).setup().get();
-	}
-
-	/** Waits until the screen's menu popup offers the entry (some entries follow a lookup the screen makes), then touches it. */
-	protected static void choose(final Activity a, final String name) {
-		final String[] offered = { "" };
-		try {
-			waitFor("the menu offering " + name, new Callable<Boolean>() {
-				public Boolean call() throws Exception {
-					try {
-						OpsTestBase.choose(a, name);
-						return true;
-					} catch (AssertionError e) {
-						offered[0] = e.getMessage();
-						return false;
-					}
-				}
-			});
-		} catch (AssertionError e) {
-			throw new AssertionError(e.getMessage() + " in " + offered[0]);
-		}
 	}
 
 	/** Waits until the list shows n data rows; returns the item at index i. */
