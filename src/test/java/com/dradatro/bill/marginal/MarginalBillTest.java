@@ -89,12 +89,14 @@ public class MarginalBillTest extends P03TestBase {
 		assertTrue(rowText(l, 0), rowText(l, 0).contains("钱2") && rowText(l, 0).contains("失败"));
 	}
 
-	/** 待办 counts bills 1 and 2; the 待提交 tab (need) lists bill 3 alone, the 历史 tab bill 4 alone. */
+	/** The tabs open named; 待办 counts bills 1 and 2; the 待提交 tab (need) lists bill 3 alone, the 历史 tab bill 4 alone. */
 	@Test
 	public void tabsListTheirOwnBills() {
 		row(0);
 		Activity a = (Activity) list.getContext();
 		assertEquals("待办（2）", ((RadioButton) a.findViewById(R.id.bill_marginal_radio_todo)).getText().toString());
+		assertEquals("已处理（..）", ((RadioButton) a.findViewById(R.id.bill_marginal_radio_need)).getText().toString());
+		assertEquals("历史（..）", ((RadioButton) a.findViewById(R.id.bill_marginal_radio_handle)).getText().toString());
 		click(a, R.id.bill_marginal_radio_need);
 		see(a, "已处理（1）");
 		only(list, 1);

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.dradatro.R;
 import com.dradatro.bill.opeandpro.activity.RevertBillActivity;
-import com.dradatro.bill.opeandpro.vo.OpeandProVO;
 
 /** J07.06–J07.12 project bills "政企项目工单" and J07.19–J07.21 demand bills "政企需求工单". */
 public class GovEnterpriseTest extends P07TestBase {
@@ -65,18 +64,18 @@ public class GovEnterpriseTest extends P07TestBase {
 
 	/**
 	 * The project bill in REVERT offers 退单 on its row and in its detail menu, the demand bill in REVERT in its detail
-	 * menu; each opens the revert screen of that bill.
+	 * menu; each opens the revert screen of that bill, whose reason is sent with the bill's task.
 	 */
 	@Test
-	public void revert() {
+	public void revert() throws Exception {
 		View b = row("EOMS-BCP-REVERT").findViewById(R.id.OpeandProBill$ly_bcproject_revertBill);
 		assertEquals(View.VISIBLE, b.getVisibility());
 		b.performClick();
-		assertEquals("EOMS-BCP-REVERT", revertedBill());
+		revertSends("bcproject_revertBill", "T-BCP-07");
 		choose(detail("EOMS-BCP-REVERT"), "IDM_ANDROID_BILL_OPEANDPRO_BCPROJECT_REVERT");
-		assertEquals("EOMS-BCP-REVERT", revertedBill());
+		revertSends("bcproject_revertBill", "T-BCP-07");
 		choose(detail("EOMS-DEM-REVERT"), "IDM_ANDROID_BILL_OPEANDPRO_DEMAND_REVERT");
-		assertEquals("EOMS-DEM-REVERT", revertedBill());
+		revertSends("demand_revertBill", "T-DEM-04");
 	}
 
 	@Test
@@ -116,12 +115,15 @@ public class GovEnterpriseTest extends P07TestBase {
 		assertTrue(server().lastRequest("demand_auditBill").contains("<MainSn>EOMS-DEM-SECAUDIT</MainSn>"));
 	}
 
-	/** The bill of the revert screen started next. */
-	private static String revertedBill() {
+	/** The revert screen started next sends the reason typed in with its bill's task. */
+	private static void revertSends(String code, String taskId) throws Exception {
 		Intent i = nextStarted("the revert screen");
 		assertEquals(RevertBillActivity.class.getName(), i.getComponent().getClassName());
-		start(i);
-		return ((OpeandProVO) i.getBundleExtra("b").getSerializable("billVO")).getMainSn();
+		Activity a = start(i);
+		type(a, R.id.bill_eoms_version_revert_advice, "已完成");
+		submit(a, R.id.bill_eoms_version_revert_define, "回单操作成功！");
+		String r = server().lastRequest(code);
+		assertTrue(r, r.contains("<TaskId>" + taskId + "</TaskId>") && r.contains("<ProcDesc>已完成</ProcDesc>"));
 	}
 
 	@Test

@@ -144,7 +144,7 @@ public class RevertBillActivity extends BaseActivity implements
 
         /**
          * Maps the business code to the service method name. Any code not listed leaves the name
-         * as "" and invoke is still called with it.
+         * as "" and invoke is still called with it, so only these six bill types can revert here.
          */
         protected BaseWsResponse service(String... params) {
             String methodName = "";
@@ -156,6 +156,10 @@ public class RevertBillActivity extends BaseActivity implements
                 methodName = "newbuz_revertBill";
             } else if ("IDB_EOMS_LINEREPAIR".equals(billVO.getBusinesscode())) {// 线务系统
                 methodName = "lineRepair_revertBill";
+            } else if ("IDB_EOMS_DIRECT_DEMAND".equals(billVO.getBusinesscode())) {// 政企需求
+                methodName = "demand_revertBill";
+            } else if ("IDB_EOMS_BCPROJECT".equals(billVO.getBusinesscode())) {// 政企项目
+                methodName = "bcproject_revertBill";
             }
 
             WsCaller<BaseWsResponse> wsCaller = new WsCaller<BaseWsResponse>(

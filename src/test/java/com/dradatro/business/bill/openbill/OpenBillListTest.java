@@ -57,12 +57,13 @@ public class OpenBillListTest extends OpenBillTestBase {
 
 	/**
 	 * J12.01 a hastened bill outside a work flow shows its tags' strip: 检测 checks its number and 反馈 starts the
-	 * external install record with it; the row's 受理 accepts that bill.
+	 * external install record with it; the row's 受理 accepts that bill. The strip shows no 退单 of its own.
 	 */
 	@Test
 	public void rowButtonsOfAHastenedBill() throws Exception {
 		list();
 		assertTrue(texts(row(4)).toString(), texts(row(4)).contains("(2)"));
+		assertEquals(View.GONE, row(4).findViewById(R.id.cusfaultBillList$btn_icBack).getVisibility());
 		click(rowButton(4, R.id.openBill$list_check_btn));
 		assertEquals("09912000005", nextStarted("check").getStringExtra("dealCode"));
 		click(rowButton(4, R.id.openBill$list_feedback_btn));
