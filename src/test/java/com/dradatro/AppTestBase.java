@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -163,6 +164,20 @@ public abstract class AppTestBase {
 	protected void settle() throws Exception {
 		executor.submit(() -> {}).get();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Chooses the entry of the screen's options menu (built from the server menu children of its menu code). */
+	protected static void menuItem(Activity a, String title) {
+		RoboMenu menu = new RoboMenu(a);
+		a.onPrepareOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++) {
+			if (title.equals(menu.getItem(i).getTitle().toString())) {
+				a.onOptionsItemSelected(menu.getItem(i));
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + title);
 	}
 
 	/** Runs the main looper until the condition holds (background tasks run on real threads). */

@@ -8,7 +8,6 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.Manifest;
@@ -136,20 +135,6 @@ public abstract class P08TestBase extends AppTestBase {
 			}
 		}
 		return (v instanceof Button || v.hasOnClickListeners()) && texts(v).contains(text) && v.performClick();
-	}
-
-	/** Chooses the entry of the screen's options menu (built from the server menu children of its menu code). */
-	protected static void menuItem(Activity a, String title) {
-		RoboMenu menu = new RoboMenu(a);
-		a.onPrepareOptionsMenu(menu);
-		for (int i = 0; i < menu.size(); i++) {
-			if (title.equals(menu.getItem(i).getTitle().toString())) {
-				a.onOptionsItemSelected(menu.getItem(i));
-				shadowOf(Looper.getMainLooper()).idle();
-				return;
-			}
-		}
-		throw new AssertionError("no menu entry " + title);
 	}
 
 	/** Taps the org field, which loads the org list and opens the org tree; the tree returns one user. */

@@ -17,7 +17,6 @@ import com.dradatro.R;
 import com.dradatro.bill.P06TestBase;
 import com.dradatro.bill.bigfault.activity.BigFaultBillList;
 import com.dradatro.bill.bigfault.vo.BigFaultBillVO;
-import com.dradatro.bill.cusfault.P04TestBase;
 
 /** Bandwidth-fault bills from the home grid: J06.24–J06.29, J06.31, J06.32. */
 public class BigFaultListTest extends P06TestBase {
@@ -32,7 +31,7 @@ public class BigFaultListTest extends P06TestBase {
 	/** Picks the entry of row i's detail menu, and returns the screen it opens. */
 	private Activity action(int i, String entry) {
 		row(i).findViewById(R.id.cusfaultBillList$btn_showDetail).performClick();
-		P04TestBase.option(start(nextStarted("detail")), entry);
+		menuItem(start(nextStarted("detail")), entry);
 		return start(nextStarted(entry));
 	}
 
@@ -60,7 +59,7 @@ public class BigFaultListTest extends P06TestBase {
 				return t.contains("专线中断");
 			}
 		});
-		P04TestBase.option(d, "照片上传");
+		menuItem(d, "照片上传");
 		Intent photo = nextStarted("photo upload");
 		assertEquals("com.dradatro.utils.Camera", photo.getComponent().getClassName());
 		assertEquals("DK20240501001", photo.getStringExtra("MainSn"));

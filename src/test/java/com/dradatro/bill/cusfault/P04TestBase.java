@@ -9,7 +9,6 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,17 +144,6 @@ public abstract class P04TestBase extends AppTestBase {
 			row.findViewById(GlobalInfo.getResourceId(id, "id")).performClick();
 		}
 		tree.findViewById(GlobalInfo.getResourceId("tree_positiveButton", "id")).performClick();
-	}
-
-	/** Picks the entry of the screen's options menu, which must offer it, as the menu key and a tap do. */
-	public static void option(Activity a, String entry) {
-		RoboMenu m = new RoboMenu(a);
-		a.onPrepareOptionsMenu(m);
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < m.size(); i++) names.add(m.getItem(i).getTitle().toString());
-		org.junit.Assert.assertTrue(names.toString(), names.contains(entry));
-		a.onOptionsItemSelected(m.getItem(names.indexOf(entry)));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static String startedClass(String what) {

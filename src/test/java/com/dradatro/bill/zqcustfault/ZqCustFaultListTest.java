@@ -30,7 +30,7 @@ public class ZqCustFaultListTest extends P06TestBase {
 
 	/** Picks the entry of the detail screen's menu, and returns what it starts. */
 	private static Intent deal(Activity d, String entry) {
-		P04TestBase.option(d, entry);
+		menuItem(d, entry);
 		return nextStarted(entry);
 	}
 
