@@ -22,14 +22,14 @@ public class ScanService extends lyt_demo{
 	private OutputStream mOutputStream;
 	private InputStream mInputStream;
 	private ReadThread mReadThread;
-	private String scanCode="";
+	private volatile String scanCode="";
 	private final String AUDIOPATH = "/system/app/himi_short.ogg";
 	private SoundPool sp;
 	private int soundId_short;
 	private final String TAG = "COMCDEVICETEST";
 	
-	private boolean isFinished = false;
-	private boolean isCanGet = false;
+	private volatile boolean isFinished = false;
+	private volatile boolean isCanGet = false;
 	
 	/**
 	 * Seconds. It is multiplied by 1000 and applies only to the trigger loop; the wait for the
@@ -51,6 +51,9 @@ public class ScanService extends lyt_demo{
 		try {
 			sp = new SoundPool(4, android.media.AudioManager.STREAM_MUSIC, 100);
 			soundId_short = sp.load(AUDIOPATH, 1);
+			if (mSerialPort != null) {
+				SerialPortFactory.closeSerialPort();
+			}
 			mSerialPort = SerialPortFactory.getSerialPort();
 	
 			mOutputStream = mSerialPort.getOutputStream();
@@ -158,6 +161,9 @@ public class ScanService extends lyt_demo{
 		}
 		SerialPortFactory.closeSerialPort();
 		mSerialPort = null;
+		if (sp != null) {
+			sp.release();
+		}
 	}
 	
 	/**
@@ -165,7 +171,7 @@ public class ScanService extends lyt_demo{
 	 *
 	 */
 	protected class ReadThread extends Thread {
-		public int size = 0;
+		public volatile int size = 0;
 		@Override
 		public void run() {
 			// The loop ends once a full code arrives; resetting isFinished later does not restart
@@ -178,9 +184,9 @@ public class ScanService extends lyt_demo{
 					if (mInputStream == null)
 						return;
 					size = mInputStream.read(buffer);
-					// Reads shorter than two bytes are not passed on, but size still records them
-					// for the trigger loop.
-					if (size >= 2) {
+					// Every nonempty read is passed on, and size also records it for the trigger
+					// loop.
+					if (size >= 1) {
 						for (int i = 0; i < size; i++) {
 							buf1[size1++] = buffer[i];
 						}
