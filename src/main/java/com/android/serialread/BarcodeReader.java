@@ -3,6 +3,7 @@ package com.android.serialread;
 import android.os.SystemClock;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.IOException;
 
 public class BarcodeReader {
@@ -33,7 +34,7 @@ public class BarcodeReader {
 		// 让系统执行命令
 		String[] cmdBegain = { "sh", "-c", "echo on > /sys/devices/platform/scan_se955/power_status" };
 		try {
-			Runtime.getRuntime().exec(cmdBegain);
+			waitAndClose(Runtime.getRuntime().exec(cmdBegain));
 		} catch (IOException e) {
 			Log.e("SerialPortService", "onCreate Error->" + e);
 		}
@@ -48,7 +49,7 @@ public class BarcodeReader {
 		String[] startScan = { "sh", "-c", "echo on > /sys/devices/platform/scan_se955/start_scan" };
 		if (serialReadJni.writtenFileNameEFS == null) {
 			try {
-				Runtime.getRuntime().exec(startScan);
+				waitAndClose(Runtime.getRuntime().exec(startScan));
 				// 发送控制指令
 				serialReadJni.sendResult("U".getBytes(), "U".length());
 			} catch (IOException e) {
@@ -93,7 +94,7 @@ public class BarcodeReader {
 
 		String[] startScan = { "sh", "-c", "echo off >/sys/devices/platform/scan_se955/start_scan" };
 		try {
-			Runtime.getRuntime().exec(startScan);
+			waitAndClose(Runtime.getRuntime().exec(startScan));
 		} catch (IOException e) {
 			Log.e("SerialPortService", "onDestroy Error->" + e);
 		}
@@ -106,13 +107,29 @@ public class BarcodeReader {
 		Log.e(TAG, "end:开始");
 		String[] stopcmd = { "sh", "-c", "echo off > /sys/devices/platform/scan_se955/power_status" };
 		try {
-			Runtime.getRuntime().exec(stopcmd);
+			waitAndClose(Runtime.getRuntime().exec(stopcmd));
 		} catch (IOException e) {
 			Log.e("SerialPortService", "onDestroy Error->" + e);
 		}
 
 		serialReadJni.closeSerialPort();
 		Log.e(TAG, "end:结束");
+	}
+
+	private static void waitAndClose(Process process) {
+		try {
+			process.waitFor();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} finally {
+			for (Closeable c : new Closeable[] { process.getOutputStream(), process.getInputStream(),
+					process.getErrorStream() }) {
+				try {
+					c.close();
+				} catch (IOException ignored) {
+				}
+			}
+		}
 	}
 
 }
