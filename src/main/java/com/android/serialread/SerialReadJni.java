@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 class SerialReadJni {
 
 	public String writtenFileNameEFS = null;
-	public final Boolean flag2Sync = true;
+	public final Boolean flag2Sync = new Boolean(true);
 
 	private ContentResolver contentResolver;
 	private Context mcontext;
