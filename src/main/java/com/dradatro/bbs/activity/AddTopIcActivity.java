@@ -104,7 +104,14 @@ public class AddTopIcActivity extends BaseActivity implements View.OnClickListen
 			}
 		}catch(Exception e){
 			e.printStackTrace();
-			
+			DialogUtil.displayWarning(AddTopIcActivity.this,
+					"系统信息", "发表失败!!!", false,
+					new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							
+						}
+					});
 		}
 	}
 
