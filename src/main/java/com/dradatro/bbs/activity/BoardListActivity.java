@@ -97,11 +97,13 @@ public class BoardListActivity extends BaseActivity implements View.OnClickListe
     			BaseWsResponse reponse = service.getChildBoardList(boardVO.getBoardId());
     			 
     			List<BoardVO> chlidBoardlist = null;
-    			chlidBoardlist = (List<BoardVO>) reponse.getHashMap().get("boardlist");
+    			if (reponse != null) {
+    				chlidBoardlist = (List<BoardVO>) reponse.getHashMap().get("boardlist");
+    			}
     			
     			List<Map<String, String>> children = new ArrayList<Map<String, String>>();
     			
-    			for (int j = 0; j < chlidBoardlist.size(); j++) {
+    			for (int j = 0; chlidBoardlist != null && j < chlidBoardlist.size(); j++) {
     				BoardVO childVO = chlidBoardlist.get(j);
     				Map<String, String> curChildMap = new HashMap<String, String>();
     				
