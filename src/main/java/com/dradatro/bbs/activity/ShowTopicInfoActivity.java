@@ -126,12 +126,13 @@ public class ShowTopicInfoActivity extends BaseActivity implements
 				task.cancel(true);
 			}
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, msg);
 	}
 
 	private void moreBtn() {
-		if (total >= begin * length) {
+		if (total > begin * length) {
 			infoContainer.addView(moreView);
 		}
 
@@ -194,7 +195,7 @@ public class ShowTopicInfoActivity extends BaseActivity implements
 			responseVo.setContent(content);
 			responseVo.setUserName(Session.currUserVO.userName);
 			responseVo.setResponseTime("");
-			if (total < begin * length) {
+			if (total <= begin * length) {
 				addResponse(responseVo);
 			}
 		}
