@@ -120,8 +120,9 @@ public class BillListActivity extends ActivityGroup implements GestureDetector.O
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -138,8 +139,7 @@ public class BillListActivity extends ActivityGroup implements GestureDetector.O
         //在TextView上添加图标，数字
         for (int i = 0; i < menus[0].length; i++) {
             // The positive limit keeps trailing empty strings, so "title:" still yields menu[1] as
-            // "" and counts as 0. Each entry must contain a ':'; the titles from replace() for
-            // unknown business types do not.
+            // "" and counts as 0. Each entry must contain a ':', which replace() always adds.
             String menu[] = menus[0][i].split(":", 99);
             String title = menu[0];
             int num = 0;
@@ -243,7 +243,8 @@ public class BillListActivity extends ActivityGroup implements GestureDetector.O
         // Tabs are matched by substring, and the first branch that matches wins. If one title
         // contains another, the order of these branches decides which list opens. A title that
         // matches nothing leaves the container empty.
-        if (currText.indexOf(getResources().getString(R.string.cus_wrong)) != -1) {// 客户故障申告单
+        if (currText.indexOf(getResources().getString(R.string.cus_wrong)) != -1
+                && currText.indexOf(getResources().getString(R.string.big_wrong_text)) == -1) {// 客户故障申告单
             cls = CusFaultList.class;
             idString = "cusfaultBill";
         } else if (currText.indexOf(getResources().getString(R.string.install_text)) != -1) {// 装机服务单
@@ -518,9 +519,7 @@ public class BillListActivity extends ActivityGroup implements GestureDetector.O
         }else if ("IDB_SVR_BIGCUST_ZQ".equals(vo.getBusinessType())) {
             title = getResources().getString(R.string.bill_zqcustfault);
         }
-        if (!"".equals(title)) {
-            title = title + ":" + num;
-        }
+        title = title + ":" + num;
         return title;
     }
 
