@@ -137,8 +137,12 @@ public class MyBillSwitch extends ActivityGroup {
 						}
 						// Labels refresh on every item, so they end with the last count found for
 						// each type. A type that never appears keeps its earlier value.
-						smmsNumTV.setText("("+smmsNum+")");
-						cusNumTV.setText("("+cusNum+")");
+						if(smmsNum != null){
+							smmsNumTV.setText("("+smmsNum+")");
+						}
+						if(cusNum != null){
+							cusNumTV.setText("("+cusNum+")");
+						}
 					}
 				}
 			} catch (Exception e) {
