@@ -90,7 +90,9 @@ public class ArrearsBillEditPhoneActivity extends BaseActivity implements OnClic
 			if ("0".equals(wr.getHashMap().get("status"))) {
 				// The action is registered only on success, and the screen closes when the dialog
 				// is dismissed.
-				new CommonActionRegisterAsyTask().execute(new String[] { billVO.getMainSn(), "EDITPHONE", "IDM_PDA_ANDROID_ARREARS_EDITPHONE", "" });
+				if (billVO != null) {
+					new CommonActionRegisterAsyTask().execute(new String[] { billVO.getMainSn(), "EDITPHONE", "IDM_PDA_ANDROID_ARREARS_EDITPHONE", "" });
+				}
 				DialogUtil.displayWarning(ArrearsBillEditPhoneActivity.this, "系统提示", "联系号码变更成功！", false, new OnClickListener() {
 					@Override
 					public void onClick(View view) {
