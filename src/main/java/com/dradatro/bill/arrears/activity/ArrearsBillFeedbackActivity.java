@@ -95,7 +95,7 @@ public class ArrearsBillFeedbackActivity extends BaseActivity implements View.On
                 CommonActionRegisterAsyTask crmActionTask = new CommonActionRegisterAsyTask();
                 // The action record is written only after a successful feedback. It runs as its
                 // own task and does not wait for the dialog.
-                crmActionTask.execute( billVO.getMainSn(), "FEEDBAK", "IDM_PDA_ANDROID_ARREARS_FEEDBACK", "" );
+                crmActionTask.execute( billVO != null ? billVO.getMainSn() : "", "FEEDBAK", "IDM_PDA_ANDROID_ARREARS_FEEDBACK", "" );
 
                 // The screen closes only when the user dismisses the success dialog, so the result
                 // is seen before leaving.
