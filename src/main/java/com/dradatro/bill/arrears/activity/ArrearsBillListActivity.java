@@ -51,10 +51,12 @@ public class ArrearsBillListActivity extends BillListBaseActivity< ArrearsBillIn
         return new ArrearsBillListAsyTask( ArrearsBillListActivity.this ) {
             @Override
             public void onComplete( Page< ArrearsBillInfoVO > result ) {
-                // With a null result or zero bills, the title keeps its resource text. For
+                // With a null result or zero bills, the title shows its resource text. For
                 // example, 12 bills gives "欠费缴费工单(12)".
                 if ( result != null && result.getTotalCount() > 0 ) {
                     keyWord.setText( "欠费缴费工单(" + result.getTotalCount() + ")" );
+                } else {
+                    keyWord.setText( R.string.bill_arrears_title );
                 }
             }
         };
