@@ -302,7 +302,7 @@ public class ArrearsBillListAdapter extends BillListBaseAdapter<ArrearsBillInfoV
 										        // characters, which is narrower than the 7 to 12
 										        // range used for direct calls.
 										        if(telNum.length() > 6 && telNum.length() < 12){
-										        	new InterfaceRecord(billVO.getMainSn(), "", "ONE_CALL", "", "", context, phone).execute(new String[0]);
+										        	new InterfaceRecord(billVO.getMainSn(), "", "ONE_CALL", "", "", context, telNum).execute(new String[0]);
 										        	try {
 														Thread.sleep(1000);
 													} catch (InterruptedException e) {
