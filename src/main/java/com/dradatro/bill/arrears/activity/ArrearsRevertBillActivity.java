@@ -3,6 +3,7 @@ package com.dradatro.bill.arrears.activity;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView;
@@ -74,6 +75,7 @@ public class ArrearsRevertBillActivity extends BaseActivity implements OnClickLi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String dictCode = ((KeyValue<String, String>) resultSpinner.getSelectedItem()).getKey();
+                hasSmallResult = false;
                 // A Spinner also reports its initial selection, so this lookup runs once when the
                 // screen opens and again on every change of the main result.
                 new GetSmallResultAsyTask(dictCode).execute();
@@ -217,6 +219,9 @@ public class ArrearsRevertBillActivity extends BaseActivity implements OnClickLi
             // proDialog is created in onPreExecute, which always runs before this method on the UI
             // thread.
             proDialog.dismiss();
+            if (!TextUtils.equals(dictCode, ((KeyValue<String, String>) resultSpinner.getSelectedItem()).getKey())) {
+                return;
+            }
             if (resultResponse != null) {
                 if ("0".equals(resultResponse.getHashMap().get("status"))) {
                     List<ItemInfoVO> itemVOList = (List<ItemInfoVO>) resultResponse.getHashMap().get("itemInfoList");
