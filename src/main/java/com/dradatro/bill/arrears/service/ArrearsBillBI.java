@@ -160,6 +160,10 @@ public class ArrearsBillBI extends BaseBI {
         protected void onPostExecute(BaseWsResponse resultResponse) {
             super.onPostExecute(resultResponse);
             proDialog.dismiss();
+            if (resultResponse == null) {
+                DialogUtil.displayWarning(activity, "系统提示", "欠费查询失败！", false, null);
+                return;
+            }
             String resultMsg = (String) resultResponse.getHashMap().get("message");
             if ("0".equals(resultResponse.getHashMap().get("status"))) {
                 new CommonActionRegisterAsyTask().execute(billVO.getMainSn(), "QUERYFEE", "IDM_PDA_ANDROID_ARREARS_QUERYFEE", "");
@@ -232,7 +236,7 @@ public class ArrearsBillBI extends BaseBI {
                     intent.setAction("android.intent.action.VIEW");
                     activity.startActivity(intent);
 
-                    new CommonActionRegisterAsyTask().execute(billVO.getMainSn(), "PAY", "IDM_PDA_ANDROID_ARREARS_FEEDBACK", "");
+                    new CommonActionRegisterAsyTask().execute(billVO.getMainSn(), "PAY", "IDM_PDA_ANDROID_ARREARS_PAY", "");
 
                 }else{
                     DialogUtil.displayWarning(activity,"系统提示",
