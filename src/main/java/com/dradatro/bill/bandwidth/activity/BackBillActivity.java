@@ -70,8 +70,8 @@ public class BackBillActivity  extends BaseActivity  implements View.OnClickList
 		backTextSpinner= (Spinner) findViewById(R.id.bill_open_back_backText);
 		//spinner数据
 		backList = new ArrayList<KeyValue<String,String>>();
-		// A null or empty reason list leaves the spinner empty. Confirming then throws on the null
-		// selection, the catch below swallows it, and nothing is sent.
+		// A null or empty reason list leaves the spinner empty. Confirming then shows the
+		// empty-reason warning, and nothing is sent.
 		if(backBillInfoList!=null&&backBillInfoList.size()>0){
 			for(BackBillInfoVO backBillInfoVO : backBillInfoList){
 				backList.add(new KeyValue<String,String>(backBillInfoVO.getBackCode(),backBillInfoVO.getBackName()));
@@ -89,7 +89,8 @@ public class BackBillActivity  extends BaseActivity  implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.bill_open_back_define:
 			try {
-				String backCode = (String)((KeyValue<String,String>)backTextSpinner.getSelectedItem()).getKey();
+				Object selected = backTextSpinner.getSelectedItem();
+				String backCode = selected == null ? null : (String)((KeyValue<String,String>)selected).getKey();
 				String backText="";
 				// The reason name is looked up again by code. If two entries share a code, the
 				// last one wins.
