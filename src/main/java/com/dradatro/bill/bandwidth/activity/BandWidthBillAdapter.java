@@ -238,6 +238,8 @@ public class BandWidthBillAdapter extends BillListBaseAdapter<BandWidthBillVO> {
 			holder.mainBillStatus.setText("挂起");	
 		}else if("BILLDEAL".equalsIgnoreCase(billVo.getMainProcessFlag())){
 			holder.mainBillStatus.setText("工单处理中");
+		}else{
+			holder.mainBillStatus.setText("");
 		}
 		
 		//工单状态判断
@@ -245,6 +247,7 @@ public class BandWidthBillAdapter extends BillListBaseAdapter<BandWidthBillVO> {
 			holder.billStatus.setText("挂起");
 			holder.procFlag.setBackgroundResource(R.drawable.bill_hangup);
 			holder.callOpt.setImageResource(R.drawable.bill_mainhangup);
+			holder.feedbackBtn.setVisibility(View.GONE);
 			l++;
 			if("HANGUP".equalsIgnoreCase(billVo.getMainProcessFlag())){				
 				holder.acceptBillBtn.setVisibility(View.GONE);
