@@ -65,7 +65,9 @@ public class BandWidthBillDetailActivity extends BillDetailsBaseActivity {
                     billVO.setProcessFlag("REVERT");
                     billVO.setMainProcessFlag("REVERT");
 
-                    billDetailInfo.setProcessFlag("REVERT");
+                    if (billDetailInfo != null) {
+                        billDetailInfo.setProcessFlag("REVERT");
+                    }
                 }
             }
         };
