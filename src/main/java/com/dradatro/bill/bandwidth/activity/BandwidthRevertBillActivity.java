@@ -278,7 +278,7 @@ public class BandwidthRevertBillActivity extends BaseActivity implements View.On
             try {
                 // Change info is sent empty unless its input field is visible.
                 String resChangeStr = "";
-                if (resChangeInfoET.getVisibility() == View.VISIBLE) {
+                if (resChangeInfoET.isShown()) {
                     resChangeStr = resChangeInfoET.getText().toString();
                 }
 
