@@ -156,14 +156,14 @@ public class BigFaultAddDispatchActivity extends BaseActivity implements View.On
                             sb2.append(value3 + ";");
                         }
                         
-                        // For "A;1;P;B;2;U" this gives operName "A;B;", operId "1;2;" and operType
-                        // "P;U;", each still ending with a semicolon.
+                        // For "A;1;P;B;2;U" this gives operName "A;B", operId "1;2" and operType
+                        // "P;U", with the trailing semicolon trimmed.
                         operId = sb1.toString();
-                        operId.substring(0, operId.lastIndexOf(";") - 1);
+                        operId = operId.substring(0, operId.lastIndexOf(";"));
                         operType = sb2.toString();
-                        operType.substring(0, operType.lastIndexOf(";") - 1);
+                        operType = operType.substring(0, operType.lastIndexOf(";"));
                         String temp = sb.toString();
-                        temp.substring(0, temp.lastIndexOf(";") - 1);
+                        temp = temp.substring(0, temp.lastIndexOf(";"));
                         operName = temp;
                         repairOperET.setText(operName);
                         
