@@ -177,7 +177,7 @@ public class BigFaultBillAdapter extends BillListBaseAdapter<BigFaultBillVO> {
         // Counts the state markers that become visible (hang-up and timeout). When it stays at
         // zero, the state strip is collapsed.
         int stateBtnCount = 0;
-        // The flag comparisons ignore case. A null flag matches nothing and sets no status text.
+        // The flag comparisons ignore case. A null flag matches nothing and clears the status text.
         if ("HANGUP".equalsIgnoreCase(billVo.getProcessFlag())) {
             holder.mainBillStatus.setText("挂起");
         } else if ("ACCEPT".equalsIgnoreCase(billVo.getProcessFlag())) {
@@ -188,6 +188,8 @@ public class BigFaultBillAdapter extends BillListBaseAdapter<BigFaultBillVO> {
             holder.mainBillStatus.setText("待预约");
         } else if ("VERIFY".equalsIgnoreCase(billVo.getProcessFlag())) {
             holder.mainBillStatus.setText("待验证");
+        } else {
+            holder.mainBillStatus.setText("");
         }
 
         /** 挂起显示 */
