@@ -68,7 +68,9 @@ public class BigFaultBillDetail extends BillDetailsBaseActivity {
                     // 接单成功后改为回单
                     billVO.setProcessFlag("REVERT");
                     billVO.setMainProcFlag("BILLDEAL");
-                    cusBillDetailInfoVO.setProcessFlag("REVERT");
+                    if (cusBillDetailInfoVO != null) {
+                        cusBillDetailInfoVO.setProcessFlag("REVERT");
+                    }
                 }
             }
         };
