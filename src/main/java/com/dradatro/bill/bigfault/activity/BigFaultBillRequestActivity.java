@@ -85,7 +85,7 @@ public class BigFaultBillRequestActivity extends BaseActivity implements View.On
             typeList.add(new KeyValue<String, String>("REQBOOKING", "请求预约"));
         }
         if ("HANGUP".equals(billVO.getMainProcFlag()) && !"REQHANGDOWNALL".equals(billVO.getSubprocflag())) {
-            typeList.add(new KeyValue<String, String>("REQHANGDOWN", "请求整单解挂"));
+            typeList.add(new KeyValue<String, String>("REQHANGDOWNALL", "请求整单解挂"));
         }
         if (!"HANGUP".equals(billVO.getMainProcFlag()) && !"REQHANGUPALL".equals(billVO.getSubprocflag())) {
             typeList.add(new KeyValue<String, String>("REQHANGUPALL", "请求整单挂起"));
