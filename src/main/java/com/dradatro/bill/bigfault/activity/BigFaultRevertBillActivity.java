@@ -473,7 +473,7 @@ public class BigFaultRevertBillActivity extends BaseActivity implements OnClickL
 	    final RadioButton no = (RadioButton) this.findViewById(R.id.bill_cusfault_ifNetworkOptimization_n);
 	    RadioGroup ifNetworkOptimization = (RadioGroup) this.findViewById(R.id.bill_cusfault_ifNetworkOptimization_rg);
 	    
-	    // This listener is the only place ifNetworkOptimizationStr is set, to "Y" or "N".
+	    // This listener sets ifNetworkOptimizationStr to "Y" or "N"; submit also reads the checked radio.
 	    ifNetworkOptimization.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -675,8 +675,8 @@ public class BigFaultRevertBillActivity extends BaseActivity implements OnClickL
                 SimpleDateFormat sd=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date curDate = new Date();
                 // The receipt time is parsed before the restore time is checked for emptiness. A
-                // parse failure here ends in the catch below, which only prints the trace; no
-                // warning is shown and nothing is sent.
+                // parse failure here ends in the catch below, which prints the trace and shows a
+                // failure warning; nothing is sent.
                 Date recepttime = sd.parse(billVO.getFirstReceptTime());
                 if(!TextUtils.isEmpty(restoreTimeStr)){
                 	Date restoreDate = sd.parse(restoreTimeStr);
@@ -840,8 +840,14 @@ public class BigFaultRevertBillActivity extends BaseActivity implements OnClickL
                 templateData.putString("VisitDoor", isVisitorDoorStr);
                 templateData.putString("Faultsetment", faultsetmentStr);
                 // Sent only for the specialty code tested in initViews or for types CDMA and PHS.
-                // ifNetworkOptimizationStr stays null until a radio in that group is checked after
-                // showView2 has registered its listener.
+                // ifNetworkOptimizationStr is taken from the checked radio in that group and stays
+                // null when none is checked.
+                int netOptCheckedId = ((RadioGroup) this.findViewById(R.id.bill_cusfault_ifNetworkOptimization_rg)).getCheckedRadioButtonId();
+                if (netOptCheckedId == R.id.bill_cusfault_ifNetworkOptimization_y) {
+                    ifNetworkOptimizationStr = "Y";
+                } else if (netOptCheckedId == R.id.bill_cusfault_ifNetworkOptimization_n) {
+                    ifNetworkOptimizationStr = "N";
+                }
                 templateData.putString("IfNetworkOptimization", !"06F3302997C09FE4D15511BE29266943".equals(billVO.getSpecialty()) && !("CDMA".equals(faultsetmentStr)) && !("PHS").equals(faultsetmentStr) ? "" : ifNetworkOptimizationStr);
                 // Type OTHER hides both person rows, so any earlier picks are blanked.
                 templateData.putString("AllRepairUnitName","OTHER".equals(faultsetmentStr)? "" :allRepairUnitNameStr);
@@ -880,6 +886,7 @@ public class BigFaultRevertBillActivity extends BaseActivity implements OnClickL
                 break;
             }catch(Exception e){
             	e.printStackTrace();
+            	DialogUtil.displayWarning(BigFaultRevertBillActivity.this, "系统提示", "回单操作失败！", false, null);
             	break;
             }
             case R.id.bill_netfault_revert_metarial:
@@ -1793,7 +1800,7 @@ public class BigFaultRevertBillActivity extends BaseActivity implements OnClickL
          		List<KeyValue<String, String>> csfxNameList = new ArrayList<KeyValue<String, String>>();
          		csfxNameList.add(new KeyValue<String, String>("", "请选择"));
                  for(ItemInfoVO vo : csjInfoList) {
-                 	if(!TextUtils.isEmpty(cityCode) && "09".equals(cityCode.substring(0, 1))){
+                 	if(!TextUtils.isEmpty(cityCode) && "09".equals(cityCode.substring(0, 2))){
                  		if(TextUtils.isEmpty(vo.getInternalCode()) || !cityCode.equals(vo.getInternalCode().trim())){
                  			continue;
                  		}
