@@ -47,9 +47,10 @@ public class GetDetailsInfoParser extends BaseWsResponseParser<BaseWsResponse> {
 	    // fields are all null. A repeated block replaces the earlier VO under the same key.
 	    response.getHashMap().put("bigFaultBillDetailInfoVO", billDetailInfoVO);
 	    int eventtype = parser.next();
-	    // The loop stops only at an end tag named exactly "BillInfo". This test is case-sensitive,
-	    // unlike the opening match. End tags of child fields do not stop it.
-	    while (eventtype != XmlPullParser.END_TAG || !"BillInfo".equals(parser.getName())) {
+	    // The loop stops at an end tag named "BillInfo" in any case, like the opening match, or at
+	    // the end of the document. End tags of child fields do not stop it.
+	    while (eventtype != XmlPullParser.END_DOCUMENT
+		    && (eventtype != XmlPullParser.END_TAG || !"BillInfo".equalsIgnoreCase(parser.getName()))) {
 
 		// 根据当前的事件类型，判断如何解析
 		switch (eventtype) {
@@ -69,8 +70,9 @@ public class GetDetailsInfoParser extends BaseWsResponseParser<BaseWsResponse> {
 	    CustInfoVO custInfoVO = new CustInfoVO();
 	    response.getHashMap().put("custInfoVO", custInfoVO);
 	    int eventtype = parser.next();
-	    // Same loop as BillInfo, ending on an end tag named exactly "CustInfo".
-	    while (eventtype != XmlPullParser.END_TAG || !"CustInfo".equals(parser.getName())) {
+	    // Same loop as BillInfo, ending on an end tag named "CustInfo" in any case.
+	    while (eventtype != XmlPullParser.END_DOCUMENT
+		    && (eventtype != XmlPullParser.END_TAG || !"CustInfo".equalsIgnoreCase(parser.getName()))) {
 
 		// 根据当前的事件类型，判断如何解析
 		switch (eventtype) {
@@ -87,8 +89,9 @@ public class GetDetailsInfoParser extends BaseWsResponseParser<BaseWsResponse> {
 	    LineInfoVO lineInfoVO = new LineInfoVO();
 	    response.getHashMap().put("lineInfoVO", lineInfoVO);
 	    int eventtype = parser.next();
-	    // Same loop as BillInfo, ending on an end tag named exactly "LineInfo".
-	    while (eventtype != XmlPullParser.END_TAG || !"LineInfo".equals(parser.getName())) {
+	    // Same loop as BillInfo, ending on an end tag named "LineInfo" in any case.
+	    while (eventtype != XmlPullParser.END_DOCUMENT
+		    && (eventtype != XmlPullParser.END_TAG || !"LineInfo".equalsIgnoreCase(parser.getName()))) {
 
 		// 根据当前的事件类型，判断如何解析
 		switch (eventtype) {
