@@ -50,7 +50,8 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
 
     /**
      * IP and port of the device passed in by the caller. They prefill the form, and neIp is
-     * reapplied when types 7 or 8 are selected.
+     * reapplied when types 7 or 8 are selected. A successful replacement sets neIp to the
+     * returned IP.
      */
     private String neIp = "";
     private String nePort = "";
@@ -1220,6 +1221,7 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
                         // result query). Positions are 0:"1", 1:"2", 2:"3", 3:"5", 4:"6", 5:"7",
                         // 6:"8". Adding or removing an entry ahead of it in onCreate changes which
                         // query type this selects.
+                        neIp = deviceIpInfo;
                         queryTypeSpinner.setSelection(6);
                         deviceIpET.setText(deviceIpInfo);
                         // Runs the result query directly with the IP just written to the field,
@@ -1292,7 +1294,7 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
         @Override
         protected BaseWsResponse service(String... params) {
             TemplateData templateData = new TemplateData();
-            // The IP comes from the locked field for type 7, which holds the intent's neIp.
+            // The IP comes from the locked field for type 7, which holds neIp.
             templateData.putString("NeIP", deviceIpET.getText().toString());
             BaseWsResponse response = new WsCaller<BnetBillIpRanInfoVO>(templateData,
                     Session.currUserVO.userId, new BnetBillIpRanInfoParser())
