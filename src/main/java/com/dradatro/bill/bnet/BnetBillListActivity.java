@@ -246,9 +246,9 @@ public class BnetBillListActivity extends BaseActivity implements AbsListView.On
                             hashMap.put("ORDERBY", "leaveBill");// 留单排序
                         }
                         mBaseAdapter.cleanData();
-                        // This map is used for this load only; later pages still use
-                        // asyncTaskParams.
-                        new GetBillListAsyncTask().execute(hashMap);
+                        // This map replaces asyncTaskParams, so later pages keep the same order.
+                        asyncTaskParams = hashMap;
+                        new GetBillListAsyncTask().execute(asyncTaskParams);
 
                         String selectedItem = getResources().getStringArray(R.array.bill_bnet_sort_items)[which];
                         Toast.makeText(BnetBillListActivity.this,selectedItem,Toast.LENGTH_SHORT).show();
