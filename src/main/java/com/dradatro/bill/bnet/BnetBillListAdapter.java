@@ -156,10 +156,12 @@ public class BnetBillListAdapter extends BillListBaseAdapter<BnetBillVO> {
                 img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
                 viewHolder.hastenFlag.setCompoundDrawables(img, null, null, null);
                 viewHolder.hastenFlag.setVisibility(View.VISIBLE);
-                // The count replaces the text only when it is all digits. Otherwise the existing
-                // text stays as it is.
+                // The count replaces the text only when it is all digits. Otherwise the text is
+                // cleared.
                 if (billVO.getHastenNum() != null && TextUtils.isDigitsOnly(billVO.getHastenNum())) {
                     viewHolder.hastenFlag.setText(billVO.getHastenNum());
+                } else {
+                    viewHolder.hastenFlag.setText("");
                 }
             }
             if ("Y".equalsIgnoreCase(billVO.getRepeatFlag())) {
@@ -170,6 +172,8 @@ public class BnetBillListAdapter extends BillListBaseAdapter<BnetBillVO> {
                 viewHolder.repeatFlag.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(billVO.getRepeatNum()) && TextUtils.isDigitsOnly(billVO.getRepeatNum())) {
                     viewHolder.repeatFlag.setText(billVO.getRepeatNum());
+                } else {
+                    viewHolder.repeatFlag.setText("");
                 }
             }
             // Shown for any non-empty hang-up count other than "0". Unlike the other flags, this
