@@ -256,7 +256,7 @@ public class BnetBillOperateBI extends BaseBI{
         String objectname = "";
         String objectcode = "";
         if(bnetBillVO!=null){
-            String preDetailInfo = bnetBillVO.getPredetailInfo();
+            String preDetailInfo = bnetBillVO.getPredetailInfo() == null ? "" : bnetBillVO.getPredetailInfo();
             String[] array = preDetailInfo.split("基站名称=");
             if(array.length>1){
                 String str = array[1];
