@@ -326,7 +326,8 @@ public class BnetBillRequestActivity extends BaseActivity implements View.OnClic
             // The hangup reason list starts with an empty-key placeholder, so this check makes the
             // user pick a real reason.
             if ("REQHANGUP".equalsIgnoreCase(requestType) && hangupReasonTypeSpinner != null) {
-                if (TextUtils.isEmpty(((KeyValue<String, String>)hangupReasonTypeSpinner.getSelectedItem()).getKey())) {
+                Object hangupReason = hangupReasonTypeSpinner.getSelectedItem();
+                if (null == hangupReason || TextUtils.isEmpty(((KeyValue<String, String>)hangupReason).getKey())) {
                     DialogUtil.displayWarning(this, "系统提示", "请选择“挂起原因”！", false, null);
                     break;
                 }
@@ -527,6 +528,10 @@ public class BnetBillRequestActivity extends BaseActivity implements View.OnClic
         @SuppressWarnings("unchecked")
         @Override
         public void showView(BaseWsResponse resultResponse) {
+            if (null == resultResponse) {
+                DialogUtil.displayWarning(activity, "系统提示", "获取挂起原因失败！", false, null);
+                return;
+            }
             if ("0".equals(resultResponse.getHashMap().get("status"))) { // 返回成功
                 List<ItemInfoVO> itemVOList = (List<ItemInfoVO>) resultResponse.getHashMap().get("itemInfoList");
                 List<KeyValue<String, String>> hangupReasonList = new ArrayList<KeyValue<String, String>>();
