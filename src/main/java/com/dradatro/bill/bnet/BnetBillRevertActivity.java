@@ -83,6 +83,17 @@ public class BnetBillRevertActivity extends BaseActivity implements View.OnClick
 
     private final int REQUEST_BAIDU_GPS = 4444;
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BAIDU_GPS && !isRunningLocation && LocationUtils.isProviderEnabled()) {
+            GGpsManager.getInstance().create(this, 1);
+            GGpsManager.getInstance().start();
+            GGpsManager.getInstance().setGpsListener(this);
+            this.isRunningLocation = true;
+        }
+    }
+
     private void initRevertView() {
         rBtnYes = (RadioButton) findViewById(R.id.bill_yes_rbtn);
         rBtnYes.setOnClickListener(this);
