@@ -45,6 +45,11 @@ public class BnetBillStepDetailsActivity extends BaseActivity {
      * 当前最后一行在屏幕中的位置
      */
     protected int lastVisibleItem = 0;
+
+    /**
+     * 是否有分页请求正在进行
+     */
+    private boolean mLoading = false;
     
     
     @Override
@@ -148,6 +153,7 @@ public class BnetBillStepDetailsActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Page<BnetBillDetailInfoVO> result) {
             super.onPostExecute(result);
+            mLoading = false;
             
             // The next page number is still 1 here because addBillDatas has not run yet. So the
             // first load dismisses the dialog, and later loads hide the footer indicator.
@@ -174,26 +180,29 @@ public class BnetBillStepDetailsActivity extends BaseActivity {
             
             // The list layout is set only after a result arrives. Until then only the loading
             // dialog is visible.
-            setContentView(R.layout.bill_bnet_stepdetail);
-            listView = (ListView) findViewById(R.id.bnet_bill_ListView);
-            listView.addFooterView(footerView);
-            listView.setAdapter(mBaseAdapter);
-            listView.setOnScrollListener(new AbsListView.OnScrollListener() {
-                
-                @Override
-                public void onScrollStateChanged(AbsListView view, int scrollState) {
-                    // Requests the next page only when scrolling stops with the footer as the last
-                    // visible row and the adapter reports more pages.
-                    if (lastVisibleItem == mBaseAdapter.getCount() && scrollState == SCROLL_STATE_IDLE && mBaseAdapter.hasNextPage()) {
-                        new BillStepDetailAsyncTask().execute(asyncTaskParams);
+            if (listView == null) {
+                setContentView(R.layout.bill_bnet_stepdetail);
+                listView = (ListView) findViewById(R.id.bnet_bill_ListView);
+                listView.addFooterView(footerView);
+                listView.setAdapter(mBaseAdapter);
+                listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+                    
+                    @Override
+                    public void onScrollStateChanged(AbsListView view, int scrollState) {
+                        // Requests the next page only when scrolling stops with the footer as the last
+                        // visible row and the adapter reports more pages.
+                        if (!mLoading && lastVisibleItem == mBaseAdapter.getCount() && scrollState == SCROLL_STATE_IDLE && mBaseAdapter.hasNextPage()) {
+                            mLoading = true;
+                            new BillStepDetailAsyncTask().execute(asyncTaskParams);
+                        }
                     }
-                }
-                
-                @Override
-                public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
-                }
-            });
+                    
+                    @Override
+                    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                        lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
+                    }
+                });
+            }
         }
     }
 
