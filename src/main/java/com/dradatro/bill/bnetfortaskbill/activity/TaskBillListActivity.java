@@ -326,6 +326,7 @@ public class TaskBillListActivity extends BaseActivity implements AbsListView.On
                         asyncTaskParams.put("SPECIALTYID", specialtyId);
                         // 重置适配器
                         mBaseAdapter.cleanData();
+                        mBaseAdapter.notifyDataSetChanged();
                         // 重新请求数据
                         new GetBillListAsyncTask().execute(asyncTaskParams);
                         // 隐藏对话框
@@ -351,6 +352,10 @@ public class TaskBillListActivity extends BaseActivity implements AbsListView.On
          * 是否是第一次请求的标识
          */
         protected boolean isFirstCall = false;
+        /**
+         * 本次请求的页码，在 onPreExecute 中确定
+         */
+        private int mReqPage = 1;
 
         /**
          * 请求工单数据,需要用搜索条件，排序方式
@@ -360,12 +365,11 @@ public class TaskBillListActivity extends BaseActivity implements AbsListView.On
             // 请求第几页
             int reqPage = 1;
             // isFirstCall is set in onPreExecute, which runs on the UI thread before this method,
-            // when the adapter's next page is 1. Otherwise the page number is read from the
-            // adapter again here.
+            // when the adapter's next page is 1. Otherwise the page number recorded there is used.
             if (isFirstCall) {
                 reqPage = 1;
             } else {
-                reqPage = mBaseAdapter.getNextPageNum();
+                reqPage = mReqPage;
             }
             // 请求参数
             TemplateData templateData = new TemplateData();
@@ -431,6 +435,7 @@ public class TaskBillListActivity extends BaseActivity implements AbsListView.On
             }
             // 请求第一页时显示加载对话框；之后的请求则显示"正在加载"提示
             if (mBaseAdapter != null) {
+                mReqPage = mBaseAdapter.getNextPageNum();
                 // Page 1 shows a cancelable modal dialog. Later pages show only the footer
                 // indicator, so the list stays usable while it loads.
                 if (mBaseAdapter.getNextPageNum() == 1) {
@@ -454,15 +459,19 @@ public class TaskBillListActivity extends BaseActivity implements AbsListView.On
          */
         @Override
         protected void onPostExecute(Page<BnetBillVO> result) {
-            // The first-page check must run before addBillDatas below, because adding a page moves
+            // The loading dialog is chosen by isFirstCall, because adding a page moves
             // getNextPageNum past 1 and the loading dialog would stay open.
             super.onPostExecute(result);
             
             // 关闭加载对话框，或隐藏底部加载提示
-            if (mBaseAdapter.getNextPageNum() == 1 && mLoadingDialog != null) {
+            if (isFirstCall && mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
             } else {
                 mLoadingIndicator.setVisibility(View.GONE);
+            }
+            // 列表已被重置或已加载该页时，丢弃本次结果
+            if (mBaseAdapter.getNextPageNum() != mReqPage) {
+                return;
             }
             if(result != null){
             // A null result and a total count of 0 both show the "not found" footer.
