@@ -163,9 +163,9 @@ public class BusiKeepBillDetails extends BillDetailsBaseActivity {
      */
     private List<String> removeMenu() {
         List<String> stateList = new ArrayList<String>();
-        String processFlagAfter = billVO.getProcessFlag();
+        String processFlagAfter = billVO == null ? null : billVO.getProcessFlag();
         // 已经退单
-        if ("RECEDEBILL".equalsIgnoreCase(billVO.getProcessFlag())) {
+        if ("RECEDEBILL".equalsIgnoreCase(processFlagAfter)) {
             stateList.add("IDM_PDA_ANDROID_BILL_BUSIKEEP_ACCEPT");
             stateList.add("IDM_PDA_ANDROID_BILL_BUSIKEEP_REVERT");
             stateList.add("IDM_PDA_ANDROID_BILL_BUSIKEEP_CHANGE");
