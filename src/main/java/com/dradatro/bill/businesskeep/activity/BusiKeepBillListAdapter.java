@@ -407,7 +407,7 @@ public class BusiKeepBillListAdapter extends BillListBaseAdapter<BusiKeepBillVO>
                                                         final String holdName = "";
                                                         final InterfaceRecord callInterface = new InterfaceRecord(
                                                                 billVO.getMainSn(), pickOfficeCode, billType,
-                                                                holdPar, holdName, context, phone, mobilePhone, "IDB_SVR_BW_BUS");
+                                                                holdPar, holdName, context, telNum, mobilePhone, "IDB_SVR_BW_BUS");
                                                         callInterface.execute();
                                                         try {
                                                             Thread.sleep(1000);
