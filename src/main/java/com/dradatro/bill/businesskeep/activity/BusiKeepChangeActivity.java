@@ -113,9 +113,9 @@ public class BusiKeepChangeActivity extends BaseActivity implements OnClickListe
                 break;
             case R.id.sys_search:
                 String repairoperName = changeOpraName.getText().toString();
-                // Only the displayed name is checked. The id and parentId stay "" if nothing was
+                // The displayed name and the id are checked. The id and parentId stay "" if nothing was
                 // picked through the dialog.
-                if (TextUtils.isEmpty(repairoperName)) {
+                if (TextUtils.isEmpty(repairoperName) || TextUtils.isEmpty(changeOpraIdStr)) {
                     DialogUtil.displayWarning(BusiKeepChangeActivity.this, "系统提示", "请选择“转派人员”", false, null);
                     return;
                 }
