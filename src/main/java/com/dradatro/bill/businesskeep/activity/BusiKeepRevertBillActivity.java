@@ -108,8 +108,8 @@ public class BusiKeepRevertBillActivity extends BaseActivity implements View.OnC
                     break;
                 }
                 // A displayed value is mapped back to its code. The last matching entry wins. If
-                // nothing matches, such as the placeholder, itemCodeSmall keeps its earlier value,
-                // which starts as "".
+                // nothing matches, such as the placeholder, itemCodeSmall stays "".
+                itemCodeSmall = "";
                 String smallReultStr = smallResult.getSelectedItem().toString();
                 if (smallResultVOList != null && smallResultVOList.size() > 0) {
                     for (int i = 0; i < smallResultVOList.size(); i++) {
@@ -221,6 +221,8 @@ public class BusiKeepRevertBillActivity extends BaseActivity implements View.OnC
 
     private class BusiKeepGetSmallResultAsyTask extends CommonBaseAsyTask {
 
+        private final String bigCode = itemCodeBig;
+
         public BusiKeepGetSmallResultAsyTask(Activity hostActivity) {
             this.activity = hostActivity;
         }
@@ -229,11 +231,15 @@ public class BusiKeepRevertBillActivity extends BaseActivity implements View.OnC
         @Override
         public void showView(BaseWsResponse resultResponse) {
 
+            if (!bigCode.equals(itemCodeBig)) {
+                return;
+            }
             if ("0".equals(resultResponse.getHashMap().get("status"))) {
                 smallResultVOList = (List<ItemInfoVO>) resultResponse.getHashMap().get("itemInfoList");
+                smallResultlList.clear();
+                smallResultlList.add("请选择");
                 for (int i = 0; i < smallResultVOList.size(); i++) {
-                    // Values are appended after the placeholder that the class listener has just
-                    // re-added.
+                    // Values are appended after the placeholder that has just been re-added.
                     smallResultlList.add(smallResultVOList.get(i).getItemValue());
                 }
                 // The adapter is rebuilt so the spinner shows the fetched subclasses.
