@@ -37,7 +37,7 @@ public class CheckLocal {
 		// 主干坏
 		zn2en.put("主干坏（配线坏）", "Trunk is Broken");
 		// 原资源查询
-		zn2en.put("原资源查询", "Trunk is Broken (Distribution Line is Broken)");
+		zn2en.put("原资源查询", "Original Resource Query");
 		// 网络故障
 		zn2en.put("网络故障", "Network Fault");
 		// 装机单
