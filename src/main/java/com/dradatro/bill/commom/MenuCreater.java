@@ -171,6 +171,14 @@ public class MenuCreater {
 			view.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
+					int action = event.getAction();
+					if (action == MotionEvent.ACTION_DOWN) {
+						return true;
+					}
+					if (action != MotionEvent.ACTION_UP || event.getX() < 0 || event.getY() < 0
+							|| event.getX() > v.getWidth() || event.getY() > v.getHeight()) {
+						return false;
+					}
 					try {
 						view.setBackgroundResource(R.drawable.tabselect);
 						TextView itemCode = (TextView) view.findViewById(R.id.billdetail_itemCode);
@@ -186,7 +194,7 @@ public class MenuCreater {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					// Runs on any touch event, not just a completed tap. It returns false so the
+					// Runs only on a completed tap inside the item. It returns false so the
 					// event is not consumed.
 					closeMenu();
 					return false;
