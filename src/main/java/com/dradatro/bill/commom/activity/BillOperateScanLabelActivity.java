@@ -477,8 +477,7 @@ public class BillOperateScanLabelActivity extends BaseActivity implements OnClic
 						TextView tv_name = new TextView(this);
 						TextView tv_value = new TextView(this);
 						ImageView image = new ImageView(this);
-						Bitmap bitmap = BitmapFactory.decodeFile("@drawable/sys_line_divider");
-						image.setImageBitmap(bitmap);
+						image.setImageResource(R.drawable.sys_line_divider);
 						tv_value.setTextSize(14);// 设置字号
 						tv_value.setEms(10);
 						tv_value.setTextColor(getResources().getColor(R.color.white));
