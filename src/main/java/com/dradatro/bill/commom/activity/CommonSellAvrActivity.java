@@ -119,6 +119,7 @@ public class CommonSellAvrActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
 
+            case R.id.bill_common_sellsvr_define:
             case R.id.sys_search:
                 // 选中项
                 StringBuffer sb = new StringBuffer();
