@@ -157,7 +157,9 @@ public class MaterialActicity extends BillListBaseActivity<MaterialVO, Map<Strin
         	   vo.setSelectNum("0");
            }
            
-           materialMap.add(vo);
+           if(!materialMap.contains(vo)){
+        	   materialMap.add(vo);
+           }
            
 			numEV.setFocusable(true);
 			numEV.setFocusableInTouchMode(true);
