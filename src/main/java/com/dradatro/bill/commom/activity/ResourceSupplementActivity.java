@@ -210,10 +210,10 @@ public class ResourceSupplementActivity extends BaseActivity implements View.OnC
             if (!TextUtils.isEmpty(aaddressname)) {
                 userAddrET.setText(aaddressname);
             }
-            // The remark is filled when either value is present, so the other part may be printed
-            // as text from a null extra.
+            // The remark is filled when either value is present; a missing part is shown as
+            // empty.
             if (!TextUtils.isEmpty(orderId) || !TextUtils.isEmpty(title)) {
-                remark.setText("订单编号：" + orderId + "\n主题：" + title);
+                remark.setText("订单编号：" + (orderId == null ? "" : orderId) + "\n主题：" + (title == null ? "" : title));
             }
             radioGroup1.setVisibility(View.GONE);
             radioGroup2.setVisibility(View.VISIBLE);
