@@ -654,6 +654,8 @@ public class ResourceSupplementFirstCheck extends BaseActivity implements
         formDialog.setDescHeight(200);
         TableLayout tl = (TableLayout) formDialog.getView().findViewById(R.id.bill_resadd_getchangedis_tl);
         int i;
+        final List<CheckBox> boxes = new ArrayList<CheckBox>();
+        checkboxs = boxes;
         for (i = 0; i < dispInfoList.size(); i++) {
             TableRow tb = new TableRow(this);
             CheckBox box = new CheckBox(this);
@@ -675,22 +677,22 @@ public class ResourceSupplementFirstCheck extends BaseActivity implements
             public void onClick(View v) {
                 // When several boxes are checked, the last one in list order wins. When none is
                 // checked, the previous executer and objectId stay.
-                for (int k = 0; k < checkboxs.size(); k++) {
-                    if (checkboxs.get(k).isChecked()) {
-                        objectName = checkboxs.get(k).getText().toString();
+                for (int k = 0; k < boxes.size(); k++) {
+                    if (boxes.get(k).isChecked()) {
+                        objectName = boxes.get(k).getText().toString();
                         executer.setText(objectName);
-                        objectId = checkboxs.get(k).getTag().toString();
+                        objectId = boxes.get(k).getTag().toString();
                     }
                 }
                 // 清空选中的
-                checkboxs.clear();
+                boxes.clear();
             }
 
         });
         formDialog.setNegativeButton(getString(R.string.cancel), new OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkboxs.clear();
+                boxes.clear();
             }
         });
 
