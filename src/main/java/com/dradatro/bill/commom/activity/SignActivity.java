@@ -321,6 +321,7 @@ public class SignActivity extends BaseActivity implements OnClickListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(this, "签名保存失败", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			// 满意评价只能单选
