@@ -66,8 +66,8 @@ public class FaultCauseBO extends BaseBO<FaultcauseVO, FaultCauseDAO> implements
 	 * 同步查询指定专业的阻断原因，然后绑定到SQLite
 	 */
 	private boolean upgrade(String specialtyId) {
-		// Returns true only when status is "0", and only then sets upgradeTime and rewrites the
-		// stored rows. On any other status the local rows are left as they were.
+		// Rewrites the stored rows only when status is "0". Returns true and sets upgradeTime only
+		// when the rows were also saved. On any other status the local rows are left as they were.
 		boolean success = false;
 		TemplateData tempData = new TemplateData();
 		tempData.putString("SpecialtyId", specialtyId);
@@ -78,12 +78,16 @@ public class FaultCauseBO extends BaseBO<FaultcauseVO, FaultCauseDAO> implements
         BaseWsResponse response = caller.invoke("getFaultcause");
         // "0"表示接口调用成功
         if ("0".equals(response.getHashMap().get("status"))) {
-        	success = true;
-        	this.upgradeTime = response.getTime();
             @SuppressWarnings("unchecked")
             List<FaultcauseVO> faultcauseVOList = (List<FaultcauseVO>) response.getHashMap().get("faultList");
             // 保存到SQLite
-            upgrade(faultcauseVOList, specialtyId);
+            try {
+                upgrade(faultcauseVOList, specialtyId);
+            } catch (RuntimeException e) {
+                return false;
+            }
+        	success = true;
+        	this.upgradeTime = response.getTime();
         }
         return success;
 	}
@@ -110,6 +114,7 @@ public class FaultCauseBO extends BaseBO<FaultcauseVO, FaultCauseDAO> implements
 			setTransactionSuccessful();
 		} catch (Exception e) {
 			Logger.error("data_update", e, "更新回单原因异常！");
+			throw new RuntimeException(e);
 		} finally {
 			// 结束事务
 			endTransaction();
