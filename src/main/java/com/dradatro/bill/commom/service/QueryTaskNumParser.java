@@ -56,7 +56,9 @@ public class QueryTaskNumParser extends BaseWsResponseParser<BaseWsResponse>{
 			// Sorts the same list already in the map, so the response sees the new order. Example:
 			// counts 3, 7, 5 sort to 7, 5, 3, then the swap gives 5, 7, 3.
 			queryTaskNumVOList=sort(queryTaskNumVOList);
-			swap(queryTaskNumVOList, 0, 1);
+			if (queryTaskNumVOList.size() > 1) {
+				swap(queryTaskNumVOList, 0, 1);
+			}
         }
 		
 	}
