@@ -101,6 +101,7 @@ public abstract class BillListBaseActivity<T extends BaseVO,Params, Progress> ex
 		// load with the dialog and footer setup.
 		dataAdapter.cleanData();
 		cleanFooter();
+		pageNum = 0;
 		// getGetDataAsyTask must return a new task on each call, since an AsyncTask instance can
 		// be executed only once.
 		getGetDataAsyTask().execute(asyTaskParams);
