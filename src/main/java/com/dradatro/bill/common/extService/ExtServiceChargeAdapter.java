@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.dradatro.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 /**
@@ -94,6 +96,15 @@ public class ExtServiceChargeAdapter extends BaseAdapter {
     }
 
     /**
+     * Writes an amount in plain notation with one or two decimals, as Float.toString wrote it, e.g.
+     * "0.0", "36.0" or "37.5"; any digits past the second decimal are cut.
+     */
+    private String priceStr(BigDecimal price) {
+        price = price.setScale(2, RoundingMode.DOWN).stripTrailingZeros();
+        return price.setScale(Math.max(1, price.scale())).toPlainString();
+    }
+
+    /**
      * Watches one row's count field and keeps that row's VO, its total text and the grand total in
      * step with it.
      */
@@ -117,22 +128,20 @@ public class ExtServiceChargeAdapter extends BaseAdapter {
             String num = s.toString();
             num = filterNum(num);
             ExtChargeInfoVO serviceChargeVo = (ExtChargeInfoVO) mExtChargeList.get(position);
-            float totalPrice;
+            BigDecimal totalPrice;
             // Row total = price × count. For example, price "12.5" and count "3" give 37.5. An
             // empty count gives 0.0.
-            float expense = Float.parseFloat(serviceChargeVo.getPrice());
-            if (!TextUtils.isEmpty(num)) {
+            BigDecimal expense = new BigDecimal(serviceChargeVo.getPrice().trim());
+            if (!TextUtils.isEmpty(num) && !".".equals(num)) {
 
                 // num has already been cut to two decimals, so the total uses the truncated count.
-                float count = Float.parseFloat(num);
-                totalPrice = expense * count;
+                BigDecimal count = new BigDecimal(num.trim());
+                totalPrice = expense.multiply(count);
             } else {
-                totalPrice = 0.00f;
+                totalPrice = BigDecimal.ZERO;
             }
 
-            // Float.toString always includes a decimal point, e.g. "0.0" or "37.5". filterNum then
-            // cuts any digits past the second decimal.
-            String totalPriceStr = Float.toString(totalPrice);
+            String totalPriceStr = priceStr(totalPrice);
             Log.v("无小数点总价格 ", totalPriceStr);
             totalPriceStr = filterNum(totalPriceStr);
             Log.v("有小数点总价格 ", totalPriceStr);
@@ -143,18 +152,18 @@ public class ExtServiceChargeAdapter extends BaseAdapter {
             // VO.
             serviceChargeVo.setSelectCount(num);
             // 汇总所有收费项的总价
-            float allPrice = 0.00f;
+            BigDecimal allPrice = BigDecimal.ZERO;
             for (int i = 0; i < mExtChargeList.size(); i++) {
                 ExtChargeInfoVO serviceCharge = mExtChargeList.get(i);
                 if ("0" == serviceCharge.getTotalPrice() || serviceCharge.getTotalPrice() == null) {
 
                 } else {
-                    float money = Float.parseFloat(serviceCharge.getTotalPrice());
-                    allPrice = allPrice + money;
+                    BigDecimal money = new BigDecimal(serviceCharge.getTotalPrice());
+                    allPrice = allPrice.add(money);
                 }
 
             }
-            String allPriceStr = Float.toString(allPrice);
+            String allPriceStr = priceStr(allPrice);
             allPriceStr = filterNum(allPriceStr);
             mtotalEt.setText(allPriceStr);
 
