@@ -91,7 +91,7 @@ public class MaterialActicity extends BillListBaseActivity<MaterialVO,Map<String
 
         super.onCreate(savedInstanceState);
         dataAdapter = new MaterialAdapter(this, materialMap);
-        sortButton.setTextColor(R.color.view_value);
+        sortButton.setTextColor(getResources().getColor(R.color.view_value));
         searchButton.setVisibility(View.GONE);  
         
         sortButton.setBackgroundResource(R.drawable.bill_comfirn);
@@ -349,8 +349,8 @@ public class MaterialActicity extends BillListBaseActivity<MaterialVO,Map<String
                     if(isChecked)
                     	{
                          // The quantity is taken from the typed text at check time and may be null
-                         // if nothing was typed. Text typed afterwards reaches the item only when
-                         // its row is drawn again.
+                         // if nothing was typed. Text typed afterwards is copied to the selected
+                         // item as it is typed.
                          isSelectsMatMap.put(position,isChecked); //重新赋值
                          //选中的物料序号，重新绘制行时不重复添加
                          if(!nummaterialList.contains(position))
@@ -419,6 +419,10 @@ public class MaterialActicity extends BillListBaseActivity<MaterialVO,Map<String
                 // The raw text is stored as typed, including "". An empty value makes temp() skip
                 // the item.
                 usedMatNumEtMap.put(position, usedNum);                
+                MaterialVO selected = selectmaterialMap.get(position);
+                if (selected != null) {
+                    selected.setSelectNum(usedNum);
+                }
                                
             }          
         }       
