@@ -224,9 +224,15 @@ public class MaterialVO extends BaseVO {
      */
     @Override
     public int hashCode() {
-        // materialId must be a decimal integer in int range, for example "1024" hashes to 1024. A
-        // null or non-numeric id throws NumberFormatException, so an entry without an id cannot be
-        // put in a hash-based collection.
-        return Integer.parseInt(materialId);
+        // A decimal integer materialId in int range hashes to its value, for example "1024" hashes
+        // to 1024. A null id hashes to 0 and any other id uses its string hash.
+        if (materialId == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(materialId);
+        } catch (NumberFormatException e) {
+            return materialId.hashCode();
+        }
     }
 }
