@@ -22,7 +22,7 @@ import java.util.List;
 public class FaultCauseBO extends BaseBO<FaultcauseVO, FaultCauseDAO> implements IDataHandler {
 
     /**
-     * Taken from the last response with status "0"; stays null until such a response arrives.
+     * Taken from the last response with status "0" whose rows were stored locally; stays null until then.
      */
     private String upgradeTime;
 
@@ -79,10 +79,14 @@ public class FaultCauseBO extends BaseBO<FaultcauseVO, FaultCauseDAO> implements
         // Only status "0" counts as success. Any other status leaves the table and upgradeTime
         // unchanged.
         if ("0".equals(resultResponse.getHashMap().get("status"))) {
-            upgradeTime = resultResponse.getTime();
             List<FaultcauseVO> faultCauseList = (List<FaultcauseVO>) resultResponse.getHashMap().get("faultList");
             // 更新表内容
-            upgrade(faultCauseList, specialty);
+            try {
+                upgrade(faultCauseList, specialty);
+            } catch (RuntimeException e) {
+                return false;
+            }
+            upgradeTime = resultResponse.getTime();
 
             isSuccess = true;
         }
@@ -114,9 +118,9 @@ public class FaultCauseBO extends BaseBO<FaultcauseVO, FaultCauseDAO> implements
 
             setTransactionSuccessful();
         } catch (Exception e) {
-            // The error is logged and swallowed, so upgrade(String) still returns true.
+            // The error is logged and rethrown, so upgrade(String) returns false.
             Logger.error("data_update", e, "更新回单原因异常！");
-            return;
+            throw new RuntimeException(e);
         } finally {
             endTransaction();
             close();
