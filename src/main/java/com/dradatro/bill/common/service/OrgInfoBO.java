@@ -110,8 +110,10 @@ public class OrgInfoBO extends BaseBO<OrgInfoVO, OrgInfoDAO> implements IDataHan
             beginTransaction();
             dao.setDB(getDB());
 
-            // Removes every row of the current user before this level's rows are added.
-            dao.deleteByUserId(Session.currUserVO.userId);
+            // Removes every row of the current user before the top level's rows are added.
+            if (pOrgId == null || pOrgId.length() == 0) {
+                dao.deleteByUserId(Session.currUserVO.userId);
+            }
 
             if (OrgInfoList != null && OrgInfoList.size() > 0) {
                 for (OrgInfoVO OrgInfo : OrgInfoList) {
