@@ -106,6 +106,9 @@ public class ChgDispatchActivity extends BaseActivity implements OnClickListener
                 // fields, "A;1;post;B;2;user" gives operName "A;B;", operId "1;2;", operType
                 // "post;user;". The loop runs length / 3 times, so a trailing incomplete group is
                 // dropped.
+                operName = "";
+                operId = "";
+                operType = "";
                 String[] orgInfos = repairOperStr.split( ";" );
                 if ( orgInfos != null )
                 {
