@@ -163,12 +163,17 @@ public class CompBillAdapter extends BillListBaseAdapter<CompBillVO> {
         if( "REQCHGDISP".equals(  billVo.getSubprocflag() ) ) {
             holder.subBillStatus.setText( "请求转派" );
         }
+        else {
+            holder.subBillStatus.setText( "" );
+        }
 
         // Feedback is offered for every bill regardless of its state.
         holder.feedbackBtn.setVisibility( View.VISIBLE );
 
         // Flags are compared case-insensitively. ACCEPT shows only the accept button and REVERT
         // shows only revert. Any other flag shows neither.
+        holder.billStatus.setText( "" );
+        holder.callOpt.setImageDrawable( null );
         if( "ACCEPT".equalsIgnoreCase( billVo.getProcessFlag() ) ) {
             holder.billStatus.setText( "待接单" );
             holder.procFlag.setBackgroundResource( R.drawable.bill_daijie );
