@@ -115,6 +115,8 @@ public class CompBillApplyHangUpActivity extends BaseActivity implements View.On
 					}
 				} catch (ParseException e) {
 					e.printStackTrace();
+					DialogUtil.displayWarning(this, "系统提示", "“期望解挂时间”格式不正确！", false, null);
+					return;
 				}
 				
 				String reason = reasonET.getText().toString();
@@ -200,7 +202,7 @@ public class CompBillApplyHangUpActivity extends BaseActivity implements View.On
 
 		@Override
 		public void showView(BaseWsResponse resultResponse) {
-			if("0".equals(resultResponse.getHashMap().get("status"))){
+			if(resultResponse!=null && "0".equals(resultResponse.getHashMap().get("status"))){
 				SysParameter parameter = (SysParameter) resultResponse.getHashMap().get("parameter");
 				if(parameter!=null){
 					String value = parameter.getParameterValue();
