@@ -59,6 +59,7 @@ public class CompBillListActivity extends BaseActivity implements AbsListView.On
     protected int lastVisibleItem = 0;
     private int pageNum = 0;
     private Map<String, String> asyncTaskParams;
+    private int loadGeneration = 0;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,6 +139,7 @@ public class CompBillListActivity extends BaseActivity implements AbsListView.On
                         mBaseAdapter.cleanData();
                         mBaseAdapter.notifyDataSetChanged();
                         pageNum = 0;
+                        loadGeneration++;
                         // Switching tabs also drops the query filters. The new tab's EXTFLAG is
                         // read in doInBackground.
                         asyncTaskParams = new HashMap<String,String>();
@@ -222,6 +224,7 @@ public class CompBillListActivity extends BaseActivity implements AbsListView.On
                             hashMap.put("ORDERBY", "");
                         }
                         mBaseAdapter.cleanData();
+                        asyncTaskParams = hashMap;
                         new GetBillListAsyncTask().execute(hashMap);
 
                         String selectedItem = getResources()
@@ -289,6 +292,7 @@ public class CompBillListActivity extends BaseActivity implements AbsListView.On
          * Each task instance runs once. This flag marks whether this run loads the first page.
          */
         protected boolean isFirstCall = false;
+        private final int generation = loadGeneration;
         
         @Override
         protected Page<CompBillVO> doInBackground(Map<String, String>... params) {
@@ -381,6 +385,10 @@ public class CompBillListActivity extends BaseActivity implements AbsListView.On
                 mLoadingDialog.dismiss();
             } else {
                 mLoadingIndicator.setVisibility(View.GONE);
+            }
+            
+            if (generation != loadGeneration) {
+                return;
             }
             
             // A null page and a total count of zero both show the not-found footer.
