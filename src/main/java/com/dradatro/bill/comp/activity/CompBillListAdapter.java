@@ -3,6 +3,7 @@ package com.dradatro.bill.comp.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -80,6 +81,7 @@ public class CompBillListAdapter extends BillListBaseAdapter<CompBillVO> {
             viewHolder.expectFinishTime = (TextView) convertView
                     .findViewById(R.id.comp$list_tv_expectFinishTime);
             viewHolder.leftTime = (TextView) convertView.findViewById(R.id.comp$list_tv_leftTime);
+            viewHolder.leftTimeColors = viewHolder.leftTime.getTextColors();
             viewHolder.processFlag = (TextView) convertView.findViewById(R.id.comp_tv_procFlag);
             viewHolder.newone = (TextView) convertView.findViewById(R.id.comp_tv_newone);
             viewHolder.newHasten = (TextView) convertView.findViewById(R.id.comp_tv_newHasten);
@@ -136,6 +138,8 @@ public class CompBillListAdapter extends BillListBaseAdapter<CompBillVO> {
             // Only texts containing the overtime marker are turned red.
             if (!TextUtils.isEmpty(stepLimitInfo) && stepLimitInfo.contains("超时")) {
                 viewHolder.leftTime.setTextColor(context.getResources().getColor(R.color.red));
+            } else {
+                viewHolder.leftTime.setTextColor(viewHolder.leftTimeColors);
             }
             viewHolder.leftTime.setVisibility(View.VISIBLE);
         }
@@ -371,7 +375,7 @@ public class CompBillListAdapter extends BillListBaseAdapter<CompBillVO> {
                                     // a direct call.
                                     if(telNum.length()>6&&telNum.length()<12){
                                         new InterfaceRecord(billVO.getMainSn(), "", "ONE_CALL", "", "",
-                                                context, telephone).execute();
+                                                context, telNum).execute();
                                         Intent intent = new Intent(Intent.ACTION_CALL,
                                                 Uri.parse("tel:"+StringUtil4Bill.getNumber(telNum)));
                                         context.startActivity(intent);
@@ -432,6 +436,7 @@ public class CompBillListAdapter extends BillListBaseAdapter<CompBillVO> {
         public TextView expectFinishTime;// 预计完成时间
         public TextView repeatComplainNum;// 投诉次数
         public TextView leftTime;// 剩余时效
+        public ColorStateList leftTimeColors;
         public TextView nativeNetName;
         public TextView uregency;//紧急程度
         public TextView remark;//工单正文
