@@ -365,21 +365,24 @@ public class CompBillRevertActivity extends BaseActivity implements
 	/**
 	 * Applies courseList to the list chosen by flag. Levels 2, 3 and 5 are cleared first, which
 	 * also drops their "请选择" entry, so a reloaded list starts with server entries. Levels 1 and 4
-	 * are appended to. A null or empty courseList leaves the lists unchanged, but the spinner is
-	 * still rebuilt.
+	 * are appended to. A null or empty courseList adds nothing, but the spinner is still
+	 * rebuilt.
 	 */
 	@SuppressWarnings("unchecked")
 	private void listAdded() {
+		if (flag == 2 && !bigcauseList.isEmpty()) {
+			bigcauseList.clear();
+			bigcauseId = "";
+		}
+		if (flag == 3 && !causeList.isEmpty()) {
+			causeList.clear();
+			causeId = "";
+		}
+		if (flag == 5 && !phenomenaList.isEmpty()) {
+			phenomenaList.clear();
+			phenomenaId = "";
+		}
 		if (courseList != null && !courseList.isEmpty()) {
-			if (flag == 2 && !bigcauseList.isEmpty()) {
-				bigcauseList.clear();
-			}
-			if (flag == 3 && !causeList.isEmpty()) {
-				causeList.clear();
-			}
-			if (flag == 5 && !phenomenaList.isEmpty()) {
-				phenomenaList.clear();
-			}
 			Log.v("flag----", "" + flag);
 			Iterator<CompBillCourseInfoVO> iter = courseList.iterator();
 			while (iter.hasNext()) {
@@ -454,9 +457,10 @@ public class CompBillRevertActivity extends BaseActivity implements
 
 		case R.id.bill_comp_revert_define:
 			// Each validation failure shows a warning and breaks out of the switch, so no request
-			// is sent. templateData is a field reused across attempts, so keys set on an earlier
-			// attempt stay in it.
+			// is sent. templateData is rebuilt on each attempt, so keys set on an earlier
+			// attempt are dropped.
 			try {
+				templateData = new TemplateData();
 				String remarkStr = "";
 				if (this.compBillVO.getDbillType().equals("1")) {
 					remarkStr = editTextRemarkZhu.getText().toString();
@@ -645,6 +649,7 @@ public class CompBillRevertActivity extends BaseActivity implements
 	// 各级下拉获取
 	private class BillCompCourseAsyTask extends CommonBaseAsyTask {
 		private TemplateData templateData = null;
+		private int level = flag;
 
 		public BillCompCourseAsyTask(TemplateData templateData,
 				CompBillRevertActivity activity) {
@@ -658,6 +663,7 @@ public class CompBillRevertActivity extends BaseActivity implements
 				if ("0".equals(resultResponse.getHashMap().get("status"))) {
 					courseList = (List<CompBillCourseInfoVO>) resultResponse
 							.getHashMap().get("courseList");
+					flag = level;
 					listAdded();
 				} else {
 					DialogUtil.displayWarning(CompBillRevertActivity.this, "系统提示",
