@@ -52,7 +52,7 @@ public class CompRevertActivity extends BaseActivity implements View.OnClickList
     /**
      * Sent as CompSolve; this default remains only while neither radio button has set a value.
      */
-    private String compSolveStr = "SVR_COMP_YES";
+    private String compSolveStr = "SVR_COMP_YSE";
 
     private String draftOperStr;
     private List<OrgVO> orgList;
@@ -257,7 +257,8 @@ public class CompRevertActivity extends BaseActivity implements View.OnClickList
                 // flag, so OtherDept is read and required only after the no button has been
                 // checked.
                 if (otherDeptVRow.getVisibility() == View.VISIBLE) {
-                    otherDeptStr = ((KeyValue<String, String>) otherDeptSP.getSelectedItem()).getKey();
+                    KeyValue<String, String> otherDeptItem = (KeyValue<String, String>) otherDeptSP.getSelectedItem();
+                    otherDeptStr = otherDeptItem == null ? "" : otherDeptItem.getKey();
                     if (TextUtils.isEmpty(otherDeptStr)) {
                         DialogUtil.displayWarning(CompRevertActivity.this, "系统提示", "其他部门名称不能为空！", false, null);
                         // break leaves the switch, so the screen stays open and nothing is
