@@ -165,6 +165,10 @@ public class ChangeActivity extends BaseActivity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.bill_cusfault_change_define: {
+				if (changeOpraIdStr == null || changeOpraIdStr.length() == 0) {
+					DialogUtil.displayWarning(ChangeActivity.this, "系统提示", "请选择转派人！", false, null);
+					break;
+				}
 				try {
 					TemplateData templateData = new TemplateData();
 					
