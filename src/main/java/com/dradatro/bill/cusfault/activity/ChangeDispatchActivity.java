@@ -149,6 +149,7 @@ public class ChangeDispatchActivity extends BaseActivity implements OnClickListe
 					// the selected reason has a non-empty key. Otherwise a warning is shown and
 					// nothing is sent.
 					if(TextUtils.isEmpty(changeOpraIdStr)
+							|| changeReason.getSelectedItem() == null
 							|| TextUtils.isEmpty(((KeyValue<String, String>)changeReason.getSelectedItem()).getKey())){
 						
 						DialogUtil.displayWarning(this, "系统提示", "指派人员和指派原因不能为空！", false, null);
