@@ -208,6 +208,7 @@ public class CusFaultAdapter extends BillListBaseAdapter<CusFaultBillVO> {
 
         if (!TextUtils.isEmpty(billVo.getUrgentFlagName())) {
             holder.urgentFlagName.setText("(" + billVo.getUrgentFlagName() + ")");
+            holder.urgentFlagName.setVisibility(View.VISIBLE);
         }
         else {
             holder.urgentFlagName.setVisibility(View.GONE);
@@ -227,6 +228,7 @@ public class CusFaultAdapter extends BillListBaseAdapter<CusFaultBillVO> {
             holder.jobll.setVisibility(View.GONE);
         }
         else {
+            holder.jobll.setVisibility(View.VISIBLE);
             holder.job.setText(billVo.getJob());
         }
 
@@ -281,6 +283,7 @@ public class CusFaultAdapter extends BillListBaseAdapter<CusFaultBillVO> {
         holder.revertBillBtn.setVisibility(View.GONE);
         holder.bandEnjoyFlag.setVisibility(View.GONE);
         holder.complainFlag.setVisibility(View.GONE);
+        holder.marketFlag.setVisibility(View.GONE);
 
         // A hasten count that is null, empty or "0" shows nothing. For "3" the icon is shown with
         // "(3)". The repeat count below follows the same rule.
@@ -570,7 +573,7 @@ public class CusFaultAdapter extends BillListBaseAdapter<CusFaultBillVO> {
                                                         // length rule before it is dialed.
                                                         if (telNum.length() > 6 && telNum.length() < 13) {
                                                             new InterfaceRecord(billVO.getMainsn(), "", "ONE_CALL", "", "",
-                                                                    context, phone).execute();
+                                                                    context, telNum).execute();
                                                             try {
                                                                 Thread.sleep(1000);
                                                             }
