@@ -59,9 +59,8 @@ public class CusFaultList extends BillListBaseActivity<CusFaultBillVO, Map<Strin
     @Override
     protected BillListBaseAsyTask<CusFaultBillVO, Map<String, String>, Void> getGetDataAsyTask() {
 
-        // The header shows the total only when the page reports at least one bill. On a null page
-        // or a zero total it keeps its earlier text, so a count from a previous query can stay on
-        // screen.
+        // The header shows the total only when the page reports at least one bill. A zero total
+        // resets it to the plain title, and a null page keeps its earlier text.
         return new CusFaultBillListAsyTask(this) {
 
             @Override
@@ -69,6 +68,8 @@ public class CusFaultList extends BillListBaseActivity<CusFaultBillVO, Map<Strin
                 if (result != null) {
                     if (result.getTotalCount() > 0) {
                         keyWord.setText("故障工单(" + result.getTotalCount() + ")");
+                    } else {
+                        keyWord.setText("故障工单");
                     }
                 }
             }
