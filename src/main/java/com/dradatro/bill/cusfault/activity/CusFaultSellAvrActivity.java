@@ -114,11 +114,20 @@ public class CusFaultSellAvrActivity extends BaseActivity implements View.OnClic
                 srcMainSn = cusBillDetailInfoVO.getMainSn();
             }
         }
-        // A new serial is drawn on every onCreate. Photos and audio recorded from this screen are
-        // tagged with the same value that is later sent as MAINSN, so attachments and the
-        // registered bill share one key.
-        mainSn = GuidGenerator.genRandomGUID();//流水号
+        // A new serial is drawn on first creation and kept across recreation. Photos and audio
+        // recorded from this screen are tagged with the same value that is later sent as MAINSN,
+        // so attachments and the registered bill share one key.
+        mainSn = savedInstanceState != null ? savedInstanceState.getString("mainSn") : null;
+        if (mainSn == null) {
+            mainSn = GuidGenerator.genRandomGUID();//流水号
+        }
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mainSn", mainSn);
     }
 
     private void initView() {
