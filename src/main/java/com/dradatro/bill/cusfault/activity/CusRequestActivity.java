@@ -110,11 +110,11 @@ public class CusRequestActivity extends BaseActivity implements View.OnClickList
                     && !"REQBOOKING".equals(zqCustFaultBillVO.getSubprocflag())) {
                 typeList.add(new KeyValue("REQBOOKING", "请求预约"));
             }
-            // The two REQHANGDOWN options never both appear. The whole-bill one needs MainProcFlag
+            // The two release options never both appear. The whole-bill one needs MainProcFlag
             // HANGUP and the single one needs it not HANGUP, so the key is never duplicated in the
             // list.
             if ("HANGUP".equals(zqCustFaultBillVO.getMainProcFlag()) && !"REQHANGDOWNALL".equals(zqCustFaultBillVO.getSubprocflag())) {
-                typeList.add(new KeyValue("REQHANGDOWN", "请求整单解挂"));
+                typeList.add(new KeyValue("REQHANGDOWNALL", "请求整单解挂"));
             }
             if (!"HANGUP".equals(zqCustFaultBillVO.getMainProcFlag()) && !"REQHANGUPALL".equals(zqCustFaultBillVO.getSubprocflag())) {
                 typeList.add(new KeyValue("REQHANGUPALL", "请求整单挂起"));
@@ -141,7 +141,7 @@ public class CusRequestActivity extends BaseActivity implements View.OnClickList
                 typeList.add(new KeyValue("REQBOOKING", "请求预约"));
             }
             if ("HANGUP".equals(billVO.getMainProcFlag()) && !"REQHANGDOWNALL".equals(billVO.getSubprocflag())) {
-                typeList.add(new KeyValue("REQHANGDOWN", "请求整单解挂"));
+                typeList.add(new KeyValue("REQHANGDOWNALL", "请求整单解挂"));
             }
             if (!"HANGUP".equals(billVO.getMainProcFlag()) && !"REQHANGUPALL".equals(billVO.getSubprocflag())) {
                 typeList.add(new KeyValue("REQHANGUPALL", "请求整单挂起"));
