@@ -172,7 +172,7 @@ public class CusRevertBillActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// The buffers are cleared only on the back key, so the next bill does not inherit this
+			// The buffers are cleared on every way out, so the next bill does not inherit this
 			// bill's materials.
 			Contans.materialIdBuffer = new StringBuffer();
 			Contans.materialNameBuffer = new StringBuffer();
@@ -258,10 +258,14 @@ public class CusRevertBillActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bill_cusfault_revert_cancel:
+			Contans.materialIdBuffer = new StringBuffer();
+			Contans.materialNameBuffer = new StringBuffer();
 			finish();
 			break;
 
 		case R.id.sys$btn_return:
+			Contans.materialIdBuffer = new StringBuffer();
+			Contans.materialNameBuffer = new StringBuffer();
 			finish();
 			break;
 
@@ -336,6 +340,8 @@ public class CusRevertBillActivity extends BaseActivity implements
 								// The caller receives result code 201 only after the success
 								// dialog is confirmed.
 								activity.setResult(201, intent);
+								Contans.materialIdBuffer = new StringBuffer();
+								Contans.materialNameBuffer = new StringBuffer();
 								finish();
 							}
 						});
