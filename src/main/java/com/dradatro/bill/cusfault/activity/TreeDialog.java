@@ -362,8 +362,10 @@ public abstract class TreeDialog{
 							public void onClick(View paramView) {
 								if(checkbox.isChecked()) {
 									itemListSelected.add(nodeVO);
+									nodeVO.isSelected = true;
 								} else {
 									itemListSelected.remove(nodeVO);
+									nodeVO.isSelected = false;
 								}
 							}
 						});
@@ -382,8 +384,10 @@ public abstract class TreeDialog{
 								}
 								radio.setChecked(true);
 								if(itemListSelected != null && itemListSelected.size() > 0) {
+									itemListSelected.get(0).isSelected = false;
 									itemListSelected.clear();
 								}
+								nodeVO.isSelected = true;
 								itemListSelected.add(nodeVO);
 							}
 						});
