@@ -54,8 +54,8 @@ public class CutoffBillBeginActivity extends BaseActivity implements View.OnClic
 	private EditText suggestionET;
 
 	/**
-	 * opinion is set again on every confirm click. desc is set only on the no-gateway-event path
-	 * and is never reset.
+	 * opinion is set again on every confirm click. desc is set on the no-gateway-event path
+	 * and cleared on the reject path.
 	 */
 	private String opinion = "agree";// 默认同意  
 	private String desc = "";
@@ -126,6 +126,7 @@ public class CutoffBillBeginActivity extends BaseActivity implements View.OnClic
 				// opinion is set before the user confirms. Cancelling leaves it as "reject" until
 				// the next confirm click overwrites it.
 				opinion = "reject";
+				desc = "";
 				DialogUtil.displayQuestion(CutoffBillBeginActivity.this, "系统提示", "你确定要退单吗？", 
 						new View.OnClickListener() {
 							public void onClick(View v) {
@@ -156,6 +157,7 @@ public class CutoffBillBeginActivity extends BaseActivity implements View.OnClic
 						});
 			} else if (radioBtnNo.isChecked()) {
 				opinion = "agree";
+				personTypeSelected = "";
 				// 判断是否已生成割接拦截事件
 				if (TextUtils.isEmpty(cutoffBillVO.getGjId())) {
 					desc = "该割接工单未在智能网关生成割接拦截事件，请确认是否继续割接？";
@@ -261,7 +263,8 @@ public class CutoffBillBeginActivity extends BaseActivity implements View.OnClic
 
 			// 备注
 			String remark = CutoffBillBeginActivity.this.suggestionET.getText().toString()
-					+ "(" + CutoffBillBeginActivity.this.desc + ")";
+					+ (TextUtils.isEmpty(CutoffBillBeginActivity.this.desc) ? ""
+							: "(" + CutoffBillBeginActivity.this.desc + ")");
 			templateData.putString("REMARK", remark);
 
 			// 调用接口
