@@ -44,8 +44,8 @@ public class CutoffBillConfirmActivity extends BaseActivity implements OnClickLi
     private TableRow personTypeValue;
     private Spinner personTypeSpinner;
     /**
-     * Set only inside the confirmed-rejection callback. The agree path sends whatever value this
-     * already holds as TO_STATUS, which is empty until a rejection has been confirmed.
+     * Set inside the confirmed-rejection callback. The agree path resets this to empty before
+     * sending it as TO_STATUS.
      */
     private String personTypeSelected = "";
     private EditText suggestionET;
@@ -143,6 +143,7 @@ public class CutoffBillConfirmActivity extends BaseActivity implements OnClickLi
 
                 } else if (radioBtnNo.isChecked()) {
                     opinion = "agree";
+                    personTypeSelected = "";
                     // Agreement is sent at once, with no question and no check on the remark.
                     new CutoffBillConfirmAsyTask(this).execute();
                 }
