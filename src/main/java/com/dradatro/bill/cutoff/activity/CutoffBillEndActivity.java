@@ -45,8 +45,8 @@ public class CutoffBillEndActivity extends BaseActivity implements View.OnClickL
     // 环节类型：IDD_CUTOVER_PERSON_TYPE
     private Spinner personTypeSpinner;
     /**
-     * Sent as TO_STATUS. It starts empty and is assigned only when a reject is confirmed in the
-     * question dialog.
+     * Sent as TO_STATUS. It starts empty, is assigned when a reject is confirmed in the question
+     * dialog, and is cleared on the normal submit.
      */
     private String personTypeSelected = "";
 
@@ -154,6 +154,7 @@ public class CutoffBillEndActivity extends BaseActivity implements View.OnClickL
                 // The normal submit goes straight to the server, with no confirmation dialog and
                 // no input checks.
                 opinion = "agree";
+                personTypeSelected = "";
                 new CutoffBillEndAsyTask(this).execute();
             }
             break;
@@ -188,8 +189,8 @@ public class CutoffBillEndActivity extends BaseActivity implements View.OnClickL
             templateData.putString("BILLSTATUS", cutoffBillVO.getBillStatus());
             templateData.putString("TASKID", cutoffBillVO.getTaskId());
             templateData.putString("OPINION", opinion);
-            // This carries whatever personTypeSelected last held. The normal path never assigns
-            // it.
+            // This carries whatever personTypeSelected last held. The normal path clears it to
+            // empty.
             templateData.putString("TO_STATUS", personTypeSelected);
             templateData.putString("DEALOPERID", Session.currUserVO.userId);// 【处理人工号】
             templateData.putString("DEALPOSTID", Session.currUserVO.postId);// 【处理人岗位】
