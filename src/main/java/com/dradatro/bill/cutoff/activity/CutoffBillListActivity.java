@@ -84,6 +84,7 @@ public class CutoffBillListActivity extends BaseActivity implements View.OnClick
     protected void onStart() {
         super.onStart();
         mBaseAdapter.cleanData();
+        pageNum = 0;
         // Runs every time the activity becomes visible again. The list is cleared and reloaded
         // with the current query conditions. On the first start asyncTaskParams is still null, and
         // doInBackground then sends no extra conditions.
