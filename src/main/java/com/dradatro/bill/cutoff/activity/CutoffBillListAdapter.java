@@ -246,6 +246,7 @@ public class CutoffBillListAdapter extends BillListBaseAdapter<CutoffBillVO>{
 					viewHolder.billStatus.setVisibility(View.VISIBLE);
 					
 					viewHolder.handleBtn.setVisibility(View.VISIBLE);
+					viewHolder.handleBtn.setEnabled(true);
 					viewHolder.callOpt.setBackgroundResource(R.drawable.ic_bill_manaverify);
 				}else if ("s_cooperate_revert".equalsIgnoreCase(flag)) {//协助单位再处理
 					Drawable img = resources.getDrawable(R.drawable.bill_cooperate);
@@ -254,6 +255,7 @@ public class CutoffBillListAdapter extends BillListBaseAdapter<CutoffBillVO>{
 					viewHolder.billStatus.setVisibility(View.VISIBLE);
 					
 					viewHolder.handleBtn.setVisibility(View.VISIBLE);
+					viewHolder.handleBtn.setEnabled(true);
 					viewHolder.callOpt.setBackgroundResource(R.drawable.ic_bill_cooperate);
 				}else if ("s_appraise".equalsIgnoreCase(flag)) {//待评价
 					Drawable img = resources.getDrawable(R.drawable.bill_daipingjia);
@@ -262,6 +264,7 @@ public class CutoffBillListAdapter extends BillListBaseAdapter<CutoffBillVO>{
 					viewHolder.billStatus.setVisibility(View.VISIBLE);
 					
 					viewHolder.handleBtn.setVisibility(View.VISIBLE);
+					viewHolder.handleBtn.setEnabled(true);
 					viewHolder.callOpt.setBackgroundResource(R.drawable.ic_bill_evaluate);
 				}else if ("s_modify".equalsIgnoreCase(flag)) {//修改
 					Drawable img = resources.getDrawable(R.drawable.bill_modify);
@@ -282,6 +285,7 @@ public class CutoffBillListAdapter extends BillListBaseAdapter<CutoffBillVO>{
 					viewHolder.billStatus.setVisibility(View.VISIBLE);
 					viewHolder.callOpt.setBackgroundResource(R.drawable.ic_bill_complete_confirm);
 				}else{
+					viewHolder.billStatus.setVisibility(View.GONE);
 					viewHolder.callOpt.setBackgroundResource(R.drawable.ic_bill_archive);
 				}
 			}
