@@ -125,7 +125,7 @@ public class CutoffBillMainDetailActivity extends BaseActivity implements OnClic
      */
     private String firstRefresh = "Y";
     /**
-     * This stays true until the event tab is opened the first time. Only that first switch starts
+     * This stays true until the event tab is opened with the detail loaded. Only that switch starts
      * the statistics query without the refresh button.
      */
     private boolean isFirstQuery = true;
@@ -242,12 +242,12 @@ public class CutoffBillMainDetailActivity extends BaseActivity implements OnClic
             // 割接事件
             case R.id.bill_cutoff_mainDetail_cutEventTab:
                 // 仅在首次切换到该标签时查询割接告警统计
-                if (isFirstQuery) {
+                if (isFirstQuery && cutoffBillDetailInfoVO != null) {
                     new QueryCutoverAlarmTotalAsyTask(this).execute();
+                    // This is cleared once the query above has run. Later visits to this tab
+                    // keep the list already loaded, and only the refresh button queries again.
+                    isFirstQuery = false;
                 }
-                // This is cleared whether or not the query above ran. Later visits to this tab
-                // keep the list already loaded, and only the refresh button queries again.
-                isFirstQuery = false;
                 refreshBtn.setVisibility(View.VISIBLE);
                 billDetailBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.bill_prebox_tab));
                 cutoffEventBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.bill_prebox_tab_select));
@@ -391,11 +391,11 @@ public class CutoffBillMainDetailActivity extends BaseActivity implements OnClic
                     // finds the same list empty and warns again.
                     if (cutoffStepInfoVOList != null && cutoffStepInfoVOList.size() > 0) { // 根据数据生成步骤界面
                         stepdetailLV.setAdapter(new StepDetailAdapter(cutoffStepInfoVOList));
-                        if (attachListInfoVOList != null && attachListInfoVOList.size() > 0) { // 根据数据生成附件
-                            showAttachList(attachListInfoVOList);
-                        }
                     } else {
                         DialogUtil.displayWarning(CutoffBillMainDetailActivity.this, "系统提示", "步骤信息为空", false, null);
+                    }
+                    if (attachListInfoVOList != null && attachListInfoVOList.size() > 0) { // 根据数据生成附件
+                        showAttachList(attachListInfoVOList);
                     }
                 } else {
                     flagDetail = "1";
