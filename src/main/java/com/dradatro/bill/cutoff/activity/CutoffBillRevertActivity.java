@@ -57,7 +57,7 @@ public class CutoffBillRevertActivity extends BaseActivity implements OnClickLis
         cutoverFinishTimeET = (EditText) findViewById( R.id.bill_cutoff_revert_cutoverFinishTime );
         // No reference to the dialog is kept. The field's text is read at submit time as
         // REALCUTOVERENDTIME.
-        new DateTimeDialog( this, cutoverFinishTimeET, "yyyy-MM-dd hh:mm:ss" );
+        new DateTimeDialog( this, cutoverFinishTimeET, "yyyy-MM-dd HH:mm:ss" );
         // 处理意见
         suggestionET = (EditText) findViewById( R.id.bill_cutoff_revert_suggestion );
 
