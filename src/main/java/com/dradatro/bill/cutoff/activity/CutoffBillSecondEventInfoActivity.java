@@ -251,6 +251,7 @@ public class CutoffBillSecondEventInfoActivity extends BaseActivity implements O
             infosTitle = alarmField.split( ";" );
         }
 
+        idx = -1;
         int remarkIdx = -1;
         TableRow tb_title = new TableRow( this );
         for ( int i = 0; i < infosTitle.length; i++ ) {
