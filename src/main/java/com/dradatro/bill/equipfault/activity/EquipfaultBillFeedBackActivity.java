@@ -135,8 +135,10 @@ public class EquipfaultBillFeedBackActivity extends BaseActivity implements View
 			// Only status "0" counts as success and registers the FEEDBAK action for this bill.
 			if("0".equals(hashMap.get("status"))){
 				//登记故障单反馈工单
-				new CommonActionRegisterAsyTask().execute(equipfaultBillVO.getMainSn(),
-						"FEEDBAK", "IDM_PDA_ANDROID_EQUIPFAULTBILL", equipfaultBillVO.getRegionId());
+				if(equipfaultBillVO!=null){
+					new CommonActionRegisterAsyTask().execute(equipfaultBillVO.getMainSn(),
+							"FEEDBAK", "IDM_PDA_ANDROID_EQUIPFAULTBILL", equipfaultBillVO.getRegionId());
+				}
 				// The screen closes only after the user dismisses the success dialog.
 				DialogUtil.displayWarning(EquipfaultBillFeedBackActivity.this, "系统提示", "反馈成功！", false, new View.OnClickListener(){
 					@Override
