@@ -278,10 +278,11 @@ public class EquipfaultBillListActivity extends BaseActivity implements OnScroll
 			{
 				public void onClick(DialogInterface dialog, int which)
 				{
-					// This map goes only to this request. asyncTaskParams is not changed, so later
-					// pages and onStart reloads use the earlier parameters. Any choice other than
-					// 0 or 1 sends no ORDERBY.
-					HashMap<String, String> hm = new HashMap<String, String>();
+					// This map keeps the earlier parameters, adds the chosen order and replaces
+					// asyncTaskParams, so later pages and onStart reloads use the same order. Any
+					// choice other than 0 or 1 adds no ORDERBY.
+					HashMap<String, String> hm = (asyncTaskParams == null) ? new HashMap<String, String>()
+							: new HashMap<String, String>(asyncTaskParams);
 					if (which == 0)
 					{
 						hm.put("ORDERBY", "lastTime");
@@ -290,7 +291,9 @@ public class EquipfaultBillListActivity extends BaseActivity implements OnScroll
 					{
 						hm.put("ORDERBY", "hastenNum");
 					}
+					asyncTaskParams = hm;
 					mBaseAdapter.cleanData();
+					mBaseAdapter.notifyDataSetChanged();
 					GetBillListAsyncTask getBillTask = new GetBillListAsyncTask();
 					getBillTask.execute(new Map[] { hm });
 
@@ -327,6 +330,7 @@ public class EquipfaultBillListActivity extends BaseActivity implements OnScroll
 					asyncTaskParams.put("IPADDR", equipIp.getText().toString());
 
 					mBaseAdapter.cleanData();
+					mBaseAdapter.notifyDataSetChanged();
 					GetBillListAsyncTask getBillTask = new GetBillListAsyncTask();
 					getBillTask.execute(new Map[] { asyncTaskParams });
 
