@@ -170,9 +170,11 @@ public class EquipfaultBillListAdapter extends BillListBaseAdapter<EquipfaultBil
                 _d.setBounds(0, 0, _d.getMinimumWidth(), _d.getMinimumHeight());
                 viewHolder.hastenFlag.setCompoundDrawables(_d, null, null, null);
                 viewHolder.hastenFlag.setVisibility(View.VISIBLE);
-                // The count replaces the label text only when it is all digits.
+                // The count is shown only when it is all digits; otherwise the label is cleared.
                 if (billVO.getHastenNum() != null && TextUtils.isDigitsOnly(billVO.getHastenNum())) {
                     viewHolder.hastenFlag.setText(billVO.getHastenNum());
+                } else {
+                    viewHolder.hastenFlag.setText("");
                 }
             }
 
