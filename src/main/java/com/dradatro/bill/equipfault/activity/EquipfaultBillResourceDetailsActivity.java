@@ -114,7 +114,7 @@ public class EquipfaultBillResourceDetailsActivity extends BaseActivity implemen
 			if (!TextUtils.isEmpty(rows[i])) {
 				// "$" is escaped because split takes a regex, where a bare "$" is an end anchor
 				// and would not split.
-				String[] infos = rows[i].split("\\$");
+				String[] infos = (rows[i] + "$").split("\\$", -1);
 				if (infos[0].contains("主光路编码") && !TextUtils.isEmpty(infos[1])) {
 					tv_value.setTag("lineCode");
 					// Ids 146 and 147 must match the cases in onClick. If several rows match the
