@@ -33,6 +33,7 @@ public class EquipfaultBillStepDetailsActivity extends BaseActivity{
 	private EquipfaultBillVO equipfaultBillVO;
 	
 	protected int lastVisibleItem = 0;	//滚动停止后的最后条目索引
+	private boolean isLoading = false;
 	private Map<String, String> asyncTaskParams;
 	
 	private BillListBaseAdapter<EquipfaultBillStepInfoVO>  mBaseAdapter;
@@ -149,6 +150,7 @@ public class EquipfaultBillStepDetailsActivity extends BaseActivity{
 		@Override
 		protected void onPostExecute(Page<EquipfaultBillStepInfoVO> result) {
 			super.onPostExecute(result);
+			isLoading = false;
             // This is checked before addBillDatas, so the page number still refers to the page
             // that was just requested.
             if (mBaseAdapter.getNextPageNum() == 1 && mLoadingDialog != null)
@@ -170,6 +172,7 @@ public class EquipfaultBillStepDetailsActivity extends BaseActivity{
             }
             // The list is built only after a result arrives. Until then, only the loading dialog
             // is visible.
+            if (listView == null) {
             setContentView(R.layout.bill_equipfault_stepdetail);
 	        listView = (ListView)findViewById(R.id.equipfault_bill_ListView);
 	        listView.addFooterView(footerView);
@@ -180,9 +183,10 @@ public class EquipfaultBillStepDetailsActivity extends BaseActivity{
 					// The next page is requested only once scrolling stops with the footer in view
 					// and the adapter reports more pages.
 					if(lastVisibleItem == mBaseAdapter.getCount() && scrollState == SCROLL_STATE_IDLE ){
-						 if (mBaseAdapter.hasNextPage()){
+						 if (mBaseAdapter.hasNextPage() && !isLoading){
 							 // An AsyncTask instance can run only once, so each page needs a new
 							 // task.
+							 isLoading = true;
 							 new BillStepDetailAsyncTask().execute(asyncTaskParams);
 						 }
 					}
@@ -199,6 +203,7 @@ public class EquipfaultBillStepDetailsActivity extends BaseActivity{
 
 				}
 			});
+            }
 		}
 	}
 
