@@ -103,7 +103,7 @@ public class EquipfaultBillOperateBI extends BaseBI {
                 for (int i = 0; i < equipForTransfer.length; i++) {
                     if (equipForTransfer[i].contains("Shelf") && equipForTransfer[i].contains("Board") && equipForTransfer[i].contains("Port")) {
                         if (equipForTransfer[i].contains("，")) {
-                            String[] equipForTransferChild = equipForTransfer[i].split(",");
+                            String[] equipForTransferChild = equipForTransfer[i].split("[，,]");
                             for (int j = 0; j < equipForTransferChild.length; j++) {
                                 EquipForTransferVO transferVO = new EquipForTransferVO();
                                 // Only the first child is read for Ne=. Later children reuse that
@@ -285,7 +285,7 @@ public class EquipfaultBillOperateBI extends BaseBI {
         }
 
         // Fallback: bscId is the single character after the first "BSC", so "BSC37" gives "3".
-        if (TextUtils.isEmpty(bscId)) {
+        if (TextUtils.isEmpty(bscId) && complCauseName != null) {
             String[] bServers = complCauseName.split("BSC");
             if (bServers.length >= 2) {
                 bscId = bServers[1].substring(0, 1);
@@ -293,7 +293,7 @@ public class EquipfaultBillOperateBI extends BaseBI {
         }
         // Fallback over comma-separated parts. The last part containing "基站编号=" wins, and its text
         // between the first and second "=" is taken, e.g. "基站编号=88" gives "88".
-        if (TextUtils.isEmpty(btsId)) {
+        if (TextUtils.isEmpty(btsId) && complCauseName != null) {
             String[] bServers = complCauseName.split(",");
             for (int i = 0; i < bServers.length; i++) {
                 if (bServers[i].contains("基站编号=")) {
