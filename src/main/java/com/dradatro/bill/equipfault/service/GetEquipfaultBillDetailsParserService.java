@@ -37,10 +37,10 @@ public class GetEquipfaultBillDetailsParserService extends BaseWsResponseParser<
             ((BaseWsResponse) response).getHashMap().put("equipfaultBillDetailInfoVO", equipfaultBillDetailInfoVO);
             // read the child elements up to the closing BILLCONTENT tag
             int eventtype = xmlParse.next();
-            // The loop ends only on an END_TAG named exactly "BILLCONTENT". The opening tag is
-            // matched ignoring case, but the closing one is not. Every event inside is read here,
+            // The loop ends only on an END_TAG named "BILLCONTENT". The opening and closing tags
+            // are both matched ignoring case. Every event inside is read here,
             // so the caller resumes after the closing tag.
-            while (!(eventtype == XmlPullParser.END_TAG && "BILLCONTENT".equals(xmlParse.getName()))) {
+            while (!(eventtype == XmlPullParser.END_TAG && "BILLCONTENT".equalsIgnoreCase(xmlParse.getName()))) {
                 switch (eventtype) {
                     case XmlPullParser.START_TAG:
                         // Only start tags are dispatched, and text and end tags between children
