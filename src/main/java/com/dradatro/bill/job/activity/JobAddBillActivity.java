@@ -169,12 +169,20 @@ public class JobAddBillActivity extends BaseActivity implements
 				if (checkedId == person.getId()) {
 					taskType = "PERSON";
 					executeText.setText(R.string.bill_detail_userName);
+					userId = "";
+					userName = "";
+					deptId = "";
+					deptName = "";
 					// The shown name is cleared on every switch, so a person name never stays in
 					// the field while a unit is expected, and the reverse.
 					executeName.setText("");
 				} else if (checkedId == department.getId()) {
 					taskType = "UNIT";
 					executeText.setText(R.string.bill_detail_executeDept);
+					userId = "";
+					userName = "";
+					deptId = "";
+					deptName = "";
 					executeName.setText("");
 				}
 			}
@@ -367,6 +375,8 @@ public class JobAddBillActivity extends BaseActivity implements
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				DialogUtil.displayWarning(JobAddBillActivity.this, "系统提示", 
+						"专业或计划时间无效，新增临时任务失败！", false, null);
 			}
 			break ;
 			
