@@ -183,11 +183,13 @@ public class JobBillAdapter extends BillListBaseAdapter<JobBillVO> {
         } else {
             holder.ly_jobPeriod.setVisibility(View.GONE);
         }
-        // Only "1" and "0" are mapped to text. Any other value leaves isDistill as it was.
+        // Only "1" and "0" are mapped to text. Any other value clears isDistill.
         if ("1".equals(billVo.getIsDistill())) {
             holder.isDistill.setText("是");
         } else if ("0".equals(billVo.getIsDistill())) {
             holder.isDistill.setText("否");
+        } else {
+            holder.isDistill.setText("");
         }
 
         if (!TextUtils.isEmpty(billVo.getPlanStarttime())) {
