@@ -50,7 +50,7 @@ public class JobBillDetails extends BillDetailsBaseActivity {
 
         // On success the extraction flags are updated locally, so getDisabledMenuItem, which reads
         // getDistillstatus, matches the action just taken. jobDetailInfo is set only after
-        // BillDetailTask succeeds, so this relies on the detail having loaded.
+        // BillDetailTask succeeds, so it is updated only when the detail has loaded.
         jobBillBi=new JobBillBI(this) {
             @Override
             public void onComplete(boolean isSuccess, MenuVO menuVo, JobBillVO bivo) {
@@ -59,11 +59,11 @@ public class JobBillDetails extends BillDetailsBaseActivity {
 
                     if (menuVo.menuCode.equals("IDM_ANDROID_BILL_JOB_DISTILLBILL")) {
                         bivo.setIsDistill("1");
-                        jobDetailInfo.setIsDistill("1");
+                        if (jobDetailInfo != null) jobDetailInfo.setIsDistill("1");
                         bivo.setDistillstatus("1");
                     } else if (menuVo.menuCode.equals("IDM_ANDROID_BILL_JOB_UNDISTILLBILL")) {
                         bivo.setIsDistill("0");
-                        jobDetailInfo.setIsDistill("0");
+                        if (jobDetailInfo != null) jobDetailInfo.setIsDistill("0");
                         bivo.setDistillstatus("0");
                     }
                 }
