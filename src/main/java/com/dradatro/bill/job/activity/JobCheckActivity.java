@@ -102,6 +102,7 @@ public class JobCheckActivity extends BaseActivity implements OnClickListener {
                         .execute(new String[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtil.displayWarning(JobCheckActivity.this, "系统提示", "审核操作失败！", false, null);
                 }
             }
             break;
