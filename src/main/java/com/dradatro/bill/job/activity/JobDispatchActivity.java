@@ -139,6 +139,7 @@ public class JobDispatchActivity extends BaseActivity implements OnClickListener
                         .execute(new String[0]);
             } catch (Exception e) {
                 e.printStackTrace();
+                DialogUtil.displayWarning(JobDispatchActivity.this, "系统提示", "指派操作失败！", false, null);
             }
             break;
         case R.id.bill_job_dispatch_cancel:
