@@ -145,8 +145,6 @@ public class JobBillBI extends BaseBI {
 	 */
 	private void accept(final JobBillVO installBillVO, MenuVO currMenuVO, boolean isDetail) {
 		if (isDetail) {
-			activity.finish();
-
 			new AcceptBillAsyTask(installBillVO, activity, currMenuVO, isDetail).execute();
 		} else {
 			Intent intent = new Intent(activity, AcceptBillActivity.class);
@@ -166,7 +164,6 @@ public class JobBillBI extends BaseBI {
 	private void unAccept(final JobBillVO installBillVO, MenuVO currMenuVO, boolean isDetail) {
 		if (isDetail) {
 
-			activity.finish();
 			new UnAcceptBillAsyTask(installBillVO, activity, currMenuVO, isDetail).execute();
 		} else {
 			Intent intent = new Intent(activity, AcceptBillActivity.class);
