@@ -205,14 +205,18 @@ public class KeepYearsBillBackBillActivity extends BaseActivity implements OnCli
         protected void onPostExecute(BaseWsResponse resultResponse) {
             super.onPostExecute(resultResponse);
             proDialog.dismiss();
+            // 先清空原有小类
+            reasonIdAndConfigIdList.clear();
+            List<KeyValue<String, String>> emptyList = new ArrayList<KeyValue<String, String>>();
+            emptyList.add(new KeyValue<String, String>("", "请选择"));
+            new SpinnerCreater<String>(KeepYearsBillBackBillActivity.this, reasonSpinner, emptyList);
             // Status "0" is success. Any other status, or a missing one, goes to the failure
             // branch.
             if ("0".equals(resultResponse.getHashMap().get("status"))) {
                 List<BackBillInfoVO> smallReasonlist = (List<BackBillInfoVO>) resultResponse.getHashMap().get("smallReasonlist");
                 if (smallReasonlist != null && smallReasonlist.size() > 0) {
-                    // The old mapping is cleared only once a non-empty list arrives. On an empty
-                    // or failed reply, the previous mapping and the sub-reason items stay as they
-                    // were.
+                    // The old mapping and the sub-reason items are reset above for every reply, so
+                    // an empty or failed reply leaves only the placeholder.
                     reasonIdAndConfigIdList.clear();
                     // 退单原因小类
                     List<KeyValue<String, String>> smallList = new ArrayList<KeyValue<String, String>>();
