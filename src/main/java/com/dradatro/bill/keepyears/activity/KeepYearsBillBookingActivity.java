@@ -119,7 +119,8 @@ public class KeepYearsBillBookingActivity extends BaseActivity implements OnClic
 			}
 			// The first reason entry is the "请选择" placeholder with an empty key, so an empty key
 			// here means no reason was picked.
-			this.bookingreasonCode = (String) ((KeyValue) this.bookingreasonSpinner.getSelectedItem()).getKey();
+			Object reasonItem = this.bookingreasonSpinner.getSelectedItem();
+			this.bookingreasonCode = reasonItem == null ? null : (String) ((KeyValue) reasonItem).getKey();
 			if(TextUtils.isEmpty(bookingreasonCode)){
 				DialogUtil.displayWarning(this,"系统提示","请选择\"预约原因\"！",false,null);
 				return;
@@ -131,7 +132,8 @@ public class KeepYearsBillBookingActivity extends BaseActivity implements OnClic
 			}
 			// The segment's display value, not its key, holds the times. For example,
 			// "08:00-12:00" on day D gives a start of "D 08:00:00" and an end of "D 12:00:00".
-			String timeSeg = (String) ((KeyValue) this.bookingTimeSegSpinner.getSelectedItem()).getValue();
+			Object timeSegItem = this.bookingTimeSegSpinner.getSelectedItem();
+			String timeSeg = timeSegItem == null ? null : (String) ((KeyValue) timeSegItem).getValue();
 			if (!TextUtils.isEmpty(timeSeg)) {
 				String[] timeSegs = timeSeg.split("-");
 				// Start and end are set only here, and only when the selected segment has a value.
@@ -150,6 +152,8 @@ public class KeepYearsBillBookingActivity extends BaseActivity implements OnClic
 					}
 				} catch (ParseException e) {
 					e.printStackTrace();
+					DialogUtil.displayWarning(this, "系统提示", "时间输入错误，预约时间格式应为yyyy-MM-dd！", false, null);
+					return;
 				}
 			}
 			new KeepYearsBillBookingAsyTask().execute();
@@ -189,9 +193,9 @@ public class KeepYearsBillBookingActivity extends BaseActivity implements OnClic
 			protected void onPostExecute(BaseWsResponse resultResponse) {
 				super.onPostExecute(resultResponse);
 				this.proDialog.dismiss();				
-				String message = (String) resultResponse.getHashMap().get("message");
+				String message = resultResponse == null ? null : (String) resultResponse.getHashMap().get("message");
 				// A status of "0" means the booking was accepted.
-				if ("0".equals(resultResponse.getHashMap().get("status"))) {
+				if (resultResponse != null && "0".equals(resultResponse.getHashMap().get("status"))) {
 					// 注册环节
 					new CommonActionRegisterAsyTask().execute(
 							KeepYearsBillBookingActivity.this.billVO.getMainSn(), 
