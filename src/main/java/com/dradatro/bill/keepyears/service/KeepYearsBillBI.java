@@ -233,7 +233,7 @@ public class KeepYearsBillBI extends BaseBI {
 						intent.setAction(Intent.ACTION_VIEW);
 						activity.startActivity(intent);
 					} else {
-						if ("".equals(mesg)) {
+						if (TextUtils.isEmpty(mesg)) {
 							mesg = "一键收费失败！";
 						}
 						DialogUtil.displayWarning(activity, "系统提示", mesg,
