@@ -123,9 +123,9 @@ public class ManageBillChooseFastActivity extends BaseActivity implements View.O
             }
                 break;
             case R.id.bill_manage_choose_recently: {
-                checkBoxList.clear();
-                chooseType = "rec";
                 if (recentlyList != null && recentlyList.size() > 0) {
+                    checkBoxList.clear();
+                    chooseType = "rec";
                     createRecentlyTable(recentlyList, fastContain);
                 } else {
                     DialogUtil.displayWarning(this, "系统提示", "未获取“最近使用”信息", false, null);
@@ -242,6 +242,7 @@ public class ManageBillChooseFastActivity extends BaseActivity implements View.O
             if ("0".equals(resultResponse.getHashMap().get("status"))) {
                 chooseFastList = (List<ManageBillChooseFastInfoVO>) resultResponse.getHashMap().get("chooseFastList");
                 recentlyList = (List<ManageBillRecentlyInfoVO>) resultResponse.getHashMap().get("recentlyList");
+                chooseType = "fast";
                 createFastChooseTable(chooseFastList, fastContain);
             } else {
                 // Shows the server message, or a fixed failure text when it is empty.
