@@ -57,6 +57,7 @@ public class ManageBillListActivity extends BaseActivity implements android.widg
      * 0 means no page has been requested by scrolling since the last reset.
      */
     private int pageNum = 0;
+    private GetBillListAsyncTask mListTask;
 
     @Override
     protected void onCreate(Bundle instanceState) {
@@ -113,11 +114,12 @@ public class ManageBillListActivity extends BaseActivity implements android.widg
                 public void onClick(View v) {
 
                     mBaseAdapter.cleanData();
+                    mBaseAdapter.notifyDataSetChanged();
                     pageNum = 0;
                     // Refreshing uses an empty map, which drops any sort order or query criteria.
                     asyncTaskParams = new HashMap[1];
                     asyncTaskParams[0] = new HashMap<String,String>();
-                    new GetBillListAsyncTask().execute(asyncTaskParams);
+                    loadBills();
 
                 }
             });
@@ -145,7 +147,7 @@ public class ManageBillListActivity extends BaseActivity implements android.widg
                         // from page 1 for the new tab.
                         asyncTaskParams = new HashMap[1];
                         asyncTaskParams[0] = new HashMap<String,String>();
-                        new GetBillListAsyncTask().execute(asyncTaskParams);
+                        loadBills();
                     }
                 });
             }
@@ -180,9 +182,15 @@ public class ManageBillListActivity extends BaseActivity implements android.widg
     protected void onStart() {
         super.onStart();
         mBaseAdapter.cleanData(); // 先将原有的列表清除干净
+        mBaseAdapter.notifyDataSetChanged();
         // The list is cleared, so the request below starts again from page 1. asyncTaskParams
         // keeps whatever criteria were last set.
-        new GetBillListAsyncTask().execute(asyncTaskParams);// 加载数据
+        loadBills();// 加载数据
+    }
+
+    private void loadBills() {
+        mListTask = new GetBillListAsyncTask();
+        mListTask.execute(asyncTaskParams);
     }
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -202,7 +210,7 @@ public class ManageBillListActivity extends BaseActivity implements android.widg
                 pageNum = mBaseAdapter.getNextPageNum();
                 // asyncTaskParams is reused, so later pages keep the current sort or query
                 // criteria.
-                new GetBillListAsyncTask().execute(asyncTaskParams);
+                mListTask = (GetBillListAsyncTask) new GetBillListAsyncTask().execute(asyncTaskParams);
             }
         }
     }
@@ -230,7 +238,7 @@ public class ManageBillListActivity extends BaseActivity implements android.widg
                         }
 
                         mBaseAdapter.cleanData(); // 先将原有的列表清除干净
-                        new GetBillListAsyncTask().execute(asyncTaskParams);// 加载数据
+                        loadBills();// 加载数据
                         Toast.makeText(ManageBillListActivity.this, open_bill_sort_items, Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     }
@@ -258,7 +266,7 @@ public class ManageBillListActivity extends BaseActivity implements android.widg
                     	asyncTaskParams[0].put("MAINSN", mainSn.getText().toString());
                     	asyncTaskParams[0].put("TITLE", title.getText().toString());
                     	mBaseAdapter.cleanData(); // 先将原有的列表清除干净
-                        new GetBillListAsyncTask().execute(asyncTaskParams);// 加载数据
+                        loadBills();// 加载数据
                     }
                 });
 
@@ -373,15 +381,15 @@ public class ManageBillListActivity extends BaseActivity implements android.widg
                 mLoadingIndicator.setVisibility(8);
             }
             // A null result or a total of zero shows the "not found" footer instead of adding
-            // rows.
-            if (result != null && result.getTotalCount() != 0) {
+            // rows. A task replaced by a later load adds no rows; only its tab count is set below.
+            if (result != null && result.getTotalCount() != 0 && this == mListTask) {
                 mBaseAdapter.addBillDatas(result);
                 mBaseAdapter.notifyDataSetChanged();
                 if (!mBaseAdapter.hasNextPage()) {
                     // Shown once the adapter reports no further page.
                     mNoMoreBillPrompt.setVisibility(0);
                 }
-            } else {
+            } else if (this == mListTask) {
                 mBillNotFound.setVisibility(0);
             }
             int count = 0;
