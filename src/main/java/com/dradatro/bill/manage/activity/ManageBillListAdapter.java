@@ -247,6 +247,8 @@ public class ManageBillListAdapter extends BillListBaseAdapter<ManageBillVO> {
 		holder.isReadBtn.setVisibility(View.GONE);
 		// 审核按钮
 		holder.auditBtn.setVisibility(View.GONE);
+		// 回单按钮
+		holder.feedbackBtn.setVisibility(View.VISIBLE);
 		
 		// 只有申请人才能显示催单按钮
 		if(!TextUtils.isEmpty(billVO.getCreateOper())&&billVO.getCreateOper().equals(Session.currUserVO.userId)){
