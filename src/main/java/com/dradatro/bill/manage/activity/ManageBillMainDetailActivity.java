@@ -207,6 +207,7 @@ public class ManageBillMainDetailActivity extends BaseActivity implements View.O
                 billdetailLL.setVisibility(View.GONE);
                 stepdetailLL.setVisibility(View.GONE);
                 filesListLL.setVisibility(View.VISIBLE);
+                filesListTL.setVisibility(View.VISIBLE);
                 // This checks the field, which the detail request can fill even when the table was
                 // never built because there were no steps.
                 if (attachListInfoVOList == null || (attachListInfoVOList != null && attachListInfoVOList.isEmpty())) {
