@@ -370,6 +370,10 @@ public class ManageBillRegistActivity extends BaseActivity implements OnClickLis
 		
 		@Override
 		public void showView(BaseWsResponse resultResponse) {
+			if(resultResponse==null){
+				DialogUtil.displayWarning(ManageBillRegistActivity.this, "系统提示","获取组织结构失败！", false, null);
+				return;
+			}
 			if("0".equals(resultResponse.getHashMap().get("status"))){
 				List<OrgTreeVO> orgTreeList=(List<OrgTreeVO>) resultResponse.getHashMap().get("orgTreeList");
 				if(orgTreeList!=null&&orgTreeList.size()>0){
@@ -513,6 +517,10 @@ public class ManageBillRegistActivity extends BaseActivity implements OnClickLis
 			}else if("UNIT".equalsIgnoreCase(postType)){
 				msg="部门";
 			}
+			if(resultResponse==null){
+				DialogUtil.displayWarning(ManageBillRegistActivity.this, "系统提示","获取"+msg+"失败！", false, null);
+				return;
+			}
 			if("0".equals(resultResponse.getHashMap().get("status"))){
 				List<OrgTreeVO> orgTreeList=(List<OrgTreeVO>) resultResponse.getHashMap().get("orgTreeList");
 				if(orgTreeList!=null&&orgTreeList.size()>0){
@@ -563,12 +571,13 @@ public class ManageBillRegistActivity extends BaseActivity implements OnClickLis
 	 * @Description 显示重新分配
 	 */
 	public void showRedistributeView(final List<OrgTreeVO> orgTreeList) {
-		// Rows are appended to checkboxs without clearing it first; the list is emptied only by
-		// this dialog's confirm and cancel buttons.
+		// checkboxs is cleared first, so it holds only this dialog's boxes; its confirm and cancel
+		// buttons empty it again.
 		formDialog = new CustomDialog(ManageBillRegistActivity.this, R.layout.bill_manage_orgtree_item);
 		formDialog.setTitle("点击岗位获取下级人员");
 		formDialog.setDescHeight(700);
 		TableLayout tl = (TableLayout) formDialog.getView().findViewById(R.id.bill_manage_orgtree_tl);
+		checkboxs.clear();
 		for (int i = 0; i < orgTreeList.size(); i++) {
 			if("POST".equalsIgnoreCase(orgTreeList.get(i).getOrgType())){
 				TableRow tb = new TableRow(ManageBillRegistActivity.this);
@@ -790,6 +799,10 @@ public class ManageBillRegistActivity extends BaseActivity implements OnClickLis
 			templateData.putString("finishTime", reqCompleteDate);
 			if("DSJ".equalsIgnoreCase(whichBillTypeChoose)){//获取倒三角类型
 				// The key of the selected dictionary item goes out as coType.
+				if(typeSpinner.getSelectedItem()==null){
+					DialogUtil.displayWarning(this, "系统提示","请选择“类型”！", false, null);
+					return;
+				}
 				String coTypeCode=((KeyValue<String,String>)typeSpinner.getSelectedItem()).getKey();
 				// billText is a JSON array of fieldID, fieldName and fieldValue objects. The DSJ
 				// form adds a coType entry that the YWXT form lacks.
@@ -798,16 +811,16 @@ public class ManageBillRegistActivity extends BaseActivity implements OnClickLis
 				.append("{\"fieldID\":\"urgent\",\"fieldName\":\"级别\",\"fieldValue\":\"").append(urgent).append("\"},")
 				.append("{\"fieldID\":\"finishTime\",\"fieldName\":\"工单要求完成时间\",\"fieldValue\":\"").append(reqCompleteDate).append("\"},")
 				.append("{\"fieldID\":\"coType\",\"fieldName\":\"类型\",\"fieldValue\":\"").append(coTypeCode).append("\"},")
-				.append("{\"fieldID\":\"keywords\",\"fieldName\":\"关键字\",\"fieldValue\":\"").append(keyWordsET.getText()).append("\"},")
-				.append("{\"fieldID\":\"mainBody\",\"fieldName\":\"正文\",\"fieldValue\":\"").append(text).append("\"}]");
+				.append("{\"fieldID\":\"keywords\",\"fieldName\":\"关键字\",\"fieldValue\":\"").append(escapeJson(keyWordsET.getText())).append("\"},")
+				.append("{\"fieldID\":\"mainBody\",\"fieldName\":\"正文\",\"fieldValue\":\"").append(escapeJson(text)).append("\"}]");
 				System.out.println("buffer.toString():"+buffer.toString());
 			}else if("YWXT".equalsIgnoreCase(whichBillTypeChoose)){//运维协同
 				buffer.append("[{\"fieldID\":\"draftDepartment\",\"fieldName\":\"拟稿部门\",\"fieldValue\":\"").append(Session.currUserVO.unitName).append("\"},")
 				.append("{\"fieldID\":\"constitutePerson\",\"fieldName\":\"发起人\",\"fieldValue\":\"").append(Session.currUserVO.userName).append("\"},")
 				.append("{\"fieldID\":\"urgent\",\"fieldName\":\"级别\",\"fieldValue\":\"").append(urgent).append("\"},")
 				.append("{\"fieldID\":\"finishTime\",\"fieldName\":\"工单要求完成时间\",\"fieldValue\":\"").append(reqCompleteDate).append("\"},")
-				.append("{\"fieldID\":\"keywords\",\"fieldName\":\"关键字\",\"fieldValue\":\"").append(keyWordsET.getText()).append("\"},")
-				.append("{\"fieldID\":\"mainBody\",\"fieldName\":\"正文\",\"fieldValue\":\"").append(text).append("\"}]");
+				.append("{\"fieldID\":\"keywords\",\"fieldName\":\"关键字\",\"fieldValue\":\"").append(escapeJson(keyWordsET.getText())).append("\"},")
+				.append("{\"fieldID\":\"mainBody\",\"fieldName\":\"正文\",\"fieldValue\":\"").append(escapeJson(text)).append("\"}]");
 				System.out.println("buffer.toString():"+buffer.toString());
 			}
 			templateData.putString("billText",buffer.toString());
@@ -883,6 +896,24 @@ public class ManageBillRegistActivity extends BaseActivity implements OnClickLis
 	}
 	
 	/**
+	 * 转义JSON字符串值中的特殊字符
+	 */
+	private static String escapeJson(CharSequence s) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '"' || c == '\\') {
+				sb.append('\\').append(c);
+			} else if (c < 0x20) {
+				sb.append(String.format("\\u%04x", (int) c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+	
+	/**
 	 * 全部置空
 	 */
 	public void setEmpty() {
@@ -909,6 +940,10 @@ public class ManageBillRegistActivity extends BaseActivity implements OnClickLis
 
 		@Override
 		public void showView(BaseWsResponse resultResponse) {
+			if(resultResponse==null){
+				DialogUtil.displayWarning(ManageBillRegistActivity.this, "系统提示","管理工单受理失败！", false, null);
+				return;
+			}
 			String message=(String)resultResponse.getHashMap().get("message");
 			String billID=(String)resultResponse.getHashMap().get("billID");
 			if("0".equals(resultResponse.getHashMap().get("status"))){
@@ -1016,5 +1051,14 @@ public class ManageBillRegistActivity extends BaseActivity implements OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+	@Override
+	protected void onDestroy() {
+		try {
+			unregisterReceiver(dynamicReceiver);
+		} catch (IllegalArgumentException e) {
+			// 接收广播后已注销
+		}
+		super.onDestroy();
 	}
 }
