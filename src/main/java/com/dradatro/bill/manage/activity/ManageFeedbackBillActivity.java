@@ -585,7 +585,8 @@ public class ManageFeedbackBillActivity extends BaseActivity implements OnClickL
 
             //解决方案
             if ("Y".equals(issolution)) {
-                templateData.putString("SOLUTION", ((KeyValue<String, String>) solveplanSpinner.getSelectedItem()).getKey());
+                KeyValue<String, String> solution = (KeyValue<String, String>) solveplanSpinner.getSelectedItem();
+                templateData.putString("SOLUTION", solution != null ? solution.getKey() : "");
             } else {
                 templateData.putString("SOLUTION", ""); //解决方案
             }
@@ -605,7 +606,9 @@ public class ManageFeedbackBillActivity extends BaseActivity implements OnClickL
             if ("0".equals(resultResponse.getHashMap().get("status"))) {
                 // Only after a successful feedback is the action logged under the bill's serial
                 // number; the screen closes when the user dismisses the success message.
-                new CommonActionRegisterAsyTask().execute(billVO.getBillSn(), "FEEDBAK", "IDM_PDA_ANDROID_MANAGEBILL", "");
+                if (billVO != null) {
+                    new CommonActionRegisterAsyTask().execute(billVO.getBillSn(), "FEEDBAK", "IDM_PDA_ANDROID_MANAGEBILL", "");
+                }
 
                 DialogUtil.displayWarning(ManageFeedbackBillActivity.this, "系统提示", "反馈成功！", false, new OnClickListener() {
                     public void onClick(View v) {
