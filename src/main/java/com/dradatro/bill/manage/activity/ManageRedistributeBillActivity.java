@@ -300,6 +300,7 @@ public class ManageRedistributeBillActivity extends BaseActivity implements OnCl
         this.formDialog = new CustomDialog(this, R.layout.bill_manage_orgtree_item);
         this.formDialog.setTitle("点击岗位获取下级人员");
         this.formDialog.setDescHeight(700);
+        this.checkboxs.clear();
         TableLayout tl = (TableLayout) this.formDialog.getView().findViewById(
                 R.id.bill_manage_orgtree_tl);
         for (int i = 0; i < orgTreeList.size(); i++) {
@@ -352,7 +353,7 @@ public class ManageRedistributeBillActivity extends BaseActivity implements OnCl
                 tv.setGravity(Gravity.CENTER_VERTICAL);
                 tv.setTextColor(getResources().getColor(R.color.white));
 
-                // Boxes are appended here and removed only by this dialog's confirm or cancel.
+                // Boxes are appended here and removed by this dialog's confirm or cancel, or when the dialog is rebuilt.
                 this.checkboxs.add(box);
 
                 ll.addView(box);
