@@ -515,6 +515,7 @@ public class ManageRevertBillActivity extends BaseActivity implements OnClickLis
 		formDialog.setDescHeight(700);
 
 		TableLayout tl = (TableLayout) formDialog.getView().findViewById(R.id.bill_manage_orgtree_tl);
+		checkboxs.clear();
 
 		for (int i = 0; i < orgTreeList.size(); i++) {
 			if ("POST".equalsIgnoreCase(orgTreeList.get(i).getOrgType())) {
