@@ -53,6 +53,7 @@ public class ResourceCheckBillListActivity extends BaseActivity implements OnScr
 	private ListView mListView;
 	private BillListBaseAdapter<ManageBillVO> mBaseAdapter; 
 	private HashMap[] asyncTaskParams;
+	private GetBillListAsyncTask mListTask;
 	private RadioGroup radioGroup;
 	private RadioButton radioButton_todo;
 	private RadioButton radioButton_need;
@@ -143,7 +144,11 @@ public class ResourceCheckBillListActivity extends BaseActivity implements OnScr
 						pageNum = 0;
 						asyncTaskParams = new HashMap[1];
 						asyncTaskParams[0] = new HashMap();
-						new GetBillListAsyncTask().execute(asyncTaskParams);
+						if (mListTask != null) {
+							mListTask.cancel(false);
+						}
+						mListTask = new GetBillListAsyncTask();
+						mListTask.execute(asyncTaskParams);
 
 					}
 				});
@@ -179,6 +184,7 @@ public class ResourceCheckBillListActivity extends BaseActivity implements OnScr
 		super.onStart();
 		// 在启动Activity开始的时候请求工单列表
 		mBaseAdapter.cleanData();// 清除以前的数据
+		pageNum = 0;
 		// This runs every time the activity returns to the foreground, reloading with the last
 		// criteria. On the first start asyncTaskParams is still null, which doInBackground allows
 		// for.
@@ -195,7 +201,8 @@ public class ResourceCheckBillListActivity extends BaseActivity implements OnScr
 		if ((lastVisibleItem == mBaseAdapter.getCount()) && (scrollState == OnScrollListener.SCROLL_STATE_IDLE) && mBaseAdapter.hasNextPage()
 				&& mBaseAdapter.getNextPageNum() != pageNum) {
 			pageNum = mBaseAdapter.getNextPageNum();
-			new GetBillListAsyncTask().execute(asyncTaskParams);
+			mListTask = new GetBillListAsyncTask();
+			mListTask.execute(asyncTaskParams);
 		}
 	}
 
@@ -351,6 +358,17 @@ public class ResourceCheckBillListActivity extends BaseActivity implements OnScr
 						mLoadingIndicator.setVisibility(View.VISIBLE);
 					}
 				}
+			}
+		}
+
+		@Override
+		protected void onCancelled() {
+			super.onCancelled();
+			if (mLoadingDialog != null) {
+				mLoadingDialog.dismiss();
+			}
+			if (mLoadingIndicator != null) {
+				mLoadingIndicator.setVisibility(View.GONE);
 			}
 		}
 
