@@ -68,6 +68,7 @@ public class FindMarginalBillActivity extends BaseActivity  implements View.OnCl
 	 */
 	private Map<String, String> asyncTaskParams;
 	List<MarginalVO> marginalVOList;
+	private QueryMarginalBillAsyncTask mQueryTask;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -171,7 +172,7 @@ public class FindMarginalBillActivity extends BaseActivity  implements View.OnCl
 		        // The adapter is cleared before the task runs, so the task treats this as a
 		        // first-page load.
 		        mBaseAdapter.cleanData();
-				new QueryMarginalBillAsyncTask().execute(asyncTaskParams);
+				new QueryMarginalBillAsyncTask().execute(new HashMap<String, String>(asyncTaskParams));
 			}});
         
         // This is the initial state, the same seven-day range as the week option, queried once at
@@ -216,7 +217,7 @@ public class FindMarginalBillActivity extends BaseActivity  implements View.OnCl
 			}});
 		
 		 mBaseAdapter.cleanData();
-         new QueryMarginalBillAsyncTask().execute(asyncTaskParams);
+         new QueryMarginalBillAsyncTask().execute(new HashMap<String, String>(asyncTaskParams));
 	}
 	
 	@Override
@@ -232,7 +233,7 @@ public class FindMarginalBillActivity extends BaseActivity  implements View.OnCl
 				asyncTaskParams.put("startTime", "".equalsIgnoreCase(startTimeText.getText().toString())?"":startTimeText.getText().toString());
 				asyncTaskParams.put("endTime", "".equalsIgnoreCase(endTimeText.getText().toString())?"":endTimeText.getText().toString());
 				mBaseAdapter.cleanData();
-				new QueryMarginalBillAsyncTask().execute(asyncTaskParams);
+				new QueryMarginalBillAsyncTask().execute(new HashMap<String, String>(asyncTaskParams));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -254,8 +255,8 @@ public class FindMarginalBillActivity extends BaseActivity  implements View.OnCl
 		// view. The next page is requested only after scrolling stops there.
 		if (lastVisibleItem == mBaseAdapter.getCount()
                 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            if (mBaseAdapter.hasNextPage()) {
-            	new QueryMarginalBillAsyncTask().execute(asyncTaskParams);
+            if (mBaseAdapter.hasNextPage() && (mQueryTask == null || mQueryTask.getStatus() == AsyncTask.Status.FINISHED)) {
+            	new QueryMarginalBillAsyncTask().execute(new HashMap<String, String>(asyncTaskParams));
             }
          }
 	}
@@ -313,6 +314,7 @@ public class FindMarginalBillActivity extends BaseActivity  implements View.OnCl
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			mQueryTask = this;
 			// Both footer views come from the same footer layout, so one null check covers both.
 			if (mNoMoreBillPrompt != null) {
                 mNoMoreBillPrompt.setVisibility(View.GONE);
@@ -342,6 +344,13 @@ public class FindMarginalBillActivity extends BaseActivity  implements View.OnCl
 		@Override
 		protected void onPostExecute(Page<MarginalVO> result) {
 			super.onPostExecute(result);
+			if (this != mQueryTask) {
+				if (mLoadingDialog != null) {
+					mLoadingDialog.dismiss();
+				}
+				mLoadingIndicator.setVisibility(View.GONE);
+				return;
+			}
 			// This is checked before addBillDatas, so it still matches the branch taken in
 			// onPreExecute and closes the same indicator that was opened.
 			if (mBaseAdapter.getNextPageNum() == 1 && mLoadingDialog != null) {
