@@ -222,7 +222,7 @@ public class MarginalActivity extends BaseActivity implements View.OnClickListen
                 // main phone and the second to the second phone; anything after a second comma is
                 // ignored.
                 if (cusBillDetailInfoVO.getContactphone().contains(",")) {
-                    String[] contactPhones = cusBillDetailInfoVO.getContactphone().split(",");
+                    String[] contactPhones = cusBillDetailInfoVO.getContactphone().split(",", -1);
                     cusPhoneText.setText(TextUtils.isEmpty(contactPhones[0]) ? "" : contactPhones[0]);
                     cusSecondPhoneText.setText(TextUtils.isEmpty(contactPhones[1]) ? "" : contactPhones[1]);
                 } else {
@@ -238,7 +238,7 @@ public class MarginalActivity extends BaseActivity implements View.OnClickListen
 
             if (!TextUtils.isEmpty(billDetailInfoVO.getContactphone())) {
                 if (billDetailInfoVO.getContactphone().contains(",")) {
-                    String[] contactPhones = billDetailInfoVO.getContactphone().split(",");
+                    String[] contactPhones = billDetailInfoVO.getContactphone().split(",", -1);
                     cusPhoneText.setText(TextUtils.isEmpty(contactPhones[0]) ? "" : contactPhones[0]);
                     cusSecondPhoneText.setText(TextUtils.isEmpty(contactPhones[1]) ? "" : contactPhones[1]);
                 } else {
@@ -253,7 +253,7 @@ public class MarginalActivity extends BaseActivity implements View.OnClickListen
 
             if (!TextUtils.isEmpty(busiKeepBillVO.getBakContactPhone())) {
                 if (busiKeepBillVO.getBakContactPhone().contains(",")) {
-                    String[] contactPhones = busiKeepBillVO.getBakContactPhone().split(",");
+                    String[] contactPhones = busiKeepBillVO.getBakContactPhone().split(",", -1);
                     String phone0 = (TextUtils.isEmpty(contactPhones[0]) ? "" : contactPhones[0]);
                     if (!TextUtils.isEmpty(phone0)) {
                         // Business keep phones may carry a "TEL：" prefix with a full-width colon.
@@ -620,6 +620,8 @@ public class MarginalActivity extends BaseActivity implements View.OnClickListen
                             if ((typeList.get(arg2).getKey() != null) && !"".equalsIgnoreCase(typeList.get(arg2).getKey())) {
                                 businessCode = typeList.get(arg2).getKey();
                                 System.out.println("businessCode--" + businessCode);
+                            } else {
+                                businessCode = null;
                             }
                             // The subtype rows and both required markers are shown only for the
                             // iTV package type, matching the extra checks done on submit.
