@@ -57,6 +57,9 @@ public class MarginalBillListActivity extends BaseActivity implements AbsListVie
      */
     private int pageNum = 0;
     
+    /** Incremented whenever the list is cleared; tasks started before that drop their result. */
+    private int loadGeneration = 0;
+    
     private ListView mListView;
     
     private View mNoMoreBillPrompt;
@@ -74,7 +77,6 @@ public class MarginalBillListActivity extends BaseActivity implements AbsListVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         /** 将标题栏隐藏 */
-        super.onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
         // requestWindowFeature has to run before setContentView, or the window throws.
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -123,6 +125,7 @@ public class MarginalBillListActivity extends BaseActivity implements AbsListVie
                 public void onClick(View v) {
                     mBaseAdapter.cleanData();
                     pageNum = 0;
+                    loadGeneration++;
                     asyncTaskParams = new HashMap[1];
                     asyncTaskParams[0] = new HashMap<String, String>();
                     new GetBillListAsyncTask().execute(asyncTaskParams);
@@ -148,6 +151,7 @@ public class MarginalBillListActivity extends BaseActivity implements AbsListVie
 						asyncTaskParams = new HashMap[1];
 						asyncTaskParams[0] = new HashMap<String, String>();
 						// 执行异步调用
+						loadGeneration++;
 						new GetBillListAsyncTask().execute(asyncTaskParams);
 					}
 				});
@@ -175,6 +179,8 @@ public class MarginalBillListActivity extends BaseActivity implements AbsListVie
         super.onStart();
         // 清空适配器数据
         mBaseAdapter.cleanData();
+        pageNum = 0;
+        loadGeneration++;
         // 执行ListView数据列表的显示
         new GetBillListAsyncTask().execute(asyncTaskParams);
     }
@@ -214,6 +220,8 @@ public class MarginalBillListActivity extends BaseActivity implements AbsListVie
         /** 查询条件 */
         private String choose = ""; 
         protected boolean isFirstCall = false;
+        /** List generation at the time this task was created. */
+        private final int generation = loadGeneration;
         
         @Override
         protected Page<MarginalVO> doInBackground(Map<String, String>... params) {
@@ -305,6 +313,9 @@ public class MarginalBillListActivity extends BaseActivity implements AbsListVie
                 mLoadingIndicator.setVisibility(View.GONE);
             }
             
+            if (generation != loadGeneration) {
+                return;
+            }
             // A null page and a total count of 0 both show the not-found footer.
             if (page != null && page.getTotalCount() != 0) {
                 mBaseAdapter.addBillDatas(page);
