@@ -361,7 +361,7 @@ public class MarginalBillListAdapter extends BillListBaseAdapter<MarginalVO>{
                                                             new InterfaceRecord(
                                                                     billVO.getMainSn(), "",
                                                                     "ONE_CALL", "", "", context,
-                                                                    phone2).execute();
+                                                                    telNum).execute();
 
                                                             try {
                                                                 Thread.sleep(1000);
