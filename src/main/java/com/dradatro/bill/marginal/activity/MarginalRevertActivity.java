@@ -130,8 +130,8 @@ public class MarginalRevertActivity extends BaseActivity implements android.view
                     businessTypeSpinner.setVisibility(View.VISIBLE);
                 }
                 if (sellFail.getId() == checkedId) {
-                    // Failure hides the CRM number and business number, but onClick still reads
-                    // and sends them. Text typed before switching to failure stays in the request.
+                    // Failure hides the CRM number and business number, and onClick sends them
+                    // empty for a failed sale.
                     failReasonTitle.setVisibility(View.VISIBLE);
                     failReason.setVisibility(View.VISIBLE);
                     crmPrmNoTitle.setVisibility(View.GONE);
@@ -177,8 +177,7 @@ public class MarginalRevertActivity extends BaseActivity implements android.view
                 String failValue = failReason.getText().toString();
                 String businessValue = businessNo.getText().toString();
 
-                // Each outcome checks only its own required fields. An empty business type is
-                // never checked, so businessCode can still be null at submit.
+                // Each outcome checks its own required fields, and both require a business type.
                 if (sellSucess.isChecked() && (TextUtils.isEmpty(crmValue) || TextUtils.isEmpty(sellValue) || TextUtils.isEmpty(businessValue))) {
                     DialogUtil.displayWarning(this, "系统提示", "编号,业务号码,营销结果均不能为空！", false, null);
                     return;
@@ -186,6 +185,11 @@ public class MarginalRevertActivity extends BaseActivity implements android.view
 
                 if (sellFail.isChecked() && (TextUtils.isEmpty(failValue) || TextUtils.isEmpty(sellValue))) {
                     DialogUtil.displayWarning(this, "系统提示", "失败原因，营销结果均不能为空！", false, null);
+                    return;
+                }
+
+                if (TextUtils.isEmpty(businessCode)) {
+                    DialogUtil.displayWarning(this, "系统提示", "业务类型不能为空！", false, null);
                     return;
                 }
 
@@ -202,8 +206,8 @@ public class MarginalRevertActivity extends BaseActivity implements android.view
                     templateData.putString("MAINSN", billVO.getMainSn());
                     templateData.putString("DISPATCHSN", billVO.getDispatchSn());
                     templateData.putString("MARKETING", checkstr);
-                    templateData.putString("CRMORDERID", crmValue);
-                    templateData.putString("CLOGCODE", businessValue);
+                    templateData.putString("CRMORDERID", sellFail.isChecked() ? "" : crmValue);
+                    templateData.putString("CLOGCODE", sellFail.isChecked() ? "" : businessValue);
                     templateData.putString("FAILCAUSES", failValue);
                     // These hold the last non-placeholder business type chosen in the spinner.
                     // They stay null until the dictionary lookup has filled the spinner and an
@@ -340,11 +344,10 @@ public class MarginalRevertActivity extends BaseActivity implements android.view
 
                         @Override
                         public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                            // The blank-key placeholder is ignored, so choosing it leaves
-                            // businessCode and businessName at their previous values, or null if
-                            // nothing was chosen yet.
+                            // The blank-key placeholder clears businessCode, so submit asks for
+                            // a business type again.
                             if (typeList.get(arg2).getKey() == null || ("").equalsIgnoreCase(typeList.get(arg2).getKey())) {
-
+                                businessCode = null;
                             } else {
                                 businessCode = typeList.get(arg2).getKey();
                                 // Drops the first 8 characters of the item code before it is sent
