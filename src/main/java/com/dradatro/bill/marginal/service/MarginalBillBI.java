@@ -109,7 +109,7 @@ public class MarginalBillBI extends BaseBI {
                     isAcceptOk = true;
                     onComplete(isAcceptOk,menuVO,billVO);
                 } else {
-                    DialogUtil.displayWarning(activity, "系统提示", resultResponse.getHashMap().get("message").toString(), false, null);
+                    DialogUtil.displayWarning(activity, "系统提示", resultResponse.getHashMap().get("message") == null ? "接单失败！" : resultResponse.getHashMap().get("message").toString(), false, null);
                     isAcceptOk = false;
                 }
             } else {
