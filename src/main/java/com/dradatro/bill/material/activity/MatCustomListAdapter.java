@@ -272,10 +272,15 @@ public class MatCustomListAdapter extends BaseAdapter {
 										// input.
 										usedMatNumEtMap.put(position, useNum);
 										if(!materialWay.equals("2")){
-											if(comppareMatNum(items.get(position).getMatAmount(), usedMatNumEtMap.get(position)) < 0){
-												DialogUtil.displayWarning(mContext, "系统信息", "选择材料的数量超过库存量！",false, null);
-												usedMatNumEtMap.put(position,"超过库存量");
-											}else if(comppareMatNum("0",usedMatNumEtMap.get(position)) == 0){
+											try{
+												if(comppareMatNum(items.get(position).getMatAmount(), usedMatNumEtMap.get(position)) < 0){
+													DialogUtil.displayWarning(mContext, "系统信息", "选择材料的数量超过库存量！",false, null);
+													usedMatNumEtMap.put(position,"超过库存量");
+												}else if(comppareMatNum("0",usedMatNumEtMap.get(position)) == 0){
+													DialogUtil.displayWarning(mContext, "系统信息", "不能为零或空！",false, null);
+													usedMatNumEtMap.put(position,"不能为零或空");
+												}
+											}catch(NumberFormatException e){
 												DialogUtil.displayWarning(mContext, "系统信息", "不能为零或空！",false, null);
 												usedMatNumEtMap.put(position,"不能为零或空");
 											}
