@@ -50,6 +50,14 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (MaterialActivity.instance == this) {
+			MaterialActivity.instance = null;
+		}
+		super.onDestroy();
+	}
+
 	// Activity页面控件
 	private LinearLayout clogCodeLayout;
 	private EditText clogCodeText;
@@ -193,9 +201,8 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
 		// scanCodeStore is created only after the listeners are set in onCreate, so a scan
 		// arriving earlier is dropped.
 		if (barcode != null && scanCodeStore!=null) {
-			// A code found anywhere in the stored text counts as already scanned, so "123" is
-			// ignored once "41234," is stored.
-			if (scanCodeStore.toString().indexOf(barcode) < 0) {
+			// A code counts as already scanned only when it matches a whole stored entry.
+			if (("," + scanCodeStore.toString()).indexOf("," + barcode + ",") < 0) {
 				TipHelper.playSound(this);
 				// Codes are stored comma-terminated, e.g. "A1,B2,", before being formatted into
 				// the input field.
@@ -219,7 +226,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
 			}
 			if (!TextUtils.isEmpty(scanResult) && scanCodeStore!=null) {
 				//去重操作
-				if (scanCodeStore.toString().indexOf(scanResult) < 0) {
+				if (("," + scanCodeStore.toString()).indexOf("," + scanResult + ",") < 0) {
 					TipHelper.playSound(this);
 					scanCodeStore.append(scanResult);
 					scanCodeStore.append(",");
