@@ -73,9 +73,12 @@ public class MaterialInputStorActivity extends BaseActivity implements View.OnCl
     public void onScanned(String scanResult) {
         super.onScanned(scanResult);
         if (scanResult != null && scanCodeStore != null) {
-            // A code is skipped when its text already appears anywhere in the buffer. A repeated
+            if (slhMateriaContent.getText().length() == 0) {
+                scanCodeStore.setLength(0);
+            }
+            // A code is skipped when it already appears as a whole entry in the buffer. A repeated
             // scan adds nothing and plays no sound.
-            if (scanCodeStore.toString().indexOf(scanResult) < 0) {
+            if (("," + scanCodeStore.toString()).indexOf("," + scanResult + ",") < 0) {
                 TipHelper.playSound(this);// 声音提醒
                 scanCodeStore.append(scanResult);
                 scanCodeStore.append(",");
@@ -101,8 +104,11 @@ public class MaterialInputStorActivity extends BaseActivity implements View.OnCl
             }
             // A null or empty result leaves the buffer and the field unchanged.
             if (!TextUtils.isEmpty(barcodeResult) && scanCodeStore != null) {
+                if (slhMateriaContent.getText().length() == 0) {
+                    scanCodeStore.setLength(0);
+                }
                 // 如果返回的结果不为空
-                if (scanCodeStore.toString().indexOf(barcodeResult) < 0) {
+                if (("," + scanCodeStore.toString()).indexOf("," + barcodeResult + ",") < 0) {
                     TipHelper.playSound(this);// 声音提醒
                     scanCodeStore.append(barcodeResult);
                     scanCodeStore.append(",");
@@ -193,6 +199,7 @@ public class MaterialInputStorActivity extends BaseActivity implements View.OnCl
                     DialogUtil.displayWarning(MaterialInputStorActivity.this, "系统提示", "入库成功！" + msg, false,
                             null);
                     new CommonActionRegisterAsyTask().execute("", "MATUPDATE", "IDM_PDA_ANDROID_TOOLS", "");
+                    scanCodeStore.setLength(0);
                     return;
                 } else {
                     DialogUtil.displayWarning(MaterialInputStorActivity.this, "系统提示", "入库失败！" + msg, false,
