@@ -172,6 +172,7 @@ public class NetFaultBillAdapter extends BillListBaseAdapter<NetFaultBillVO> {
         if ("HANGUP".equalsIgnoreCase(billVo.getProcessFlag())) {
             holder.processFlag.setText("挂起");
             holder.procFlag.setBackgroundResource(R.drawable.bill_hangup);
+            holder.procFlag.setVisibility(View.VISIBLE);
             holder.callOpt.setBackgroundResource(R.drawable.bill_mainhangup);
             stateBtnCount++;
             holder.feedbackBtn.setVisibility(View.GONE);
