@@ -60,7 +60,9 @@ public class NetFaultBillDetails extends BillDetailsBaseActivity {
                     if ("IDM_ANDROID_BILL_NETFAULT_ACCEPT".equals(menuVO.menuCode)) {
                         billVO.setProcessFlag("REVERT");
                         billVO.setMainProcFlag("BILLDEAL");
-                        netFaultDetailVO.setProcessFlag("REVERT");
+                        if (netFaultDetailVO != null) {
+                            netFaultDetailVO.setProcessFlag("REVERT");
+                        }
                     }
                 }
             }
