@@ -84,11 +84,11 @@ public class NetRequestActivity extends BaseActivity implements View.OnClickList
 		// resume only while it is, so at most one of the two appears.
 		if(!"HANGUP".equals(billVO.getMainProcFlag()) 
 				&& !"REQHANGUPALL".equals(billVO.getSubprocflag())){	
-			typeList.add(new KeyValue<String, String>("REQHANGUPALL  ", "请求整单挂起"));
+			typeList.add(new KeyValue<String, String>("REQHANGUPALL", "请求整单挂起"));
 		}
 		if("HANGUP".equals(billVO.getMainProcFlag()) 
 				&& !"REQHANGDOWNALL".equals(billVO.getSubprocflag())){	
-			typeList.add(new KeyValue<String, String>("REQHANGDOWNALL ", "请求整单解挂"));
+			typeList.add(new KeyValue<String, String>("REQHANGDOWNALL", "请求整单解挂"));
 		}
 		new SpinnerCreater<String>(this, typeSpinner, typeList);
 		
