@@ -815,7 +815,7 @@ public class NetRevertBillActivity extends BaseActivity implements
                     Date curDate = new Date();// 获取当前系统时间
                     // The receipt time is parsed on every submit, whether or not a restore time
                     // was entered. A ParseException from either parse goes to the catch below,
-                    // which only prints it, so no request is sent.
+                    // which prints it and shows a warning, so no request is sent.
                     Date recepttime = sd.parse(billVO.getFirstReceptTime());
                     // after() is strict. A restore time equal to the current time or to the
                     // receipt time is accepted.
@@ -998,9 +998,9 @@ public class NetRevertBillActivity extends BaseActivity implements
                     templateData.putString("AllRepairUnitName",
                             faultsetmentStr.equals("OTHER") ? ""
                                     : allRepairUnitNameStr);
-                    // This comes from the picker result, not from the field text. The field is
+                    // This comes from the field text, which the picker result updates. The field is
                     // prefilled with the login name and is the value the validation above checks.
-                    templateData.putString("RevertOperId", returnbillNameStr);
+                    templateData.putString("RevertOperId", returnbillNameET.getText().toString());
                     templateData.putString("FaultProperties",
                             faultPropertiesStr);
                     templateData.putString("CsjFaultReason",
@@ -1035,6 +1035,8 @@ public class NetRevertBillActivity extends BaseActivity implements
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtil.displayWarning(this, "系统提示", "回单操作失败！",
+                            false, null);
                 }
                 break;
 
@@ -1669,9 +1671,10 @@ public class NetRevertBillActivity extends BaseActivity implements
                                         // the list. For example, checking "01" and then "02" gives
                                         // "01,02,". Unchecking "01" finds "01," at index 0 and
                                         // deletes indices 0 to 3, leaving "02,".
+                                        int start = ("," + NetRevertBillActivity.this.alarmfield1Builder).indexOf("," + alarmfield1Str + ",");
                                         NetRevertBillActivity.this.alarmfield1Builder.replace(
-                                                NetRevertBillActivity.this.alarmfield1Builder.indexOf(alarmfield1Str + ","),
-                                                NetRevertBillActivity.this.alarmfield1Builder.indexOf(alarmfield1Str + ",") + alarmfield1Str.length() + 1, "");
+                                                start,
+                                                start + alarmfield1Str.length() + 1, "");
                                     }
                                 }
                             });
