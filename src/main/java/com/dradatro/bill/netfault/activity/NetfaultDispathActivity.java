@@ -119,6 +119,7 @@ public class NetfaultDispathActivity extends BaseActivity implements View.OnClic
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				DialogUtil.displayWarning(this, "系统提示", "指派操作失败！", false, null);
 			}
 			
 			break;
