@@ -1131,6 +1131,9 @@ public class OpeandBillListAdapter extends BillListBaseAdapter<OpeandProVO> {
             holder.callOrType.setImageResource(R.drawable.bill_importproject);
             holder.billStyle.setText("重大事件上报工单");
             holder.listlayout_eleLaoutLayout.setVisibility(View.VISIBLE);
+            //各功能按钮默认不显示
+            holder.ele_audit.setVisibility(View.GONE);
+            holder.ele_leaderaudit.setVisibility(View.GONE);
             //根据processFlag 显示相应按钮
             if ("OFFICIAL".equalsIgnoreCase(billVo.getProcessFlag())) {
                 holder.ele_audit.setVisibility(View.VISIBLE);
