@@ -222,7 +222,8 @@ public class SubmitAuditActivity extends BaseActivity implements
                 personType = arrStrs[2];
             } else {
                 // With several triples, each name, id and type is appended followed by a comma.
-                // Six parts give ids "i1,i2,". Parts beyond a multiple of three are ignored.
+                // The trailing comma is then trimmed, so six parts give ids "i1,i2". Parts beyond a
+                // multiple of three are ignored.
                 for (int i = 0; i < arrSize / 3; i++) {
                     String name = String.valueOf(arrStrs[i * 3]);
                     nameStringBuffer.append(name + ",");
@@ -232,11 +233,11 @@ public class SubmitAuditActivity extends BaseActivity implements
                     typeStringBuffer.append(type + ",");
                 }
                 personId = idStringBuffer.toString();
-                personId.substring(0, personId.lastIndexOf(",") - 1);
+                personId = personId.substring(0, personId.lastIndexOf(","));
                 personType = typeStringBuffer.toString();
-                personType.substring(0, personType.lastIndexOf(",") - 1);
+                personType = personType.substring(0, personType.lastIndexOf(","));
                 String baTeName = nameStringBuffer.toString();
-                baTeName.substring(0, baTeName.lastIndexOf(",") - 1);
+                baTeName = baTeName.substring(0, baTeName.lastIndexOf(","));
 
                 personEditText.setText(baTeName);
             }
