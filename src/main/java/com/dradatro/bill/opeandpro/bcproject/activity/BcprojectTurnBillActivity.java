@@ -113,13 +113,13 @@ public class BcprojectTurnBillActivity extends BaseActivity implements View.OnCl
         				nameType.append(String.valueOf(strs[i*3+2])+",");
         			}
         			personId=nameId.toString();
-        			personId.substring(0,personId.lastIndexOf(",")-1);
+        			personId=personId.substring(0,personId.lastIndexOf(","));
                  	
                  	personType=nameType.toString();
-                 	personType.substring(0,personType.lastIndexOf(",")-1);
+                 	personType=personType.substring(0,personType.lastIndexOf(","));
                  	
                  	String name=nameName.toString();
-                 	name.substring(0,name.lastIndexOf(",")-1);
+                 	name=name.substring(0,name.lastIndexOf(","));
                  	person.setText(name);
         		}
         		person.setEnabled(true);
