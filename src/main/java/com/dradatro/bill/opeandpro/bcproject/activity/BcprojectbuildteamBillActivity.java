@@ -200,11 +200,11 @@ public class BcprojectbuildteamBillActivity extends BaseActivity implements View
 						orgTypebuff.append(orgTypes + ",");
 					}
 					personId = orgIdbuff.toString();
-					personId.substring(0, personId.lastIndexOf(",") - 1);
+					personId = personId.substring(0, Math.max(0, personId.lastIndexOf(",")));
 					personType = orgTypebuff.toString();
-					personType.substring(0, personType.lastIndexOf(",") - 1);
+					personType = personType.substring(0, Math.max(0, personType.lastIndexOf(",")));
 					orgNames = orgNamebuff.toString();
-					orgNames.substring(0, orgNames.lastIndexOf(",") - 1);
+					orgNames = orgNames.substring(0, Math.max(0, orgNames.lastIndexOf(",")));
 					personTextView.setText(orgNames);
 				} else {
 					personTextView.setText(strs[0]);
@@ -233,11 +233,11 @@ public class BcprojectbuildteamBillActivity extends BaseActivity implements View
 						orgTypebuff.append(orgTypes + ",");
 					}
 					personsId = orgIdbuff.toString();
-					personsId.substring(0, personsId.lastIndexOf(",") - 1);
+					personsId = personsId.substring(0, Math.max(0, personsId.lastIndexOf(",")));
 					personsType = orgTypebuff.toString();
-					personsType.substring(0, personsType.lastIndexOf(",") - 1);
+					personsType = personsType.substring(0, Math.max(0, personsType.lastIndexOf(",")));
 					orgNames = orgNamebuff.toString();
-					orgNames.substring(0, orgNames.lastIndexOf(",") - 1);
+					orgNames = orgNames.substring(0, Math.max(0, orgNames.lastIndexOf(",")));
 					personsTextView.setText(orgNames);
 				} else {
 					personsTextView.setText(strs[0]);
