@@ -146,7 +146,7 @@ public class BcprojectDetailsParser extends BaseWsResponseParser<BaseWsResponse>
 			// Reads every event up to the closing BillInfo tag. Only start tags are handled, and
 			// text and inner end tags pass through. Because a skipped tag's children are still
 			// visited, a listed field name nested inside an unknown tag is still read.
-			while (eventtype != XmlPullParser.END_TAG || !"BillInfo".equals(parser.getName())) {
+			while (eventtype != XmlPullParser.END_TAG || !"BillInfo".equalsIgnoreCase(parser.getName())) {
 				switch (eventtype) {
 				case XmlPullParser.START_TAG:
 					// nextText leaves the parser on that field's end tag, so the next() below
@@ -163,7 +163,7 @@ public class BcprojectDetailsParser extends BaseWsResponseParser<BaseWsResponse>
 			// A second TaskInfo block replaces the first in the map.
 			response.getHashMap().put("taskInfoVO", taskInfoVO);
 			int eventtype = parser.next();
-			while (eventtype != XmlPullParser.END_TAG || !"TaskInfo".equals(parser.getName())) {
+			while (eventtype != XmlPullParser.END_TAG || !"TaskInfo".equalsIgnoreCase(parser.getName())) {
 				switch (eventtype) {
 				case XmlPullParser.START_TAG:
 					getTaskInfo(parser.getName(), parser, taskInfoVO);
