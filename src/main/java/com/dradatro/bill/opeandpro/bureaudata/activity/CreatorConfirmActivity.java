@@ -161,6 +161,7 @@ public class CreatorConfirmActivity extends BaseActivity implements View.OnClick
                     new BillAsyncTask(templateData, this).execute();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtil.displayWarning(CreatorConfirmActivity.this, "系统提示", "发起人确认失败！", false, null);
                 }
 
                 break;
