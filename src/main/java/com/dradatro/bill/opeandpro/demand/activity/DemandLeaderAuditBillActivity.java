@@ -458,9 +458,10 @@ public class DemandLeaderAuditBillActivity extends BaseActivity implements View.
                     String typeStr = "";
                     String id = "";
                     // The picker returns "name;id;type" triples joined by ";". For example
-                    // "A;11;u;B;22;u" gives 6 pieces and 2 passes, so the names become "A,B," and
-                    // the ids "11,22,". Pieces beyond the last full triple are ignored. Fewer than
-                    // three pieces run no pass and leave every field empty.
+                    // "A;11;u;B;22;u" gives 6 pieces and 2 passes, so the names become "A,B" and
+                    // the ids "11,22" once the trailing comma is cut. Pieces beyond the last full
+                    // triple are ignored. Fewer than three pieces run no pass and leave every
+                    // field empty.
                     for (int i = 0; i < len / 3; i++) {
                         name = String.valueOf(array[i * 3]);
                         nameBuffer.append(name + ",");
@@ -471,11 +472,11 @@ public class DemandLeaderAuditBillActivity extends BaseActivity implements View.
                     }
 
                     personId = orgIdBuffer.toString();
-                    personId.substring(0, personId.lastIndexOf(",") - 1);
+                    personId = personId.endsWith(",") ? personId.substring(0, personId.length() - 1) : personId;
                     personType = typeBuffer.toString();
-                    personType.substring(0, personType.lastIndexOf(",") - 1);
+                    personType = personType.endsWith(",") ? personType.substring(0, personType.length() - 1) : personType;
                     String username = nameBuffer.toString();
-                    username.substring(0, username.lastIndexOf(",") - 1);
+                    username = username.endsWith(",") ? username.substring(0, username.length() - 1) : username;
                     personTextView.setText(username);
                 } else {
                     personTextView.setText(array[0]);//用户姓名
@@ -510,11 +511,11 @@ public class DemandLeaderAuditBillActivity extends BaseActivity implements View.
                     }
 
                     personIddo = orgIdBuffer.toString();
-                    personIddo.substring(0, personIddo.lastIndexOf(",") - 1);
+                    personIddo = personIddo.endsWith(",") ? personIddo.substring(0, personIddo.length() - 1) : personIddo;
                     personTypedo = typeBuffer.toString();
-                    personTypedo.substring(0, personTypedo.lastIndexOf(",") - 1);
+                    personTypedo = personTypedo.endsWith(",") ? personTypedo.substring(0, personTypedo.length() - 1) : personTypedo;
                     String username = nameBuffer.toString();
-                    username.substring(0, username.lastIndexOf(",") - 1);
+                    username = username.endsWith(",") ? username.substring(0, username.length() - 1) : username;
                     personTextViewdo.setText(username);
                 } else {
                     personTextViewdo.setText(array[0]);//用户姓名
