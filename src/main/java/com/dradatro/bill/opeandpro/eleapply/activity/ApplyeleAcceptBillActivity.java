@@ -208,11 +208,11 @@ public class ApplyeleAcceptBillActivity extends BaseActivity implements View.OnC
 						type.append(date + ",");
 					}
 					personId = id.toString();
-					personId.substring(0, personId.lastIndexOf(",") - 1);
+					personId = personId.substring(0, personId.lastIndexOf(","));
 					personType = type.toString();
-					personType.substring(0, personType.lastIndexOf(",") - 1);
+					personType = personType.substring(0, personType.lastIndexOf(","));
 					person = name.toString();
-					person.substring(0, person.lastIndexOf(",") - 1);
+					person = person.substring(0, person.lastIndexOf(","));
 					personTextView.setText(person);
 				} else {
 					String result = orgIds[0];
