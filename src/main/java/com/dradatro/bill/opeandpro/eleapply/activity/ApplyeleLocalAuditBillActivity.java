@@ -212,7 +212,7 @@ public class ApplyeleLocalAuditBillActivity extends BaseActivity implements View
             StringBuffer sb3 = new StringBuffer();
             // Anything other than exactly three parts is read as a list of triples. Integer
             // division drops any leftover parts, so four parts give one triple. Two triples build
-            // names "A,B,", ids "11,12," and types "user,post,", each ending with a comma.
+            // names "A,B", ids "11,12" and types "user,post", with the trailing comma removed.
             if (l != 3) {
                 for (int i = 0; i < l / 3; i++) {
                     sb1.append(String.valueOf(str[i * 3]) + ",");
@@ -221,11 +221,11 @@ public class ApplyeleLocalAuditBillActivity extends BaseActivity implements View
 
                 }
                 personId = sb2.toString();
-                personId.substring(0, personId.lastIndexOf(",") - 1);
+                personId = personId.substring(0, Math.max(0, personId.lastIndexOf(",")));
                 personType = sb3.toString();
-                personType.substring(0, personType.lastIndexOf(",") - 1);
+                personType = personType.substring(0, Math.max(0, personType.lastIndexOf(",")));
                 String pname = sb1.toString();
-                pname.substring(0, pname.lastIndexOf(",") - 1);
+                pname = pname.substring(0, Math.max(0, pname.lastIndexOf(",")));
                 personTextView.setText(pname);
 
             } else {
