@@ -202,7 +202,7 @@ public class ApplyeleSubmitAuditActivity extends BaseActivity implements View.On
         if (resultCode == -1) {
             if (requestCode == 9) {
                 // The result is a ";"-joined run of name;id;type triples. For example,
-                // "A;1;x;B;2;y" builds names "A,B,", ids "1,2," and types "x,y,". Parts beyond the
+                // "A;1;x;B;2;y" gives names "A,B", ids "1,2" and types "x,y". Parts beyond the
                 // last whole triple are dropped by length / 3.
                 String result = data.getExtras().getString("orgName$Id$type");
                 String[] temp = result.split(";");
@@ -221,11 +221,11 @@ public class ApplyeleSubmitAuditActivity extends BaseActivity implements View.On
                     }
                     // 格式化机构名称和id和机构类型
                     personId = idSb.toString();
-                    personId.substring(0, personId.lastIndexOf(",") - 1);
+                    personId = personId.substring(0, personId.lastIndexOf(","));
                     personType = typeSb.toString();
-                    personType.substring(0, personType.lastIndexOf(",") - 1);
+                    personType = personType.substring(0, personType.lastIndexOf(","));
                     String name = nameSb.toString();
-                    name.substring(0, name.lastIndexOf(",") - 1);
+                    name = name.substring(0, name.lastIndexOf(","));
 
                     personEditText.setText(name);
                 } else {
