@@ -107,7 +107,7 @@ public class ApplyeleTurnBillActivity extends BaseActivity implements View.OnCli
             // Activity.RESULT_OK.
             if (requestCode == 8) {
                 // The result is ";"-joined name;id;type triples. For example, "A;1;x;B;2;y" builds
-                // names "A,B,", ids "1,2," and types "x,y,". A partial trailing triple is dropped
+                // names "A,B", ids "1,2" and types "x,y". A partial trailing triple is dropped
                 // by length / 3.
                 String result = data.getExtras().getString("orgName$Id$type");
                 String[] temp = result.split(";");
@@ -126,11 +126,11 @@ public class ApplyeleTurnBillActivity extends BaseActivity implements View.OnCli
                     }
                     // 格式化机构名称和id和机构类型
                     personId = idSb.toString();
-                    personId.substring(0, personId.lastIndexOf(",") - 1);
+                    personId = personId.endsWith(",") ? personId.substring(0, personId.length() - 1) : personId;
                     personType = typeSb.toString();
-                    personType.substring(0, personType.lastIndexOf(",") - 1);
+                    personType = personType.endsWith(",") ? personType.substring(0, personType.length() - 1) : personType;
                     String name = nameSb.toString();
-                    name.substring(0, name.lastIndexOf(",") - 1);
+                    name = name.endsWith(",") ? name.substring(0, name.length() - 1) : name;
 
                     person.setText(name);
                 } else {
