@@ -326,14 +326,14 @@ public class ImportentSubmitBillActivity extends BaseActivity implements View.On
                             // Ids, types and names are joined with commas in selection order, so
                             // the same position refers to the same node in each.
                             personId = idStringBuffer.toString();
-                            personId
-                                    .substring(0, personId.lastIndexOf(",") - 1);
+                            personId = personId
+                                    .substring(0, personId.lastIndexOf(","));
                             personType = typeStringBuffer.toString();
-                            personType.substring(0, personType
-                                    .lastIndexOf(",") - 1);
+                            personType = personType.substring(0, personType
+                                    .lastIndexOf(","));
 
                             String nameString = nameStringBuffer.toString();
-                            nameString.substring(0, nameString.lastIndexOf(",") - 1);
+                            nameString = nameString.substring(0, nameString.lastIndexOf(","));
                             personTextView.setText(nameString);
 
                         } else {
