@@ -108,6 +108,7 @@ public class FiberVaildTestActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtil.displayWarning(this, "系统提示", "提交失败，请稍后重试！", false, null);
                 }
             }
                 break;
