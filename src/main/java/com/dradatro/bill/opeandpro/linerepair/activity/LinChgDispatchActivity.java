@@ -163,8 +163,8 @@ public class LinChgDispatchActivity extends BaseActivity implements View.OnClick
             StringBuffer ids = new StringBuffer();
             StringBuffer orgTypes = new StringBuffer();
             // With more than one entry, the fields are regrouped by position into comma-joined
-            // lists. For example, "A;1;p;B;2;u" (length 6) gives names "A,B,", ids "1,2," and
-            // types "p,u,".
+            // lists. For example, "A;1;p;B;2;u" (length 6) gives names "A,B", ids "1,2" and
+            // types "p,u" once the trailing commas are trimmed.
             if (len != 3) {
                 for (int i = 0; i < len / 3; i++) {
                     names.append(String.valueOf(li[3 * i + 0]) + ",");
@@ -172,11 +172,11 @@ public class LinChgDispatchActivity extends BaseActivity implements View.OnClick
                     orgTypes.append(String.valueOf(li[3 * i + 2]) + ",");
                 }
                 personId = ids.toString();
-                personId.substring(0, personId.lastIndexOf(",") - 1);
+                personId = personId.substring(0, personId.lastIndexOf(","));
                 personType = orgTypes.toString();
-                personType.substring(0, personType.lastIndexOf(",") - 1);
+                personType = personType.substring(0, personType.lastIndexOf(","));
                 String personName = names.toString();
-                personName.substring(0, personName.lastIndexOf(",") - 1);
+                personName = personName.substring(0, personName.lastIndexOf(","));
                 personEditText.setText(personName);
             } else {
                 personEditText.setText(li[0]);
