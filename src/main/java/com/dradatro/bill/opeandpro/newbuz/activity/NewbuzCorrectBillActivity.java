@@ -95,6 +95,7 @@ public class NewbuzCorrectBillActivity extends BaseActivity implements View.OnCl
 							auditResult = "0";
 							personId = "";
 							personType = "";
+							personTextView.setText("");
 							t1.setVisibility(View.GONE);
 							t2.setVisibility(View.GONE);
 						} else if (checkedId == buttonyes.getId()) {
