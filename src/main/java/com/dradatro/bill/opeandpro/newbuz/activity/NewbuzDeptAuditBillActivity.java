@@ -352,14 +352,14 @@ public class NewbuzDeptAuditBillActivity extends BaseActivity implements OnClick
                         type = String.valueOf(strs[i * 3 + 2]);
                         sbType.append(type + ",");
                     }
-                    // For "A;1;u;B;2;g" the ids become "1,2," and the types "u,g,", each value
-                    // followed by a comma.
+                    // For "A;1;u;B;2;g" the ids become "1,2" and the types "u,g", with the
+                    // trailing comma trimmed.
                     personId = sbId.toString();
-                    personId.substring(0, personId.lastIndexOf(",") - 1);
+                    personId = personId.substring(0, personId.lastIndexOf(","));
                     personType = sbType.toString();
-                    personType.substring(0, personType.lastIndexOf(",") - 1);
+                    personType = personType.substring(0, personType.lastIndexOf(","));
                     oName = sbName.toString();
-                    oName.substring(0, oName.lastIndexOf(",") - 1);
+                    oName = oName.substring(0, oName.lastIndexOf(","));
                     personTextView.setText(oName);
                 }
             }
