@@ -86,6 +86,7 @@ public class NewbuzOpeAuditBillActivity extends BaseActivity implements View.OnC
                     auditResult = "0";
                     personId = "";
                     personType = "";
+                    personTextView.setText("");
                     t1.setVisibility(View.GONE);
                     t2.setVisibility(View.GONE);
                 } else if (checkedId == buttonyes.getId()) {
