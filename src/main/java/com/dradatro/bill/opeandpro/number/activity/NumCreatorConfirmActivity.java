@@ -131,11 +131,11 @@ public class NumCreatorConfirmActivity extends BaseActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.bill_eoms_createConfirm_define:
                 try {
-                    // This runs only while the task row is shown, that is, after BACK was chosen.
                     // The builder is reset first so pressing confirm again does not append the ids
-                    // twice.
+                    // twice, and an EXECUTE confirm sends no task ids.
+                    taskInfoVOBuilder.setLength(0);
+                    // This runs only while the task row is shown, that is, after BACK was chosen.
                     if (taskTR.getVisibility() == View.VISIBLE) {
-                        taskInfoVOBuilder.setLength(0);
                         for (int i = 0; i < seltaskInfoList.size(); i++) {
                             // Each id is followed by a comma: ids 11 and 12 give "11,12,".
                             taskInfoVOBuilder.append(seltaskInfoList.get(i).getTaskId()).append(",");
