@@ -141,12 +141,12 @@ public class NumberPlanAuditActivity extends BaseActivity implements OnClickList
                     id.append(String.valueOf(orgNameArr[i * 3 + 1]) + ",");
                     type.append(String.valueOf(orgNameArr[i * 3 + 2]) + ",");
                 }
-                // Each field is joined with a trailing comma. "A;1;u;B;2;p" gives operatId "1,2,",
-                // operatType "u,p," and the text "A,B,".
+                // Each field is joined with a trailing comma, which is then dropped from the ids
+                // and types. "A;1;u;B;2;p" gives operatId "1,2", operatType "u,p" and the text "A,B,".
                 operatId = id.toString();
-                operatId.substring(0, operatId.lastIndexOf(",")-1);
+                operatId = operatId.substring(0, operatId.lastIndexOf(","));
                 operatType = type.toString();
-                operatType.substring(0, operatType.lastIndexOf(",")-1);
+                operatType = operatType.substring(0, operatType.lastIndexOf(","));
                 String empName = name.toString();
                 operat.setText(empName);
             } else {
