@@ -79,8 +79,8 @@ public class NumberRevertActivity extends BaseActivity implements OnClickListene
                 this.finish();
                 break;
             case R.id.bill_number_revert_define:
-                // Any exception while building the request, for example a missing billVO, is only
-                // printed, and no request is sent.
+                // Any exception while building the request, for example a missing billVO, is
+                // printed and reported to the user, and no request is sent.
                 try {
                     TemplateData templateData = new TemplateData();
                     templateData.putString("LoginName", Session.currUserVO.loginName);
@@ -93,6 +93,7 @@ public class NumberRevertActivity extends BaseActivity implements OnClickListene
                     billAsyncTask.execute();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtil.displayWarning(NumberRevertActivity.this, "系统提示", "回单操作失败！", false, null);
                 }
                 break;
             case R.id.bill_number_revert_cancel:
