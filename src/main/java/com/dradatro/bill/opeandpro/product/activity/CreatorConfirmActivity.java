@@ -134,6 +134,7 @@ public class CreatorConfirmActivity extends BaseActivity implements View.OnClick
                     // The task ids are joined with a comma after each one. For example, selected
                     // ids 11 and 12 give "11,12,". If nothing is selected, the builder stays empty
                     // and the submit is refused.
+                    taskInfoVOBuilder.setLength(0);
                     if (taskTR.getVisibility() == View.VISIBLE) {// 判断是否已显示重派信息，只有在显示的情况下需要选择重派信息
                         for (int i = 0; i < seltaskInfoList.size(); i++) {
                             taskInfoVOBuilder.append(seltaskInfoList.get(i).getTaskId() + ",");
