@@ -187,16 +187,16 @@ public class ProductSubmitAuditActivity extends BaseActivity implements
 								+ ",");
 					}
 					personId = orgIdBuffer.toString();
-					personId.substring(0,
-							personId.lastIndexOf(",") - 1);
+					personId = personId.substring(0,
+							personId.lastIndexOf(","));
 
 					personType = typeBuffer.toString();
-					personType.substring(0,
-							personType.lastIndexOf(",") - 1);
+					personType = personType.substring(0,
+							personType.lastIndexOf(","));
 
 					String orgNameSTafff = orgNameBuffer.toString();
-					orgNameSTafff.substring(0,
-							orgNameSTafff.lastIndexOf(",") - 1);
+					orgNameSTafff = orgNameSTafff.substring(0,
+							orgNameSTafff.lastIndexOf(","));
 
 					personEditText.setText(orgNameSTafff);
 				} else {
