@@ -360,8 +360,8 @@ public class ProductTaskAuditBillActivity extends BaseActivity implements View.O
                 StringBuffer branchCodes = new StringBuffer();
                 StringBuffer branchTypes = new StringBuffer();
                 // Exactly three parts means one person, whose fields are stored directly.
-                // Otherwise each full triple is joined with commas: "A;1;u;B;2;u" gives ids "1,2,"
-                // and types "u,u,". Parts left over beyond a multiple of three are dropped.
+                // Otherwise each full triple is joined with commas: "A;1;u;B;2;u" gives ids "1,2"
+                // and types "u,u". Parts left over beyond a multiple of three are dropped.
                 if (!(length == 3)) {
                     for (int i = 0; i < length / 3; i++) {
                         String n = String.valueOf(nodes[i * 3]);
@@ -375,12 +375,12 @@ public class ProductTaskAuditBillActivity extends BaseActivity implements View.O
 
                     }
                     personId = branchCodes.toString();
-                    personId.substring(0, personId.lastIndexOf(",") - 1);
+                    personId = personId.substring(0, Math.max(0, personId.lastIndexOf(",")));
 
                     personType = branchTypes.toString();
-                    personType.substring(0, personType.lastIndexOf(",") - 1);
+                    personType = personType.substring(0, Math.max(0, personType.lastIndexOf(",")));
                     String showBranchName = branchNames.toString();
-                    showBranchName.substring(0, showBranchName.lastIndexOf(",") - 1);
+                    showBranchName = showBranchName.substring(0, Math.max(0, showBranchName.lastIndexOf(",")));
                     personEditText.setText(showBranchName);
                 } else {
                     personEditText.setText(nodes[0]);
