@@ -219,11 +219,11 @@ public class ProductTaskTurnBillActivity extends BaseActivity implements View.On
                             sbType.append(String.valueOf(allstrs[3 * i + j]) + ",");
                         }
                         personId = sbId.toString();
-                        personId.substring(0, personId.lastIndexOf(",") - 1);
+                        personId = personId.substring(0, personId.lastIndexOf(","));
                         personType = sbType.toString();
-                        personType.substring(0, personType.lastIndexOf(",") - 1);
+                        personType = personType.substring(0, personType.lastIndexOf(","));
                         String names = sbName.toString();
-                        names.substring(0, names.lastIndexOf(",") - 1);
+                        names = names.substring(0, names.lastIndexOf(","));
                         personEditText.setText(names);
                     }
                     else {
