@@ -273,12 +273,12 @@ public class SpareAuditActivity extends BaseActivity implements View.OnClickList
                         String type = String.valueOf(orgName[3 * i + 2]);
                         operatType_temp.append(type + ",");
                     }
-                    // Ids and types are stored whatever the mode, so a countersign pick also
-                    // replaces operatId and operatType.
-                    this.operatId = operatId_temp.toString();
-                    operatId.substring(0, this.operatId.lastIndexOf(",")-1);
-                    this.operatType = operatType_temp.toString();
-                    operatType.substring(0, this.operatType.lastIndexOf(",")-1);
+                    // Ids and types are stored except when countersigning, so a countersign pick
+                    // leaves operatId and operatType as they were.
+                    if (!"2".equals(checkResult)) {
+                        this.operatId = operatId_temp.substring(0, operatId_temp.lastIndexOf(","));
+                        this.operatType = operatType_temp.substring(0, operatType_temp.lastIndexOf(","));
+                    }
                     
                     String temp =  orgNameStr.toString().substring(0, orgNameStr.toString().lastIndexOf(","));
                     // In disagree mode no field is updated; only the stored ids change.
@@ -290,14 +290,15 @@ public class SpareAuditActivity extends BaseActivity implements View.OnClickList
                         signer.setText(temp);
                         signer.setEnabled(true);
                         signer.setClickable(true);
-                        this.signerId = operatId_temp.toString();
-                        signerId.substring(0, operatId.lastIndexOf(",")-1);
+                        this.signerId = operatId_temp.substring(0, operatId_temp.lastIndexOf(","));
                     }
                     
                 } else {
-                    operatId = orgName[1];
-                    operatType = orgName[2];
-                    // A single pick sets operatId in both modes, and also signerId when
+                    if (!"2".equals(checkResult)) {
+                        operatId = orgName[1];
+                        operatType = orgName[2];
+                    }
+                    // A single pick sets operatId except when countersigning, and signerId when
                     // countersigning.
                     if ("1".equals(checkResult)) {
                         personEditText.setText(orgName[0]);
