@@ -109,8 +109,12 @@ public class SpareChgDispatchActivity extends BaseActivity implements android.vi
         switch (v.getId()) {
             // 转派
             case R.id.bill_spareparts_chgDispatch_define:
-                // With no pick, OperatId and OperatType are still "" and are sent as they are. The
-                // description is sent unchecked.
+                // With no pick, OperatId is still "" and the user is asked to pick a target first.
+                // The description is sent unchecked.
+                if ("".equals(operatId)) {
+                    DialogUtil.displayWarning(this, "系统提示", "请选择转派对象！", false, null);
+                    break;
+                }
                 try {
                     String procDescStr = procDesc.getText().toString();
                     TemplateData templateData = new TemplateData();
