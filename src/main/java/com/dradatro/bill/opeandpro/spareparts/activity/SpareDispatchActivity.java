@@ -144,8 +144,8 @@ public class SpareDispatchActivity extends BaseActivity implements View.OnClickL
                 StringBuffer sb = new StringBuffer();
                 StringBuffer sb3 = new StringBuffer();
                 // A multi-selection is read in groups of three. For example, "A;1;u;B;2;u" has 6
-                // parts and makes 2 groups, so repairOperId becomes "1,2," and the shown name
-                // "A,B,". Parts beyond the last full group are not read. With 1 or 2 parts no
+                // parts and makes 2 groups, so repairOperId becomes "1,2" and the shown name
+                // "A,B". Parts beyond the last full group are not read. With 1 or 2 parts no
                 // group is read, so repairOperId is empty and the confirm button warns.
                 if (count != 3) {
 
@@ -160,9 +160,9 @@ public class SpareDispatchActivity extends BaseActivity implements View.OnClickL
                     }
 
                     repairOperId = sb.toString();
-                    repairOperId.substring(0, repairOperId.lastIndexOf(",") - 1);
+                    repairOperId = repairOperId.substring(0, Math.max(0, repairOperId.lastIndexOf(",")));
                     String name = sb2.toString();
-                    name.substring(0, name.lastIndexOf(",") - 1);
+                    name = name.substring(0, Math.max(0, name.lastIndexOf(",")));
                     operat.setText(name);
                 } else {
                     // For exactly one selection, part 0 is the shown name and part 1 is the ID
