@@ -258,13 +258,13 @@ public class VersionAreaYesBillActivity extends BaseActivity implements View.OnC
                             sbOrgType.append(orgType + ",");
                         }
                         String ids = sbOrgId.toString();
-                        ids.substring(0, ids.lastIndexOf(",") - 1);
+                        ids = ids.substring(0, ids.lastIndexOf(","));
                         personId = ids;
                         String types = sbOrgType.toString();
-                        types.substring(0, types.lastIndexOf(",") - 1);
+                        types = types.substring(0, types.lastIndexOf(","));
                         personType = types;
                         String orgTemp = sbOrgName.toString();
-                        orgTemp.substring(0, orgTemp.lastIndexOf(",") - 1);
+                        orgTemp = orgTemp.substring(0, orgTemp.lastIndexOf(","));
                         personEditText.setText(orgTemp);
                     } else {
                         personEditText.setText(tempArr[0]);
