@@ -120,6 +120,7 @@ public class VersionCreatorConfirmActivity extends BaseActivity implements View.
                     taskTR.setVisibility(View.GONE);
                     taskLL.setVisibility(View.GONE);
                     result = "1";// 状态为同意
+                    taskInfoVOBuilder.setLength(0);
                 }
             }
         });
