@@ -306,11 +306,11 @@ public class VersionLeaderAuditBillActivity extends BaseActivity implements View
 	                
 	            }
 	            personId=strPersonId.toString();
-	            personId.substring(0, personId.lastIndexOf(",") -1);
+	            if (personId.lastIndexOf(",") >= 0) personId = personId.substring(0, personId.lastIndexOf(","));
 	            personType=strPersonType.toString();
-	            personType.substring(0, personType.lastIndexOf(",") -1);
+	            if (personType.lastIndexOf(",") >= 0) personType = personType.substring(0, personType.lastIndexOf(","));
 	            String string = strPersonName.toString();
-	            string.substring(0, string.lastIndexOf(",") -1);
+	            if (string.lastIndexOf(",") >= 0) string = string.substring(0, string.lastIndexOf(","));
 	            personEditText.setText(string);
 	        
 	        } else { 
