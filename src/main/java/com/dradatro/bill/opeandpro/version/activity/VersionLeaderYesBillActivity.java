@@ -438,12 +438,12 @@ public class VersionLeaderYesBillActivity extends BaseActivity implements View.O
                 }
 
                 personId = buffer2.toString();
-                personId.substring(0, personId.lastIndexOf(",") - 1);
+                personId = personId.endsWith(",") ? personId.substring(0, personId.length() - 1) : personId;
                 personType = buffer3.toString();
-                personType.substring(0, personType.lastIndexOf(",") - 1);
+                personType = personType.endsWith(",") ? personType.substring(0, personType.length() - 1) : personType;
 
                 String names = buffer.toString();
-                names.substring(0, names.lastIndexOf(",") - 1);
+                names = names.endsWith(",") ? names.substring(0, names.length() - 1) : names;
                 personEditText.setText(names);
             } else {
 
