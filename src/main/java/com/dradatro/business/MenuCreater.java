@@ -214,6 +214,14 @@ public class MenuCreater {
 
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
+					int action = event.getAction();
+					if (action == MotionEvent.ACTION_DOWN) {
+						return true;
+					}
+					if (action != MotionEvent.ACTION_UP || event.getX() < 0 || event.getY() < 0
+							|| event.getX() > v.getWidth() || event.getY() > v.getHeight()) {
+						return false;
+					}
 					try {
 						itemView.setBackgroundResource(R.drawable.tabselect);
 						String methodPath = (String) temp.get(position).get("methodPath");
@@ -225,7 +233,7 @@ public class MenuCreater {
 						e.printStackTrace();
 					}
 					closeMenu();// 关闭菜单					
-					// The action runs on the first touch event, not on a click. Returning false
+					// The action runs only on a completed tap inside the item. Returning false
 					// leaves the event unconsumed.
 					return false;
 				}
