@@ -120,8 +120,9 @@ public abstract class OpsTestBase extends AppTestBase {
 		} catch (AssertionError e) {
 			throw new AssertionError(e.getMessage() + " in " + offered, e);
 		}
-		g[0].getAdapter().getView(offered.indexOf(name), null, g[0])
-				.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+		android.view.View item = g[0].getAdapter().getView(offered.indexOf(name), null, g[0]);
+		item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+		item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 

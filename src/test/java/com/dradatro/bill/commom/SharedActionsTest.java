@@ -147,7 +147,14 @@ public class SharedActionsTest extends P02aTestBase {
 		android.widget.GridView g = (android.widget.GridView) ((MenuCreater) f.get(d))._pWin_menu.getContentView().findViewById(R.id.gridview);
 		for (int i = 0; i < g.getAdapter().getCount(); i++) {
 			View item = g.getAdapter().getView(i, null, g);
-			if (texts(item).contains("卖场缴费")) touch(item, MotionEvent.ACTION_DOWN);
+			if (texts(item).contains("卖场缴费")) {
+				// a touch that turns into a scroll of the grid runs nothing; the tap does
+				touch(item, MotionEvent.ACTION_DOWN);
+				touch(item, MotionEvent.ACTION_CANCEL);
+				assertTrue(shadowOf(d).peekNextStartedActivity() == null && ((MenuCreater) f.get(d))._pWin_menu != null);
+				item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+				item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+			}
 		}
 		Activity a = start(startedBy(d));
 		assertEquals("hz88000003", text(a, R.id.bill_common_sellsvr_charge_bloccustid));

@@ -68,6 +68,7 @@ public class ResAddBillTest extends P02bTestBase {
 		GridView g = popup(d);
 		View item = g.getAdapter().getView(names(g).indexOf(name), null, g);
 		item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 

@@ -72,6 +72,7 @@ public abstract class AgBillTestBase extends FaultTestBase {
 			if (texts(item).contains(name)) {
 				long t = SystemClock.uptimeMillis();
 				item.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+				item.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
 				shadowOf(Looper.getMainLooper()).idle();
 				return;
 			}

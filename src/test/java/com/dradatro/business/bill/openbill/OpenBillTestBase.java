@@ -112,6 +112,7 @@ public abstract class OpenBillTestBase extends P12TestBase {
 			if (texts(item).contains(name)) {
 				long t = SystemClock.uptimeMillis();
 				item.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+				item.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
 				idle();
 				return;
 			}
