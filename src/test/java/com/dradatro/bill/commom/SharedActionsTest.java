@@ -132,6 +132,17 @@ public class SharedActionsTest extends P02aTestBase {
 		seeDialog("转单成功！");
 	}
 
+	/** J02.15: the confirm button below the services sends the order as the title bar's does. */
+	@Test
+	public void sellValueAddedServiceFromTheFormButton() {
+		bi().dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_SELL_AVR"), bill);
+		Activity a = opened();
+		see(a, "上门安装调试");
+		first(a.findViewById(R.id.bill_common_sellsvr_tl), CheckBox.class).setChecked(true);
+		click(a, R.id.bill_common_sellsvr_define);
+		seeDialog("转单成功！");
+	}
+
 	/** J02.16: the charge, chosen in a listed bill's detail popup, takes the account from the bill; a ticked item with its amount is charged. */
 	@Test
 	public void chargeValueAddedService() throws Exception {
