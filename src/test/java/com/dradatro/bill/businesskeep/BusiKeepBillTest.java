@@ -120,7 +120,7 @@ public class BusiKeepBillTest extends P03TestBase {
 		type(c, R.id.bill$busikeep_changeDis_et_Opra, "");
 		click(c, R.id.sys_search);
 		seeDialog("请选择“转派人员”");
-		type(c, R.id.bill$busikeep_changeDis_et_Opra, "西湖装维班");
+		com.dradatro.bill.cusfault.P04TestBase.pickFromTree(c, R.id.bill$busikeep_changeDis_et_Opra, "城区维护中心");
 		click(c, R.id.sys_search);
 		seeDialog("转派操作成功");
 		assertTrue(server().lastRequest("busiKeep_change").contains("<MAINSN>XS20240002</MAINSN>"));
