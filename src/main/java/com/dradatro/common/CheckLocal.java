@@ -22,7 +22,7 @@ public class CheckLocal {
 		zn2en.put("在途", "IN TRANSIT");
 		zn2en.put("变更配线", "Change Distribution Line");
 		zn2en.put("主干坏（配线坏）", "Trunk is Broken");
-		zn2en.put("原资源查询", "Trunk is Broken (Distribution Line is Broken)");
+		zn2en.put("原资源查询", "Original Resource Query");
 		zn2en.put("网络故障", "Network Fault");
 		zn2en.put("装机单", "Installation Ticket");
 		zn2en.put("客户故障", "User Fault");
