@@ -369,7 +369,7 @@ public class ResAddBillListAdapter extends BillListBaseAdapter<ResAddBillVO> {
                                                     // character rule before it is dialled.
                                                     if (telNum.length() > 6 && telNum.length() < 12) {
                                                         InterfaceRecord ir = new InterfaceRecord(resAddBillVO.getMainSn(), "",
-                                                                "ONE_CALL", "", "", context, phone);
+                                                                "ONE_CALL", "", "", context, telNum);
                                                         ir.execute();
                                                         try {
                                                             Thread.sleep(1000);
