@@ -54,8 +54,8 @@ public class ResourceSupplementSecondCheck extends BaseActivity implements OnCli
     private RadioButton             passRB, notPassRB;
     private TableRow                toExecute;                                                                                // 处理人员
     /**
-     * Holds the checkboxes of the handler dialog that is currently open. It is filled by
-     * showChangeDis and emptied when that dialog's buttons are pressed.
+     * Holds the checkboxes of the handler dialog opened last. showChangeDis gives each dialog its
+     * own list, which that dialog's buttons empty.
      */
     private List<CheckBox>          checkboxs  = new ArrayList<CheckBox>();
 
@@ -525,6 +525,8 @@ public class ResourceSupplementSecondCheck extends BaseActivity implements OnCli
         formDialog.setDescHeight(400);
 
         TableLayout tl = (TableLayout) formDialog.getView().findViewById(R.id.bill_resadd_getchangedis_tl);
+        final List<CheckBox> boxes = new ArrayList<CheckBox>();
+        checkboxs = boxes;
 
         // Each handler gets its own row with one checkbox.
         for (int i = 0; i < dispInfoList.size(); i++) {
@@ -557,24 +559,23 @@ public class ResourceSupplementSecondCheck extends BaseActivity implements OnCli
                 // Only one box can be checked, thanks to the single-select loop in onClick, so
                 // this copies that one handler's name into the field and its tag into objectId. If
                 // none is checked, the earlier choice stays.
-                for (int k = 0; k < checkboxs.size(); k++) {
-                    if (((CheckBox) checkboxs.get(k)).isChecked()) {
-                        objectName = ((CheckBox) checkboxs.get(k)).getText().toString();
+                for (int k = 0; k < boxes.size(); k++) {
+                    if (((CheckBox) boxes.get(k)).isChecked()) {
+                        objectName = ((CheckBox) boxes.get(k)).getText().toString();
                         executer.setText(objectName);
-                        objectId = ((CheckBox) checkboxs.get(k)).getTag().toString();
+                        objectId = ((CheckBox) boxes.get(k)).getTag().toString();
                     }
                 }
-                // The list is cleared on confirm and on cancel, so the next handler dialog starts
-                // with only its own boxes and the single-select loop never touches boxes of an
-                // earlier dialog.
-                checkboxs.clear();
+                // Each handler dialog has its own list, so the next dialog starts with only its
+                // own boxes and the single-select loop never touches boxes of an earlier dialog.
+                boxes.clear();
             }
         });
         formDialog.setNegativeButton(getString(R.string.cancel), new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                checkboxs.clear();
+                boxes.clear();
 
             }
         });
