@@ -136,8 +136,8 @@ public class StateRevertBillActivity extends BaseActivity implements OnClickList
         System.out.println(this.billVO.getBilltype() + "++++++++++++" + Session.currUserVO.nativeNetId + "++++++"
                 + this.billVO.getSubBillnum() + "+++" + this.billVO.getArchiveType());
 
-        // With location off, the user is sent to the system settings and GPS tracking is not
-        // started in this run. REQUEST_BAIDU_GPS is the request code for that screen.
+        // With location off, the user is sent to the system settings, and GPS tracking starts in
+        // onActivityResult once it is on. REQUEST_BAIDU_GPS is the request code for that screen.
         boolean isLocation = LocationUtils.isProviderEnabled();
         if (!isLocation) {
             Toast.makeText(this, GlobalInfo.getResourceId("sys_location_providerEnabled", "string"),
@@ -539,6 +539,17 @@ public class StateRevertBillActivity extends BaseActivity implements OnClickList
         Button cancelBtn = (Button) findViewById(R.id.bill_statecos_open_revert_cancel);
         cancelBtn.setOnClickListener(this);
         defineBtn.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BAIDU_GPS && !isRunningLocation && LocationUtils.isProviderEnabled()) {
+            GGpsManager.getInstance().create(this, 1);
+            GGpsManager.getInstance().start();
+            GGpsManager.getInstance().setGpsListener(this);
+            isRunningLocation = true;
+        }
     }
 
     @Override
