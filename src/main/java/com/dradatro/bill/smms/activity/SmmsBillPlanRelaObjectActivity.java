@@ -119,6 +119,16 @@ public class SmmsBillPlanRelaObjectActivity extends BaseActivity implements OnCl
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BAIDU_GPS && LocationUtils.isProviderEnabled()) {
+            GGpsManager.getInstance().create(this, 1);
+            GGpsManager.getInstance().start();
+            GGpsManager.getInstance().setGpsListener(this); // 设置监听
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sys$btn_return:
