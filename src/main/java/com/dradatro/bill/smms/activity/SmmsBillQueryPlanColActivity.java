@@ -376,6 +376,17 @@ public class SmmsBillQueryPlanColActivity extends BaseActivity implements View.O
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BAIDU_GPS && !isRunningLocation && LocationUtils.isProviderEnabled()) {
+            GGpsManager.getInstance().create(this, 1);
+            GGpsManager.getInstance().start();
+            GGpsManager.getInstance().setGpsListener(this);
+            isRunningLocation = true;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
         /**
