@@ -123,6 +123,18 @@ public class ToolsOthersCollectForTypeActivity extends BaseActivity implements O
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_GPS && LocationUtils.isProviderEnabled()) {
+            GGpsManager.getInstance().create(this, 1);
+            GGpsManager.getInstance().start();
+
+            // 绑定到activity中
+            GGpsManager.getInstance().setGpsListener(this);
+        }
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         // Set before re-querying so showView skips the empty or failure dialogs when returning
