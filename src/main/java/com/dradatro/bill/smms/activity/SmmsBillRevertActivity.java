@@ -111,6 +111,17 @@ public class SmmsBillRevertActivity extends BaseActivity implements View.OnClick
         new GetSmmsIsNeedGpsAsyTask().execute();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BAIDU_GPS && !isRunningLocation && LocationUtils.isProviderEnabled()) {
+            GGpsManager.getInstance().create(SmmsBillRevertActivity.this, 1);
+            GGpsManager.getInstance().start();
+            GGpsManager.getInstance().setGpsListener(SmmsBillRevertActivity.this);
+            isRunningLocation = true;
+        }
+    }
+
     @SuppressLint("ShowToast")
     @Override
     public void onClick(View v) {
