@@ -297,6 +297,7 @@ public class BnetBillListActivity extends BaseActivity implements AbsListView.On
                         asyncTaskParams.put("SPECIALTYID", specialtyId);
 
                         mBaseAdapter.cleanData();
+                        mBaseAdapter.notifyDataSetChanged();
                         new GetBillListAsyncTask().execute(asyncTaskParams);
                         dialog.dismiss();
                     }
@@ -329,15 +330,17 @@ public class BnetBillListActivity extends BaseActivity implements AbsListView.On
     private class GetBillListAsyncTask extends AsyncTask<Map<String, String>, Integer, Page<BnetBillVO>> {
     	private LoadingDialog mLoadingDialog ;
         protected boolean isFirstCall = false;
+        private int mReqPage = 1;
 
         @Override
         protected Page<BnetBillVO> doInBackground(Map<String, String>... params) {
-            // isFirstCall is set in onPreExecute, which runs on the UI thread before this method.
+            // isFirstCall and mReqPage are set in onPreExecute, which runs on the UI thread before
+            // this method.
             int currPage = 0;
             if (isFirstCall) {
                 currPage = 1;
             } else {
-                currPage = mBaseAdapter.getNextPageNum();
+                currPage = mReqPage;
             }
 
 
@@ -399,6 +402,7 @@ public class BnetBillListActivity extends BaseActivity implements AbsListView.On
             }
 
             if (mBaseAdapter != null) {
+                mReqPage = mBaseAdapter.getNextPageNum();
                 // A next page of 1 means a fresh list, so a blocking loading dialog is shown.
                 // Later pages only show the footer spinner.
                 if (mBaseAdapter.getNextPageNum() == 1) {
@@ -420,11 +424,15 @@ public class BnetBillListActivity extends BaseActivity implements AbsListView.On
         protected void onPostExecute(Page<BnetBillVO> result) {
             super.onPostExecute(result);
 
-            // Uses the same test as onPreExecute, made before any rows of this page are added.
-            if (mBaseAdapter.getNextPageNum() == 1 && mLoadingDialog != null) {
+            // Uses the test onPreExecute made, as a reset list may have moved the page since.
+            if (isFirstCall && mLoadingDialog != null) {
             	mLoadingDialog.dismiss();
             } else {
                 mLoadingIndicator.setVisibility(View.GONE);
+            }
+            // The list was reset or this page already added while the request ran.
+            if (mBaseAdapter.getNextPageNum() != mReqPage) {
+                return;
             }
 
             // A null result or a total count of 0 shows the not-found footer instead of adding
