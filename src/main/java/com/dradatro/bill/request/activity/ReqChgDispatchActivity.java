@@ -116,11 +116,12 @@ public class ReqChgDispatchActivity extends BaseActivity implements OnClickListe
 				// The result holds groups of three: name;id;type. For example, "A;1;p;B;2;u" gives
 				// operName "A;B;", operId "1;2;" and operType "p;u;". An incomplete last group is
 				// dropped by the integer division.
+				operName = "";
+				operId = "";
+				operType = "";
 				String[] array = repairOperStr.split(";");
 				if (array != null) {
 					for (int i = 0; i < array.length / 3; i++) {
-						// Values are appended, so a second pick adds to the ones already held
-						// rather than replacing them.
 						operName += array[i * 3] + ";";
 						operId += array[i * 3 + 1] + ";";
 						operType += array[i * 3 + 2] + ";";
