@@ -92,11 +92,14 @@ public class SugChgDispatchActivity extends BaseActivity implements OnClickListe
                 // Selected entries come as "name;id;type;" triples
                 repairOperStr = (String) data.getSerializableExtra("orgName$Id$type");
                 if (repairOperStr != null) {
+                    operName = "";
+                    operId = "";
+                    operType = "";
                     String[] str = repairOperStr.split(";");
                     if (str != null) {
                         // Integer division drops a trailing partial group: 7 pieces give 2 triples
-                        // and the seventh is ignored. Each triple is appended to what the fields
-                        // already hold.
+                        // and the seventh is ignored. Each triple is appended to the fields,
+                        // emptied above.
                         for (int i = 0; i < str.length / 3; i++) {
                             operName += str[i * 3] + ";";
                             operId += str[i * 3 + 1] + ";";
