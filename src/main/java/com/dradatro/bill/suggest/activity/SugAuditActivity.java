@@ -68,8 +68,8 @@ public class SugAuditActivity extends BaseActivity implements View.OnClickListen
     private Node root = null;
 
     /**
-     * Semicolon-terminated lists built in onActivityResult. They are only appended to, so every
-     * pick from the tree adds to the previous ones.
+     * Semicolon-terminated lists built in onActivityResult. Each pick from the tree replaces the
+     * previous one.
      */
     String operId = "", operName = "", operType = "";
 
@@ -237,6 +237,9 @@ public class SugAuditActivity extends BaseActivity implements View.OnClickListen
                     operStr = (String) data.getSerializableExtra("orgName$Id$type");
                     if (operStr != null)
                     {
+                        operName = "";
+                        operId = "";
+                        operType = "";
                         String[] operStrT = operStr.split(";");
                         if (operStrT != null)
                         {
