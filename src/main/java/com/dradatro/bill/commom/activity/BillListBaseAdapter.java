@@ -42,7 +42,12 @@ public abstract class BillListBaseAdapter<T extends BaseVO> extends BaseAdapter 
     }
 
     public void remove(Object item) {
+        int index = billLists.indexOf(item);
         billLists.remove(item);
+        if (index >= 0 && mExpanded != null && index < mExpanded.length) {
+            System.arraycopy(mExpanded, index + 1, mExpanded, index, mExpanded.length - index - 1);
+            mExpanded[mExpanded.length - 1] = false;
+        }
         notifyDataSetChanged();
     }
 
