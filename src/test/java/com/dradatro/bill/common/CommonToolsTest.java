@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dradatro.Contans;
 import com.dradatro.R;
@@ -83,6 +84,21 @@ public class CommonToolsTest extends P02aTestBase {
 		Intent r = shadowOf(a).getResultIntent();
 		assertEquals("S01,S02", r.getStringExtra("serviceId"));
 		assertEquals("组网调测费,2,60.0;", r.getStringExtra("chargeList"));
+	}
+
+	/** J02.24: a count typed from its decimal point on, ".5" metres, gives that item's amount and the total. */
+	@Test
+	public void chargeCountTypedFromTheDecimalPoint() {
+		Index home = loginToHome();
+		new ExtServiceListAsyTask(home, ServiceChargeActivity.class).execute();
+		Activity a = start(forResult(home).intent);
+		ListView charges = (ListView) a.findViewById(R.id.bill_extservice_lv_charge);
+		View row = charges.getAdapter().getView(1, null, charges);
+		EditText count = (EditText) row.findViewById(R.id.charge_totalnum);
+		count.setText(".");
+		count.setText(".5");
+		assertEquals("1.25", ((TextView) row.findViewById(R.id.charge_totalprice)).getText().toString());
+		assertEquals("1.25", text(a, R.id.bill_extservice_et_total));
 	}
 
 	/** J02.25: the org tree loads a unit's children on a tap, and the person ticked goes back to the caller. */

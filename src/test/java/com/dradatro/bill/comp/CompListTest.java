@@ -121,6 +121,21 @@ public class CompListTest extends P06TestBase {
 		submit(a, R.id.bill_comp_chgdispatch_define, "转派操作成功！");
 	}
 
+	/** Picking from the org tree a second time transfers the bill to the later pick alone. */
+	@Test
+	public void transferComplaintToTheLastPick() throws Exception {
+		Activity a = action("IDM_ANDROID_BILL_COMP_CHGDISP", complaint(1));
+		click(a, R.id.bill_comp_chgdispatch_repairOper);
+		Intent tree = nextStarted("org tree");
+		shadowOf(a).receiveResult(tree, Activity.RESULT_OK, new Intent().putExtra("orgName$Id$type", "投诉班;P05;post"));
+		click(a, R.id.bill_comp_chgdispatch_repairOper);
+		tree = nextStarted("org tree");
+		shadowOf(a).receiveResult(tree, Activity.RESULT_OK, new Intent().putExtra("orgName$Id$type", "张工;U0003;user"));
+		submit(a, R.id.bill_comp_chgdispatch_define, "转派操作成功！");
+		String sent = server().lastRequest("comp_chgDisp");
+		assertTrue(sent, sent.contains("<RepairOper>U0003;</RepairOper>"));
+	}
+
 	/** 回单 on the row of bill 2, awaiting reply, asks for its revert reason, then reverts that bill. */
 	@Test
 	public void revertComplaint() throws Exception {
