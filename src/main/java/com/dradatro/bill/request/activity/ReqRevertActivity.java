@@ -161,7 +161,8 @@ public class ReqRevertActivity extends BaseActivity implements View.OnClickListe
                     // A department is required only while its row is visible, which is after "no"
                     // is picked. Otherwise OtherDept is sent as an empty string.
                     if (otherDeptVRow.getVisibility() == View.VISIBLE) {
-                        otherDeptStr = (String) (((KeyValue<String, String>) otherDeptSP.getSelectedItem()).getKey());
+                        KeyValue<String, String> otherDeptItem = (KeyValue<String, String>) otherDeptSP.getSelectedItem();
+                        otherDeptStr = otherDeptItem == null ? "" : otherDeptItem.getKey();
                         if (TextUtils.isEmpty(otherDeptStr)) {
                             DialogUtil.displayWarning(this, "系统提示", "传输分局名称不能为空！", false, null);
                             // This leaves the switch, so nothing is sent after the warning.
