@@ -170,7 +170,8 @@ public class SugRevertActivity extends BaseActivity implements OnClickListener{
 					// required only while the rows are shown; otherwise an empty OtherDept is
 					// sent.
 					if (otherDeptVRow.getVisibility() == View.VISIBLE) {
-						otherDeptStr = (String) ((KeyValue) otherDeptSP.getSelectedItem()).getKey();
+						KeyValue otherDeptItem = (KeyValue) otherDeptSP.getSelectedItem();
+						otherDeptStr = otherDeptItem == null ? "" : (String) otherDeptItem.getKey();
 						if (TextUtils.isEmpty(otherDeptStr)) {
 							DialogUtil.displayWarning(SugRevertActivity.this, "系统提示", "传输分局名称不能为空！", false, null);
 							// This break leaves the switch, so nothing is submitted.
