@@ -246,6 +246,7 @@ public class RelateBillListActivity extends BaseActivity implements
             if (TextUtils.isEmpty(billVo.getJob())) {
                 holder.jobll.setVisibility(View.GONE);
             } else {
+                holder.jobll.setVisibility(View.VISIBLE);
                 holder.job.setText(billVo.getJob());
             }
             if (TextUtils.isEmpty(billVo.getBookTime())) {
