@@ -412,8 +412,10 @@ public abstract class TreeDialog {
 									public void onClick(View arg0) {
 										if (checkbox.isChecked()) {
 											itemListSelected.add(nodeVO);
+											nodeVO.isSelected = true;
 										} else {
 											itemListSelected.remove(nodeVO);
+											nodeVO.isSelected = false;
 										}
 									}
 								});
@@ -443,8 +445,10 @@ public abstract class TreeDialog {
 										// most one node.
 										if (itemListSelected != null
 												&& itemListSelected.size() > 0) {
+											itemListSelected.get(0).isSelected = false;
 											itemListSelected.clear();
 										}
+										nodeVO.isSelected = true;
 										itemListSelected.add(nodeVO);
 									}
 								});
