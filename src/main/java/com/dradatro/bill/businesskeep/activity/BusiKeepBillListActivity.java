@@ -58,9 +58,11 @@ public class BusiKeepBillListActivity extends BillListBaseActivity<BusiKeepBillV
             @Override
             public void onComplete(Page<BusiKeepBillVO> result) {
                 // The count is shown only for a non-null page with at least one bill. For example,
-                // 5 bills gives "续包商机工单(5)". Otherwise the title from onCreate stays.
+                // 5 bills gives "续包商机工单(5)". Otherwise the title from onCreate is shown.
                 if (result != null && result.getTotalCount() > 0) {
                     keyWord.setText("续包商机工单(" + result.getTotalCount() + ")");
+                } else {
+                    keyWord.setText("续包商机工单");
                 }
             }
         };
