@@ -60,9 +60,11 @@ public class BusiKeepAndFtthLightChangeActivity extends BillListBaseActivity<Bus
                     public void onComplete(Page<BusiKeepBillVO> result) {
                         // The count is added only for a non-null page with at least one bill. For
                         // example, 12 bills gives "FTTH光改工单(12)". With zero or null, the title set
-                        // in onCreate stays.
+                        // in onCreate is shown.
                         if (result != null && result.getTotalCount() > 0) {
                             keyWord.setText("FTTH光改工单(" + result.getTotalCount() + ")");
+                        } else {
+                            keyWord.setText("FTTH光改工单");
                         }
                     }
                 };
