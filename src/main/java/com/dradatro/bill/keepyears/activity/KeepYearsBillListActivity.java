@@ -40,9 +40,10 @@ public class KeepYearsBillListActivity extends BillListBaseActivity<KeepYearsBil
 		return new KeepYearsBillListAsyTask(this) {
 			@Override
 			public void onComplete(Page<KeepYearsBillInfoVO> result) {
-				// 有工单列表返回才更新标题
 				if (result != null && result.getTotalCount() > 0) {
 					keyWord.setText("续包年工单(" + result.getTotalCount() + ")");
+				} else {
+					keyWord.setText(R.string.bill_keepyears_title);
 				}
 
 			}
