@@ -256,11 +256,13 @@ public class OpenBillList extends
         return new OpenBillListAsyTask(this) {
             @Override
             public void onComplete(Page<OpenBillVO> result) {
-                // The count in the title changes only when the result has rows. An empty or null
-                // result leaves the previous title in place.
+                // The count is shown only when the result has rows. An empty or null result
+                // shows the plain title.
                 if (result != null && result.getTotalCount() > 0) {
                     keyWord.setText("装移机工单" + "(" + result.getTotalCount()
                             + ")");
+                } else {
+                    keyWord.setText("装移机工单");
                 }
             }
         };
