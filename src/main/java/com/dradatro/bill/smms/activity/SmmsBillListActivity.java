@@ -97,8 +97,10 @@ public class SmmsBillListActivity extends BillListBaseActivity<SmmsBillInfoVO, M
                 // 更新关键字显示
                 if (result != null && result.getTotalCount() > 0) {
                     // The count is shown only when the total is above 0. Otherwise the keyword
-                    // keeps its earlier text.
+                    // shows the plain title.
                     keyWord.setText("巡检工单" + "(" + result.getTotalCount() + ")");
+                } else {
+                    keyWord.setText("巡检工单");
                 }
             }
         };
