@@ -105,10 +105,12 @@ public class ToolsOpenBillHisList extends BillListBaseActivity<OpenBillVO, Map<S
 
             @Override
             public void onComplete(Page<OpenBillVO> result) {
-                // The count is shown only for a non-empty result. Otherwise the title keeps its
-                // previous text, including a count from an earlier query.
+                // The count is shown only for a non-empty result. Otherwise the title shows the
+                // plain text, with no count from an earlier query.
                 if (result != null && result.getTotalCount() > 0) {
                     keyWord.setText("装移机历史工单(" + result.getTotalCount() + ")");
+                } else {
+                    keyWord.setText("装移机历史工单");
                 }
             }
         };
