@@ -65,9 +65,12 @@ public class PnetWorkManagerActivity extends BaseActivity implements View.OnClic
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // One new serial per activity instance. Every accept tap from this screen reuses it, so
-    // repeated submissions and all attachments share one serial.
-    moaMainSn = GuidGenerator.genRandomGUID();
+    // One new serial per activity, kept across recreation. Every accept tap from this screen
+    // reuses it, so repeated submissions and all attachments share one serial.
+    moaMainSn = savedInstanceState != null ? savedInstanceState.getString("moaMainSn") : null;
+    if (moaMainSn == null) {
+      moaMainSn = GuidGenerator.genRandomGUID();
+    }
     // Must come before setContentView, because Android rejects window features requested after
     // content is set.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -80,6 +83,12 @@ public class PnetWorkManagerActivity extends BaseActivity implements View.OnClic
     commonActionRegisterAsyTask.execute("", "TOUCH", "IDM_PDA_ANDROID_PNETWORK_BILLINFO", "");
 
     initViews();
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("moaMainSn", moaMainSn);
   }
 
   private void initViews() {
