@@ -101,9 +101,8 @@ public class CutoffBillTestActivity extends BaseActivity implements OnClickListe
 	            	DialogUtil.displayQuestion(this, "系统提示", "你确定要退单吗？", new OnClickListener() {		
 						@Override
 						public void onClick(View v) {
-							// The person type is read only when a reject is confirmed. On the
-							// agree path TO_STATUS carries whatever personTypeSelected last held,
-							// which is empty unless a reject was confirmed earlier.
+							// The person type is read only when a reject is confirmed. The agree
+							// path clears it, so TO_STATUS is then sent empty.
 							personTypeSelected = ((KeyValue<String, String>) personTypeSpinner.getSelectedItem()).getKey();
 							if(TextUtils.isEmpty(personTypeSelected)){
 								DialogUtil.displayWarning(CutoffBillTestActivity.this, "系统提示", "请选择退单“环节类型”！", false, null);
@@ -123,6 +122,7 @@ public class CutoffBillTestActivity extends BaseActivity implements OnClickListe
 					});	
 	            }else if(radioBtnNo.isChecked()){
 	            	opinion = "agree";
+	            	personTypeSelected = "";
 	            	// 调用后台接口
 	            	new CutoffBillTestAsyTask(CutoffBillTestActivity.this).execute();
 	            }
