@@ -140,6 +140,7 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
             asyncTaskParams.put("endTime", endTime);
 
             mBaseAdapter.cleanData();
+            mBaseAdapter.notifyDataSetChanged();
             pageNum = 0;
             new GetBillListAsyncTask().execute(asyncTaskParams);
           }
@@ -309,6 +310,7 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
         asyncTaskParams.put("endTime", endTimeStr);
         // Clears the list before fetching the new range.
         mBaseAdapter.cleanData();
+        mBaseAdapter.notifyDataSetChanged();
         new GetBillListAsyncTask().execute(asyncTaskParams);
       }
     });
@@ -338,6 +340,7 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
   protected void onStart() {
     super.onStart();
     mBaseAdapter.cleanData();
+    pageNum = 0;
     new GetBillListAsyncTask().execute(asyncTaskParams);
     mBaseAdapter.notifyDataSetChanged();
   }
