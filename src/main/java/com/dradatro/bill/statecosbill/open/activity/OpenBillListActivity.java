@@ -253,6 +253,7 @@ public class OpenBillListActivity extends Activity implements AbsListView.OnScro
                                     asyncTaskParams[0].put("ORDERBY", "reqrepairtime");
                                 }
                                 mBaseAdapter.cleanData();
+                                mBaseAdapter.notifyDataSetChanged();
                                 new GetBillListAsyncTask().execute(asyncTaskParams);// 解析数据
                                 Toast.makeText(OpenBillListActivity.this, open_bill_sort_items, Toast.LENGTH_SHORT)
                                         .show();
@@ -352,6 +353,7 @@ public class OpenBillListActivity extends Activity implements AbsListView.OnScro
                         asyncTaskParams[0].put("PROJECTCODE", projectCodeEt.getText().toString());
                         asyncTaskParams[0].put("SPECIALTYCODE", specialtyCode);
                         mBaseAdapter.cleanData();
+                        mBaseAdapter.notifyDataSetChanged();
                         new GetBillListAsyncTask().execute(asyncTaskParams);// 解析数据
 
                     }
