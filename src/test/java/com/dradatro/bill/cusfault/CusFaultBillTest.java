@@ -245,4 +245,17 @@ public class CusFaultBillTest extends P04TestBase {
 		click(d, R.id.bill_cusfault_dispatch_define);
 		seeDialog("指派操作成功！");
 	}
+
+	/** A bill hung up as a whole asks with 请求整单解挂 for the release of the whole bill. */
+	@Test
+	public void wholeBillReleaseOfAHungUpBill() throws Exception {
+		loginToHome();
+		ZqCustFaultBillVO z = zqBill();
+		z.setMainProcFlag("HANGUP");
+		CusRequestActivity r = open(CusRequestActivity.class, "b", zq("zqCustFaultBillVO", z));
+		select(r, R.id.bill_open_request_style, "请求整单解挂");
+		click(r, R.id.bill_open_request_define);
+		seeDialog("请求操作成功！");
+		assertTrue(server().lastRequest("cusfault_request").contains("<RequestType>REQHANGDOWNALL</RequestType>"));
+	}
 }

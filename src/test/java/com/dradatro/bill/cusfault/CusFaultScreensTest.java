@@ -63,6 +63,19 @@ public class CusFaultScreensTest extends P04TestBase {
 	}
 
 	@Test
+	public void changeNeedsAnAssignee() {
+		loginToHome();
+		Bundle b = new Bundle();
+		b.putSerializable("billVO", bill());
+		b.putSerializable("reasonItemInfoList", items("R1", "人员调整"));
+		b.putSerializable("noteItemInfoList", items("SMS", "短信"));
+		ChangeActivity a = open(ChangeActivity.class, "b", b);
+		select(a, R.id.bill_cusfault_change_changeReason, "人员调整");
+		click(a, R.id.bill_cusfault_change_define);
+		seeDialog("请选择转派人！");
+	}
+
+	@Test
 	public void dispatchNeedsPersonAndReason() {
 		loginToHome();
 		Bundle b = new Bundle();

@@ -18,8 +18,11 @@ import android.widget.ListView;
 
 import com.dradatro.R;
 import com.dradatro.bill.OpsTestBase;
+import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.cutoff.activity.CutoffBillEndActivity;
 import com.dradatro.bill.cutoff.activity.CutoffBillListActivity;
 import com.dradatro.bill.cutoff.activity.CutoffBillThirdEventInfoActivity;
+import com.dradatro.bill.cutoff.vo.CutoffBillVO;
 
 /** J05.17–J05.32 cutover bills. */
 public class CutoffBillTest extends OpsTestBase {
@@ -179,6 +182,30 @@ public class CutoffBillTest extends OpsTestBase {
 		click(a, R.id.bill_cutoff_begin_no);
 		submit(a, R.id.bill_cutoff_begin_define, "操作成功");
 		sent("cutoffBill_handle", "CUTOVERID_2");
+	}
+
+	/** A return refused for want of an opinion, then the normal submit of 割接结束: the agreement names no return step. */
+	@Test
+	public void endAfterARefusedReturnSendsNoStep() throws Exception {
+		loginToHome();
+		CutoffBillVO bill = new CutoffBillVO();
+		bill.setCutoverId("CUTOVERID_END");
+		final Activity a = open(CutoffBillEndActivity.class, "cutoffBillVO", bill);
+		waitFor("step types", new Callable<Boolean>() {
+			public Boolean call() {
+				return ((android.widget.Spinner) a.findViewById(R.id.bill_cutoff_end_personType)).getCount() > 1;
+			}
+		});
+		click(a, R.id.bill_cutoff_end_yes);
+		P04TestBase.select(a, R.id.bill_cutoff_end_personType, "施工人员");
+		click(a, R.id.bill_cutoff_end_define);
+		press("确定");
+		seeDialog("请填写退单意见！");
+		click(a, R.id.bill_cutoff_end_no);
+		click(a, R.id.bill_cutoff_end_define);
+		sent("cutoffBill_handle", "CUTOVERID_END");
+		String xml = server().lastRequest("cutoffBill_handle");
+		assertTrue(xml, xml.contains("<OPINION>agree</OPINION><TO_STATUS></TO_STATUS>"));
 	}
 
 	@Test
