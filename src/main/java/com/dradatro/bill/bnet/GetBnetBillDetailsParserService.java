@@ -37,9 +37,8 @@ public class GetBnetBillDetailsParserService extends BaseWsResponseParser<BaseWs
             response.getHashMap().put("bnetBillDetailInfoVO", bnetBillDetailInfoVO);
             int eventtype = xml.next();
             // This loop consumes BILLCONTENT up to its own end tag, so its children never reach
-            // parseBodyStart. The end check needs the exact name BILLCONTENT, while the start
-            // check ignores case.
-            while(!(eventtype == XmlPullParser.END_TAG && "BILLCONTENT".equals(xml.getName()))) {
+            // parseBodyStart. The end check, like the start check, ignores case.
+            while(!(eventtype == XmlPullParser.END_TAG && "BILLCONTENT".equalsIgnoreCase(xml.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     // Only start tags are passed on. getBillDetails reads each leaf's text itself,
