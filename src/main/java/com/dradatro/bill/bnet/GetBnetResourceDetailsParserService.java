@@ -34,8 +34,8 @@ public class GetBnetResourceDetailsParserService extends BaseWsResponseParser<Ba
             response.getHashMap().put("bnetBillDetailInfoVO", bnetBillDetailInfoVO);
             int eventtype = xml.next();
             // Everything up to the BILLCONTENT end tag is consumed here, so its children never
-            // reach parseBodyStart. Only the exact upper-case end tag stops the loop.
-            while(!(eventtype == XmlPullParser.END_TAG && "BILLCONTENT".equals(xml.getName()))) {
+            // reach parseBodyStart. The end tag, like the start tag, is matched ignoring case.
+            while(!(eventtype == XmlPullParser.END_TAG && "BILLCONTENT".equalsIgnoreCase(xml.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     getBillResourceDetails(xml.getName(), xml, bnetBillDetailInfoVO);
