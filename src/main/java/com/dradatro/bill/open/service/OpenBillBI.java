@@ -1280,7 +1280,7 @@ public class OpenBillBI extends BaseBI {
 					intent.setAction("android.intent.action.VIEW");
 					activity.startActivity(intent);
 				}else {
-					if("".equals(mesg)){
+					if(TextUtils.isEmpty(mesg)){
 						mesg = "一键收费失败！";
 					}
 					DialogUtil.displayWarning(activity, "系统提示", mesg, false, null);
