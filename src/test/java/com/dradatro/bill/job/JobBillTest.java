@@ -135,6 +135,23 @@ public class JobBillTest extends P02bTestBase {
 		seeDialog("新增临时任务成功！");
 	}
 
+	/** A person picked and then the check target switched to 组织 leaves no executor: the form asks for one instead of sending. */
+	@Test
+	public void switchingTheCheckTargetDropsThePickedPerson() {
+		Activity add = action("光缆巡线", R.id.jobBill$list_bt_person_addBill);
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		type(add, R.id.starttime, f.format(new Date(System.currentTimeMillis() + 3600000)));
+		type(add, R.id.timeLimit, f.format(new Date(System.currentTimeMillis() + 7200000)));
+		type(add, R.id.tempJobName, "临时巡检");
+		type(add, R.id.tempJobItemName, "机房温度");
+		type(add, R.id.equipment, "OLT-01");
+		pickPerson(add, R.id.bill_job_add_executeName);
+		pickPerson(add, R.id.bill_job_add_auditName);
+		click(add, R.id.bill_job_add_tasktype_department);
+		click(add, R.id.bill_job_add_define);
+		seeDialog("抽检责任人、负责人或负责部门不能为空！");
+	}
+
 	@Test
 	public void assignATaskToAPerson() {
 		Activity d = action("管道巡查", R.id.jobBill$list_bt_dispatch);

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -141,6 +146,30 @@ public class ManageBillTest extends OpsTestBase {
 		assertTrue(rows, rows.contains("BILLSN_2") && rows.contains("BILLSN_6") && !rows.contains("BILLSN_1"));
 		assertEquals("我的处理（2）", ((TextView) list.findViewById(R.id.bill_manage_radio_handle)).getText().toString());
 		assertEquals(View.VISIBLE, lv.getAdapter().getView(1, null, lv).findViewById(R.id.manageBillBill$list_bt_hasten).getVisibility());
+	}
+
+	/** A tab tapped while the first list request still waits shows its own bills alone, each once. */
+	@Test
+	public void tabTappedWhileTheListLoadsShowsItsBillsAlone() throws Exception {
+		loginToHome();
+		// Requests wait at the gate, so the first one is still pending when the tab is tapped.
+		final CountDownLatch gate = new CountDownLatch(1);
+		ExecutorService held = Executors.newSingleThreadExecutor();
+		held.submit(() -> { gate.await(); return null; });
+		ShadowPausedAsyncTask.overrideExecutor(held);
+		try {
+			list = open(ManageBillListActivity.class, null, null);
+			tab(R.id.bill_manage_radio_handle);
+			gate.countDown();
+			held.submit(() -> {}).get();
+			shadowOf(Looper.getMainLooper()).idle();
+			ListView lv = (ListView) list.findViewById(R.id.bill_manage_listview);
+			String rows = texts(only(lv, 2).getView(0, null, lv)).toString() + texts(lv.getAdapter().getView(1, null, lv));
+			assertTrue(rows, rows.contains("BILLSN_2") && rows.contains("BILLSN_6"));
+		} finally {
+			gate.countDown();
+			held.shutdown();
+		}
 	}
 
 	@Test
