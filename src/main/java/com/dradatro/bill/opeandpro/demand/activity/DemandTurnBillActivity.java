@@ -118,11 +118,11 @@ public class DemandTurnBillActivity extends BaseActivity implements OnClickListe
                     bufType.append( typeHere + "," );
                 }
                 personId = bufId.toString();
-                personId.substring( 0, personId.lastIndexOf( "," ) - 1 );
+                personId = personId.substring( 0, personId.lastIndexOf( "," ) );
                 personType = bufType.toString();
-                personType.substring( 0, personType.lastIndexOf( "," ) - 1 );
+                personType = personType.substring( 0, personType.lastIndexOf( "," ) );
                 String str = bufName.toString();
-                str.substring( 0, str.lastIndexOf( "," ) - 1 );
+                str = str.substring( 0, str.lastIndexOf( "," ) );
                 person.setText( str );
             } else {
                 person.setText( name[0] );
