@@ -168,7 +168,7 @@ public class NumberAddDispatchBillActivity extends BaseActivity implements OnCli
 			}else if( size != 3 ){
 				// Only complete groups are read; leftover parts past the last multiple of three
 				// are dropped. For "A;1;x;B;2;y" (size 6), two groups give "A,B,", "1,2," and
-				// "x,y,".
+				// "x,y,", each then cut of its trailing comma.
 				for(int i = 0; i < size/3;i++)
 				{
 					tempTip = String.valueOf(tip[i*3]);
@@ -179,13 +179,13 @@ public class NumberAddDispatchBillActivity extends BaseActivity implements OnCli
 					type.append(tempType+",");
 				}
 				personId = id.toString();
-				personId.substring(0,personId.lastIndexOf(",")-1);
+				personId=personId.substring(0,personId.lastIndexOf(","));
 				personType = type.toString();
-				personType.substring(0,personType.lastIndexOf(",")-1);
+				personType=personType.substring(0,personType.lastIndexOf(","));
 				personTypeName = name.toString();
-				// The trailing comma is cut only for the displayed text, so "A,B," shows as "A,B"
-				// while personTypeName keeps the comma.
+				// The trailing comma is cut, so "A,B," is shown and sent as "A,B".
 				String names = personTypeName.substring(0,personTypeName.lastIndexOf(","));
+				personTypeName = names;
 				personEditText.setText(names);
 			}
 			personEditText.setEnabled(true);
