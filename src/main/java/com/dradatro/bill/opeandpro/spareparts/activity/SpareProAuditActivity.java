@@ -306,7 +306,7 @@ public class SpareProAuditActivity extends BaseActivity implements View.OnClickL
             StringBuffer s2 = new StringBuffer();
             StringBuffer s3 = new StringBuffer();
             // Any count other than 3 goes through the loop. For example, "A;u1;USER;B;u2;USER"
-            // gives names "A,B," and ids "u1,u2,". With integer division, leftover parts are
+            // gives names "A,B" and ids "u1,u2". With integer division, leftover parts are
             // dropped, and 1 or 2 parts produce empty strings.
             if (length != 3) {
                 for (int i = 0; i < length / 3; i++) {
@@ -319,10 +319,10 @@ public class SpareProAuditActivity extends BaseActivity implements View.OnClickL
                     s3.append(str[j2] + ",");
                 }
                 String names = s1.toString();
-                names.substring(0, names.lastIndexOf(",") - 1);
+                names = names.substring(0, names.lastIndexOf(","));
 
                 String id = s2.toString();
-                id.substring(0, id.lastIndexOf(",") - 1);
+                id = id.substring(0, id.lastIndexOf(","));
 
                 if ("1".equals(checkResult)) {
                     operat.setText(names);
@@ -332,7 +332,7 @@ public class SpareProAuditActivity extends BaseActivity implements View.OnClickL
                     // The type is stored only for the dispatcher. The countersigner keeps just an
                     // id and a name.
                     operatType = s3.toString();
-                    operatType.substring(0, operatType.lastIndexOf(",") - 1);
+                    operatType = operatType.substring(0, operatType.lastIndexOf(","));
                     operatName = names;
                 } else if ("2".equals(checkResult)) {
                     signer.setText(names);
