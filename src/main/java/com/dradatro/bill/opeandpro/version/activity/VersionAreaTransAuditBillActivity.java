@@ -229,14 +229,14 @@ public class VersionAreaTransAuditBillActivity extends BaseActivity implements V
 					orgName = String.valueOf(names[3 * i + 2]);
 					type1.append(orgName + ",");
 				}
-				// Ids, types and names are joined with commas, each followed by one, for example
-				// ids "1,2,".
+				// Ids, types and names are joined with commas and the trailing one is cut, for
+				// example ids "1,2".
 				personId = ids1.toString();
-				personId.substring(0, personId.lastIndexOf(",") - 1);
+				personId = personId.substring(0, personId.lastIndexOf(","));
 				personType = type1.toString();
-				personType.substring(0, personType.lastIndexOf(",") - 1);
+				personType = personType.substring(0, personType.lastIndexOf(","));
 				resultStr = names1.toString();
-				resultStr.substring(0, resultStr.lastIndexOf(",") - 1);
+				resultStr = resultStr.substring(0, resultStr.lastIndexOf(","));
 				personEditText.setText(resultStr);
 			} else { // 单选
 				personEditText.setText(names[0]);
