@@ -190,13 +190,13 @@ public class VersionTurnBillActivity  extends BaseActivity implements View.OnCli
                         }
                         // 组织id
                         personId = s2.toString();
-                        personId.substring(0, personId.lastIndexOf(",") - 1);
+                        personId = personId.substring(0, personId.lastIndexOf(","));
                         // 组织类型
                         personType = s3.toString();
-                        personType.substring(0, personType.lastIndexOf(",") - 1);
+                        personType = personType.substring(0, personType.lastIndexOf(","));
                         // 组织名
                         String name = s1.toString();
-                        name.substring(0, name.lastIndexOf(",") - 1);
+                        name = name.substring(0, name.lastIndexOf(","));
                         personEditText.setText(name);
                     } else {
                         personEditText.setText(str[0]);
