@@ -440,18 +440,18 @@ public class VersionOpeAuditBillActivity extends BaseActivity implements View.On
                         personTypeBurr.append(personTy + ",");
 
                     }
-                    // For the example above, personId becomes "1,2," and personType "u,u,", each
-                    // with a trailing comma. The field shows "A,B,".
+                    // For the example above, personId becomes "1,2" and personType "u,u", with the
+                    // trailing comma cut. The field shows "A,B".
                     VersionOpeAuditBillActivity.this.personId = personIdBurr.toString();
-                    String rePerson = VersionOpeAuditBillActivity.this.personId.substring(0,
-                            VersionOpeAuditBillActivity.this.personId.lastIndexOf(",") - 1);
+                    VersionOpeAuditBillActivity.this.personId = VersionOpeAuditBillActivity.this.personId.substring(0,
+                            VersionOpeAuditBillActivity.this.personId.lastIndexOf(","));
                     VersionOpeAuditBillActivity.this.personType = personTypeBurr.toString();
-                    String reType = VersionOpeAuditBillActivity.this.personType.substring(0,
-                            VersionOpeAuditBillActivity.this.personType.lastIndexOf(",") - 1);
+                    VersionOpeAuditBillActivity.this.personType = VersionOpeAuditBillActivity.this.personType.substring(0,
+                            VersionOpeAuditBillActivity.this.personType.lastIndexOf(","));
                     CharSequence str = personburr.toString();
-                    String s = str.toString().substring(0, str.toString().lastIndexOf(",") - 1);
+                    String s = str.toString().substring(0, str.toString().lastIndexOf(","));
 
-                    VersionOpeAuditBillActivity.this.personEditText.setText(str);
+                    VersionOpeAuditBillActivity.this.personEditText.setText(s);
                 } else {
                     VersionOpeAuditBillActivity.this.personEditText.setText(selecteds[0]);
                     VersionOpeAuditBillActivity.this.personId = selecteds[1];
