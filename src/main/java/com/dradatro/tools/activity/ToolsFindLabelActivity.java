@@ -135,9 +135,9 @@ public class ToolsFindLabelActivity extends BaseActivity implements View.OnClick
 	    		barcodeResult = BarCodeAPI.SCAN();
 	    	}
 	    	if(!TextUtils.isEmpty(barcodeResult)) {
-	    		// The duplicate check is a substring search on the stored text. After "41234," a
-	    		// scan of "123" counts as already present and is ignored without a sound.
-	    		if (null != scanCodeStore && scanCodeStore.toString().indexOf(barcodeResult) < 0) {
+	    		// The duplicate check matches whole stored entries only. After "41234," a scan of
+	    		// "41234" is ignored without a sound, while "123" is added.
+	    		if (null != scanCodeStore && ("," + scanCodeStore.toString()).indexOf("," + barcodeResult + ",") < 0) {
 					// 播放提示音
 					TipHelper.playSound(this);
 		  			scanCodeStore.append(barcodeResult);
@@ -158,7 +158,7 @@ public class ToolsFindLabelActivity extends BaseActivity implements View.OnClick
     	// Results delivered here go through the same duplicate check as the red scan. A null
     	// result is ignored.
     	super.onScanned(scanResult);
-    	 if (null != scanResult && null != scanCodeStore && scanCodeStore.toString().indexOf(scanResult) < 0) {
+    	 if (null != scanResult && null != scanCodeStore && ("," + scanCodeStore.toString()).indexOf("," + scanResult + ",") < 0) {
 			// 播放提示音
 			TipHelper.playSound(ToolsFindLabelActivity.this);
  			scanCodeStore.append(scanResult);
