@@ -122,12 +122,11 @@ public class ToolsItvOperateActivity extends BaseActivity implements View.OnClic
 			}
 			if (!TextUtils.isEmpty(barcodeResult)) {
 				 // The code is lowercased before the duplicate check, so the same code in upper
-				 // and lower case counts once. The check searches for the code as a substring of
-				 // the whole buffer, so a scan already contained in an earlier one is skipped
-				 // silently.
+				 // and lower case counts once. Only a code equal to a whole stored entry is
+				 // skipped.
 				 barcodeResult =barcodeResult.toLowerCase();
 				if (scanCodeStore != null
-						&& scanCodeStore.toString().indexOf(barcodeResult) < 0) {
+						&& ("," + scanCodeStore.toString()).indexOf("," + barcodeResult + ",") < 0) {
 					TipHelper.playSound(ToolsItvOperateActivity.this); // 成功扫描提示音
 					scanCodeStore.append(barcodeResult);
 					scanCodeStore.append(",");
