@@ -181,10 +181,9 @@ public class ToolsItvQueryActivity extends BaseActivity implements View.OnClickL
 				code = code.toLowerCase();
 				
 				if(scanCodeStore != null){
-					// A code already contained anywhere in the stored text is ignored, with no
-					// sound and no field update. A code that is a substring of an earlier one is
-					// skipped as well.
-					if(scanCodeStore.toString().indexOf(code) < 0 ){
+					// A code equal to a whole stored entry is ignored, with no sound and no field
+					// update.
+					if(("," + scanCodeStore.toString()).indexOf("," + code + ",") < 0 ){
 						TipHelper.playSound(this);
 
 						scanCodeStore.append(code);
