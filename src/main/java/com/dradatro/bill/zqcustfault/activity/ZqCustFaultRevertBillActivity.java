@@ -1354,14 +1354,15 @@ public class ZqCustFaultRevertBillActivity extends BaseActivity implements View.
                                         fiberDegreeBuilder.append(fiberDegreeStr).append(",");
                                     } else {
                                         String fiberDegreeStr = box.getTag().toString();
-                                        // Unchecking removes the first "code," found in the
+                                        // Unchecking removes the whole entry "code," from the
                                         // builder, together with its comma. For example, "3,5,"
                                         // with box 5 unchecked becomes "3,". Checking always
                                         // appends "code,", so the string keeps one trailing comma
                                         // while anything is checked.
+                                        int start = ("," + fiberDegreeBuilder).indexOf("," + fiberDegreeStr + ",");
                                         fiberDegreeBuilder.replace(
-                                                fiberDegreeBuilder.indexOf(fiberDegreeStr + ","),
-                                                fiberDegreeBuilder.indexOf(fiberDegreeStr + ",") + fiberDegreeStr.length() + 1,
+                                                start,
+                                                start + fiberDegreeStr.length() + 1,
                                                 "");
                                     }
                                 }
