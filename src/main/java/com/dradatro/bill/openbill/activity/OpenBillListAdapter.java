@@ -288,6 +288,7 @@ public class OpenBillListAdapter extends BillListBaseAdapter<OpenBillVO> {
         //主计划标识
         if ("HANGUP".equalsIgnoreCase(billVo.getMainProcessFlag())) {//挂起
             holder.procFlag.setBackgroundResource(R.drawable.bill_hangup);
+            holder.procFlag.setVisibility(View.VISIBLE);
             holder.callOpt.setImageResource(R.drawable.bill_mainhangup);
             stateBtnCount++;
             holder.acceptBillBtn.setVisibility(View.GONE);
