@@ -189,6 +189,7 @@ public class ZqCustFaultBillAdapter extends BillListBaseAdapter<ZqCustFaultBillV
         if ("HANGUP".equalsIgnoreCase(billVo.getProcessFlag())) {
             // 当前环节是挂起，隐藏受理、返单、回单按钮
             holder.procFlag.setBackgroundResource(R.drawable.bill_hangup);
+            holder.procFlag.setVisibility(View.VISIBLE);
             holder.callOpt.setImageResource(R.drawable.bill_mainhangup);
             stateBtnCount++;
             holder.feedbackBtn.setVisibility(View.GONE); // 回单
