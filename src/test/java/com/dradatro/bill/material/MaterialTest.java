@@ -126,6 +126,18 @@ public class MaterialTest extends P02bTestBase {
 		seeDialog("入库成功！操作成功");
 	}
 
+	/** A code that a longer code scanned before contains is a code of its own: both go into stock. */
+	@Test
+	public void aCodeInsideAnEarlierLongerCodeIsStoredToo() throws Exception {
+		MaterialInputStorActivity s = fromMenu("IDM_PDA_ANDROID_MATERIAL_STORAGE");
+		s.onScanned("SN00012");
+		s.onScanned("SN0001");
+		assertEquals("SN00012,SN0001", ((EditText) s.findViewById(R.id.mat_input_storage_editText_content)).getText().toString());
+		click(s, R.id.mat_input_storage_addbtn);
+		seeDialog("入库成功！");
+		assertTrue(server().lastRequest("common_inputstorage_material").contains("<termSerials>SN00012,SN0001</termSerials>"));
+	}
+
 	@Test
 	public void myStockAndMyRecoveredMaterial() {
 		MaterialStockActivity s = fromMenu("IDM_PDA_ANDROID_MATERIAL_STOCK");

@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.dradatro.R;
 import com.dradatro.bill.P06TestBase;
+import com.dradatro.bill.netfault.activity.NetFaultBillDetails;
 import com.dradatro.bill.netfault.activity.NetFaultBillList;
 import com.dradatro.bill.netfault.service.NetFaultBillBI;
 import com.dradatro.bill.netfault.vo.NetFaultBillVO;
@@ -135,6 +139,24 @@ public class NetFaultListTest extends P06TestBase {
 		submit(a, R.id.bill_open_request_define, "请选择请求类型！");
 		pick(a, R.id.bill_open_request_style, 1);
 		submit(a, R.id.bill_open_request_define, "请求操作成功！");
+	}
+
+	/** Once its whole-bill suspend is requested, the bill's detail does not offer that request again. */
+	@Test
+	public void wholeBillSuspendIsNotOfferedTwice() {
+		Activity a = action("IDM_ANDROID_BILL_NETFAULT_REQUEST", bill(0));
+		pick(a, R.id.bill_open_request_style, 1);
+		assertEquals("请求整单挂起", ((Spinner) a.findViewById(R.id.bill_open_request_style)).getSelectedItem().toString());
+		submit(a, R.id.bill_open_request_define, "请求操作成功！");
+		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buttonBar)).getChildAt(0).performClick();
+		NetFaultBillDetails d = start(nextStarted("the detail"));
+		d.onOptionsItemSelected(menu("IDM_ANDROID_BILL_NETFAULT_REQUEST"));
+		Activity again = start(nextStarted("the request screen"));
+		pick(again, R.id.bill_open_request_style, 0);
+		android.widget.SpinnerAdapter types = ((Spinner) again.findViewById(R.id.bill_open_request_style)).getAdapter();
+		for (int i = 0; i < types.getCount(); i++) {
+			assertTrue("offered again", !"请求整单挂起".equals(types.getItem(i).toString()));
+		}
 	}
 
 	@Test

@@ -47,6 +47,18 @@ public class GovEnterpriseTest extends P07TestBase {
 		submit(a, R.id.bill_bcp_buildteam_define, "提交成功！");
 	}
 
+	/** Several members picked are shown and sent as one list, with no comma after the last. */
+	@Test
+	public void projectBuildTeamWithSeveralMembers() throws Exception {
+		Activity a = fromRow("EOMS-BCP-BUILDTEAM", R.id.OpeandProBill$bcproject_setteam);
+		pick(a, R.id.bill_bcp_buildteam_person_write);
+		pick(a, R.id.bill_bcp_buildteam_persons, "张工", "测试员");
+		assertTrue(text(a, R.id.bill_bcp_buildteam_persons), text(a, R.id.bill_bcp_buildteam_persons).matches("(张工|测试员),(张工|测试员)"));
+		submit(a, R.id.bill_bcp_buildteam_define, "提交成功！");
+		String r = server().lastRequest("bcproject_buildTeamBill");
+		assertTrue(r, r.matches("(?s).*<ProjectMember>U000[13],U000[13]</ProjectMember>.*"));
+	}
+
 	@Test
 	public void projectChiefConfirmation() {
 		Activity a = fromRow("EOMS-BCP-CHIEFCONF", R.id.OpeandProBill$bcproject_projectmanageryes);

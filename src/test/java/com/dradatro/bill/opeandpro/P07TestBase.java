@@ -131,6 +131,11 @@ public abstract class P07TestBase extends AppTestBase {
 
 	/** Taps the person field, waits for the org tree, opens the unit, ticks 张工 and confirms; the tree's result goes back. */
 	protected static void pick(final Activity a, int field) {
+		pick(a, field, "张工");
+	}
+
+	/** As pick, ticking each of the people named. */
+	protected static void pick(final Activity a, int field, final String... names) {
 		while (shadowOf(a).getNextStartedActivityForResult() != null) {
 			// screens started before (startActivity is recorded with request code -1)
 		}
@@ -145,13 +150,15 @@ public abstract class P07TestBase extends AppTestBase {
 		TreeActivity t = start(tree[0].intent);
 		final ListView lv = (ListView) t.findViewById(com.dradatro.R.id.tree_code_list);
 		lv.performItemClick(null, 0, 0);
-		waitFor("张工 in the unit", new Callable<Boolean>() {
+		waitFor(names[0] + " in the unit", new Callable<Boolean>() {
 			public Boolean call() {
-				return index(lv.getAdapter(), "张工") >= 0;
+				return index(lv.getAdapter(), names[0]) >= 0;
 			}
 		});
-		int p = index(lv.getAdapter(), "张工");
-		lv.performItemClick(null, p, p);
+		for (String name : names) {
+			int p = index(lv.getAdapter(), name);
+			lv.performItemClick(null, p, p);
+		}
 		t.findViewById(com.dradatro.R.id.tree_toolBar_leftbtn).performClick();
 		shadowOf(a).receiveResult(tree[0].intent, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
 	}
