@@ -142,12 +142,12 @@ public class NetFaultAddDispatchActivity extends BaseActivity implements OnClick
                 // The three lists are built in the same order, so the nth name, id and type
                 // describe the same selection.
                 operId = idList.toString();
-                operId.substring(0, operId.lastIndexOf(";") - 1);
+                operId = operId.substring(0, operId.lastIndexOf(";"));
                 operType = typeList.toString();
-                operType.substring(0, operType.lastIndexOf(";") - 1);
+                operType = operType.substring(0, operType.lastIndexOf(";"));
 
                 String userName = nameList.toString();
-                userName.substring(0, userName.lastIndexOf(";") - 1);
+                userName = userName.substring(0, userName.lastIndexOf(";"));
                 operName = userName;
                 repairOperET.setText(userName);
             }
