@@ -1,6 +1,7 @@
 package com.dradatro.bill.opeandpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -71,6 +72,17 @@ public class ProductTaskTest extends P07TestBase {
 		submit(a, R.id.bill_product_turn_define, "人员不能为空！");
 		pick(a, R.id.bill_producttask_turn_person);
 		submit(a, R.id.bill_product_turn_define, "转派成功！");
+	}
+
+	/** Two handlers picked when signing go out as a plain comma-joined list. */
+	@Test
+	public void signForTwoHandlers() throws Exception {
+		Activity a = fromRow("EOMS-PRO-RECEIVE", R.id.OpeandProBill$producttask_list_bt_signget);
+		pickAll(a, R.id.bill_producttask_person, "测试员", "张工");
+		assertEquals("测试员,张工", text(a, R.id.bill_producttask_person));
+		submit(a, R.id.bill_product_sign_define, "签收操作成功！");
+		String r = server().lastRequest("productTask_signBill");
+		assertTrue(r, r.contains("<RepairOper>U0001,U0003</RepairOper>") && r.contains("<RepairOperType>USER,USER</RepairOperType>"));
 	}
 
 	@Test

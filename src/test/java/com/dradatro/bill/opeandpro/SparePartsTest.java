@@ -1,6 +1,7 @@
 package com.dradatro.bill.opeandpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -53,6 +54,17 @@ public class SparePartsTest extends P07TestBase {
 		pick(a, R.id.bill_spareparts_dispatch_operat);
 		type(a, R.id.bill_spareparts_dispatch_procDesc, "请备货");
 		submit(a, R.id.bill_spareparts_dispatch_define, "派发操作成功！");
+	}
+
+	/** Two storekeepers picked go out as a plain comma-joined list. */
+	@Test
+	public void dispatchToTwoStorekeepers() throws Exception {
+		Activity a = fromDetail("EOMS-BAK-ATTEMPER", S + "DISPATCHBILLROOM");
+		pickAll(a, R.id.bill_spareparts_dispatch_operat, "测试员", "张工");
+		type(a, R.id.bill_spareparts_dispatch_procDesc, "请备货");
+		submit(a, R.id.bill_spareparts_dispatch_define, "派发操作成功！");
+		String r = server().lastRequest("spareParts_dispatchBill");
+		assertTrue(r, r.contains("<RepairOper>U0001,U0003</RepairOper>"));
 	}
 
 	/** J07.63: the goods step is named after the bill's step. */
