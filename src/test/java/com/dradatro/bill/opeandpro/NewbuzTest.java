@@ -1,5 +1,7 @@
 package com.dradatro.bill.opeandpro;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Test;
 
 import android.app.Activity;
@@ -30,6 +32,16 @@ public class NewbuzTest extends P07TestBase {
 		Activity a = fromRow("EOMS-NEW-MAIAUDIT", R.id.OpeandProBill$ly_newbuz_list_bt_opeauditBill);
 		pick(a, R.id.bill_newbuz_person);
 		submit(a, R.id.bill_newbuz_define, "运维审核成功！");
+	}
+
+	/** Choosing No drops the picked operator, so after Yes again the field no longer shows them. */
+	@Test
+	public void maintenanceAuditNoDropsThePick() {
+		Activity a = fromRow("EOMS-NEW-MAIAUDIT", R.id.OpeandProBill$ly_newbuz_list_bt_opeauditBill);
+		pick(a, R.id.bill_newbuz_person);
+		a.findViewById(R.id.bill_satisfy_n).performClick();
+		a.findViewById(R.id.bill_satisfy_y).performClick();
+		assertEquals("", text(a, R.id.bill_newbuz_person));
 	}
 
 	/** J07.38: approving needs the dispatcher; rejecting does not. */
