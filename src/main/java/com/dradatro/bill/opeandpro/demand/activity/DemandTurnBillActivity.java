@@ -138,6 +138,10 @@ public class DemandTurnBillActivity extends BaseActivity implements OnClickListe
     public void onClick( View view ) {
         switch (view.getId()) {
             case R.id.bill_product_turn_define:
+                if ( TextUtils.isEmpty( personId ) ) {
+                    DialogUtil.displayWarning( this, "系统提示", "请选择转派对象！", false, null );
+                    break;
+                }
                 try {
                     TemplateData templateData = new TemplateData();
                     templateData.putString( "LoginName", Session.currUserVO.loginName );
