@@ -160,6 +160,10 @@ public class ApplyeleTurnBillActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.bill_product_turn_define:
+                if (TextUtils.isEmpty(personId)) {
+                    DialogUtil.displayWarning(this, "系统提示", "请选择转派对象！", false, null);
+                    break;
+                }
                 try {
                     // Request for the transfer call. OperatId and OperatType stay null until a
                     // person has been picked.
