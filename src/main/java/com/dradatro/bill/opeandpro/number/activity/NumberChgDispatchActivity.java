@@ -100,6 +100,10 @@ public class NumberChgDispatchActivity extends BaseActivity implements OnClickLi
         switch (v.getId()) {
             case R.id.bill_number_chgdispatch_define:// 转派单据
                 String procDescStr = procDesc.getText().toString(); // 处理描述
+                if ("".equals(operatId)) {
+                    DialogUtil.displayWarning(this, "系统提示", "请选择转派对象！", false, null);
+                    break;
+                }
 
                 try {
                     TemplateData templateData = new TemplateData();
