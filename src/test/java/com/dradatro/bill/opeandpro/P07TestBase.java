@@ -163,34 +163,6 @@ public abstract class P07TestBase extends AppTestBase {
 		shadowOf(a).receiveResult(tree[0].intent, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
 	}
 
-	/** As pick, but ticks each of the named people of the unit before confirming. */
-	protected static void pickAll(final Activity a, int field, final String... names) {
-		while (shadowOf(a).getNextStartedActivityForResult() != null) {
-		}
-		a.findViewById(field).performClick();
-		final ShadowActivity.IntentForResult[] tree = new ShadowActivity.IntentForResult[1];
-		waitFor("the org tree", new Callable<Boolean>() {
-			public Boolean call() {
-				tree[0] = shadowOf(a).getNextStartedActivityForResult();
-				return tree[0] != null;
-			}
-		});
-		TreeActivity t = start(tree[0].intent);
-		final ListView lv = (ListView) t.findViewById(com.dradatro.R.id.tree_code_list);
-		lv.performItemClick(null, 0, 0);
-		for (final String name : names) {
-			waitFor(name + " in the unit", new Callable<Boolean>() {
-				public Boolean call() {
-					return index(lv.getAdapter(), name) >= 0;
-				}
-			});
-			int p = index(lv.getAdapter(), name);
-			lv.performItemClick(null, p, p);
-		}
-		t.findViewById(com.dradatro.R.id.tree_toolBar_leftbtn).performClick();
-		shadowOf(a).receiveResult(tree[0].intent, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
-	}
-
 	private static int index(android.widget.ListAdapter a, String name) {
 		for (int i = 0; i < a.getCount(); i++) if (name.equals(((Node) a.getItem(i)).getText())) return i;
 		return -1;

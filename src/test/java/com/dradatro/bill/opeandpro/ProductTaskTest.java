@@ -78,7 +78,7 @@ public class ProductTaskTest extends P07TestBase {
 	@Test
 	public void signForTwoHandlers() throws Exception {
 		Activity a = fromRow("EOMS-PRO-RECEIVE", R.id.OpeandProBill$producttask_list_bt_signget);
-		pickAll(a, R.id.bill_producttask_person, "测试员", "张工");
+		pick(a, R.id.bill_producttask_person, "测试员", "张工");
 		assertEquals("测试员,张工", text(a, R.id.bill_producttask_person));
 		submit(a, R.id.bill_product_sign_define, "签收操作成功！");
 		String r = server().lastRequest("productTask_signBill");

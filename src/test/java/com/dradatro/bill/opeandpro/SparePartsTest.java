@@ -60,7 +60,7 @@ public class SparePartsTest extends P07TestBase {
 	@Test
 	public void dispatchToTwoStorekeepers() throws Exception {
 		Activity a = fromDetail("EOMS-BAK-ATTEMPER", S + "DISPATCHBILLROOM");
-		pickAll(a, R.id.bill_spareparts_dispatch_operat, "测试员", "张工");
+		pick(a, R.id.bill_spareparts_dispatch_operat, "测试员", "张工");
 		type(a, R.id.bill_spareparts_dispatch_procDesc, "请备货");
 		submit(a, R.id.bill_spareparts_dispatch_define, "派发操作成功！");
 		String r = server().lastRequest("spareParts_dispatchBill");
