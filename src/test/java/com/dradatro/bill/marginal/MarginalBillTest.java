@@ -46,6 +46,17 @@ public class MarginalBillTest extends P03TestBase {
 		return start(nextStarted("action"));
 	}
 
+	/** Picks a business type of the revert form once the types are loaded. */
+	private static void businessType(Activity r) {
+		final Spinner type = (Spinner) r.findViewById(R.id.bill_marginal_revert_businesstype);
+		waitFor("business types", new Callable<Boolean>() {
+			public Boolean call() {
+				return type.getCount() > 1;
+			}
+		});
+		type.setSelection(2);
+	}
+
 	@Test
 	public void subGridOffersTheMarketingFunctions() {
 		Activity g = fromGrid("IDM_PDA_ANDROID_MARGINAL", "IDM_PDA_ANDROID_LOVEOUTFIT");
@@ -139,6 +150,7 @@ public class MarginalBillTest extends P03TestBase {
 		seeDialog("失败原因，营销结果均不能为空");
 		type(r, R.id.bill_marginal_revert_failreason_no, "价格原因");
 		type(r, R.id.bill_marginal_revert_sellresult, "未成功");
+		businessType(r);
 		click(r, R.id.bill_marginal_revert_define);
 		seeDialog("回单成功");
 	}
