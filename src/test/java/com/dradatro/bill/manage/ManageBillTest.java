@@ -189,6 +189,29 @@ public class ManageBillTest extends OpsTestBase {
 		submit(a, R.id.sys_search, "登记成功");
 	}
 
+	/** A body quoting a name reaches the server as typed, in the JSON field list of billText. */
+	@Test
+	public void registerSendsAQuotedBodyAsTyped() throws Exception {
+		loginToHome();
+		ManageBillRegistActivity a = open(ManageBillRegistActivity.class, null, null);
+		final Spinner types = (Spinner) a.findViewById(R.id.bill_manage_type_spinner);
+		waitFor("the types", new Callable<Boolean>() {
+			public Boolean call() {
+				return types.getCount() > 0;
+			}
+		});
+		type(a, R.id.bill_manage_mainTitle, "光缆整治");
+		type(a, R.id.bill_manage_reqCompleteDate, "2030-01-01 10:00");
+		type(a, R.id.bill_manage_text, "请处理\"东区\"光缆");
+		type(a, R.id.bill_manage_hostPost, "维护岗1");
+		submit(a, R.id.sys_search, "登记成功");
+		String xml = server().lastRequest("manage_receptBill");
+		String billText = xml.substring(xml.indexOf("<billText>") + 10, xml.indexOf("</billText>"))
+				.replace("&quot;", "\"").replace("&apos;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+		org.json.JSONArray fields = new org.json.JSONArray(billText);
+		assertEquals("请处理\"东区\"光缆", fields.getJSONObject(fields.length() - 1).getString("fieldValue"));
+	}
+
 	/** J05.16 a file picked in the explorer becomes the register form's attachment. */
 	@Test
 	public void attachmentFromExplorer() throws Exception {

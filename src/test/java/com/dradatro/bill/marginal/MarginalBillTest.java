@@ -16,7 +16,9 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import com.dradatro.R;
+import com.dradatro.bill.marginal.activity.MarginalActivity;
 import com.dradatro.bill.open.P03TestBase;
+import com.dradatro.bill.open.vo.BillDetailInfoVO;
 
 /** J03.47–J03.54 marginal marketing. */
 public class MarginalBillTest extends P03TestBase {
@@ -153,5 +155,31 @@ public class MarginalBillTest extends P03TestBase {
 		businessType(r);
 		click(r, R.id.bill_marginal_revert_define);
 		seeDialog("回单成功");
+	}
+
+	/** A failed sale sends no CRM or business number typed before the user switched to failure. */
+	@Test
+	public void failedRevertSendsNoHiddenNumbers() throws Exception {
+		Activity r = press(R.id.marginaBillBill$list_bt_revertBill);
+		type(r, R.id.bill_marginal_revert_crmprmno, "CRM0001");
+		type(r, R.id.bill_marginal_revert_businessno, "02512345678");
+		((RadioButton) r.findViewById(R.id.bill_marginal_revert_no)).setChecked(true);
+		type(r, R.id.bill_marginal_revert_failreason_no, "价格原因");
+		type(r, R.id.bill_marginal_revert_sellresult, "未成功");
+		businessType(r);
+		click(r, R.id.bill_marginal_revert_define);
+		seeDialog("回单成功");
+		String xml = server().lastRequest("marginal_revert");
+		assertTrue(xml, xml.contains("<CRMORDERID></CRMORDERID>") && xml.contains("<CLOGCODE></CLOGCODE>"));
+	}
+
+	/** A lead registered from a bill whose contact phone holds one number and a comma takes that number. */
+	@Test
+	public void leadFromABillWithOneContactPhone() {
+		loginToHome();
+		BillDetailInfoVO bill = new BillDetailInfoVO();
+		bill.setContactphone("13600000001,");
+		Activity m = open(MarginalActivity.class, "bundle", "billDetailInfoVO", bill);
+		assertEquals("13600000001", ((EditText) m.findViewById(R.id.bill_marginal_customer_phone)).getText().toString());
 	}
 }
