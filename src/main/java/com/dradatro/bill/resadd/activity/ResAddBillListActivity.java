@@ -71,6 +71,8 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
 
   private int pageNum = 0;
 
+  private GetBillListAsyncTask mListTask;
+
   private static final int DIALOG_ORDER = 1;
 
   private static final int DIALOG_QUERY = 2;
@@ -490,6 +492,7 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
     protected void onPreExecute() {
 
       super.onPreExecute();
+      mListTask = this;
 
       // Both views come from the same footer, so one null check covers them.
       if (mNoMoreBillPrompt != null) {
@@ -531,6 +534,11 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
         mLoadingDialog.dismiss();
       } else {
         mLoadingIndicator.setVisibility(View.GONE);
+      }
+
+      // A task overtaken by a newer load (a tab switch, refresh or return) drops its page.
+      if (this != mListTask) {
+        return;
       }
 
       // A null result or a zero total shows not-found and adds nothing to the list.
