@@ -61,6 +61,7 @@ public class OpenBillListActivity extends Activity implements AbsListView.OnScro
     private ListView mListView;// 工单列表
     private BillListBaseAdapter<StateOpenBillVO> mBaseAdapter;// 工单列表数据源
     private int pageNum = 0;// 当前的页数
+    private GetBillListAsyncTask mListTask;
     private View mNoMoreBillPrompt, mLoadingIndicator, mBillNotFound;// 底部布局中的提示
     /**
      * Holds the filter set from the latest sort, search, refresh or tab change. The same array is
@@ -445,6 +446,7 @@ public class OpenBillListActivity extends Activity implements AbsListView.OnScro
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            mListTask = this;
             if (mNoMoreBillPrompt != null) {
                 mNoMoreBillPrompt.setVisibility(View.GONE);
                 mBillNotFound.setVisibility(View.GONE);
@@ -478,6 +480,10 @@ public class OpenBillListActivity extends Activity implements AbsListView.OnScro
                 mLoadingDialog.dismiss();
             } else {
                 mLoadingIndicator.setVisibility(View.GONE);
+            }
+            // A task overtaken by a newer load (a tab switch, sort or search) drops its page.
+            if (this != mListTask) {
+                return;
             }
             // A null result and a zero total are treated the same way. Both show the not-found
             // footer, and the tab label then reads 0.
