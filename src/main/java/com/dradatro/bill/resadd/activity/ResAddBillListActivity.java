@@ -144,7 +144,7 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
             mBaseAdapter.cleanData();
             mBaseAdapter.notifyDataSetChanged();
             pageNum = 0;
-            new GetBillListAsyncTask().execute(asyncTaskParams);
+            new GetBillListAsyncTask().execute(new HashMap<String, String>(asyncTaskParams));
           }
         }
       });
@@ -170,7 +170,7 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
           mBaseAdapter.cleanData();
           mBaseAdapter.notifyDataSetChanged();
           pageNum = 0;
-          new GetBillListAsyncTask().execute(asyncTaskParams);
+          new GetBillListAsyncTask().execute(new HashMap<String, String>(asyncTaskParams));
         }
       });
     }
@@ -226,7 +226,7 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
               asyncTaskParams.put("endTime", endTimeStr);
 
               if (weekChecked) {
-                new GetBillListAsyncTask().execute(asyncTaskParams);
+                new GetBillListAsyncTask().execute(new HashMap<String, String>(asyncTaskParams));
               }
             } else {
               lsTL.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
               // reach the template.
               asyncTaskParams.put("startTime", "");
               asyncTaskParams.put("endTime", "");
-              new GetBillListAsyncTask().execute(asyncTaskParams);
+              new GetBillListAsyncTask().execute(new HashMap<String, String>(asyncTaskParams));
             }
           }
         });
@@ -313,7 +313,7 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
         // Clears the list before fetching the new range.
         mBaseAdapter.cleanData();
         mBaseAdapter.notifyDataSetChanged();
-        new GetBillListAsyncTask().execute(asyncTaskParams);
+        new GetBillListAsyncTask().execute(new HashMap<String, String>(asyncTaskParams));
       }
     });
 
@@ -343,7 +343,7 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
     super.onStart();
     mBaseAdapter.cleanData();
     pageNum = 0;
-    new GetBillListAsyncTask().execute(asyncTaskParams);
+    new GetBillListAsyncTask().execute(new HashMap<String, String>(asyncTaskParams));
     mBaseAdapter.notifyDataSetChanged();
   }
 
@@ -357,7 +357,7 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
       // pageNum holds the last page asked for. Every list reset sets it back to 0 so page requests
       // can start again.
       pageNum = mBaseAdapter.getNextPageNum();
-      new GetBillListAsyncTask().execute(asyncTaskParams);
+      new GetBillListAsyncTask().execute(new HashMap<String, String>(asyncTaskParams));
     }
   }
 
