@@ -122,6 +122,8 @@ public class ResponseTopicActivity extends BaseActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			new AlertDialog.Builder(this).setTitle("消息").setMessage("回复失败!!")
+					.setPositiveButton("OK", null).show();
 		}
 
 	}
