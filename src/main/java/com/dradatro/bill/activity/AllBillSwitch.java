@@ -130,7 +130,7 @@ public class AllBillSwitch extends ActivityGroup {
 
 						String businessType = queryTaskNumVOList.get(i).getBusinessType();
 						// openNum comes from IDB_SVR_TEL97 and cusNum from IDB_SVR_USR. A type
-						// missing from the response keeps null, so its label shows "(null)".
+						// missing from the response keeps null, and its label is left as it was.
 						if ("IDB_SVR_TEL97".equals(businessType)) {
 							openNum = queryTaskNumVOList.get(i).getNum() + "";
 						}
@@ -140,8 +140,12 @@ public class AllBillSwitch extends ActivityGroup {
 
 						// Both labels are rewritten on each pass, so after the loop they show the
 						// last value found for each type.
-						openNumTV.setText("(" + openNum + ")");
-						cusNumTV.setText("(" + cusNum + ")");
+						if (openNum != null) {
+							openNumTV.setText("(" + openNum + ")");
+						}
+						if (cusNum != null) {
+							cusNumTV.setText("(" + cusNum + ")");
+						}
 
 					}
 
