@@ -83,7 +83,8 @@ public class BackBillActivity extends BaseActivity implements View.OnClickListen
             case R.id.bill_open_back_define:
                 try
                 {
-                    String backCode = (String) ((KeyValue<String, String>) backTextSpinner.getSelectedItem()).getKey();
+                    Object selected = backTextSpinner.getSelectedItem();
+                    String backCode = selected == null ? null : (String) ((KeyValue<String, String>) selected).getKey();
                     String backText = "";
                     for (int i = 0; i < backList.size(); i++)
                     {
