@@ -969,7 +969,7 @@ public class RevertBillActivity extends BaseActivity implements OnClickListener 
 				}
 				resEtStr = resEt.getText().toString();
 				String resChangeStr = "";
-				if (resChangeInfoET.getVisibility() == View.VISIBLE) {
+				if (resChangeInfoET.isShown()) {
 					resChangeStr = resChangeInfoET.getText().toString();
 				}
 				if (isCanDefine == false) {
