@@ -129,7 +129,7 @@ public class NetFaultAddDispatchActivity extends BaseActivity implements OnClick
                 StringBuffer typeList = new StringBuffer();
                 // Integer division keeps only whole name;id;type triples; leftover parts are
                 // ignored. Example: "A;1;p;B;2;u" gives j = 0 and 1, so names "A;B;", ids "1;2;",
-                // types "p;u;".
+                // types "p;u;", each then trimmed of its last semicolon.
                 for (int j = 0; j < (i / 3); j++) {
                     int index_1 = j * 3;
                     int index_2 = index_1 + 1;
