@@ -43,8 +43,8 @@ public class GetDetailsInfoParser extends BaseWsResponseParser<BaseWsResponse> {
             response.getHashMap().put("zqCustBillDetailInfoVO", billDetailInfoVO);
             int event = parser.next();
             // This loop reads every event up to the closing BillInfo tag, so the child elements
-            // never reach parseBodyStart; the name check is exact and case-sensitive.
-            while (event != XmlPullParser.END_TAG || !"BillInfo".equals(parser.getName())) {
+            // never reach parseBodyStart; the name check ignores case, like the opening match.
+            while (event != XmlPullParser.END_TAG || !"BillInfo".equalsIgnoreCase(parser.getName())) {
 
                 switch (event) {
                     case XmlPullParser.START_TAG:
@@ -64,12 +64,12 @@ public class GetDetailsInfoParser extends BaseWsResponseParser<BaseWsResponse> {
         } else if ("CustInfo".equalsIgnoreCase(nodeName)) {
 
             // Same pattern as BillInfo: the object is put into the map first, and the loop
-            // consumes events up to the exact closing CustInfo tag.
+            // consumes events up to the closing CustInfo tag.
             CustInfoVO custInfoVO = new CustInfoVO();
             response.getHashMap().put("custInfoVO", custInfoVO);
 
             int event = parser.next();
-            while (event != XmlPullParser.END_TAG || !"CustInfo".equals(parser.getName())) {
+            while (event != XmlPullParser.END_TAG || !"CustInfo".equalsIgnoreCase(parser.getName())) {
 
                 switch (event) {
                     case XmlPullParser.START_TAG:
@@ -86,12 +86,12 @@ public class GetDetailsInfoParser extends BaseWsResponseParser<BaseWsResponse> {
              */
         } else if ("LineInfo".equalsIgnoreCase(nodeName)) {
 
-            // Same pattern as BillInfo, ending at the exact closing LineInfo tag.
+            // Same pattern as BillInfo, ending at the closing LineInfo tag.
             LineInfoVO lineInfoVO = new LineInfoVO();
             response.getHashMap().put("lineInfoVO", lineInfoVO);
 
             int event = parser.next();
-            while (event != XmlPullParser.END_TAG || !"LineInfo".equals(parser.getName())) {
+            while (event != XmlPullParser.END_TAG || !"LineInfo".equalsIgnoreCase(parser.getName())) {
 
                 switch (event) {
                     case XmlPullParser.START_TAG:
