@@ -44,10 +44,10 @@ public class BigfaultDetailsParser extends BaseWsResponseParser<BaseWsResponse> 
         	
         	final String TAG = "BillInfo";
         	int eventType = xmlPullParser.next();
-        	// This stops only on an end tag named exactly "BillInfo" (case-sensitive), unlike the
-        	// case-insensitive match that entered this branch. A nested element with that same
+        	// This stops on an end tag named "BillInfo" in any case, like the case-insensitive
+        	// match that entered this branch. A nested element with that same
         	// name would end the section early.
-        	while(!(eventType == XmlPullParser.END_TAG && TAG.equals(xmlPullParser.getName()))){
+        	while(!(eventType == XmlPullParser.END_TAG && TAG.equalsIgnoreCase(xmlPullParser.getName()))){
         		switch(eventType){
     			case XmlPullParser.START_TAG:
     				String name = xmlPullParser.getName();
@@ -68,7 +68,7 @@ public class BigfaultDetailsParser extends BaseWsResponseParser<BaseWsResponse> 
             response.getHashMap().put("custInfoVO", custInfoVO);
             String TAG = "CustInfo";
             int eventType = xmlPullParser.next();
-            while(!(eventType == XmlPullParser.END_TAG && TAG.equals(xmlPullParser.getName()))){
+            while(!(eventType == XmlPullParser.END_TAG && TAG.equalsIgnoreCase(xmlPullParser.getName()))){
             	switch(eventType){
         		case XmlPullParser.START_TAG:
         				String name = xmlPullParser.getName();
@@ -82,8 +82,8 @@ public class BigfaultDetailsParser extends BaseWsResponseParser<BaseWsResponse> 
         	 response.getHashMap().put("lineInfoVO", lineInfoVO);
         	 String TAG = "LineInfo";
         	  int eventType = xmlPullParser.next();
-              // This ends only on an end tag spelled exactly "LineInfo".
-              while(!(eventType == XmlPullParser.END_TAG && TAG.equals(xmlPullParser.getName()))){
+              // This ends on an end tag named "LineInfo" in any case.
+              while(!(eventType == XmlPullParser.END_TAG && TAG.equalsIgnoreCase(xmlPullParser.getName()))){
              	switch(eventType){
          		case XmlPullParser.START_TAG:
          				String name = xmlPullParser.getName();
@@ -97,8 +97,8 @@ public class BigfaultDetailsParser extends BaseWsResponseParser<BaseWsResponse> 
         	 response.getHashMap().put("subBillInfoVO", usrSubBillInfoVO);
         	 String TAG = "SubBillInfo";
         	  int eventType = xmlPullParser.next();
-              // This ends only on an end tag spelled exactly "SubBillInfo".
-              while(!(eventType == XmlPullParser.END_TAG && TAG.equals(xmlPullParser.getName()))){
+              // This ends on an end tag named "SubBillInfo" in any case.
+              while(!(eventType == XmlPullParser.END_TAG && TAG.equalsIgnoreCase(xmlPullParser.getName()))){
              	switch(eventType){
          		case XmlPullParser.START_TAG:
          				String name = xmlPullParser.getName();
