@@ -170,9 +170,9 @@ public class BillActivity extends ActivityGroup implements View.OnClickListener,
   		  }else{
   			  finish();
   			}
-  	  }
-  		  // Every key event is consumed here, not only back.
   		  return true;
+  	  }
+  		  return super.onKeyDown(keyCode, event);
   	}
 
 
