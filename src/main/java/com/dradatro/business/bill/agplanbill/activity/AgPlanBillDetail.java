@@ -1018,9 +1018,9 @@ public class AgPlanBillDetail extends BaseActivity implements
             } else {
                 finish();
             }
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
-        // Every key is reported as handled, so keys other than menu and back get no default
-        // handling here.
         return true;
     }
 
