@@ -1720,8 +1720,8 @@ public class CheckListActivity extends ListActivity implements OnClickListener {
             } else {
                 finish();
             }
+            return true;
         }
-        // Every key event is consumed here, not only back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
