@@ -612,8 +612,9 @@ public class BillDetailActivity extends BaseActivity implements
             } else {
                 finish();
             }
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
-        // Returns true for every key, so no key reaches the default Activity handling.
         return true;
     }
 
