@@ -268,10 +268,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 			}
 			else
 				finish();
+			return true;
 		}
-		// Returning true consumes every key, not just back, so no key reaches the default
-		// handling.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
