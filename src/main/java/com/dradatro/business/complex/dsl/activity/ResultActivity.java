@@ -425,8 +425,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 
