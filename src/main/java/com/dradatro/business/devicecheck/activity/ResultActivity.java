@@ -333,9 +333,10 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             } else {
                 this.finish();
             }
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
