@@ -231,9 +231,9 @@ public class Camera2 extends BaseActivity implements OnClickListener {
 			intent.putExtra("billInfo", bundle);
 			setResult(10, intent);
 			finish();
+			return true;
 		}
-		// Returns true for every key, so no key reaches the default handling.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void jumpComplete() {
