@@ -181,6 +181,8 @@ public class ZqCustFaultBillAdapter extends BillListBaseAdapter<ZqCustFaultBillV
             holder.mainBillStatus.setText("待预约");
         } else if ("VERIFY".equalsIgnoreCase(billVo.getProcessFlag())) {
             holder.mainBillStatus.setText("待验证");
+        } else {
+            holder.mainBillStatus.setText("");
         }
 
 
