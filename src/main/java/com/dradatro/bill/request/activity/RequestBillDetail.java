@@ -62,7 +62,9 @@ public class RequestBillDetail extends BillDetailsBaseActivity{
 				if (susscess && "IDM_ANDROID_BILL_REQ_ACCEPT".equals(menuVO.menuCode)) {
 					// 如果是待接单，设置接单后的状态
 					billVO.setProcessFlag("REVERT");
-					billDetailInfo.setProcessFlag("REVERT");
+					if (billDetailInfo != null) {
+						billDetailInfo.setProcessFlag("REVERT");
+					}
 				}
 			}
 		};
