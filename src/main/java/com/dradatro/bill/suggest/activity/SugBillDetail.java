@@ -61,7 +61,9 @@ public class SugBillDetail extends BillDetailsBaseActivity {
 					SugBillVO billVO) {
 				if(susscess && "IDM_ANDROID_BILL_SUG_ACCEPT".equals(menuVO.menuCode)){
 					billVO.setProcessFlag("REVERT");
-					SugBillDetail.this.billDetailInfo.setProcessFlag("REVERT");
+					if(SugBillDetail.this.billDetailInfo != null){
+						SugBillDetail.this.billDetailInfo.setProcessFlag("REVERT");
+					}
 				}
 			}
 		};
