@@ -165,7 +165,7 @@ public class ArrearsBillBookingActivity extends BaseActivity implements OnClickL
 			if ("0".equals(status)) { // 成功
 				// The action is registered on its own task before the dialog. The activity closes
 				// only when the dialog is dismissed.
-				new CommonActionRegisterAsyTask().execute(billVO.getMainSn(), "BOOKING", "IDM_PDA_ANDROID_ARREARS_BOOKING", "");
+				new CommonActionRegisterAsyTask().execute(billVO != null ? billVO.getMainSn() : "", "BOOKING", "IDM_PDA_ANDROID_ARREARS_BOOKING", "");
 				DialogUtil.displayWarning(ArrearsBillBookingActivity.this, "系统提示", "预约成功！ ", false, new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
