@@ -145,7 +145,7 @@ public class ArrearsBillChangeActivity extends BaseActivity implements OnClickLi
 			// if absent.
 			if ("0".equals(status)) {
 				// The action is registered as "CHGDISP" before the dialog is shown.
-				new CommonActionRegisterAsyTask().execute(billVO.getMainSn(), "CHGDISP", "IDM_PDA_ANDROID_ARREARS_CHANGE", "");
+				new CommonActionRegisterAsyTask().execute(billVO != null ? billVO.getMainSn() : "", "CHGDISP", "IDM_PDA_ANDROID_ARREARS_CHANGE", "");
 				// RESULT_OK with the launching intent is set only here. Cancel and back leave the
 				// default RESULT_CANCELED.
 				DialogUtil.displayWarning(ArrearsBillChangeActivity.this, "系统提示", "转派成功！", false, new OnClickListener() {
