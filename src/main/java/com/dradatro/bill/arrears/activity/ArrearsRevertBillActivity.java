@@ -144,7 +144,7 @@ public class ArrearsRevertBillActivity extends BaseActivity implements OnClickLi
             if ("0".equals(resultResponse.getHashMap().get("status"))) {
             	// The action register is started next to the success dialog and is not awaited.
             	new CommonActionRegisterAsyTask().execute(
-            			billVO.getMainSn(),
+            			billVO != null ? billVO.getMainSn() : "",
             			"REVERT",
             			"IDM_PDA_ANDROID_ARREARS_REVERT",
             			"");
