@@ -117,6 +117,25 @@ public class ArrearsBillTest extends OpsTestBase {
 		seeDialog("当前列表为空！");
 	}
 
+	/** A search that lists no bills shows the plain title, not the count of the search before it. */
+	@Test
+	public void anEmptySearchShowsThePlainTitle() {
+		bill();
+		query(R.id.bill_arrears_processFlag$value, "待回");
+		waitFor("count", new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(list.getWindow().getDecorView()).contains("欠费缴费工单(1)");
+			}
+		});
+		query(R.id.bill_arrears_chagreWay$value, "预付费");
+		seeDialog("当前列表为空！");
+		waitFor("plain title", new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(list.getWindow().getDecorView()).contains("欠费缴费工单");
+			}
+		});
+	}
+
 	/** Fills fields of the list's query form (text, or the spinner entry with that label) and presses 查询. */
 	private void query(Object... fieldsAndValues) {
 		click(list, R.id.comBillBar$btn_search);

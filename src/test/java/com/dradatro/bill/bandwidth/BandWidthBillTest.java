@@ -74,6 +74,20 @@ public class BandWidthBillTest extends P08TestBase {
 		seeDialog("回单操作成功！");
 	}
 
+	/** Change info typed under 是 and then dropped by choosing 否 is not sent with the revert. */
+	@Test
+	public void revertWithoutChangeSendsNoChangeInfo() throws Exception {
+		Activity revert = action("B08002", "回单");
+		click(revert, R.id.bill_open_isReschange_y);
+		type(revert, R.id.bill$revert_et_reschangeInfo, "更换光猫");
+		click(revert, R.id.bill_open_isReschange_n);
+		type(revert, R.id.openBill$revert_et_remark, "开通完成");
+		click(revert, R.id.bill_open_revert_define);
+		seeDialog("回单操作成功！");
+		String sent = server().lastRequest("bandwidth_revert");
+		assertTrue(sent, sent.contains("<IsReschange>0</IsReschange>") && sent.contains("<ChangeResInfo></ChangeResInfo>"));
+	}
+
 	/** The query lists the bill whose number, order or fault number is each typed, opening its own detail; a value no bill has, or values of two bills, list none. */
 	@Test
 	public void theQueryFindsTheTypedBill() {

@@ -139,6 +139,17 @@ public class BigFaultListTest extends P06TestBase {
 		submit(a, R.id.bill_netfault_adddispatch_define, "加派操作成功！");
 	}
 
+	/** Two handlers picked in the tree are sent as "P01;P03", without a trailing semicolon. */
+	@Test
+	public void addTwoCoHandlers() throws Exception {
+		Activity a = action(1, "加派");
+		pickOrg(a, R.id.bill_netfault_adddispatch_repairOper, "传输班;P01;post;数据班;P03;post");
+		pick(a, R.id.bill_netfault_adddispatch_chgCource, 1);
+		submit(a, R.id.bill_netfault_adddispatch_define, "加派操作成功！");
+		String sent = server().lastRequest("fault_addDispatch");
+		assertTrue(sent, sent.contains("<RepairOper>P01;P03</RepairOper>") && sent.contains("<RepairOperName>传输班;数据班</RepairOperName>"));
+	}
+
 	@Test
 	public void request() {
 		Activity a = action(1, "请求");
