@@ -46,14 +46,18 @@ public class CusFaultScreensTest extends P04TestBase {
 		return list;
 	}
 
-	@Test
-	public void changeToAnOrgOfTheTree() {
+	private ChangeActivity openChange() {
 		loginToHome();
 		Bundle b = new Bundle();
 		b.putSerializable("billVO", bill());
 		b.putSerializable("reasonItemInfoList", items("R1", "人员调整"));
 		b.putSerializable("noteItemInfoList", items("SMS", "短信"));
-		ChangeActivity a = open(ChangeActivity.class, "b", b);
+		return open(ChangeActivity.class, "b", b);
+	}
+
+	@Test
+	public void changeToAnOrgOfTheTree() {
+		ChangeActivity a = openChange();
 		pickFromTree(a, R.id.bill_cus_change_changeOpra_name, "城区维护中心");
 		assertTrue(((EditText) a.findViewById(R.id.bill_cus_change_changeOpra_id)).length() > 0);
 		select(a, R.id.bill_cusfault_change_changeReason, "人员调整");
@@ -64,12 +68,7 @@ public class CusFaultScreensTest extends P04TestBase {
 
 	@Test
 	public void changeNeedsAnAssignee() {
-		loginToHome();
-		Bundle b = new Bundle();
-		b.putSerializable("billVO", bill());
-		b.putSerializable("reasonItemInfoList", items("R1", "人员调整"));
-		b.putSerializable("noteItemInfoList", items("SMS", "短信"));
-		ChangeActivity a = open(ChangeActivity.class, "b", b);
+		ChangeActivity a = openChange();
 		select(a, R.id.bill_cusfault_change_changeReason, "人员调整");
 		click(a, R.id.bill_cusfault_change_define);
 		seeDialog("请选择转派人！");

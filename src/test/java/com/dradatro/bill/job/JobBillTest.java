@@ -116,17 +116,22 @@ public class JobBillTest extends P02bTestBase {
 		seeDialog("提单成功！");
 	}
 
-	@Test
-	public void createATemporaryTask() {
-		Activity add = action("光缆巡线", R.id.jobBill$list_bt_person_addBill);
-		click(add, R.id.bill_job_add_define);
-		seeDialog("计划开始时间与计划完成时间时间不能为空！");
+	/** Types the times, names and equipment of a temporary task. */
+	private static void fillTask(Activity add) {
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		type(add, R.id.starttime, f.format(new Date(System.currentTimeMillis() + 3600000)));
 		type(add, R.id.timeLimit, f.format(new Date(System.currentTimeMillis() + 7200000)));
 		type(add, R.id.tempJobName, "临时巡检");
 		type(add, R.id.tempJobItemName, "机房温度");
 		type(add, R.id.equipment, "OLT-01");
+	}
+
+	@Test
+	public void createATemporaryTask() {
+		Activity add = action("光缆巡线", R.id.jobBill$list_bt_person_addBill);
+		click(add, R.id.bill_job_add_define);
+		seeDialog("计划开始时间与计划完成时间时间不能为空！");
+		fillTask(add);
 		click(add, R.id.bill_job_add_define);
 		seeDialog("抽检责任人、负责人或负责部门不能为空！");
 		pickPerson(add, R.id.bill_job_add_executeName);
@@ -139,12 +144,7 @@ public class JobBillTest extends P02bTestBase {
 	@Test
 	public void switchingTheCheckTargetDropsThePickedPerson() {
 		Activity add = action("光缆巡线", R.id.jobBill$list_bt_person_addBill);
-		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		type(add, R.id.starttime, f.format(new Date(System.currentTimeMillis() + 3600000)));
-		type(add, R.id.timeLimit, f.format(new Date(System.currentTimeMillis() + 7200000)));
-		type(add, R.id.tempJobName, "临时巡检");
-		type(add, R.id.tempJobItemName, "机房温度");
-		type(add, R.id.equipment, "OLT-01");
+		fillTask(add);
 		pickPerson(add, R.id.bill_job_add_executeName);
 		pickPerson(add, R.id.bill_job_add_auditName);
 		click(add, R.id.bill_job_add_tasktype_department);
