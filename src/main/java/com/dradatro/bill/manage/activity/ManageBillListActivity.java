@@ -210,7 +210,7 @@ public class ManageBillListActivity extends BaseActivity implements android.widg
                 pageNum = mBaseAdapter.getNextPageNum();
                 // asyncTaskParams is reused, so later pages keep the current sort or query
                 // criteria.
-                mListTask = (GetBillListAsyncTask) new GetBillListAsyncTask().execute(asyncTaskParams);
+                loadBills();
             }
         }
     }

@@ -144,11 +144,7 @@ public class ResourceCheckBillListActivity extends BaseActivity implements OnScr
 						pageNum = 0;
 						asyncTaskParams = new HashMap[1];
 						asyncTaskParams[0] = new HashMap();
-						if (mListTask != null) {
-							mListTask.cancel(false);
-						}
-						mListTask = new GetBillListAsyncTask();
-						mListTask.execute(asyncTaskParams);
+						new GetBillListAsyncTask().execute(asyncTaskParams);
 
 					}
 				});
@@ -201,8 +197,7 @@ public class ResourceCheckBillListActivity extends BaseActivity implements OnScr
 		if ((lastVisibleItem == mBaseAdapter.getCount()) && (scrollState == OnScrollListener.SCROLL_STATE_IDLE) && mBaseAdapter.hasNextPage()
 				&& mBaseAdapter.getNextPageNum() != pageNum) {
 			pageNum = mBaseAdapter.getNextPageNum();
-			mListTask = new GetBillListAsyncTask();
-			mListTask.execute(asyncTaskParams);
+			new GetBillListAsyncTask().execute(asyncTaskParams);
 		}
 	}
 
@@ -338,6 +333,7 @@ public class ResourceCheckBillListActivity extends BaseActivity implements OnScr
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			mListTask = this;
 			// 加载工单时隐藏 已加载完毕, 当前位置没有工单信息
 			if (mNoMoreBillPrompt != null) {
 				mNoMoreBillPrompt.setVisibility(View.GONE);
@@ -361,17 +357,6 @@ public class ResourceCheckBillListActivity extends BaseActivity implements OnScr
 			}
 		}
 
-		@Override
-		protected void onCancelled() {
-			super.onCancelled();
-			if (mLoadingDialog != null) {
-				mLoadingDialog.dismiss();
-			}
-			if (mLoadingIndicator != null) {
-				mLoadingIndicator.setVisibility(View.GONE);
-			}
-		}
-
 		@SuppressWarnings("static-access")
 		@Override
 		protected void onPostExecute(Page<ManageBillVO> result) {
@@ -385,9 +370,10 @@ public class ResourceCheckBillListActivity extends BaseActivity implements OnScr
 			}
 
 			// A null page or a total of zero shows the not-found footer and leaves the list empty.
-			if (result == null || result.getTotalCount() == 0) {
+			// A task replaced by a later load adds nothing; only its tab count is set below.
+			if (this == mListTask && (result == null || result.getTotalCount() == 0)) {
 				mBillNotFound.setVisibility(View.VISIBLE);
-			} else {
+			} else if (this == mListTask) {
 				mBaseAdapter.addBillDatas(result);
 				mBaseAdapter.notifyDataSetChanged();
 				// The end-of-list footer appears once the adapter reports no next page.
