@@ -194,9 +194,9 @@ public class VersionDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
 
             int eventtype = parser.next();
             // The loop consumes every event up to the closing BillInfo tag, so child elements
-            // never reach parseBodyStart. The exit test is case-sensitive while entry is not: an
-            // opening "billinfo" is only closed by a tag spelled exactly "BillInfo".
-            while (!(eventtype == XmlPullParser.END_TAG && "BillInfo".equals(parser.getName()))) {
+            // never reach parseBodyStart. Like entry, the exit test ignores letter case, so an
+            // opening "billinfo" is closed by its matching "billinfo" end tag.
+            while (!(eventtype == XmlPullParser.END_TAG && "BillInfo".equalsIgnoreCase(parser.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     // Start tags at any depth are matched by name, including those nested inside
@@ -216,9 +216,9 @@ public class VersionDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
             // TaskInfo replaces it.
             response.getHashMap().put("taskInfoVO", taskInfoVO);
             int eventtype = parser.next();
-            // Same scan as for BillInfo: it ends on an end tag spelled exactly "TaskInfo", and
+            // Same scan as for BillInfo: it ends on a "TaskInfo" end tag in any letter case, and
             // only start tags are passed on.
-            while (!(eventtype == XmlPullParser.END_TAG && "TaskInfo".equals(parser.getName()))) {
+            while (!(eventtype == XmlPullParser.END_TAG && "TaskInfo".equalsIgnoreCase(parser.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     this.getTaskInfo(parser.getName(), parser, taskInfoVO);
