@@ -110,6 +110,16 @@ public class OpenBillTest extends P03TestBase {
 	}
 
 	@Test
+	public void bookingSendsTheChosenSlot() throws Exception {
+		Activity b = act("IDM_PDA_ANDROID_BILL_OPEN_BOOKING");
+		((EditText) b.findViewById(R.id.bill_open_reqBookTime)).setText("2099-01-01");
+		((RadioButton) b.findViewById(R.id.bill_open_book_time12)).setChecked(true);
+		click(b, R.id.bill_open_booking_define);
+		seeDialog("请求预约操作成功");
+		assertTrue(server().lastRequest("open_booking").contains("<TIMEKIND>12</TIMEKIND>"));
+	}
+
+	@Test
 	public void feedback() {
 		Activity f = act("IDM_PDA_ANDROID_BILL_OPEN_FEEDBACK");
 		((EditText) f.findViewById(R.id.bill$openBill_feedBack_et_controlInfo)).setText("已联系客户");

@@ -81,9 +81,9 @@ public class BookingActivity extends BaseActivity implements View.OnClickListene
 				}else if (checkedId == timeseg10.getId()){
 					timeString = "10";
 				}else if (checkedId == timeseg12.getId()){
-					timeString = "14";
+					timeString = "12";
 				}else if (checkedId == timeseg14.getId()){
-					timeString = "16";
+					timeString = "14";
 				}
 				
 			}
