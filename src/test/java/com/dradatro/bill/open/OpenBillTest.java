@@ -3,6 +3,7 @@ package com.dradatro.bill.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.dradatro.bill.OpsTestBase.choose;
+import static com.dradatro.bill.cusfault.P04TestBase.pickFromTree;
 
 import java.util.Arrays;
 import java.util.List;
@@ -128,10 +129,16 @@ public class OpenBillTest extends P03TestBase {
 	}
 
 	@Test
-	public void assignWithReason() {
+	public void assignWithReason() throws Exception {
 		Activity c = act("IDM_PDA_ANDROID_BILL_OPEN_CHANGEDISPATCH");
+		// No person picked yet: nothing is sent.
+		click(c, R.id.bill_open_changedispatch_define);
+		seeDialog("请选择指派人");
+		okDialog();
+		pickFromTree(c, R.id.bill_open_changedispatch_changeOpra_name, "城区维护中心");
 		click(c, R.id.bill_open_changedispatch_define);
 		seeDialog("指派操作成功");
+		assertTrue(server().lastRequest("changeDispatch").contains("<DISOPER>O0001</DISOPER>"));
 	}
 
 	@Test

@@ -137,6 +137,10 @@ public class ChangeDispatchActivity extends BaseActivity implements View.OnClick
                     // Any exception while building the request, such as the reason cast, is only
                     // printed, and no request is sent.
                     try {
+                        if (this.changeOpraIdStr == null || this.changeOpraIdStr.length() == 0) {
+                            DialogUtil.displayWarning(this, "系统提示", "请选择指派人！", false, null);
+                            break;
+                        }
                         TemplateData templateData = new TemplateData();
                         templateData.putString("USERID", Session.currUserVO.userId);
                         templateData.putString("DISPSN", this.billVO.getDispatchsn());
