@@ -417,6 +417,9 @@ public class OpenBillDetails extends BillDetailsBaseActivity {
             // The removal list is rebuilt on every MENU press so it reflects the flags loaded
             // since the last press. removeMenu dereferences billDetailInfo, so it needs
             // BillDetailTask to have succeeded first.
+            if (billDetailInfo == null) {
+                return true;
+            }
             List<String> listMenu = removeMenu();
             menuCreater = new MenuCreater(this, "IDM_PDA_ANDROID_BILL_OPEN");
             menuCreater.onCreate(listMenu);
