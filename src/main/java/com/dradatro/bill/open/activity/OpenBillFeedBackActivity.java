@@ -61,7 +61,7 @@ public class OpenBillFeedBackActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.bill_open_feedback_define:
+		case R.id.sys$btn_return:
 			finish();
 			break;
 		case R.id.bill_openBill_feedback_define:
