@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -93,10 +94,10 @@ public class OpenBillFtthListActivity extends BillListBaseActivity<OpenBillVO, M
 			    	if(billVO != null){
 			    		strBuf.append("<BillInfo>");
 			    		strBuf.append("<ServiceNO>");
-			    		strBuf.append(billVO.getClogCode());
+			    		strBuf.append(escapeXml(billVO.getClogCode()));
 			    		strBuf.append("</ServiceNO>");
 			    		strBuf.append("<UserAddr>");
-			    		strBuf.append(billVO.getAddress());
+			    		strBuf.append(escapeXml(billVO.getAddress()));
 			    		strBuf.append("</UserAddr>"); 
 			    		strBuf.append("</BillInfo>");
 			    	}				   
@@ -119,6 +120,10 @@ public class OpenBillFtthListActivity extends BillListBaseActivity<OpenBillVO, M
         } catch (Exception e) {
             DialogUtil.displayWarning(this, "系统提示", "没有找到尾纤打印应用程序，请检查是否已安装！", false, null);
         }
+	}
+
+	private static String escapeXml(String s) {
+		return s == null ? null : TextUtils.htmlEncode(s);
 	}
 
 	@Override
