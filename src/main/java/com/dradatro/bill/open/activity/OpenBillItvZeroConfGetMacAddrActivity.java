@@ -118,6 +118,9 @@ public class OpenBillItvZeroConfGetMacAddrActivity extends BaseActivity implemen
 			// Only status "0" counts as success. Any other or missing status shows the server
 			// message.
 			if ("0".equals(result.getHashMap().get("status"))) {
+				if (!"change".equalsIgnoreCase(title) && !"move".equalsIgnoreCase(title) && proDialog.isShowing()) {
+					proDialog.dismiss();
+				}
 				if ("install".equalsIgnoreCase(title)) {
 					// The bill type picks the module code sent with the action record.
 					// IDB_SVR_TEL97 maps to BILL_OPEN and IDB_SVR_USR to BILL_CUSFAULT. Anything
