@@ -121,9 +121,9 @@ public class OpenBillIwifiGetMacAddrActivity extends BaseActivity implements Vie
                     // "mac=" is joined straight onto the dictionary value, so that value must
                     // already end in "?" or "&". For example, a base ending in "?" gives
                     // "...?mac=<scanned>&mobile=...".
-                    mIntent.setData(Uri.parse(address + "mac=" + macaddrET.getText() + "&mobile=" + billVO.getContactphone() + "&address="
-                            + billVO.getAddress() + "&jobNumber=" + Session.currUserVO.loginName + "&bandAccounts="
-                            + billVO.getBandAccounts()));
+                    mIntent.setData(Uri.parse(address + "mac=" + Uri.encode(macaddrET.getText().toString()) + "&mobile=" + Uri.encode(billVO.getContactphone()) + "&address="
+                            + Uri.encode(billVO.getAddress()) + "&jobNumber=" + Uri.encode(Session.currUserVO.loginName) + "&bandAccounts="
+                            + Uri.encode(billVO.getBandAccounts())));
                     System.out.println(mIntent.getData());
                     // ACTION_VIEW hands the URI to whichever installed app handles it, usually a
                     // browser.
