@@ -611,10 +611,9 @@ public class OpenBillReLocationActivity extends BaseActivity implements View.OnC
         @Override
         protected BaseWsResponse doInBackground(String... params) {
 
-            // The counter drops as each detail fetch starts. onPostExecute closes the XML wrapper
-            // and submits once it reaches zero, so every related order's entry must be appended
+            // The counter drops as each detail reply is handled. onPostExecute closes the XML
+            // wrapper and submits once it reaches zero, so every related order's entry is appended
             // before that.
-            queryDetail--;
             TemplateData templateData = new TemplateData();
             templateData.putString("USERID", Session.currUserVO.userId);
             templateData.putString("MAINSN", mainsn);
@@ -649,8 +648,8 @@ public class OpenBillReLocationActivity extends BaseActivity implements View.OnC
                 // Lets failure dialogs for this related order show its order code.
                 mainsnClogCodeMap.put(mainsn, billDetailInfoVO.getClogCode());
                 // The last counted detail reply closes the wrapper. Every reply appends its own
-                // entry first, so the submitted batch holds the root plus each related order whose
-                // reply came in by then.
+                // entry first, so the submitted batch holds the root plus each related order.
+                queryDetail--;
                 if (queryDetail <= 0) {
                     content.append("</CrmOrderInfos>");
                     paramsContent = content.toString().trim();
@@ -862,6 +861,11 @@ public class OpenBillReLocationActivity extends BaseActivity implements View.OnC
                             new OpenBillAsyncTask(OpenBillReLocationActivity.this, billVO.getMainsn()).execute();
                         } else {
                             new OpenBillAsyncTask(OpenBillReLocationActivity.this, billVO.getMainsn()).execute();
+                            if (mainSns != null && mainSns.size() > 0) {
+                                for (String mainSn : mainSns) {
+                                    new OpenBillAsyncTask(OpenBillReLocationActivity.this, mainSn).execute();
+                                }
+                            }
                         }
                     }
                 } else {
@@ -896,9 +900,6 @@ public class OpenBillReLocationActivity extends BaseActivity implements View.OnC
 
         @Override
         protected BaseWsResponse doInBackground(String... params) {
-            // The counter drops when each request starts, not when it finishes. The reply that
-            // sees it at zero writes the summary.
-            backBillSize--;
             TemplateData templateData = new TemplateData();
             templateData.putString("USERID", Session.currUserVO.userId);
             templateData.putString("MAINSN", mainSn);
@@ -961,9 +962,12 @@ public class OpenBillReLocationActivity extends BaseActivity implements View.OnC
             } else {
                 rightNum++;
             }
+            // The counter drops as each reply is handled. The reply that brings it to zero writes
+            // the summary.
+            backBillSize--;
             if (backBillSize == 0) {
                 System.out.println("wrongItv--" + wrongItv + "----wrongKd--" + wrongKd + "----rightNum--" + rightNum
-                        + "----mainSns.size()--" + mainSns.size());
+                        + "----mainSns.size()--" + (mainSns == null ? 0 : mainSns.size()));
                 // Success is shown only when no failure was counted in any of the three groups.
                 if ("0".equalsIgnoreCase(wrongItv + "") && "0".equalsIgnoreCase(wrongKd + "")
                         && "0".equalsIgnoreCase(wrongGh + "")) {
@@ -981,6 +985,7 @@ public class OpenBillReLocationActivity extends BaseActivity implements View.OnC
                 mainsnClogCodeMap.clear();
                 wrongItv = 0;
                 wrongKd = 0;
+                wrongGh = 0;
                 rightNum = 0;
             }
         }
