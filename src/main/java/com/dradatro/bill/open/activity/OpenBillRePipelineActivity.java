@@ -148,7 +148,7 @@ public class OpenBillRePipelineActivity extends BaseActivity implements OnClickL
         public void showView(BaseWsResponse resultResponse) {
             // Status "0" means success. Any other status shows the server message, or a fixed
             // fallback when that message is empty.
-            if ("0".equals(resultResponse.getHashMap().get("status"))) {
+            if (resultResponse != null && "0".equals(resultResponse.getHashMap().get("status"))) {
                 DialogUtil.displayWarning(OpenBillRePipelineActivity.this, "系统提示", "改接入方式成功！", false,
                                           new OnClickListener() {
                                               public void onClick(View v) {
@@ -161,7 +161,7 @@ public class OpenBillRePipelineActivity extends BaseActivity implements OnClickL
                                               }
                                           });
             } else {
-                String message = (String) resultResponse.getHashMap().get("message");
+                String message = resultResponse == null ? null : (String) resultResponse.getHashMap().get("message");
                 if (TextUtils.isEmpty(message)) {
                     message = "改接入方式失败！";
                 }
