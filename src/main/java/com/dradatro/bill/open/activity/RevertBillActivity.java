@@ -179,7 +179,7 @@ public class RevertBillActivity extends BaseActivity implements
                         if (m.getSelectNum() != null && !"".equals(m.getSelectNum())) {
                             //选择完最后一个则不需要添加“|”，如果不是最后一个则需要添加
                             //eg：材料A2;2|材料B1;1|材料C3;3
-                            if ((i+1) == selectmaterialMap.size()) {
+                            if ((i+1) == nummaterialList.size()) {
                                 Contans.materialIdBuffer.append(m.getMaterialId()).append(";").append(m.getSelectNum());
                             } else {
                                 Contans.materialIdBuffer.append(m.getMaterialId()).append(";").append(m.getSelectNum()).append("|");
@@ -190,7 +190,7 @@ public class RevertBillActivity extends BaseActivity implements
                             Contans.materialNameBuffer.append(m.getName()).append(m.getSelectNum()).append(";");
                         } else {
                             //未填写数量时默认数量为1，“|” 分隔符如上
-                            if ((i+1) == selectmaterialMap.size()) {
+                            if ((i+1) == nummaterialList.size()) {
                                 // A missing or empty count is sent as 1, in both the id and the
                                 // name buffer.
                                 Contans.materialIdBuffer.append(m.getMaterialId()).append(";").append("1");
@@ -225,7 +225,7 @@ public class RevertBillActivity extends BaseActivity implements
                 String reparationType = "";
                 // The flag is true only for the work type 移机. For every other bill, reparationType
                 // is sent as "".
-                if (isShowReparationType) {
+                if (isShowReparationType && reparationTypeSpinner.getSelectedItem() != null) {
                     reparationType = ((KeyValue<String, String>) reparationTypeSpinner.getSelectedItem()).getKey();
                 }
                 System.out.println("----reparationType:" + reparationType);
