@@ -43,7 +43,7 @@ public class OpenBillFtthListAsyTask extends BillListBaseAsyTask<OpenBillVO, Map
         billParam.putString("PAGESIZE", String.valueOf(Contans.PAGE_SIZE));
         // Only the first map is read, and any further arguments are ignored. Its entries are added
         // after LOGINNAME, ACCESSMODE, PAGE and PAGESIZE.
-        if (maps != null && maps[0] != null) {
+        if (maps != null && maps.length > 0 && maps[0] != null) {
 
             Iterator<Map.Entry<String, String>> it = maps[0].entrySet().iterator();
             while (it.hasNext()) {
