@@ -41,7 +41,7 @@ public class OpenBillListAsyTask extends BillListBaseAsyTask<OpenBillVO, Map<Str
         billParam.putString("PAGE", String.valueOf(nextPage));
         billParam.putString("PAGESIZE", String.valueOf(Contans.PAGE_SIZE));
         // Only the first map is read. Its filters are added after the fixed paging parameters.
-        if (maps != null && maps[0] != null) {
+        if (maps != null && maps.length > 0 && maps[0] != null) {
 
             Iterator<Map.Entry<String, String>> it = maps[0].entrySet().iterator();
             while (it.hasNext()) {
