@@ -412,6 +412,10 @@ public class OpenBillDetails extends BillDetailsBaseActivity {
         } else if ("IDM_ANDROID_BILL_OPEN_ITMS".equals(menuVO.menuCode)) {
             this.toItms();
         } else if ("IDM_ANDROID_BILL_OPEN_RESMOD".equals(menuVO.menuCode)) {
+            if (billDetailInfo == null) {
+                DialogUtil.displayWarning(OpenBillDetails.this, "系统提示", "工单详情未加载，无法进行资源修改！", false, null);
+                return;
+            }
             // The clogCode and orderId keys are put again with the same source values, together
             // with the extra keys the resource query dialog reads.
             dataMap.put("mainSn", billDetailInfo.getMainSn());
