@@ -180,6 +180,7 @@ public class OpenBillListAdapter extends BillListBaseAdapter<OpenBillVO> {
         holder.workAction.setVisibility(View.GONE);
         //默认按钮不显示
         holder.acceptBillBtn.setVisibility(View.GONE);
+        holder.feedbackBtn.setVisibility(View.GONE);
         holder.revertBillBtn.setVisibility(View.GONE);
         holder.backBillBtn.setVisibility(View.GONE);
         holder.relateBtn.setVisibility(View.GONE);
