@@ -125,7 +125,7 @@ public class RequestActivity extends BaseActivity implements View.OnClickListene
 			if (bookStartTime.getVisibility() == View.VISIBLE)
 				bookStartTimeStr = bookStartTime.getText().toString();
 
-			if (bookSegSpinner.getVisibility() == View.VISIBLE)
+			if (bookSegSpinner.getVisibility() == View.VISIBLE && bookSegSpinner.getSelectedItem() != null)
 				bookingSeg = ((KeyValue<String, String>) bookSegSpinner.getSelectedItem()).getValue();
 
 			// The key is the request type code sent to the server. The placeholder yields "".
