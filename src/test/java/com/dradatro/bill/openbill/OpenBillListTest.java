@@ -162,6 +162,38 @@ public class OpenBillListTest extends P06TestBase {
 		submit(a, R.id.bill_open_revert_define, "操作成功");
 	}
 
+	/** An old device's code typed into its row goes out with the revert. */
+	@Test
+	public void revertWithTypedOldDevice() throws Exception {
+		Activity a = action("IDM_ANDROID_BILL_OPEN_REVERT", bill(1));
+		type(a, R.id.bill_open_arriveTime$value, "2024-05-02 09:30:00");
+		pick(a, R.id.bill_netfault_revertbill_ywlx$value, 1);
+		pick(a, R.id.bill_netfault_revertbill_sblx$value, 1);
+		pick(a, R.id.bill_netfault_revertbill_sblx$value, 0);
+		click(a, R.id.bill_netfault_revertbill_addlx$value);
+		type(a, 200, "ZXHN0F660009");
+		submit(a, R.id.bill_open_revert_define, "操作成功");
+		String sent = server().lastRequest("open_revert");
+		assertTrue(sent, sent.contains("<TermialSerial>ZXHN0F660009#null#null;FGF;null#null#null</TermialSerial>"));
+	}
+
+	/** A verified new device scanned again with another code must be verified again before the revert goes. */
+	@Test
+	public void rescannedNewDeviceNeedsVerifying() {
+		Activity a = action("IDM_ANDROID_BILL_OPEN_REVERT", bill(1));
+		type(a, R.id.bill_open_arriveTime$value, "2024-05-02 09:30:00");
+		click(a, R.id.bill_netfault_revertbill_addlx$value);
+		type(a, 200, "ZXHN0F660001");
+		tap(a, "校验");
+		seeDialog("校验成功！终端校验通过");
+		for (View v : a.findViewById(R.id.tb_open_revert_bill2).getTouchables()) {
+			if (v instanceof android.widget.Button && "扫描".equals(((android.widget.Button) v).getText().toString())) v.performClick();
+		}
+		Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("Code", "ZX0000000099"));
+		submit(a, R.id.bill_open_revert_define, "存在未校验的设备码!");
+	}
+
 	/** Taps the button with the text on the screen. */
 	private static void tap(Activity a, String text) {
 		for (View v : a.getWindow().getDecorView().getTouchables()) {

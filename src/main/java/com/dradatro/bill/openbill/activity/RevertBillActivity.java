@@ -9,7 +9,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -308,6 +310,23 @@ public class RevertBillActivity extends BaseActivity implements OnClickListener 
 					newlxet.setTextColor(Color.BLACK);
 					newlxet.setWidth(-2);
 					newlxet.setId(thisNum);
+					newlxet.addTextChangedListener(new TextWatcher() {
+						@Override
+						public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+						}
+
+						@Override
+						public void onTextChanged(CharSequence s, int start, int before, int count) {
+						}
+
+						@Override
+						public void afterTextChanged(Editable s) {
+							CustRevertVo cv = tmpvo.get(String.valueOf(thisNum));
+							if (cv != null) {
+								cv.setTerminalCode(s.toString());
+							}
+						}
+					});
 					row2.addView(newlxet);
 
 					// 将相关信息存入Map
@@ -872,6 +891,7 @@ public class RevertBillActivity extends BaseActivity implements OnClickListener 
 			if (tmpvo.containsKey(String.valueOf(requestCode))) {
 				CustRevertVo custvo = (CustRevertVo) tmpvo.get(String.valueOf(requestCode));
 				custvo.setTerminalCode(code);
+				custvo.setIscheck(false);
 			}
 		}
 	}
@@ -1223,6 +1243,8 @@ public class RevertBillActivity extends BaseActivity implements OnClickListener 
 				// Any other type needs at least one added row before submit; adding a row sets
 				// isCanDefine again.
 				isCanDefine = false;
+				resStr = null;
+				resEt.setText("");
 				TableRow t1 = (TableRow) findViewById(R.id.t1);
 				TableRow t2 = (TableRow) findViewById(R.id.t2);
 				TableRow t3 = (TableRow) findViewById(R.id.t3);
