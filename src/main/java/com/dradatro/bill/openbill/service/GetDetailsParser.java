@@ -96,7 +96,7 @@ public class GetDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
 			billDetailInfoVO.setBureauName(parser.nextText());
 		}else if ("Contactor".equalsIgnoreCase(startTagName)){
 			billDetailInfoVO.setContactor(parser.nextText());
-		}else if ("Contactphone".equalsIgnoreCase(startTagName)){
+		}else if ("Contactphone".equalsIgnoreCase(startTagName) && !"ContactPhone".equals(startTagName)){
 			billDetailInfoVO.setContactphone(parser.nextText());
 		}else if ("SourceDept".equalsIgnoreCase(startTagName)){
 			billDetailInfoVO.setSourceDept(parser.nextText());
