@@ -33,7 +33,7 @@ public class GetRelateParser extends BaseWsResponseParser<BaseWsResponse> {
 		} else if ("Message".equalsIgnoreCase(tag)) {
 			response.getHashMap().put("message", xmlPullParser.nextText());
 		} else if ("TotalCount".equalsIgnoreCase(tag)) {
-			response.getHashMap().put("message", xmlPullParser.nextText());
+			response.getHashMap().put("totalCount", xmlPullParser.nextText());
 		} else if ("BillList".equalsIgnoreCase(tag)) {
 			// A second BillList replaces the list in the map, so only entries after the last
 			// BillList are returned.
