@@ -159,7 +159,7 @@ public class PnetWorkManagerActivity extends BaseActivity implements View.OnClic
 			    new SpinnerCreater<String>(PnetWorkManagerActivity.this, occupyTypeSpinner, occupyTypeList);
 			}else{
 				// Hiding keeps the spinner's items and selection. The send handler reads it
-				// whether visible or not, so a choice made earlier can be sent with another type.
+				// only for the IDB_SVR_MOA_QZ type.
 				occupyTypeTv.setVisibility(View.GONE);
 				occupyTypeSpinner.setVisibility(View.GONE);
 				occupyTypeTvTip.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class PnetWorkManagerActivity extends BaseActivity implements View.OnClic
           String occupyTypeStr = "";
           // The occupy-type list is filled only once type 1 is picked, so before that the spinner
           // may have no selected item.
-          if(occupyTypeSpinner!=null&&occupyTypeSpinner.getSelectedItem()!=null){
+          if("IDB_SVR_MOA_QZ".equals(typeStr)&&occupyTypeSpinner!=null&&occupyTypeSpinner.getSelectedItem()!=null){
         	  occupyTypeStr = (String) ((KeyValue<String, String>) occupyTypeSpinner.getSelectedItem()).getKey();
           }
           String currDescStr = currDescEt.getText().toString();
