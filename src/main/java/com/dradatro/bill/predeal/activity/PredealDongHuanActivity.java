@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -136,10 +137,12 @@ public class PredealDongHuanActivity extends BaseActivity {
         /**
          * 显示页面传来的提示信息
          */
+        @JavascriptInterface
         public void externalTip( String str ) {
-            Toast.makeText( PredealDongHuanActivity.this, str, 3 ).show();
+            Toast.makeText( PredealDongHuanActivity.this, str, Toast.LENGTH_SHORT ).show();
         }
 
+        @JavascriptInterface
         public void externalLoading( boolean flag ) {
             if ( flag ) {
                 proDialog = new LoadingDialog( PredealDongHuanActivity.this );
