@@ -91,7 +91,8 @@ public class PredealFtthActivity extends BaseActivity implements View.OnClickLis
      */
     private LoadingDialog proDialog = null;
     /**
-     * onuId stays empty until a PON state query finds the SN. The PON power table reads it.
+     * onuId stays empty until a PON state query finds the SN. The PON power table highlights the
+     * ONU_ID of its own reply instead.
      */
     private String onuId = "";
     
@@ -1003,7 +1004,7 @@ public class PredealFtthActivity extends BaseActivity implements View.OnClickLis
         /*************************************** 列表值 start  ****************************************/
         for (int i = 0; i < ponPowerInfoVOList.size(); i++) {
             //如果ONU标识相等，则是一条数据，颜色变成红色
-            if(!TextUtils.isEmpty(onuId) && onuId.equals(ponPowerInfoVOList.get(i).getOnuId())) {
+            if(!TextUtils.isEmpty(ONU_ID_forRed) && ONU_ID_forRed.equals(ponPowerInfoVOList.get(i).getOnuId())) {
                 color_value = this.getResources().getColor(R.color.red);
             }else{
                 color_value = this.getResources().getColor(R.color.blue);
@@ -1184,9 +1185,9 @@ public class PredealFtthActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < ponStateInfoVOList.size(); i++) {
             //如果认证信息与当前SN相等，则是一条数据，颜色变成红色，并记录其ONU标识
             if (snPonState.equals(ponStateInfoVOList.get(i).getAuthInfo())) {
-                // color_value is a field, not a local. The colour chosen for the last row stays in
-                // it after the loop. Later tables that read color_value, such as the resource
-                // table and the FTTH result, are then drawn in that colour.
+                // color_value is a field, not a local. It is set back to blue after the loop, so
+                // later tables that read color_value, such as the resource table and the FTTH
+                // result, are not drawn in the highlight colour.
                 color_value = this.getResources().getColor(R.color.red);
                 onuId = ponStateInfoVOList.get(i).getOnuId();
             } else {
@@ -1279,6 +1280,7 @@ public class PredealFtthActivity extends BaseActivity implements View.OnClickLis
             //ponStateInfoVOList加入表格中
             ftthContainer.addView(tb_onuId_value, new TableLayout.LayoutParams(FP, WC));
         }
+        color_value = this.getResources().getColor(R.color.blue);
         /*************************************** 列表值 end  ****************************************/
     }
     
