@@ -1159,6 +1159,10 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
             if (proDialog.isShowing()) {
                 proDialog.dismiss();
             }
+            if (result == null) {
+                DialogUtil.displayWarning(TransferActivity.this, "系统提示", "调用接口异常或超时！", false, null);
+                return;
+            }
             // transfer_getObjData reports success as status "1". Only a non-empty list opens the
             // selection dialog, which onCreateDialog needs because it reads element 0
             // unconditionally.
@@ -1302,6 +1306,10 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
             if (proDialog.isShowing()) {
                 proDialog.dismiss();
             }
+            if (result == null) {
+                DialogUtil.displayWarning(TransferActivity.this, "系统提示", "调用接口异常或超时！", false, null);
+                return;
+            }
             if ("1".equals(result.getHashMap().get("status"))) {
                 List<TransferObjectInfoVO> transferObjectInfoVOList = (List<TransferObjectInfoVO>)
                         result.getHashMap().get("transferObjectInfoVOList");
@@ -1350,6 +1358,10 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
             if (proDialog.isShowing()) {
                 proDialog.dismiss();
             }
+            if (result == null) {
+                DialogUtil.displayWarning(TransferActivity.this, "系统提示", "调用接口异常或超时！", false, null);
+                return;
+            }
             // The wireless_btsAlarm service reports success as status "0", while the transfer_*
             // calls use "1". The payload arrives as a JSON string under "out".
             if ("0".equals(result.getHashMap().get("status"))) {
@@ -1381,6 +1393,7 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DialogUtil.displayWarning(TransferActivity.this, "系统提示", "查询传输实时性能失败！", false, null);
                 }
             } else {  // 状态为失败时的处理
                 String message = (String) result.getHashMap().get("message");
@@ -1416,6 +1429,10 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
             super.onPostExecute(resultResponse);
             if (proDialog.isShowing()) {
                 proDialog.dismiss();
+            }
+            if (resultResponse == null) {
+                DialogUtil.displayWarning(TransferActivity.this, "系统提示", "调用接口异常或超时！", false, null);
+                return;
             }
             if ("0".equals(resultResponse.getHashMap().get("status"))) {
                 String json = (String) resultResponse.getHashMap().get("out");
@@ -1494,6 +1511,10 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
             super.onPostExecute(resultResponse);
             if (proDialog.isShowing()) {
                 proDialog.dismiss();
+            }
+            if (resultResponse == null) {
+                DialogUtil.displayWarning(TransferActivity.this, "系统提示", "调用接口异常或超时！", false, null);
+                return;
             }
             // The message is shown for both outcomes. On status "0" the dialog gets a click
             // listener that does nothing; otherwise it gets null.
