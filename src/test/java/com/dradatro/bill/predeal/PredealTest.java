@@ -105,6 +105,36 @@ public class PredealTest extends P04TestBase {
 		see(a, "射频单元驻波告警2");
 	}
 
+	/** A ZTE C-net query after a Huawei LTE one goes to the C-net adapter, not the LTE one left from before. */
+	@Test
+	public void wirelessZteCdmaAfterHuaweiLte() throws Exception {
+		loginToHome();
+		WirelessActivity a = open(WirelessActivity.class, "bscId", "12", "btsId", "345");
+		select(a, R.id.wireless_vender_spinner, "华为");
+		click(a, R.id.wireless_networkType_L_rButton);
+		select(a, R.id.wireless_BSC_ID_spinner, "基站告警");
+		click(a, R.id.wireless_executeBtn);
+		sentWireless("<DEVICETYPE>HW</DEVICETYPE><NETWORKTYPE>L</NETWORKTYPE>");
+		select(a, R.id.wireless_vender_spinner, "中兴");
+		click(a, R.id.wireless_networkType_C_rButton);
+		select(a, R.id.wireless_BSC_ID_spinner, "告警查询");
+		click(a, R.id.wireless_executeBtn);
+		String sent = sentWireless("<DEVICETYPE>ZX</DEVICETYPE><NETWORKTYPE>C</NETWORKTYPE>");
+		assertTrue(sent, sent.contains("<AID>WirelessAppAdapter</AID>"));
+	}
+
+	/** The last wireless_btsAlarm request, once it holds the text. */
+	private static String sentWireless(final String text) {
+		final String[] sent = new String[1];
+		waitFor("wireless_btsAlarm with " + text, new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				sent[0] = server().lastRequest("wireless_btsAlarm");
+				return sent[0] != null && sent[0].contains(text);
+			}
+		});
+		return sent[0];
+	}
+
 	@Test
 	public void dongHuanOpensThePlatformPage() {
 		loginToHome();

@@ -442,9 +442,8 @@ public class WirelessActivity extends BaseActivity implements View.OnClickListen
                     // 华为
                     if ("HW".equalsIgnoreCase(deviceType)) {
 
-                        // aid is a field, so it persists across clicks. The HW block sets it for
-                        // both network types. The ZX and BE blocks change it only for L, so with C
-                        // they keep whatever an earlier click left.
+                        // aid is a field, so it persists across clicks. The HW, ZX and BE blocks
+                        // each set it for both network types.
                         if ("C".equalsIgnoreCase(networkType)) {
                             aid = "WirelessAppAdapter";
                         }
@@ -548,6 +547,9 @@ public class WirelessActivity extends BaseActivity implements View.OnClickListen
                     }
                     // 中兴
                     if ("ZX".equalsIgnoreCase(deviceType)) {
+                        if ("C".equalsIgnoreCase(networkType)) {
+                            aid = "WirelessAppAdapter";
+                        }
                         if ("L".equalsIgnoreCase(networkType)) {
                             aid = "LTEZXAppAdapter";
                         }
@@ -597,6 +599,9 @@ public class WirelessActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     if ("BE".equalsIgnoreCase(deviceType)) {
+                        if ("C".equalsIgnoreCase(networkType)) {
+                            aid = "WirelessAppAdapter";
+                        }
                         if ("L".equalsIgnoreCase(networkType)) {
                             aid = "LTEBEAppAdapter";
                         }
