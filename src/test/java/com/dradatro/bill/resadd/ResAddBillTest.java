@@ -201,4 +201,16 @@ public class ResAddBillTest extends P02bTestBase {
 		press("确定");
 		assertEquals(1002, shadowOf(r).getResultCode());
 	}
+
+	/** A count typed with a decimal point is refused with a warning when the cost is computed. */
+	@Test
+	public void costRefusesADecimalCount() {
+		bill("RA0002").findViewById(R.id.resaddBill$list_bt_revertBill).performClick();
+		Activity r = start(startedBy(list));
+		click(r, R.id.bill_common_resourcesupplement_isconstruct_Y);
+		type(r, R.id.bill_resourcesupplement_length, "1500");
+		type(r, R.id.bill_resourcesupplement_many, "1.5");
+		r.findViewById(R.id.bill_resourcesupplement_cost).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		seeDialog("长度或数量格式不正确,无法计算造价！");
+	}
 }

@@ -139,8 +139,16 @@ public class ResAddRevertBillActivity extends BaseActivity implements View.OnCli
 						} else {
 							// Length is read as metres and divided by 1000, e.g. 1500 and 12 give
 							// 1.5 * 12 * 800 = 14400.0.
-							double length = Double.parseDouble(lendthStr);
-							int many = Integer.parseInt(manyStr);
+							double length;
+							int many;
+							try {
+								length = Double.parseDouble(lendthStr);
+								many = Integer.parseInt(manyStr);
+							} catch (NumberFormatException e) {
+								DialogUtil.displayWarning(ResAddRevertBillActivity.this, "系统提示", "长度或数量格式不正确,无法计算造价！",
+										false, null);
+								return false;
+							}
 							// 用长度除以1000得到km数（需要将你填写的“长度”单位视为“m”），再用算式，得到造价（金额）
 							// 光缆单价*光缆长度*光缆芯数
 							double cost = length / 1000 * many * 800;
@@ -162,8 +170,16 @@ public class ResAddRevertBillActivity extends BaseActivity implements View.OnCli
 						} else {
 							// This uses the same metre-to-km rule with factor 600, e.g. 1500 and
 							// 10 give 1.5 * 10 * 600 = 9000.0.
-							double length = Double.parseDouble(lendthStr);
-							int many = Integer.parseInt(manyStr);
+							double length;
+							int many;
+							try {
+								length = Double.parseDouble(lendthStr);
+								many = Integer.parseInt(manyStr);
+							} catch (NumberFormatException e) {
+								DialogUtil.displayWarning(ResAddRevertBillActivity.this, "系统提示", "长度或数量格式不正确,无法计算造价！",
+										false, null);
+								return false;
+							}
 							// 用长度除以1000得到km数（需要将你填写的“长度”单位视为“m”），再用算式，得到造价（金额）
 							// 电缆单价*电缆长度*电缆线对
 							double cost = length / 1000 * many * 600;
