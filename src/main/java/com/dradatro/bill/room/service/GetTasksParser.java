@@ -26,6 +26,8 @@ public class GetTasksParser extends BaseWsResponseParser<BaseWsResponse> {
 
     private Page<TaskInfoVO> page;
 
+    private boolean totalCountRead;
+
     public GetTasksParser() {
         super();
         // Page size matches the PageSize sent with the request, so paging on both sides lines up.
@@ -41,9 +43,10 @@ public class GetTasksParser extends BaseWsResponseParser<BaseWsResponse> {
             // The MESSAGE text goes to setResults. The task list itself goes to setResult below.
             page.setResults(parser.nextText());
         } else if ("TotalCount".equalsIgnoreCase(tag)) {
-            // A blank or non-numeric TotalCount throws NumberFormatException. Any value read here
-            // is overwritten when the service element ends.
+            // A blank or non-numeric TotalCount throws NumberFormatException. A value read here
+            // is kept when the service element ends.
             page.setTotalCount(Integer.parseInt(parser.nextText().trim()));
+            totalCountRead = true;
         } else if ("TASKINFOS".equalsIgnoreCase(tag)) {
             taskInfoList = new ArrayList<TaskInfoVO>();
             page.setResult(taskInfoList);
@@ -99,9 +102,11 @@ public class GetTasksParser extends BaseWsResponseParser<BaseWsResponse> {
     public void parseBodyEnd(String tag, XmlPullParser parser) throws XmlPullParserException, IOException {
         if ("service".equalsIgnoreCase(tag)) {
             ((BaseWsResponse) response).getHashMap().put("page", page);
-            // Total count becomes the number of tasks actually parsed, or 0 when no TASKINFOS
-            // element appeared.
-            page.setTotalCount(taskInfoList == null ? 0 : taskInfoList.size());
+            // Without a TotalCount from the server, total count becomes the number of tasks
+            // actually parsed, or 0 when no TASKINFOS element appeared.
+            if (!totalCountRead) {
+                page.setTotalCount(taskInfoList == null ? 0 : taskInfoList.size());
+            }
         }
     }
 }
