@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -22,6 +26,7 @@ import android.widget.TableRow;
 
 import com.dradatro.R;
 import com.dradatro.bill.OpsTestBase;
+import com.dradatro.bill.cusfault.P04TestBase;
 import com.dradatro.bill.smms.activity.SmmsBillListActivity;
 import com.dradatro.framework.location.LocationService;
 
@@ -178,10 +183,52 @@ public class SmmsBillTest extends OpsTestBase {
 		});
 		click(a, R.id.bill_smms_changeDis_define);
 		seeDialog("请选择指派人员！");
-		type(a, R.id.bill_smms_changedispatch_changeOpra_name, "王五");
+		P04TestBase.pickFromTree(a, R.id.bill_smms_changedispatch_changeOpra_name, "城区维护中心");
 		click(a, R.id.bill_smms_changeDis_define);
 		seeDialog("指派操作成功！");
 		sent("smmsBill_changedis", "DISPATCHSN_2");
+		assertTrue(server().lastRequest("smmsBill_changedis").contains("<REPAIROPER>O0001</REPAIROPER>"));
+	}
+
+	/** A confirm while the org tree still loads, its name field showing the loading text, asks for the assignee and sends nothing. */
+	@Test
+	public void changeDisWaitsForTheOrgTree() throws Exception {
+		String before = server().lastRequest("smmsBill_changedis");
+		slow(1, "Tran-Dispatch", new Screen() {
+			public void check(Activity a) {
+				assertEquals("[正在加载数据，请稍后...]", texts(a.findViewById(R.id.bill_smms_changedispatch_changeOpra_name)).toString());
+				click(a, R.id.bill_smms_changeDis_define);
+				seeDialog("请选择指派人员！");
+			}
+		});
+		assertTrue(before == server().lastRequest("smmsBill_changedis"));
+	}
+
+	private interface Screen {
+		void check(Activity a) throws Exception;
+	}
+
+	/**
+	 * Opens the screen of the popup entry of the list's row i while its requests wait at a gate, as on a slow network,
+	 * checks it, then lets the requests through and shows their results.
+	 */
+	private void slow(int i, String entry, Screen screen) throws Exception {
+		bill();
+		Activity d = detail(i);
+		final CountDownLatch gate = new CountDownLatch(1);
+		ExecutorService held = Executors.newSingleThreadExecutor();
+		held.submit(() -> { gate.await(); return null; });
+		ShadowPausedAsyncTask.overrideExecutor(held);
+		try {
+			choose(d, entry);
+			screen.check(startedBy(d));
+			gate.countDown();
+			held.submit(() -> {}).get();
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		} finally {
+			gate.countDown();
+			held.shutdown();
+		}
 	}
 
 	/** The detail of the list's row i, as its button opens it. */

@@ -106,9 +106,9 @@ public class SmmsBillChangeDisActivity extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.bill_smms_changeDis_define:
-                // The check looks at the displayed name, not the stored id. Unlike the back-bill
+                // The check looks at the stored id, not the displayed name. Unlike the back-bill
                 // screen, the request is sent without a confirmation dialog.
-                if (TextUtils.isEmpty(changeOpraName.getText())) {
+                if (TextUtils.isEmpty(changeOpraIdStr)) {
                     DialogUtil.displayWarning(SmmsBillChangeDisActivity.this, "系统提示", "请选择指派人员！", false, null);
                     return;
                 }
