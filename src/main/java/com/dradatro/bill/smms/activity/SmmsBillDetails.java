@@ -72,6 +72,9 @@ public class SmmsBillDetails extends BillDetailsBaseActivity {
         billVO = (SmmsBillInfoVO) getIntent().getBundleExtra("billBundle").getSerializable("billVO");
         if (billVO != null) {
             billVO.setWitchInput("detail");
+        } else {
+            finish();
+            return;
         }
         System.out.println("详情---" + billVO.getIsRecord());
 
