@@ -47,6 +47,8 @@ public class SmmsBillInputResultActivity extends BaseActivity implements View.On
 
     private SmmsBillInfoVO       billVO;
 
+    private int                 colQuerySeq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -150,12 +152,18 @@ public class SmmsBillInputResultActivity extends BaseActivity implements View.On
 
     private class SmmsBillQueryPlanColAsyncTask extends CommonBaseAsyTask {
 
+        private final int seq = ++colQuerySeq;
+        private final String taskItemID = itemID, taskItemName = itemName;
+
         public SmmsBillQueryPlanColAsyncTask(Activity hostActivity) {
             this.activity = hostActivity;
         }
 
         @Override
         public void showView(BaseWsResponse resultResponse) {
+            if (seq != colQuerySeq) {
+                return;
+            }
             if ("0".equals(resultResponse.getHashMap().get("status"))) {
                 colList = (List<SmmsBillQueryPlanColVO>) resultResponse.getHashMap().get("colList");
                 Intent intent = new Intent(SmmsBillInputResultActivity.this, SmmsBillQueryPlanColActivity.class);
@@ -165,10 +173,10 @@ public class SmmsBillInputResultActivity extends BaseActivity implements View.On
                 colBundle.putSerializable("colList", (Serializable) colList);
                 colBundle.putSerializable("billVO", billVO);
                 colBundle.putString("titleObjectName", billVO.getObjectName());
-                // itemID and itemName were set by ItemClickListener just before this query
-                // started.
-                colBundle.putString("itemID", itemID);
-                colBundle.putString("itemName", itemName);
+                // itemID and itemName were copied from ItemClickListener's selection when this
+                // task was created.
+                colBundle.putString("itemID", taskItemID);
+                colBundle.putString("itemName", taskItemName);
                 intent.putExtra("bundle", colBundle);
                 startActivityForResult(intent, 7777);
             } else {
@@ -181,7 +189,7 @@ public class SmmsBillInputResultActivity extends BaseActivity implements View.On
             TemplateData templateData = new TemplateData();
             // 登陆用户ID
             templateData.putString("USERID", Session.currUserVO.userId);
-            templateData.putString("ITEMID", itemID);
+            templateData.putString("ITEMID", taskItemID);
             templateData.putString("DISPATCHSN", billVO.getDispatchSn());
             templateData.putString("MAINSN", billVO.getMainSn());
             WsCaller<String> caller = new WsCaller<String>(templateData, Session.currUserVO.userId,
@@ -242,8 +250,8 @@ public class SmmsBillInputResultActivity extends BaseActivity implements View.On
 
         @Override
         public void onClick(View v) {
-            // The selection is stored in fields that the column task reads later. A second tap
-            // before the first query returns overwrites them.
+            // The selection is stored in fields that each column task copies when created. Only
+            // the most recent tap's query opens the field screen.
             itemID = itemList.get(position).getItemID();
             itemName = itemList.get(position).getItemName();
             new SmmsBillQueryPlanColAsyncTask(SmmsBillInputResultActivity.this).execute();
