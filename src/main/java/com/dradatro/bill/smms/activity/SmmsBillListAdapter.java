@@ -72,6 +72,7 @@ public class SmmsBillListAdapter extends BillListBaseAdapter<SmmsBillInfoVO> {
     public final class ViewHolder {
 
         public Button callOpt;
+        public Drawable callOptBg;
         public TextView mainSn;
         public TextView stepReqendTime;
         public TextView title;
@@ -108,6 +109,7 @@ public class SmmsBillListAdapter extends BillListBaseAdapter<SmmsBillInfoVO> {
 
             convertView = mInflater.inflate(R.layout.bill_smms_billlist_item, null);
             holder.callOpt = (Button) convertView.findViewById(R.id.smms_bt_billOpt);
+            holder.callOptBg = holder.callOpt.getBackground();
 
             // 派单编号
             holder.disPatchSn = (TextView) convertView.findViewById(R.id.smms$list_tv_disPatchSn);
@@ -170,6 +172,7 @@ public class SmmsBillListAdapter extends BillListBaseAdapter<SmmsBillInfoVO> {
         });
 
         //重置属性
+        holder.callOpt.setBackgroundDrawable(holder.callOptBg);
         holder.procFlag.setVisibility(View.GONE);
         holder.timeoutlag.setVisibility(View.GONE);
         holder.acceptBillBtn.setVisibility(View.GONE);
