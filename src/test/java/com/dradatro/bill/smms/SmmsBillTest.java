@@ -146,6 +146,17 @@ public class SmmsBillTest extends OpsTestBase {
 		sent("smms_planRelaObject", "DISPATCHSN_4");
 	}
 
+	/** A fix that arrives after the nearby-object screen opened without one lists the objects on refresh. */
+	@Test
+	public void relateObjectListsOnRefreshOnceLocated() throws Exception {
+		located("0", "0");
+		Activity a = action(3, "关联对象");
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("未获取经纬度"));
+		located("120.1", "30.2");
+		click(a, R.id.sys_refresh);
+		rows((ListView) a.findViewById(R.id.smmsbill_queryplanobject_listview), 2);
+	}
+
 	@Test
 	public void revertNeedsResult() throws Exception {
 		final Activity a = action(1, "回单");

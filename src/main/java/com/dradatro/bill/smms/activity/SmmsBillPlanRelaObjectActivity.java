@@ -134,9 +134,16 @@ public class SmmsBillPlanRelaObjectActivity extends BaseActivity implements OnCl
             case R.id.sys$btn_return:
                 finish();
                 break;
-            case R.id.sys_refresh:
+            case R.id.sys_refresh: {
+                String gpsAddress = CommonUtils.getGpsAddress(SmmsBillPlanRelaObjectActivity.this);
+                if (!TextUtils.isEmpty(gpsAddress)) {
+                    String[] split = gpsAddress.split(";");
+                    longitude = split[0];
+                    latitude = split[1];
+                }
                 isGetLongitude();
                 break;
+            }
             default:
                 break;
         }
