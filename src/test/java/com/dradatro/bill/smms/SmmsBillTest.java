@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -18,6 +19,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -127,6 +129,34 @@ public class SmmsBillTest extends OpsTestBase {
 		click(cols, R.id.bill_smms_col_header_comfirn);
 		seeDialog("录入结果成功！");
 		sent("smms_writeresultplan", "DISPATCHSN_2");
+	}
+
+	/** A plan item whose checkbox columns come first: each column sends its own ticked boxes, the text column after them must be filled and is sent as typed. */
+	@Test
+	public void inputResultWithCheckboxColumnsFirst() throws Exception {
+		located("120.1", "30.2");
+		Activity items = action(1, "录入结果");
+		final ListView lv = (ListView) items.findViewById(R.id.bill_smms_inputresult_listview);
+		rows(lv, 2);
+		lv.getAdapter().getView(1, null, lv).findViewById(R.id.smmsBill$btn_showQueryPlanCol).performClick();
+		Activity cols = startedBy(items);
+		waitText(cols, "温度");
+		TableLayout t = (TableLayout) cols.findViewById(R.id.smmsbill_show_queryplancol);
+		for (int i = 0; i < t.getChildCount(); i++) {
+			View v = ((TableRow) t.getChildAt(i)).getChildAt(0);
+			if (v instanceof CheckBox && Arrays.asList("风扇", "破损").contains(((CheckBox) v).getText().toString())) v.performClick();
+		}
+		click(cols, R.id.bill_smms_col_header_comfirn);
+		seeDialog("请全部填写完毕！");
+		((EditText) ((TableRow) t.getChildAt(t.getChildCount() - 1)).getChildAt(0)).setText("<30");
+		click(cols, R.id.bill_smms_col_header_comfirn);
+		seeDialog("录入结果成功！");
+		String xml = server().lastRequest("smms_writeresultplan");
+		String list = xml.substring(xml.indexOf("<RESULTLIST>") + 12, xml.indexOf("</RESULTLIST>"))
+				.replace("&quot;", "\"").replace("&apos;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+		assertTrue(list, list.contains("<COLCODE>COLCODE_3</COLCODE><COLNAME>设备状态</COLNAME><CVALUE>风扇</CVALUE>"));
+		assertTrue(list, list.contains("<COLCODE>COLCODE_4</COLCODE><COLNAME>线缆</COLNAME><CVALUE>破损</CVALUE>"));
+		assertTrue(list, list.contains("<COLCODE>COLCODE_5</COLCODE><COLNAME>温度</COLNAME><CVALUE>&lt;30</CVALUE>"));
 	}
 
 	/** A returned type-T bill without an object offers 关联对象; a returned bill with its object does not. */

@@ -211,8 +211,7 @@ public class SmmsBillQueryPlanColActivity extends BaseActivity implements View.O
             */
             } else if ("CHECKBOX".equalsIgnoreCase(dataType)) {
                 
-                // The list is replaced for every checkbox column, and onClick loops over whichever
-                // list was assigned last.
+                // The list is replaced for every checkbox column.
                 String[] checkboxHandledValues = smmsBillQueryPlanColVO.getColValue().split("\\$");
                 checkBoxList = new ArrayList<String>();
                 // 将字符串数组归一化为list
@@ -301,7 +300,7 @@ public class SmmsBillQueryPlanColActivity extends BaseActivity implements View.O
                 // called for the initial selection after layout, so a preset "异常" displays the
                 // box.
                 errorText.setHint(R.string.bill_smms_queryplancol_error);
-                errorText.setHintTextColor(R.color.view_title);
+                errorText.setHintTextColor(getResources().getColor(R.color.view_title));
                 errorText.setVisibility(View.GONE);
                 errorText.setHeight(150);
                 errorText.setWidth(460);
@@ -402,10 +401,13 @@ public class SmmsBillQueryPlanColActivity extends BaseActivity implements View.O
 
             // 清除上次未提交的结果，避免重复录入
             builder.setLength(0);
+            int row = 1;
             for (int i = 0; i < count; i++) {
-                // The input row of block i is child i*2+1, which holds only while every earlier
-                // block added exactly one label row followed by one input row.
-                tableRow = (TableRow) tableLayout.getChildAt(i * 2 + 1);
+                // The first input row of block i follows its label row; a checkbox block has one
+                // input row per option and every other block has exactly one.
+                int rows = "CHECKBOX".equalsIgnoreCase(hashMap.get(i).getDataType())
+                        ? hashMap.get(i).getColValue().split("\\$").length : 1;
+                tableRow = (TableRow) tableLayout.getChildAt(row);
                 String type = "";
                 // A row with no children gets an empty type and is skipped without a result.
                 if (tableRow.getChildCount() > 0) {
@@ -424,7 +426,7 @@ public class SmmsBillQueryPlanColActivity extends BaseActivity implements View.O
                     builder.append("<RESULT>");
                     builder.append("<COLCODE>").append(smmsBillQueryPlanColVO.getColCode()).append("</COLCODE>");
                     builder.append("<COLNAME>").append(smmsBillQueryPlanColVO.getColName()).append("</COLNAME>");
-                    builder.append("<CVALUE>").append(editText.getText()).append("</CVALUE>");
+                    builder.append("<CVALUE>").append(TextUtils.htmlEncode(editText.getText().toString())).append("</CVALUE>");
                     builder.append("<ITEMID>").append(itemID).append("</ITEMID>");
                     builder.append("</RESULT>");
 
@@ -463,12 +465,11 @@ public class SmmsBillQueryPlanColActivity extends BaseActivity implements View.O
                     StringBuilder strBuilder = new StringBuilder();
                     smmsBillQueryPlanColVO = hashMap.get(i);
                     // 通过for循环寻找被checked的checkBox
-                    for (int j = 0; j < checkBoxList.size(); j++) {
-                        CheckBox cBox = (CheckBox) tableRow.getChildAt(i);
-                        // The boxes are read through checkBoxMap by position, not from the row
-                        // itself.
-                        if (checkBoxMap.get(j + "").isChecked()){
-                            strBuilder.append(checkBoxMap.get(j + "").getText()).append("$");
+                    for (int j = 0; j < rows; j++) {
+                        CheckBox cBox = (CheckBox) ((TableRow) tableLayout.getChildAt(row + j)).getChildAt(0);
+                        // The boxes are read from this column's own rows, one box per row.
+                        if (cBox.isChecked()){
+                            strBuilder.append(cBox.getText()).append("$");
                         }
                     }
                     String checkedValue = new String();
@@ -511,7 +512,7 @@ public class SmmsBillQueryPlanColActivity extends BaseActivity implements View.O
                         builder.append("<COLCODE>").append(smmsBillQueryPlanColVO.getColCode()).append("</COLCODE>");
                         builder.append("<COLNAME>").append(smmsBillQueryPlanColVO.getColName()).append("</COLNAME>");
                         builder.append("<CVALUE>").append(spinner.getSelectedItem()).append("</CVALUE>");
-                        builder.append("<CDESC>").append(errorText.getText().toString()).append("</CDESC>");
+                        builder.append("<CDESC>").append(TextUtils.htmlEncode(errorText.getText().toString())).append("</CDESC>");
                         builder.append("<ITEMID>").append(itemID).append("</ITEMID>");
                         builder.append("</RESULT>");
                     } else {
@@ -523,6 +524,7 @@ public class SmmsBillQueryPlanColActivity extends BaseActivity implements View.O
                         builder.append("</RESULT>");
                     }
                 }
+                row += rows + 1;
             }
             
             // The address is expected as "longitude;latitude"; a non-empty value without ";" would
@@ -577,7 +579,10 @@ public class SmmsBillQueryPlanColActivity extends BaseActivity implements View.O
          */
         public SmmsBillInputResultAsyncTask(Activity activity) {
             this.activity = activity;
+            resultList = builder.toString();
         }
+
+        private final String resultList;
 
         @Override
         public void showView(final BaseWsResponse resultResponse) {
@@ -621,17 +626,13 @@ public class SmmsBillQueryPlanColActivity extends BaseActivity implements View.O
             TemplateData templateData = new TemplateData();
             templateData.putString("USERID", Session.currUserVO.loginName);
             templateData.putString("DISPATCHSN", billVO.getDispatchSn());
-            // The result list is taken from builder at the time the task runs, so it must still
-            // hold what the last confirm built.
-            templateData.putString("RESULTLIST", builder.toString());
+            // The result list is the copy taken from builder when the task was created.
+            templateData.putString("RESULTLIST", resultList);
             // JD carries the longitude and WD the latitude, in the order they were split from the
             // GPS address.
             templateData.putString("JD", longitude);
             templateData.putString("WD", latitude);
             
-            // Cleared right after it is copied into the request, so a repeated submit without a
-            // new confirm would send an empty RESULTLIST.
-            builder.setLength(0);
             WsCaller wsCaller = new WsCaller(templateData, Session.currUserVO.userId, new SmmsBillInputResultParser());
             BaseWsResponse response = wsCaller.invoke("smms_writeresultplan");
             return response;
