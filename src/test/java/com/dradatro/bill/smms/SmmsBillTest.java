@@ -204,6 +204,17 @@ public class SmmsBillTest extends OpsTestBase {
 		sent("smmsBill_revert", "DISPATCHSN_2");
 	}
 
+	/** A confirm before the result choices have loaded asks for a result. */
+	@Test
+	public void revertBeforeTheResultsLoadAsksForOne() throws Exception {
+		slow(1, "回单", new Screen() {
+			public void check(Activity a) {
+				click(a, R.id.bill_smms_revert_define);
+				seeDialog("请选择巡检结果！");
+			}
+		});
+	}
+
 	@Test
 	public void backBillAfterConfirm() throws Exception {
 		Activity a = action(1, "退单");

@@ -131,7 +131,7 @@ public class SmmsBillRevertActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.bill_smms_revert_define:
                 // 判断巡检结果
-                if (radioBtn1.isChecked() || radioBtn2.isChecked()) {
+                if (radioBtn1 != null && (radioBtn1.isChecked() || radioBtn2.isChecked())) {
 
                     // The chosen button is mapped back to its code by comparing its trimmed text
                     // with each item value. If several items match, the last one wins.
@@ -312,7 +312,7 @@ public class SmmsBillRevertActivity extends BaseActivity implements View.OnClick
 
         // The angle in radians times EARTH_RADIUS gives the distance in metres.
         s = s * EARTH_RADIUS;
-        s = Math.round(s * 10000) / 10000;
+        s = Math.round(s * 10000) / 10000.0;
         return s;
     }
 
