@@ -143,7 +143,7 @@ public class HangupActivity extends BaseActivity implements OnClickListener {
                     // 根据挂起原因设置挂起类型标记
                     if (hangupReasonStr.equals("用户物业") || hangupReasonStr.equals("主干不足") || hangupReasonStr.equals("用户装修")
                             || hangupReasonStr.equals("用户设备未到") || hangupReasonStr.equals("线路设备") || hangupReasonStr.equals("用户约定时间")
-                            || hangupReasonStr.equals("对端施工未好")) {
+                            || hangupReasonStr.equals("对端施工未好") || hangupReasonStr.equals("用户管道")) {
                         suspendType = "用户原因";
                     }
                     else
