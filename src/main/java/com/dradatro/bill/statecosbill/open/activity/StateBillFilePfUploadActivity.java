@@ -30,6 +30,8 @@ import com.dradatro.utils.SpinnerCreater;
 import com.dradatro.utils.UploadFileUtils;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,11 +129,14 @@ public class StateBillFilePfUploadActivity extends BaseActivity implements
 					String uploadStr = uri + "&userId="
 							+ Session.currUserVO.userId + "&mainSn=" + mainSn
 							+ "&fileType=" + chooseTypeSpStr + "&remark="
-							+ remark;
+							+ URLEncoder.encode(remark, "UTF-8");
 
 					new UploadFileUtils(this, mainSn, uploadStr,
 							file.getAbsolutePath(), remark).execute();
 				} catch (Exception e) {
+					Log.e(TAG, "upload failed", e);
+					DialogUtil.displayWarning(this, "系统提示", "文件上传失败！", false,
+							null);
 				}
 			}
 
@@ -160,17 +165,21 @@ public class StateBillFilePfUploadActivity extends BaseActivity implements
 						picPath = path;
 						filePath.setText(picPath);
 						// 将图片显示在ImageView里
-						Bitmap bitmap = BitmapFactory.decodeStream(cr
-								.openInputStream(uri));
-						picImageView.setImageBitmap(bitmap);
+						try (InputStream in = cr.openInputStream(uri)) {
+							Bitmap bitmap = BitmapFactory.decodeStream(in);
+							picImageView.setImageBitmap(bitmap);
+						}
 					}
 
-					if (new File(picPath) == null) {
+					if (!new File(picPath).exists()) {
 						DialogUtil.displayWarning(this, "系统提示", "上传的文件不存在！",
 								false, null);
 					}
 				}
 			} catch (Exception e) {
+				Log.e(TAG, "read picked file failed", e);
+				DialogUtil.displayWarning(this, "系统提示", "无法读取所选文件！",
+						false, null);
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
