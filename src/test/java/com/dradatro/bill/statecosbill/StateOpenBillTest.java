@@ -245,6 +245,15 @@ public class StateOpenBillTest extends P03TestBase {
 		see(t, "原光路编码");
 	}
 
+	/** Bill 4's access tab lists its light route, whose B-end cable is empty and A-end cable absent, and its inner products, whose port is empty. */
+	@Test
+	public void accessTabShowsRowsWithEmptyLastFields() {
+		StateBillMainDetailActivity d = detail(3);
+		click(d, R.id.bill_statecos_mainDetail_billAccessTab);
+		see(d, "ODF-B04");
+		see(d, "端口：");
+	}
+
 	@Test
 	public void gisChangeFiberAndIvr() throws Exception {
 		StateBillMainDetailActivity d = detail(0);

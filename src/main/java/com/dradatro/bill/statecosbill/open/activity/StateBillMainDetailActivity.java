@@ -325,7 +325,7 @@ public class StateBillMainDetailActivity extends BaseActivity {
 											// Field order is sequence, A device, A terminal, B
 											// device, B terminal, B cable, then an optional A
 											// cable, matching the seven title cells built above.
-											String[] infos = lights[j].split(",");
+											String[] infos = lights[j].split(",", -1);
 											TableRow tb = new TableRow(StateBillMainDetailActivity.this);
 											TextView tv_no = new TextView(StateBillMainDetailActivity.this);
 											tv_no.setText(infos[0]);
@@ -456,7 +456,7 @@ public class StateBillMainDetailActivity extends BaseActivity {
 								// must be escaped to split on the literal dollar sign.
 								String[] infos =  rows[i].split("\\$");
 								tv_name.setText(infos[0] + "：");
-								tv_value.setText(infos[1]);
+								tv_value.setText(infos.length > 1 ? infos[1] : "");
 								tb.addView(tv_name);
 								tb.addView(tv_value);
 								tb.setBackgroundResource(R.drawable.shappe);
