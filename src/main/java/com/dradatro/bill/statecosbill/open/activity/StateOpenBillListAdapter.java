@@ -291,9 +291,9 @@ public class StateOpenBillListAdapter extends BillListBaseAdapter<StateOpenBillV
 		//拥有标志个数
 		int stateBtnCount = 0;
 		
-		// The VIP flag shows for every customer name other than this literal, including null or
-		// empty names.
-		if(!"\u666e\u901a".equals(billVo.getCustName())){
+		// The VIP flag shows for every customer grade other than this literal, including null or
+		// empty grades.
+		if(!"\u666e\u901a".equals(billVo.getCustGradeValue())){
 			Drawable drawableVip = resources.getDrawable(R.drawable.bill_vip);
 			// setCompoundDrawables draws using the drawable's own bounds, so bounds must be set
 			// first or the icon has zero size.
