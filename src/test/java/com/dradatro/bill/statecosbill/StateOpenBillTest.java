@@ -254,6 +254,13 @@ public class StateOpenBillTest extends P03TestBase {
 		see(d, "端口：");
 	}
 
+	/** Bill 2's second-time bill lists its old light route, whose B-end and A-end cables are empty. */
+	@Test
+	public void secondTimeBillShowsARouteWithEmptyCables() throws Exception {
+		Activity t = act(1, "二次工单");
+		see(t, "ODF-B02");
+	}
+
 	@Test
 	public void gisChangeFiberAndIvr() throws Exception {
 		StateBillMainDetailActivity d = detail(0);

@@ -194,10 +194,10 @@ public class StateOpenTwiceBillActivity extends BaseActivity {
                     for (int j = 1; j < lights.length; j++) {
                         if (!TextUtils.isEmpty(lights[j])) {
                             // Each data line must hold at least six comma-separated fields (index
-                            // 0 to 5), and a seventh is optional. String.split drops trailing
-                            // empty strings, so "1,a,b,c,d,e," yields six fields and goes to the
-                            // else branch below, while "1,a,b,c,d,," yields only five.
-                            String[] infos = lights[j].split(",");
+                            // 0 to 5), and a seventh is optional. The split keeps trailing empty
+                            // strings, so "1,a,b,c,d,," yields seven fields with empty last two,
+                            // while "1,a,b,c,d,e" yields six and goes to the else branch below.
+                            String[] infos = lights[j].split(",", -1);
 
                             TableRow tb = new TableRow(this);
                             LinearLayout ll_value = new LinearLayout(this);
