@@ -620,10 +620,10 @@ public class StateRevertBillActivity extends BaseActivity implements OnClickList
                                 return;
                             }
 
-                            Date curDate = new Date();
+                            Date curDate = sd.parse(sd.format(new Date()));
                             // sd parses only the day, so the result is midnight at the start of
-                            // that day. Picking today's date at 10:00 gives today 00:00, which is
-                            // before now and is rejected. Only tomorrow or later gets through.
+                            // that day. It is compared with midnight today, so today or later
+                            // gets through.
                             Date date = sd.parse(appointmentTime);
                             if (date.before(curDate)) {
                                 DialogUtil.displayWarning(this, "系统提示", "预约时间不能在当前时间之前！", false, null);
