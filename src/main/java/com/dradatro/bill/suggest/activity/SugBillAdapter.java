@@ -158,6 +158,8 @@ public class SugBillAdapter extends BillListBaseAdapter<SugBillVO> {
    		holder.acceptBillBtn.setVisibility(View.GONE);
    		holder.revertBillBtn.setVisibility(View.GONE);
 		holder.auditBtn.setVisibility(View.GONE);   
+		holder.billStatus.setText("");
+		holder.callOpt.setImageDrawable(null);
 		int stateBtnCount = 0;
       	/**
       	 * 更新状态
