@@ -178,6 +178,7 @@ public class ShowPredealActivity extends BaseActivity implements View.OnClickLis
                 	new PredealQueryAsyTask(templateData,this).execute();
 				} catch (Exception e) {
 					e.printStackTrace(); 
+					DialogUtil.displayWarning(this, "系统提示", "查询失败", false,null);
 				} 
             	break;
             case R.id.sys$btn_return:
