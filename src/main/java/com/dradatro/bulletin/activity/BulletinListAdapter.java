@@ -2,6 +2,7 @@ package com.dradatro.bulletin.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -56,6 +57,7 @@ public class BulletinListAdapter extends
 					.findViewById(R.id.bullentin$list_tv_category);
 			holder.emergency = (TextView) convertView
 					.findViewById(R.id.bullentin$list_tv_emergency);
+			holder.emergencyColors = holder.emergency.getTextColors();
 			holder.publishTime = (TextView) convertView
 					.findViewById(R.id.bullentin$list_tv_publishTime);
 			holder.expireDate = (TextView) convertView
@@ -94,6 +96,8 @@ public class BulletinListAdapter extends
 				.setImageResource(R.drawable.bulletin);
 		if ("紧急".equals(bulletinInfoVO.getEmergency()))
 			holder.emergency.setTextColor(Color.RED);
+		else
+			holder.emergency.setTextColor(holder.emergencyColors);
 		setListener(bulletinInfoVO);
 		return convertView;
 	}
@@ -122,6 +126,7 @@ public class BulletinListAdapter extends
 		private TextView title;
 		private TextView category;
 		private TextView emergency;
+		private ColorStateList emergencyColors;
 		private TextView publishTime;
 		private TextView expireDate;
 		private Button showDetailsBtn;
