@@ -393,6 +393,9 @@ public class LoadphotoActivity extends ListActivity {
 
 				e.printStackTrace();
 			}
+			if (doc == null) {
+				continue;
+			}
 			Element element = doc.getDocumentElement();
 			NodeList photos = element.getElementsByTagName("photo");
 			for (int j = 0; j < photos.getLength(); j++) {
@@ -463,6 +466,9 @@ public class LoadphotoActivity extends ListActivity {
 			} catch (IOException e) {
 
 				e.printStackTrace();
+			}
+			if (doc == null) {
+				continue;
 			}
 			Element root = doc.getDocumentElement();
 			NodeList photos = root.getElementsByTagName("photo");
@@ -536,6 +542,8 @@ public class LoadphotoActivity extends ListActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return s;
 	}
@@ -703,14 +711,17 @@ public class LoadphotoActivity extends ListActivity {
 					    // On failure, bi stays null and the dialog still opens, showing an empty
 					    // image.
 					    DialogUtil.displayWarn(LoadphotoActivity.this, "内存不足!", null);
+					} catch (OutOfMemoryError e) {
+					    DialogUtil.displayWarn(LoadphotoActivity.this, "内存不足!", null);
 					}
 					View diaLoagView = LayoutInflater.from(LoadphotoActivity.this).inflate(R.layout.loadphoto_image, null);
 					ImageView image = (ImageView) diaLoagView.findViewById(R.id.Load_bigimage);
 					image.setImageBitmap(bi);
 					// The preview is half the screen height and the full screen width.
-					para.height = (int)(d.getHeight()*0.5);
-					para.width = d.getWidth()*1;
-					image.setLayoutParams(para);
+					ViewGroup.LayoutParams imagePara = image.getLayoutParams();
+					imagePara.height = (int)(d.getHeight()*0.5);
+					imagePara.width = d.getWidth()*1;
+					image.setLayoutParams(imagePara);
 					buide.setView(diaLoagView);
 					buide.show();
 				}
@@ -768,14 +779,14 @@ public class LoadphotoActivity extends ListActivity {
 			if (resultCode != null && resultCode.equalsIgnoreCase("ok")) {   
 				int a = 0;
 				try {
-					// On success, every listed photo file of the same bill is deleted, not only
-					// this task's file. deleteXml is then called so the XML goes once no photo
+					// On success, only this task's photo file of the same bill is deleted.
+					// deleteXml is then called so the XML goes once no photo
 					// files remain. m counts the files removed down from photoSize.
 					while (a < listMap.size()) {
 						Map<String, Object> map = listMap.get(a);
 						String fileName=String.valueOf(map.get("imagename").toString().trim());
 						String billid=String.valueOf(map.get("billid").toString().trim());
-						if(billid.equals(billId)) {
+						if(billid.equals(billId) && fileName.equals(this.fileName)) {
 						    File file = new File(PHOTOS_PATH+fileName);
 						    if ( file.exists() ) {
 						        file.delete();
