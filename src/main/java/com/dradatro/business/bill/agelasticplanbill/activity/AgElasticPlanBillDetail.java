@@ -1162,7 +1162,7 @@ public class AgElasticPlanBillDetail extends BaseActivity implements GestureDete
                 {
                     status = (String) resultMap.get("status");
                 }
-                if (status.equalsIgnoreCase("200 OK"))
+                if (status.equalsIgnoreCase("200 OK") && resultMap.get("data_info") != null)
                 {
                     detailVO = (AgElasticPlanBillDetailVO) resultMap.get("data_info");
                     // targetVOList is read only when data_info is present; otherwise it stays null
@@ -1182,8 +1182,8 @@ public class AgElasticPlanBillDetail extends BaseActivity implements GestureDete
                 }
                 else
                 {
-                    // A status other than "200 OK" shows the same warning as a fault, and
-                    // acknowledging it also closes this screen.
+                    // A status other than "200 OK", or a response without data_info, shows the
+                    // same warning as a fault, and acknowledging it also closes this screen.
                     DialogUtil.displayWarning(AgElasticPlanBillDetail.this, getResources().getString(R.string.tip_cust_detail_fail_title),
                             getResources().getString(R.string.tip_cust_detail_fail_message), false, new View.OnClickListener()
                             {
