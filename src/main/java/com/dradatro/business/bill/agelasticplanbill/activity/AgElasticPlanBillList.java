@@ -100,6 +100,7 @@ public class AgElasticPlanBillList extends ListActivity implements View.OnClickL
     Boolean isReceiveRight = false;// 是否有接单权限
     Boolean isRevertRight = false;// 是否有回单权限
     private static String[] autoString = new String[0];
+    private TextWatcher autoWatcher = null;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -500,7 +501,7 @@ public class AgElasticPlanBillList extends ListActivity implements View.OnClickL
                                 } else {
                                     billList = sort(billList, 1);
                                 }
-                            } catch (ParseException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             
@@ -519,7 +520,8 @@ public class AgElasticPlanBillList extends ListActivity implements View.OnClickL
                                         android.R.layout.simple_dropdown_item_1line, autoString);
                                 AutoCompleteTextView m_AutoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.comBillBar$ac_phoneNum);
                                 m_AutoCompleteTextView.setAdapter(adapter);
-                                m_AutoCompleteTextView.addTextChangedListener(new TextWatcher() {
+                                m_AutoCompleteTextView.removeTextChangedListener(autoWatcher);
+                                m_AutoCompleteTextView.addTextChangedListener(autoWatcher = new TextWatcher() {
                                     @Override
                                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                                         // Compares the typed text as a case-insensitive prefix of
