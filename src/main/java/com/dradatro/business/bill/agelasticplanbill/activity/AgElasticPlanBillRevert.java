@@ -332,12 +332,23 @@ public class AgElasticPlanBillRevert extends BaseActivity implements
         // itemsIcon holds one dot per page, in the same order the pages were added to the flipper,
         // so the flipper's child index also indexes the dots. ViewFlipper wraps around at either
         // end, and the dots follow it.
+        if (itemsIcon.isEmpty()) {
+            return true;
+        }
         itemsIcon.get(previousPos)
                 .put("imageItem", R.drawable.sys_custom_radio);
         itemsIcon.get(currPos).put("imageItem",
                 R.drawable.sys_custom_radio_selected);
         gridViewAdapter.notifyDataSetChanged();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pageGridView2 != null && pageGridView2.getParent() != null) {
+            m.removeView(pageGridView2);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -559,7 +570,7 @@ public class AgElasticPlanBillRevert extends BaseActivity implements
                 status = (String) resultMap.get("status");
 
                 loadDialog.dismiss();
-                if (status.equalsIgnoreCase("200 OK")) {
+                if ("200 OK".equalsIgnoreCase(status)) {
                     DialogUtil.displayWarning(AgElasticPlanBillRevert.this,
                             "系统信息", "保存成功！", false, null);
                 } else {
@@ -609,7 +620,7 @@ public class AgElasticPlanBillRevert extends BaseActivity implements
                 status = (String) resultMap.get("status");
 
                 loadDialog.dismiss();
-                if (status.equalsIgnoreCase("200 OK")) {
+                if ("200 OK".equalsIgnoreCase(status)) {
                     DialogUtil.displayWarning(AgElasticPlanBillRevert.this,
                             "系统提示", "回单成功！", false, new OnClickListener() {
                                 @Override
@@ -625,7 +636,7 @@ public class AgElasticPlanBillRevert extends BaseActivity implements
                                 }
                             });
 
-                } else if (status.indexOf("501 请检查照片附件") >= 0) {
+                } else if (status != null && status.indexOf("501 请检查照片附件") >= 0) {
                     DialogUtil.displayWarning(AgElasticPlanBillRevert.this,
                             "系统信息", "请检查是否已经拍照上传！", false, null);
                 } else {
