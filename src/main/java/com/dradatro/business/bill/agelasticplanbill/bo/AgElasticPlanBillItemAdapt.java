@@ -233,7 +233,11 @@ public class AgElasticPlanBillItemAdapt extends BaseAdapter{
                 
             }else{
                 TelephonyManager telephonyManager = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
-                operateMachineIp  = telephonyManager.getSubscriberId();
+                try {
+                    operateMachineIp  = telephonyManager.getSubscriberId();
+                } catch (SecurityException e) {
+                    // The subscriber id cannot be read here; the session value is kept.
+                }
             }
             
             Intent factMsgintent = new Intent(mContext, TakePhotoActivity.class);
