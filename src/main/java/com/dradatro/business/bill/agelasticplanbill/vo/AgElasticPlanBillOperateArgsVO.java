@@ -204,11 +204,11 @@ public class AgElasticPlanBillOperateArgsVO implements Serializable {
                         }
                         
                     }else{
-                        this.itemId = " ";
-                        this.itemName = " ";
-                        this.dealResult = " ";
-                        this.resultOldValue = " ";
-                        this.itemRemark = " ";
+                        this.itemId += " ";
+                        this.itemName += " ";
+                        this.dealResult += " ";
+                        this.resultOldValue += " ";
+                        this.itemRemark += " ";
                     }
                     
                     if (k == 0){
