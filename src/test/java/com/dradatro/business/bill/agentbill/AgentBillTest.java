@@ -154,6 +154,20 @@ public class AgentBillTest extends AgBillTestBase {
 		seeDialog("确认成功！");
 	}
 
+	/** J11.35 a check sent without a remark is refused; the form stays open with what was chosen. */
+	@Test
+	public void checkNeedsRemark() {
+		act(detail(5), "工程验收");
+		((RadioButton) dialog().findViewById(R.id.agentBill$check_gq_result_no)).setChecked(true);
+		press("确定");
+		seeDialog("备注不能为空");
+		press("确定");
+		assertTrue(((RadioButton) dialog().findViewById(R.id.agentBill$check_gq_result_no)).isChecked());
+		fill(R.id.agentBill$check_et_dealDesc, "接头不合格");
+		press("确定");
+		seeDialog("确认成功！");
+	}
+
 	/** J11.35 confirm. */
 	@Test
 	public void confirm() {

@@ -267,7 +267,9 @@ public class AgentBillDetail extends BaseActivity implements android.view.Gestur
             final List<MenuVO> neModuleList = right.getModule("IDM_PDA_ANDROID_NE");
             final List<MenuVO> complexModuleList = right.getModule("IDM_PDA_ANDROID_COMPLEX");
             if (neModuleList == null || complexModuleList == null) {
-                if (neModuleList == null) {
+                if (neModuleList == null && complexModuleList == null) {
+                    totleItems = new CharSequence[0];
+                } else if (neModuleList == null) {
                     totleItems = new CharSequence[complexModuleList.size()];
                     for (int i = 0; i < complexModuleList.size(); i++) {
                         totleItems[i] = complexModuleList.get(i).menuName;
@@ -836,8 +838,7 @@ public class AgentBillDetail extends BaseActivity implements android.view.Gestur
                         String remark = ((EditText) dialogView
                                 .findViewById(R.id.agentBill$check_et_dealDesc)).getText()
                                 .toString();
-                        // This dialog is closed before the remark is checked.
-                        agentTomDialog.dismiss();
+                        // This dialog is closed only after the remark has been checked.
                         AgentRevertArgsVO agentRevertArgsVO = new AgentRevertArgsVO();
                         // Only a "yes" result sends the fee flag, and only a "no" result sends the
                         // reject cause and the delay time.
@@ -863,6 +864,7 @@ public class AgentBillDetail extends BaseActivity implements android.view.Gestur
                             DialogUtil.displayWarning(AgentBillDetail.this, "系统消息", "备注不能为空",
                                     false, null);
                         } else {
+                            agentTomDialog.dismiss();
                             agentRevertArgsVO.setCheckResult(checkResult);
                             agentRevertArgsVO.setOperateWay("PDA");
                             agentRevertArgsVO.setOperateSrc(Session.currUserVO.mobilePhone);
