@@ -87,6 +87,9 @@ public class AgentBillList extends ListActivity implements View.OnClickListener,
     // 模糊查询下拉列表数据（工单号）
     private static String[] autoString = {};
 
+    // 模糊查询输入监听（只保留一个）
+    private TextWatcher autoTextWatcher = null;
+
     // 列表控件
     private ListView adapterListView = null;
 
@@ -1079,7 +1082,8 @@ public class AgentBillList extends ListActivity implements View.OnClickListener,
                                         autoString);
                                 AutoCompleteTextView m_AutoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.comBillBar$ac_phoneNum);
                                 m_AutoCompleteTextView.setAdapter(adapter);
-                                m_AutoCompleteTextView.addTextChangedListener(new TextWatcher() {
+                                m_AutoCompleteTextView.removeTextChangedListener(autoTextWatcher);
+                                m_AutoCompleteTextView.addTextChangedListener(autoTextWatcher = new TextWatcher() {
 
                                     @Override
                                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1264,6 +1268,7 @@ public class AgentBillList extends ListActivity implements View.OnClickListener,
                 }
                 isSearch = true;
                 // 界面显示
+                agentBillListdapter.init();
                 agentBillListdapter.notifyDataSetChanged();
             }
             // 精确查询
