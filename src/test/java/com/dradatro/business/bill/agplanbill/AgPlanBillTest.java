@@ -88,6 +88,23 @@ public class AgPlanBillTest extends AgBillTestBase {
 		assertEquals("回单", ((android.widget.TextView) d.findViewById(R.id.footBtn)).getText().toString());
 	}
 
+	/** J11.40 a user with the revert right but not the receive right gets the revert of a bill awaiting it. */
+	@Test
+	public void revertRightAloneOffersRevert() {
+		loginToHome();
+		com.dradatro.framework.menu.bo.MenuBO menus = new com.dradatro.framework.menu.bo.MenuBO();
+		menus.getDB().delete("MOP_CL_MENU", "menuCode=?", new String[] { "IDM_PDA_ANDROID_IDA40_AGPLANBILL_RECEIVE" });
+		menus.close();
+		ListView rows = ((android.app.ListActivity) start(intent(AgPlanBillList.class))).getListView();
+		row(rows, 2, 0);
+		loaded();
+		AgPlanBillDetail d = open(rows, 1, R.id.agplanBill$btn_enter);
+		see(d, "任务代维单：光缆巡检计划2");
+		d.findViewById(R.id.billDetail$btn_menu).performClick();
+		assertEquals(View.VISIBLE, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.agplanbillDetail$revertBtn).getVisibility());
+	}
+
 	/** J11.41 unfold an item, fill its result, take its photo and save; J11.42 revert, which closes the screen. */
 	@Test
 	public void fillSaveAndRevert() {

@@ -250,8 +250,9 @@ public class AgPlanBillDetail extends BaseActivity implements
                    "待回单".equals(detailVO.getTaskStatus())) {
             footBtn.setText("回单");
             footBtn.setVisibility(Button.VISIBLE);
+        } else {
+            footBtn.setVisibility(Button.GONE);
         }
-        footBtn.setVisibility(Button.GONE);
 
     }
 
@@ -1026,7 +1027,8 @@ public class AgPlanBillDetail extends BaseActivity implements
 
     /**
      * Shows the bottom popup menu, with only the action that fits the current status. Users
-     * without the receive right get a warning instead of the menu.
+     * without the revert right on a bill awaiting revert, or without the receive right otherwise,
+     * get a warning instead of the menu.
      */
     private void showOutMenu() {
         LayoutInflater inflater = (LayoutInflater) this
@@ -1037,7 +1039,7 @@ public class AgPlanBillDetail extends BaseActivity implements
         Button revertBtn = (Button) view
                 .findViewById(R.id.agplanbillDetail$revertBtn);
 
-        if (!detailReceiveRight) {
+        if ("待回单".equals(detailVO.getTaskStatus()) ? !detailRevertRight : !detailReceiveRight) {
             DialogUtil.displayWarn(this, "您没有回单权限,请联系管理员。", null);
         } else {
             // Awaiting acceptance shows only accept, and awaiting revert shows only revert. Any
