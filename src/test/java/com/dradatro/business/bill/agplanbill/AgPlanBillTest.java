@@ -74,6 +74,23 @@ public class AgPlanBillTest extends AgBillTestBase {
 		assertEquals("按时限排序", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** J11.39 a keyword typed after an exact search lists every loaded bill it matches, each once. */
+	@Test
+	public void keywordAfterExactSearch() {
+		ListView rows = list(AgPlanBillList.class, 2);
+		Activity list = (Activity) rows.getContext();
+		list.findViewById(R.id.comBillBar$btn_search).performClick();
+		fill(R.id.billList$search_et_billSn, "JH2024002");
+		press("查询");
+		loaded();
+		assertEquals(1, rows.getAdapter().getCount());
+		((EditText) list.findViewById(R.id.comBillBar$ac_phoneNum)).setText("光缆巡检计划");
+		list.findViewById(R.id.comBillBar$btn_search).performClick();
+		assertEquals(2, rows.getAdapter().getCount());
+		assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("光缆巡检计划1"));
+		assertTrue(texts(rows.getAdapter().getView(1, null, rows)).contains("光缆巡检计划2"));
+	}
+
 	/** J11.40 accept from the detail's menu; the bill then offers the revert. */
 	@Test
 	public void accept() {

@@ -97,6 +97,8 @@ public class AgPlanBillList extends ListActivity implements View.OnClickListener
     private List<AgPlanBillVO> billList = new ArrayList<AgPlanBillVO>();
     // 用于搜索备份数据
     private List<AgPlanBillVO> tempList = new ArrayList<AgPlanBillVO>();
+    // 搜索框的输入监听
+    private TextWatcher autoWatcher = null;
 
     private AgPlanBillListdapter agPlanBillListdapter = null;
     private AgPlanBillVO currBillVO = null;
@@ -215,6 +217,21 @@ public class AgPlanBillList extends ListActivity implements View.OnClickListener
         return list;
     }
 
+    private void addNewBills(List<AgPlanBillVO> source) {
+        for (AgPlanBillVO vo : source) {
+            boolean found = false;
+            for (AgPlanBillVO old : tempList) {
+                if (String.valueOf(old.getTaskId()).equals(String.valueOf(vo.getTaskId()))) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                tempList.add(vo);
+            }
+        }
+    }
+
     private void swap(List<AgPlanBillVO> list, int x, int y) {
         AgPlanBillVO temp = list.get(x);
         list.set(x, list.get(y));
@@ -323,7 +340,7 @@ public class AgPlanBillList extends ListActivity implements View.OnClickListener
                 // Filters locally only when something is loaded. Each filter restarts from
                 // tempList, the full set of fetched rows, so successive keywords do not narrow
                 // each other. Matching is a substring test on each bill's toString.
-                if (billList != null && billList.size() > 0) {
+                if (tempList != null && tempList.size() > 0) {
                     billList = tempList;
                     if (!TextUtils.isEmpty(keyWord)) {
                         // 搜索模糊输入字符串内容
@@ -338,6 +355,7 @@ public class AgPlanBillList extends ListActivity implements View.OnClickListener
                     // isSearch makes isLastPage true, so the footer row disappears while filtered
                     // results are shown. Nothing in this class sets it back to false.
                     isSearch = true;
+                    agPlanBillListdapter.init();
                     agPlanBillListdapter.notifyDataSetChanged();
                 }
             }
@@ -556,8 +574,8 @@ public class AgPlanBillList extends ListActivity implements View.OnClickListener
                         adapterListView.setSelection(begin);
                         // tempList accumulates every fetched page and is the source for the local
                         // keyword filter and the autocomplete names. It is not cleared here, so
-                        // server search results are appended to it as well.
-                        tempList.addAll(tempAgentBillList);
+                        // server search results are added to it too, skipping bills already held.
+                        addNewBills(tempAgentBillList);
                         // After a server search, the choice saved from the dialog spinner decides
                         // the order: "dealLineTime" sorts by deadline, "billLimit" by remaining
                         // limit, and any other value keeps the server order. All other loads sort
@@ -591,7 +609,8 @@ public class AgPlanBillList extends ListActivity implements View.OnClickListener
                                     autoString);
                             AutoCompleteTextView m_AutoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.comBillBar$ac_phoneNum);
                             m_AutoCompleteTextView.setAdapter(adapter);
-                            m_AutoCompleteTextView.addTextChangedListener(new TextWatcher() {
+                            m_AutoCompleteTextView.removeTextChangedListener(autoWatcher);
+                            autoWatcher = new TextWatcher() {
                                 public void beforeTextChanged(
                                         CharSequence s, int start, int count,
                                         int after) {
@@ -627,7 +646,8 @@ public class AgPlanBillList extends ListActivity implements View.OnClickListener
                                 public void afterTextChanged(Editable s) {
 
                                 }
-                            });
+                            };
+                            m_AutoCompleteTextView.addTextChangedListener(autoWatcher);
                             m_AutoCompleteTextView
                                     .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         public void onItemClick(
