@@ -220,6 +220,14 @@ public class AgPlanBillRevert extends BaseActivity implements GestureDetector.On
         pageGridView2.setVisibility(View.VISIBLE);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pageGridView2 != null && pageGridView2.getParent() != null) {
+            windowManager.removeView(pageGridView2);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Hidden until intData adds it to the window and shows it. It uses the application context
      * because it is attached through the WindowManager, not the layout.
@@ -274,6 +282,9 @@ public class AgPlanBillRevert extends BaseActivity implements GestureDetector.On
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         int lastPosition = flipper.getDisplayedChild();
+        if (itemsIcon.isEmpty()) {
+            return false;
+        }
         int currentPosition;
         if (e1.getX() - e2.getX() > 120) {
             flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
@@ -444,7 +455,7 @@ public class AgPlanBillRevert extends BaseActivity implements GestureDetector.On
                 DialogUtil.displayWarning(AgPlanBillRevert.this, "系统信息", "回单失败！", false, null);
                 loadDialog.dismiss();
             } else {
-                String status = (String) service.getMap().get("status");
+                String status = service.getMap().get("status") == null ? "" : (String) service.getMap().get("status");
                 loadDialog.dismiss();
                 if (status.equalsIgnoreCase("200 OK")) {
                     DialogUtil.displayWarning(AgPlanBillRevert.this, "系统提示", "回单成功！", false,
@@ -507,7 +518,7 @@ public class AgPlanBillRevert extends BaseActivity implements GestureDetector.On
                 DialogUtil.displayWarning(AgPlanBillRevert.this, "系统信息", "保存失败！", false, null);
                 loadDialog.dismiss();
             } else {
-                String status = (String) service.getMap().get("status");
+                String status = service.getMap().get("status") == null ? "" : (String) service.getMap().get("status");
                 loadDialog.dismiss();
                 if (status.equalsIgnoreCase("200 OK")) {
                     DialogUtil.displayWarning(AgPlanBillRevert.this, "系统信息", "保存成功！", false, null);
