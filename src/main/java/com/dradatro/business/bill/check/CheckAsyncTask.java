@@ -209,10 +209,6 @@ public class CheckAsyncTask extends AsyncTask<String, Void, BaseWsResponse> {
                 }
             }
         } else {
-            // 检测完成
-            if (!type.equals("-1") && CheckListActivity.checkCount <= 0) {
-                activity.checkEnd();
-            }
             if (type.equals("-1")) {
                 activity.loadingDialog.dismiss();
                 DialogUtil.displayWarn(activity, "数据获取失败！", null);
