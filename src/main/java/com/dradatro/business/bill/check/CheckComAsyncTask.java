@@ -20,8 +20,9 @@ import java.util.UUID;
 @SuppressLint("NewApi")
 public class CheckComAsyncTask extends AsyncTask<String, Void, BaseWsResponse> {
     /**
-     * Shared by every task in the process. checkCount is the number of queued check items still
-     * pending, errCount the failed ones. Constructing a type "-1" task resets both, along with
+     * Shared by every task in the process. checkCount is the number of queued check items and
+     * started dependent children still pending, errCount the failed ones. Constructing a type
+     * "-1" task resets both, along with
      * msgStr.
      */
     public static int checkCount = 0;
@@ -101,8 +102,8 @@ public class CheckComAsyncTask extends AsyncTask<String, Void, BaseWsResponse> {
 
     @Override
     protected void onPostExecute(BaseWsResponse result) {
-        // Only queued items (isMain) count down; the first type "-1" task and dependent children
-        // leave checkCount alone.
+        // Queued items and dependent children (isMain) count down; the first type "-1" task
+        // leaves checkCount alone.
         if(!type.equals("-1") && isMain){
             checkCount--;
             //updateProBar
@@ -162,8 +163,8 @@ public class CheckComAsyncTask extends AsyncTask<String, Void, BaseWsResponse> {
                         dataMap.put("itemName", itemName);
                         dataMap.put("activityId", activityId);
                         // resultIds starts the children waiting on this activity, then infSrc
-                        // starts the next item of this task's queue. Children run with isMain
-                        // false and no infSrc, so they neither decrement checkCount nor continue a
+                        // starts the next item of this task's queue. Children are added to
+                        // checkCount when started and run with no infSrc, so they do not continue a
                         // queue.
                         if(dataMap.get("resultIds") != null && !dataMap.get("resultIds").equals("")){
                             callIfaceByDepend(checkComAsyncTask,activityId,dataMap.get("resultIds"),dataMap.get("extParam"));
@@ -183,11 +184,19 @@ public class CheckComAsyncTask extends AsyncTask<String, Void, BaseWsResponse> {
                             
                         }
                     }else{
+                        errCount++;
+                        if(infSrc != null){
+                            callIfacePub(checkComAsyncTask,infSrc,null);
+                        }
                         if(checkCount<=0){
                             checkEnd(false, null);
                         }
                     }
                 }else{
+                    errCount++;
+                    if(infSrc != null){
+                        callIfacePub(checkComAsyncTask,infSrc,null);
+                    }
                     if(checkCount<=0){
                         if(msgStr != null){
                             checkEnd(false, msgStr.toString());
@@ -204,6 +213,7 @@ public class CheckComAsyncTask extends AsyncTask<String, Void, BaseWsResponse> {
                 loadingDialog.dismiss();//动画消失
                 checkEnd(false, "接口调用失败");
             }else{
+                errCount++;
                 if(msgStr != null){
                     msgStr.append(itemName).append(":接口调用失败");
                 }
@@ -280,9 +290,10 @@ public class CheckComAsyncTask extends AsyncTask<String, Void, BaseWsResponse> {
             List<Map<String, String>> tempList) {
        
         for(Map<String, String> paramMap : tempList){
-            // Children are built with isDenped true, no infSrc and isMain false, and take
-            // asyncTask as the owner of the shared tables.
-            CheckComAsyncTask asyncTask = new CheckComAsyncTask(checkComAsyncTask,context,classType, paramMap.get("itemName")+"...", paramMap, paramMap.get("itemName"), paramMap.get("type"), paramMap.get("activityId"), true,null,false);
+            // Children are built with isDenped true, no infSrc and isMain true, are counted into
+            // checkCount, and take asyncTask as the owner of the shared tables.
+            checkCount++;
+            CheckComAsyncTask asyncTask = new CheckComAsyncTask(checkComAsyncTask,context,classType, paramMap.get("itemName")+"...", paramMap, paramMap.get("itemName"), paramMap.get("type"), paramMap.get("activityId"), true,null,true);
             asyncTask.execute();
         }
     }
@@ -346,9 +357,9 @@ public class CheckComAsyncTask extends AsyncTask<String, Void, BaseWsResponse> {
                     infStc2Map.put(infStr1, list);
                 }
             }
-            // Only items placed in a queue by createParam are counted. Dependent children and
-            // items held back by an infSrc chain are not in paramList, so they never decrement
-            // checkCount.
+            // Only items placed in a queue by createParam are counted here; dependent children
+            // are added to checkCount when started. Items held back by an infSrc chain are not in
+            // paramList, so they never decrement checkCount.
             checkCount = paramList.size();
             errCount = 0;
             setCheckCount("setCount",checkCount);
@@ -384,7 +395,7 @@ public class CheckComAsyncTask extends AsyncTask<String, Void, BaseWsResponse> {
         if(list2map != null && list2map.size()>0){
             Map<String, String> paramMap = list2map.get(0);
             paramMap.put("extParam", createExtParam(returnValue));
-            CheckComAsyncTask task =  new CheckComAsyncTask(this,context,classType, paramMap.get("itemName")+"...", paramMap, paramMap.get("itemName"), paramMap.get("type"), paramMap.get("activityId"), false,infSrc,true);
+            CheckComAsyncTask task =  new CheckComAsyncTask(checkComAsyncTask,context,classType, paramMap.get("itemName")+"...", paramMap, paramMap.get("itemName"), paramMap.get("type"), paramMap.get("activityId"), false,infSrc,true);
             task.execute();
             list2map.remove(0);
             checkComAsyncTask.map2ParamList.put(infSrc, list2map);
