@@ -191,12 +191,13 @@ public class CheckListActivity extends ListActivity implements OnClickListener {
     }
 
     /**
-     * Resets per-run state and starts the first request for the current conditions. map2ParamList,
+     * Resets per-run state and starts the first request for the current conditions.
      * activitiy2InfSrc and activity2Param are not cleared here.
      */
     private void check() {
         // 清空扩展参数
         extParamMap.clear();
+        map2ParamList.clear();
         code2ActivityId.clear();
         code2Name.clear();
         activityId2Type.clear();
@@ -1201,7 +1202,7 @@ public class CheckListActivity extends ListActivity implements OnClickListener {
                     if (resultTemp.length() > 100) {
                         resultTemp.insert(50, "<br>");
                     }
-                    rows.append(htmlHead).append("<tr><td>").append(dataMap.get("result")).append(
+                    rows.append(htmlHead).append("<tr><td>").append(resultTemp).append(
                             "</td></tr></table><body></html>");
                     webView.loadDataWithBaseURL(null, rows.toString(), "text/html", "UTF-8", null);
                     
@@ -1416,6 +1417,7 @@ public class CheckListActivity extends ListActivity implements OnClickListener {
                     dataMap.put("testResult", "操作成功");
                     dataMap.put("textButton", "");
                     dataMap.put("isOk", "Y");
+                    dataMap.put("eNum", "0");
                     dataMap.put("oNum", "0");
                 }
                 this.getData(type, dataMap);
@@ -1483,11 +1485,13 @@ public class CheckListActivity extends ListActivity implements OnClickListener {
                 dataMap.put("textButton", textButton);
                 dataMap.put("operationItems", btnCode + "(" + textButton + ")");
                 dataMap.put("eNum", "0");
+                dataMap.put("oNum", "0");
             } else {
                 dataMap.put("testResult", "已修复");
                 dataMap.put("textButton", "");
                 dataMap.put("isOk", "Y");
                 dataMap.put("eNum", "0");
+                dataMap.put("oNum", "0");
             }
             // 设置为正常
             this.getData(type, dataMap);
@@ -1648,6 +1652,8 @@ public class CheckListActivity extends ListActivity implements OnClickListener {
                     paramsMap.put("dev_sn", dev_sn);
                     task = new RepairAsyncTask(isAll, this, ifaceCode, paramsMap, activityId, btnCode);
                     task.execute();
+                } else if (isAll && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
             }
             /**
@@ -1665,6 +1671,8 @@ public class CheckListActivity extends ListActivity implements OnClickListener {
                     paramsMap.put("serAccount", dealCodeStr);
                     task = new RepairAsyncTask(isAll, this, ifaceCode, paramsMap, activityId, btnCode);
                     task.execute();
+                } else if (isAll && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
             } else {
                 // Codes with no branch close the loading dialog and show a warning, which also
