@@ -29,7 +29,7 @@ public class CheckResultParser extends BaseWsResponseParser<BaseWsResponse>{
         // no separator.
         if(nodeName.equalsIgnoreCase("service")){
             if(dataMap.get("extResult") != null && !dataMap.get("extResult").equals("")){
-                String testResult = dataMap.get("testResult");
+                String testResult = dataMap.get("testResult") == null ? "" : dataMap.get("testResult");
                 testResult += dataMap.get("extResult");//直接拼接
                 dataMap.put("testResult", testResult);
             }
