@@ -123,9 +123,9 @@ public class RepairAsyncTask extends AsyncTask<String, Void, BaseWsResponse> {
                         checkListActivity.checkResult(isAll, false, "端口速率同步失败:" + data_info, activityId, btnCode);
                     }
                 } else if ("predealInterfaceBO.radiusOnlineUserDeleteService".equalsIgnoreCase(ifaceCode)) {
-                    // A missing "result" becomes the text "null" through String.valueOf, which
+                    // A missing "isOnline" becomes the text "null" through String.valueOf, which
                     // reaches the last failure branch.
-                    String isOnline = String.valueOf(result.getHashMap().get("result"));
+                    String isOnline = String.valueOf(result.getHashMap().get("isOnline"));
                     if (isOnline.equals("Y")) {
                         if (result.getFaultCode() != null && !"".equals(result.getFaultCode())) {
                             checkListActivity.checkResult(isAll, false, "在线剔除失败", activityId, btnCode);
