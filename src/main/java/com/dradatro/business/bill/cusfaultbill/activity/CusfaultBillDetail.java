@@ -2167,9 +2167,6 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
                                         revertBillArgsVO.setMaterialStr(materialStrs.toString());
                                     }
 
-                                    // 清除Session
-                                    BillUtil.cleanBillMat();
-
                                     // An empty or null fault-cause list blocks the revert entirely
                                     // and shows the warning below.
                                     if (faultCauseList != null
@@ -2383,6 +2380,7 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
 											// The element order here is fixed and each value comes
 											// from the VOs filled above. Null getters are appended
 											// as the text "null".
+											strBuff.setLength(0);
 											strBuff.append("[zjkh]xczl__ext[yjkh]");
 											strBuff.append("[zjkh]accurate[yjkh]");
 											strBuff.append(ifaceQueneExtVO.getAccurate());
@@ -2504,6 +2502,8 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
                                         // be confirmed twice.
                                         Dialog cusTomDialog = (Dialog) dialogView.getTag();
                                         cusTomDialog.dismiss();
+                                        // 清除Session
+                                        BillUtil.cleanBillMat();
                                         // 异步提交回单类信息
                                         new revertBillsAsyTask().execute(revertBillArgsVO);
                                     } else {
@@ -2910,7 +2910,7 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
         // The initial visibility of the material picker is set from the cause selected at setup.
         String code = faultCauseMap.get(faultCause.getSelectedItem().toString());
 		// 深圳侧按当前故障原因决定是否显示材料选择
-		if(Session.currUserVO.nativeNetId != null && "0000007".equals(Session.currUserVO.nativeNetId) && faultCauseMap.get(code) != null){
+		if(Session.currUserVO.nativeNetId != null && "0000007".equals(Session.currUserVO.nativeNetId) && matToolCheckMap.get(code) != null){
 			szMaterialLayout = (LinearLayout) dialogView.findViewById(R.id.cusfaultBill$szneedmaterial_layout);
 			szMaterialLayout.setVisibility(View.VISIBLE);
 			szClSelect = (Spinner) dialogView.findViewById(R.id.cusfaultBill$revert_szmaterial_select);
@@ -3188,6 +3188,9 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
         extendSerLayout = (LinearLayout) dialogView
                 .findViewById(R.id.cusfaultBill$exetend_service_layout);
         extendMatListView = (ListView) dialogView.findViewById(R.id.extend_material_container);
+        if (extendMatList == null) {
+            extendMatList = new ArrayList<Map<String, String>>();
+        }
         extendMatAdapter = new ExtendMatAdapter(this, extendMatList);
         extendMatListView.setAdapter(extendMatAdapter);
         // Runs after setAdapter so the adapter's items exist when the height is set.
@@ -4187,7 +4190,6 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
     {
         String tips = "";
         String chargesum = "";
-        String type = "";
         // An empty fee, "0" or "0.0" all count as not entered. Since every count edit resets the
         // field to "0", the user must recalculate before recharging. Any non-empty tip blocks the
         // recharge page, and the later query checks may replace this text.
@@ -4200,74 +4202,88 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
             chargesum = totalFeeEt.getText().toString();
         }
 
-        HashMap<String, String> paramsMap = new HashMap<String, String>();
+        final HashMap<String, String> paramsMap = new HashMap<String, String>();
+        paramsMap.put("loginName", Session.currUserVO.loginName);
         /**查询用户产品信息*/
-        TemplateData templateData = new TemplateData();
+        final TemplateData templateData = new TemplateData();
         templateData.putString("faultCode", detailVO.getCusBillVO().getDealCode());
         templateData.putString("nativenetId", Session.currUserVO.nativeNetId);
-        BaseWsResponse resultResponse = new WsCaller(templateData, paramsMap.get("loginName"), new RelateCodeParser()).invoke("interfaceBO.queryOdsProductInfo");
+        final String tipsInput = tips;
+        final String chargesumInput = chargesum;
+        new AsyncTask<Void, Void, BaseWsResponse>() {
+            @Override
+            protected BaseWsResponse doInBackground(Void... params) {
+                return new WsCaller(templateData, paramsMap.get("loginName"), new RelateCodeParser()).invoke("interfaceBO.queryOdsProductInfo");
+            }
 
-        if (FaultCodeUtils.isEmptyFaultCode(resultResponse)) {
-            tips = "查询用户专业异常！";
-        } else {
-            List<RelateCodeVO> relateCodeList = (List<RelateCodeVO>) resultResponse.getHashMap().get("relateCodeList");
-            if (relateCodeList != null && relateCodeList.size() > 0) {
-                for(int i=0;i< relateCodeList.size();i++){
-                    RelateCodeVO vo = relateCodeList.get(i);
-                    if (!TextUtils.isEmpty(vo.getProductSpecialty()) && vo.getRelateCode().equals(detailVO.getCusBillVO().getDealCode()))
-                    {
-                        type = BillUtil.getOdsProductType(vo.getProductSpecialty());
-                        if(type!=null&&!"".equals(type.trim())){
-                            break;
+            @Override
+            protected void onPostExecute(BaseWsResponse resultResponse) {
+                String tips = tipsInput;
+                String chargesum = chargesumInput;
+                String type = "";
+                if (FaultCodeUtils.isEmptyFaultCode(resultResponse)) {
+                    tips = "查询用户专业异常！";
+                } else {
+                    List<RelateCodeVO> relateCodeList = (List<RelateCodeVO>) resultResponse.getHashMap().get("relateCodeList");
+                    if (relateCodeList != null && relateCodeList.size() > 0) {
+                        for(int i=0;i< relateCodeList.size();i++){
+                            RelateCodeVO vo = relateCodeList.get(i);
+                            if (!TextUtils.isEmpty(vo.getProductSpecialty()) && vo.getRelateCode().equals(detailVO.getCusBillVO().getDealCode()))
+                            {
+                                type = BillUtil.getOdsProductType(vo.getProductSpecialty());
+                                if(type!=null&&!"".equals(type.trim())){
+                                    break;
+                                }
+                            }
+                            //遍历到最后一条也没有匹配到相关的业务种类
+                            if(i == relateCodeList.size()-1){
+                                tips = "根据业务号码未匹配到用户产品！";
+                            }
                         }
-                    }
-                    //遍历到最后一条也没有匹配到相关的业务种类
-                    if(i == relateCodeList.size()-1){
-                        tips = "根据业务号码未匹配到用户产品！";
+
                     }
                 }
-
+                String citycode = BillUtil.naId2Code(Session.currUserVO.nativeNetId);
+                String number = detailVO.getCusBillVO().getDealCode();
+                // Broadband products are recharged against the net account instead of the deal code.
+                if ("broadband".equals(type)) {
+                    number = detailVO.getCusBillVO().getNetAccount();
+                }
+                if ("".equals(tips))
+                {
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_VIEW);
+                    String url = GlobalInfo.getStringSharedPre("rechargeUrl", "http://recharge.example/ztws/pages/recharge3/recharge_bank.html?ztInterSource=200140&platform=wap");
+                    url += "&type=" + type + "&number=" + number + "&chargesum=" + chargesum + "&citycode=" + citycode;
+                    System.out.println(url);
+                    Uri content_url = Uri.parse(url);
+                    // The question is shown on this activity before the browser opens, so it is waiting
+                    // when the user comes back. Answering yes submits the revert through extendRevert.
+                    AlertDialogUtils.displayQuestion(CusfaultBillDetail.this, "系统提示", "是否已经成功充值？", "是", "否",
+                            new View.OnClickListener()
+                            {
+                                @Override
+                                public void onClick(View v)
+                                {
+                                    extendRevert();
+                                }
+                            }, null);
+                    intent.setData(content_url);
+                    startActivity(intent);
+                }else{
+                    DialogUtil.displayWarning(CusfaultBillDetail.this, "系统信息",
+                            tips, false,
+                            new View.OnClickListener()
+                            {
+                                @Override
+                                public void onClick(View v)
+                                {
+                                    return;
+                                }
+                            });
+                }
             }
-        }
-        String citycode = BillUtil.naId2Code(Session.currUserVO.nativeNetId);
-        String number = detailVO.getCusBillVO().getDealCode();
-        // Broadband products are recharged against the net account instead of the deal code.
-        if ("broadband".equals(type)) {
-            number = detailVO.getCusBillVO().getNetAccount();
-        }
-        if ("".equals(tips))
-        {
-            Intent intent = new Intent();
-            intent.setAction(Intent.ACTION_VIEW);
-            String url = GlobalInfo.getStringSharedPre("rechargeUrl", "http://recharge.example/ztws/pages/recharge3/recharge_bank.html?ztInterSource=200140&platform=wap");
-            url += "&type=" + type + "&number=" + number + "&chargesum=" + chargesum + "&citycode=" + citycode;
-            System.out.println(url);
-            Uri content_url = Uri.parse(url);
-            // The question is shown on this activity before the browser opens, so it is waiting
-            // when the user comes back. Answering yes submits the revert through extendRevert.
-            AlertDialogUtils.displayQuestion(this, "系统提示", "是否已经成功充值？", "是", "否",
-                    new View.OnClickListener()
-                    {
-                        @Override
-                        public void onClick(View v)
-                        {
-                            extendRevert();
-                        }
-                    }, null);
-            intent.setData(content_url);
-            startActivity(intent);
-        }else{
-            DialogUtil.displayWarning(this, "系统信息",
-                    tips, false,
-                    new View.OnClickListener()
-                    {
-                        @Override
-                        public void onClick(View v)
-                        {
-                            return;
-                        }
-                    });
-        }
+        }.execute();
     }
 
     /**
@@ -4396,8 +4412,8 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
         }
         for (int i = 0; i < extendMatHolderList.size(); i++) {
             ExtendMatViewHolder holder = extendMatHolderList.get(i);
-            // The maps are keyed by feeId. getView adds a new holder on every call, so the list
-            // can hold several holders for one feeId, and the last one in the list wins.
+            // The maps are keyed by feeId. getView keeps one holder per feeId, replacing the
+            // older one, so each feeId has a single entry.
             extendFeeMap.put(holder.feeId.getText().toString(), holder.fee);
             Long count=0l;
             if(holder.count.getText()==null
@@ -4580,8 +4596,9 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            // convertView is never reused. Each call builds a fresh row with count "0", a new
-            // holder and a new watcher.
+            // convertView is never reused. Each call builds a fresh row, a new holder and a new
+            // watcher; an earlier holder with the same feeId passes on its count and fee and is
+            // replaced.
             View view = mInflater.inflate(R.layout.bill_extend_service_item,
                     null);
             final ExtendMatViewHolder holder = new ExtendMatViewHolder();
@@ -4599,8 +4616,23 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
             // A missing extendFee gives price 0. When present, it must parse as a whole number.
             holder.price=items.get(position).get("extendFee")==null?0:Long.valueOf(items.get(position).get("extendFee"));
             view.setTag(holder);
+            int oldIndex = -1;
+            for (int i = 0; i < extendMatHolderList.size(); i++) {
+                if (extendMatHolderList.get(i).feeId.getText().toString().equals(holder.feeId.getText().toString())) {
+                    oldIndex = i;
+                    break;
+                }
+            }
+            if (oldIndex > -1) {
+                holder.count.setText(extendMatHolderList.get(oldIndex).count.getText().toString());
+                holder.fee.setText(extendMatHolderList.get(oldIndex).fee.getText().toString());
+            }
             holder.count.addTextChangedListener(new extendCountTextListener(holder.count));
-            extendMatHolderList.add(holder);
+            if (oldIndex > -1) {
+                extendMatHolderList.set(oldIndex, holder);
+            } else {
+                extendMatHolderList.add(holder);
+            }
             return view;
         }
     }
