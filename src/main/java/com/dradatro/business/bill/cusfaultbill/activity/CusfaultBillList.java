@@ -145,6 +145,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
     private static final int            FLING_MIN_DISTANCE               = 120;
     private static final int            FLING_MIN_VELOCITY               = 0;
     private static String[]             autoString                       = null;
+    private TextWatcher                 autoCompleteWatcher              = null;
     private String                      _v_dispInaccuratereason;
     private String                      _v_isDispAccurate;
     private Button                      adslRateBtn;
@@ -884,15 +885,24 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
                     e1.printStackTrace();
                 }
                 if (isShowExtendService) {//开启材料扩展规范化订单时，查询扩展材料费目录后弹出扩展回单对话框
-                    ExetendMatFeeService exetendMatFeeService = new ExetendMatFeeService();
-                    exetendMatFeeService.queryExtendFeePriceByNat(Session.currUserVO.nativeNetId, isOften);
-                    Map<String, Object> returnMap = exetendMatFeeService.getMap();
-                    if (returnMap != null && String.valueOf(returnMap.get("status")).equalsIgnoreCase("200 OK")) {
-                        // On a failed query extendMatList keeps its earlier value, and the
-                        // extended dialog is still shown.
-                        extendMatList = (List<Map<String, String>>) returnMap.get("dataList");
-                    }
-                    alertExetendRevertDialog();
+                    new AsyncTask<Void, Void, Map<String, Object>>() {
+                        @Override
+                        protected Map<String, Object> doInBackground(Void... params) {
+                            ExetendMatFeeService exetendMatFeeService = new ExetendMatFeeService();
+                            exetendMatFeeService.queryExtendFeePriceByNat(Session.currUserVO.nativeNetId, isOften);
+                            return exetendMatFeeService.getMap();
+                        }
+
+                        @Override
+                        protected void onPostExecute(Map<String, Object> returnMap) {
+                            if (returnMap != null && String.valueOf(returnMap.get("status")).equalsIgnoreCase("200 OK")) {
+                                // On a failed query extendMatList keeps its earlier value, and the
+                                // extended dialog is still shown.
+                                extendMatList = (List<Map<String, String>>) returnMap.get("dataList");
+                            }
+                            alertExetendRevertDialog();
+                        }
+                    }.execute();
 
                 } else if (!isShowExtendService) {
                     alertRevertDialog(codeVoList, needCheckGs, needRateTest);
@@ -1062,15 +1072,19 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
             final boolean needCheckGs, final boolean needRateTest) {
         BillUtil.cleanBillMat(); // 当进入回单页面要清空之前选择的物料的缓存
 
-        // Only the check state is reset when the dialog opens: gsTestCount, powerOpen, unAllowMsg,
-        // checked and allowRevert. Other fields used by the form, such as hasSchRecovery, the
-        // schRecway flags, _v_isDispAccurate, _v_dispInaccuratereason and speedCount, keep their
-        // values from an earlier opening until a listener changes them.
+        // The check state and the recovery answers are reset when the dialog opens: gsTestCount,
+        // powerOpen, unAllowMsg, checked, allowRevert, hasSchRecovery and the schRecway flags.
+        // Other fields used by the form, such as _v_isDispAccurate, _v_dispInaccuratereason and
+        // speedCount, keep their values from an earlier opening until a listener changes them.
         gsTestCount = 0;
         powerOpen = true;
         unAllowMsg = null;
         checked = false;
         allowRevert = true;
+        hasSchRecovery = "";
+        schRecwayGX = "N";
+        schRecwayDK = "N";
+        schRecwayOT = "N";
 
         // The confirm handler runs its gates in a fixed order (material radio, light reading, rate
         // test, revert check, material rules) and returns at the first failure. Only then does it
@@ -1803,6 +1817,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
                                                     // strBuff is appended to here, not rebuilt, so it
                                                     // must be empty at this point for a submission to
                                                     // carry exactly one payload.
+                                                    strBuff.setLength(0);
                                                     strBuff.append("[zjkh]xczl__ext[yjkh]");
                                                     // StringBuffer.append writes a null value as the
                                                     // text "null", so unset VO fields reach the payload
@@ -2739,6 +2754,9 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
 
         extendSerLayout = (LinearLayout) dialogView.findViewById(R.id.cusfaultBill$exetend_service_layout);
         extendMatListView = (ListView) dialogView.findViewById(R.id.extend_material_container); // 扩充材料相关控件
+        if (extendMatList == null) {
+            extendMatList = new ArrayList<Map<String, String>>();
+        }
         extendMatAdapter = new ExtendMatAdapter(this, extendMatList);
         extendMatListView.setAdapter(extendMatAdapter);
         // Runs after setAdapter because the height is measured from the adapter's rows.
@@ -3269,9 +3287,27 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
 		templateData.putString("faultCode", currBillVO.getDealCode());
 		templateData.putString("nativenetId", Session.currUserVO.nativeNetId);
 		
-		WsCaller<RelateCodeVO> wsCaller = new WsCaller<RelateCodeVO>(
+		final String tipsBefore = tips;
+		final String chargesumValue = chargesum;
+		final WsCaller<RelateCodeVO> wsCaller = new WsCaller<RelateCodeVO>(
 				templateData, paramsMap.get("loginName"), new RelateCodeParser());
-		BaseWsResponse resultResponse = wsCaller.invoke("interfaceBO.queryOdsProductInfo");
+		new AsyncTask<Void, Void, BaseWsResponse>() {
+			@Override
+			protected BaseWsResponse doInBackground(Void... params) {
+				return wsCaller.invoke("interfaceBO.queryOdsProductInfo");
+			}
+
+			@Override
+			protected void onPostExecute(BaseWsResponse resultResponse) {
+				collectResult(tipsBefore, chargesumValue, resultResponse);
+			}
+		}.execute();
+    }
+
+    private void collectResult(String tips, String chargesum, BaseWsResponse resultResponse) {
+		String type = "";// 产品类型
+		String citycode = "";// 地市编码
+		String number = ""; // 宽带编码
 		if (FaultCodeUtils.isEmptyFaultCode(resultResponse)) {
 			tips = "查询用户专业异常！";
 		} else {
@@ -3847,13 +3883,15 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
                 String bookBeginTime = DateUtils.formatDateString(billList.get(position).getBookBeginTime(), "MM-dd");//预约起始时间
                 if (bookBeginTime != null) {
                     holder.bookBeginTime.setText(bookBeginTime);
+                    holder.ly_bookBeginTime.setVisibility(View.VISIBLE);
                 } else {
                     holder.ly_bookBeginTime.setVisibility(View.GONE);
                 }
 
-                // The deadline text is set only when a deadline exists; a ParseException leaves
-                // the old text in place.
+                // The deadline text is cleared first and set only when a deadline exists; a
+                // ParseException leaves it empty.
                 String billDeallineTime = "";//处理时限
+                holder.billDeallineTime.setText(billDeallineTime);
                 if (!TextUtils.isEmpty(billList.get(position).getBillDeallineTime())) {
                     try {
                         billDeallineTime = DateUtils.compareWithToday(billList.get(position).getBillDeallineTime());
@@ -3871,6 +3909,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
                 String bookEndTime = DateUtils.formatDateString(billList.get(position).getBookEndTime(), "MM-dd");
                 if (bookEndTime != null) {
                     holder.bookEndTime.setText(bookEndTime);
+                    holder.ly_bookEndTime.setVisibility(View.VISIBLE);
                 } else {
                     holder.ly_bookEndTime.setVisibility(View.GONE);
                 }
@@ -3976,7 +4015,12 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
                 }
 
                 //催办次数
-                if (Integer.parseInt(billList.get(position).getHurryNum()) > 0) {
+                int hurryNum = 0;
+                try {
+                    hurryNum = Integer.parseInt(billList.get(position).getHurryNum());
+                } catch (NumberFormatException e) {
+                }
+                if (hurryNum > 0) {
                     holder.press.setVisibility(View.VISIBLE);
                     stateBtnCount++;
                     holder.press.setText("(" + billList.get(position).getHurryNum() + ")");
@@ -4013,6 +4057,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
                 if(TextUtils.isEmpty(addressStr)){
                     holder.address.setVisibility(View.GONE);
                 }else{
+                    holder.address.setVisibility(View.VISIBLE);
                     holder.address.setText(addressStr);
                 }
                 final String linkPhone = billList.get(position).getUserLinkPhone();
@@ -4445,8 +4490,8 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
                 else {
                     isShowExtendService = false;
                 }
-                // When getIsNeedRes() returns null, isNeedResFlag is left as an earlier click set
-                // it.
+                // When getIsNeedRes() returns null, isNeedResFlag stays false.
+                isNeedResFlag = false;
                 if (currBillVO.getIsNeedRes() != null
                         && currBillVO.getIsNeedRes() != ""){
                     if (currBillVO.getIsNeedRes().equals("Y")){
@@ -4659,6 +4704,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
                         return;
                     }else{
                         total = temp_total ;
+                        isSearch = false;
                     }
 
                     ArrayList<CusfaultBillVO> templist = (ArrayList<CusfaultBillVO>)resultMap.get("billList");
@@ -4723,7 +4769,10 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
 
                     AutoCompleteTextView m_AutoCompleteTextView = (AutoCompleteTextView)CusfaultBillList.this.findViewById(R.id.comBillBar$ac_phoneNum);
                     m_AutoCompleteTextView.setAdapter(adapter);
-                    m_AutoCompleteTextView.addTextChangedListener(new TextWatcher() {
+                    if (autoCompleteWatcher != null) {
+                        m_AutoCompleteTextView.removeTextChangedListener(autoCompleteWatcher);
+                    }
+                    m_AutoCompleteTextView.addTextChangedListener(autoCompleteWatcher = new TextWatcher() {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
