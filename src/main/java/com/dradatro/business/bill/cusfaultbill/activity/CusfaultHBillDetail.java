@@ -219,6 +219,16 @@ public class CusfaultHBillDetail extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if (pageGridView != null && pageGridView.getParent() != null)
+        {
+            m.removeView(pageGridView);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onDown(MotionEvent e)
     {
         return false;
@@ -338,6 +348,7 @@ public class CusfaultHBillDetail extends BaseActivity implements View.OnClickLis
             TableLayout tabLineInf = (TableLayout) view.findViewById(R.id.cusfaultBill$lineinf_tl_container);
             // The displayed equipment type becomes "lineType/equipmentType", using the line type
             // from the user info VO. It is set before BackfillForms for the same reason as above.
+            boolean lineInfoBlank = FormsUtils.isAllBlank(detailVO.getLineInfoVO());
             detailVO.getLineInfoVO().setEquipmentType(detailVO.getUserInfVO().getLineType() + "/" + detailVO.getLineInfoVO().getEquipmentType());
             FormsUtils.BackfillForms(detailVO.getLineInfoVO(), tabLineInf);
             FormsUtils.hiddenBlank(detailVO.getLineInfoVO(), tabLineInf);
@@ -478,7 +489,7 @@ public class CusfaultHBillDetail extends BaseActivity implements View.OnClickLis
                 tr_hidden_item17_value.setVisibility(View.INVISIBLE);
             }
             // 线路信息字段全是空值时不添加该页
-            if (!FormsUtils.isAllBlank(detailVO.getLineInfoVO()))
+            if (!lineInfoBlank)
             {
                 arrViews.add(view);
             }
