@@ -267,6 +267,20 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertTrue(opened("binding info").endsWith("ItmsBindInfoAct"));
 	}
 
+	/** J13.13 the binding info's service-done notice carries the SN queried on the device-online screen. */
+	@Test
+	public void serviceDoneSendsTheSn() throws Exception {
+		detail("s_repair_revert").distribute();
+		android.app.Activity online = start(nextStarted("device online"));
+		loaded();
+		((EditText) online.findViewById(R.id.cusfaultBill$revert_et_sn)).setText("SN0001234567");
+		online.findViewById(R.id.billdeail$e8c_query).performClick();
+		android.app.Activity info = start(nextStarted("binding info"));
+		info.findViewById(R.id.billdeail$e8c_itmsServiceDone).performClick();
+		seeDialog("业务正在下发！");
+		assertTrue(server().lastRequest("predealInterfaceBO.itmsServiceDone").contains("<DevSN>SN0001234567</DevSN>"));
+	}
+
 	/** J13.14 SN configuration opens the SN screen. */
 	@Test
 	public void snSetting() {

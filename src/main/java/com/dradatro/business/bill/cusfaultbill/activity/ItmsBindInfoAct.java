@@ -55,7 +55,7 @@ public class ItmsBindInfoAct extends BaseActivity implements View.OnClickListene
     public void init() {
         // The "bindinfVO" extra is required, because its message and code are read straight away.
         bindinfVO = (BindinfVO) getIntent().getSerializableExtra("bindinfVO");
-        devSN  = getIntent().getStringExtra(devSN);
+        devSN  = getIntent().getStringExtra("devSN");
         _tv_resultMsg.setText(bindinfVO.getRstMsg());
 
         // Code "0" shows change-device and service-done. Code "1003" shows only bind. Any other
