@@ -98,7 +98,7 @@ public class ItmsDevOnlineAct extends BaseActivity {
 							Toast.LENGTH_LONG).show();
 				} else {
 					// 判断SN码是否合法
-					if (devSN.length() == 6) {
+					if (TextUtils.isEmpty(devSN) || devSN.length() == 6) {
 						Toast.makeText(ItmsDevOnlineAct.this, "请输入正确的SN码",
 								Toast.LENGTH_LONG).show();
 					} else {
