@@ -24,7 +24,7 @@ public class CusFeedbacklService {
         TemplateData templateData = new TemplateData();
 
         templateData.putString("operateWay", operateWay);
-        templateData.putString("operateSrc", operateWay);
+        templateData.putString("operateSrc", operateSrc);
         templateData.putString("loginName", loginName);
         templateData.putString("controlCode", controlCode);
         templateData.putString("controlInfo", controlInfo);
