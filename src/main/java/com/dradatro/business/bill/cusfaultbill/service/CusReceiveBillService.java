@@ -23,7 +23,7 @@ public class CusReceiveBillService {
         TemplateData templateData = new TemplateData();
 
         templateData.putString("operateWay", operateWay);
-        templateData.putString("operateSrc", operateWay);
+        templateData.putString("operateSrc", operateSrc);
         templateData.putString("loginName", loginName);
         templateData.putString("taskId", taskId);
 
