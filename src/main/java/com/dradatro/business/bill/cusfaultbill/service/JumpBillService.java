@@ -309,6 +309,7 @@ public class JumpBillService extends AsyncTask<String, Void, BaseWsResponse> {
 								DialogUtil.displayError(camera2, Camera2.jumpInfo.toString(), null);
 							}							
 						}else {
+							camera2.waitDialog.dismiss();
 							DialogUtil.displayError(camera2, "接口调用失败", null);	
 						}
 					}else 
@@ -408,6 +409,7 @@ public class JumpBillService extends AsyncTask<String, Void, BaseWsResponse> {
 				{
 					if (isRelated) {
 						Camera2.jumpCount--;
+						Camera2.jumpInfo.append("工单：").append(serviceNo).append("\n接口调用失败\n");	//添加工单失败信息
 						if (Camera2.jumpCount <= 0) {
 							camera2.waitDialog.dismiss();
 							DialogUtil.displayError(camera2, "接口调用失败.", null);
