@@ -405,12 +405,16 @@ public class BillDetailActivity extends BaseActivity implements
                 if (TextUtils.isEmpty(remark)) {
                     DialogUtil.displayWarning(BillDetailActivity.this, "系统消息", typeStr + "不能为空", false, null);
                 } else {
-                    // ponPort must have at least three "/"-separated parts or the indexing below
-                    // throws. For "1/2/3" the frame is 1, the slot is 2 and the port is 3. The
+                    // ponPort must have at least three "/"-separated parts, otherwise a warning is
+                    // shown. For "1/2/3" the frame is 1, the slot is 2 and the port is 3. The
                     // whole string is passed along as well.
                     String oltIp = (String) billDataMap.get("oltIp");
                     String port = (String) billDataMap.get("ponPort");
-                    String[] ary = port.split("/");
+                    String[] ary = port == null ? new String[0] : port.split("/");
+                    if (ary.length < 3) {
+                        DialogUtil.displayWarning(BillDetailActivity.this, "系统消息", "端口信息不完整", false, null);
+                        return;
+                    }
                     String oltponframe = ary[0];
                     String oltponslot = ary[1];
                     String oltponport = ary[2];
@@ -460,7 +464,11 @@ public class BillDetailActivity extends BaseActivity implements
                 } else {
                     String oltIp = (String) billDataMap.get("oltIp");
                     String port = (String) billDataMap.get("ponPort");
-                    String[] ary = port.split("/");
+                    String[] ary = port == null ? new String[0] : port.split("/");
+                    if (ary.length < 3) {
+                        DialogUtil.displayWarning(BillDetailActivity.this, "系统消息", "端口信息不完整", false, null);
+                        return;
+                    }
                     String oltponframe = ary[0];
                     String oltponslot = ary[1];
                     String oltponport = ary[2];
