@@ -88,6 +88,8 @@ public class BillListActivity extends ListActivity implements View.OnClickListen
 	private int total = 0;
 
 	private boolean isSearch = false;
+	// 当前按工单编号查询的编号，翻页时沿用
+	private String searchBillSn = "";
 	BillItemAdapter billItemAdapter = null;
 	ArrayAdapter<String> adapter = null;
 	AutoCompleteTextView completeTextView = null;
@@ -152,7 +154,9 @@ public class BillListActivity extends ListActivity implements View.OnClickListen
 					// Clearing the text restores the full loaded list kept in oldList.
 					showList.clear();
 					showList.addAll(oldList);
-					billItemAdapter.notifyDataSetChanged();
+					if (billItemAdapter != null) {
+						billItemAdapter.notifyDataSetChanged();
+					}
 				}
 			}
 
@@ -282,7 +286,7 @@ public class BillListActivity extends ListActivity implements View.OnClickListen
 			// next result append to showList instead of replacing it.
 			begin += length;
 			isMore = true;
-			getList(begin, length, "", "");
+			getList(begin, length, "", searchBillSn);
 		}
 	}
 
@@ -599,6 +603,7 @@ public class BillListActivity extends ListActivity implements View.OnClickListen
 								}else{
 									cusTomDialog.dismiss();
 									begin = 0;
+									searchBillSn = "";
 									getList(begin, length, "", "");									
 								}
 
@@ -619,8 +624,11 @@ public class BillListActivity extends ListActivity implements View.OnClickListen
 				begin = 0;
 				projectNo = "";
 				projectName = "";
+				searchBillSn = str;
 				getList(begin, length, "", str);
-				billItemAdapter.notifyDataSetChanged();
+				if (billItemAdapter != null) {
+					billItemAdapter.notifyDataSetChanged();
+				}
 			}
 
 			break;
@@ -661,6 +669,9 @@ public class BillListActivity extends ListActivity implements View.OnClickListen
 		// The flag is reset each time the dialog opens, so a check done for an earlier bill does
 		// not enable confirm.
 		isChecked = false;
+		ipossEponVO = null;
+		boceCheckResult = "";
+		yuyinCheckResult = "";
 
 		dialogView = AlertDialogUtils.alertTextDialog(this, R.layout.device_revert_input_layout, "输入检测信息", "确定",
 				new DialogInterface.OnClickListener() {
@@ -738,6 +749,10 @@ public class BillListActivity extends ListActivity implements View.OnClickListen
 				} else {
 					String oltIp = currentMap.get("oltIp");
 					String port = currentMap.get("ponPort");
+					if (port == null || port.split("/").length < 3) {
+						DialogUtil.displayWarning(BillListActivity.this, "系统消息", "端口信息有误", false, null);
+						return;
+					}
 					// ponPort is expected as frame/slot/port. For example, "0/3/7" gives frame
 					// "0", slot "3" and port "7".
 					String[] ary = port.split("/");
@@ -802,6 +817,10 @@ public class BillListActivity extends ListActivity implements View.OnClickListen
 				} else {
 					String oltIp = currentMap.get("oltIp");
 					String port = currentMap.get("ponPort");
+					if (port == null || port.split("/").length < 3) {
+						DialogUtil.displayWarning(BillListActivity.this, "系统消息", "端口信息有误", false, null);
+						return;
+					}
 					String[] ary = port.split("/");
 					String oltponframe = ary[0];
 					String oltponslot = ary[1];
