@@ -130,6 +130,10 @@ public class GeneralFlowBillList extends ListActivity implements View.OnClickLis
 	 * 查询功能标识 判断listView是否加载更多
 	 */
 	boolean isSearch = false;
+	/**
+	 * 最近一次对话框查询的请求参数，加载更多时沿用
+	 */
+	private String[] searchParams;
 	
 	String[] key = new String[3];
 	/**
@@ -209,7 +213,13 @@ public class GeneralFlowBillList extends ListActivity implements View.OnClickLis
 			begin += length;
 			GeneralFlowBillListTask task = new GeneralFlowBillListTask(true);
 			Session.getSession();
-			task.execute(new String[] { Session.currUserVO.loginName, "all",new StringBuilder(String.valueOf(begin)).toString(),new StringBuilder(String.valueOf(length)).toString() });
+			if (searchParams != null) {
+				String[] params = searchParams.clone();
+				params[2] = String.valueOf(begin);
+				task.execute(params);
+			} else {
+				task.execute(new String[] { Session.currUserVO.loginName, "all",new StringBuilder(String.valueOf(begin)).toString(),new StringBuilder(String.valueOf(length)).toString() });
+			}
 		}
 	}
 	/**
@@ -371,7 +381,7 @@ public class GeneralFlowBillList extends ListActivity implements View.OnClickLis
 					});
 					break;
 				} else {
-					if (billList != null && billList.size() > 0) {
+					if (tempList != null && tempList.size() > 0) {
 						// 从备份集合查找符合条件的数据
 						billList = tempList;
 						if (!TextUtils.isEmpty(keyWord)) {
@@ -474,6 +484,7 @@ public class GeneralFlowBillList extends ListActivity implements View.OnClickLis
 		GeneralflowBillListService service = null;
 		boolean is4searchBtn = false;
 		boolean isAddFlag = false;
+		String[] requestParams = null;
         public GeneralFlowBillListTask(){}
         public GeneralFlowBillListTask(boolean isAddFlag){
            this.isAddFlag= isAddFlag;
@@ -481,6 +492,7 @@ public class GeneralFlowBillList extends ListActivity implements View.OnClickLis
 		@Override
 		protected BaseWsResponse doInBackground(String... params) {
 			service = new GeneralflowBillListService();
+			requestParams = params;
 			BaseWsResponse response = service.getGeneralflowBillList(params);
 			// Only the search dialog sends more than seven parameters (loginName, status, begin,
 			// length, dealCode, billSn, "", orderCode). Those results replace the current list,
@@ -524,14 +536,20 @@ public class GeneralFlowBillList extends ListActivity implements View.OnClickLis
 		                ArrayList<GeneralflowBillInfoVO> templist = (ArrayList<GeneralflowBillInfoVO>) resultMap.get("billList");
 		                // A search result clears the shown list first. Paging loads and the
 		                // initial load just add to it.
-		                if( is4searchBtn && !isAddFlag ) billList.clear(); 
+		                if( is4searchBtn && !isAddFlag ) {
+		                	billList.clear();
+		                	tempList.clear();
+		                	isSearch = false;
+		                	begin = 0;
+		                	searchParams = requestParams;
+		                }
 		                billList.addAll(templist);
 		                if (billList == null || billList.size() == 0) {
 		                    DialogUtil.displayWarning(GeneralFlowBillList.this, "系统信息",
 		                            "未找到可用远程装维支撑工单！", false, null);
 		                    proDialog.dismiss();
 		                } else {
-		                	// tempList collects every row loaded so far. The keyword filter and
+		                	// tempList collects every row loaded for the current result. The keyword filter and
 		                	// the autocomplete both read from it, not from the current, possibly
 		                	// filtered, billList.
 		                	tempList.addAll(templist);
@@ -560,7 +578,8 @@ public class GeneralFlowBillList extends ListActivity implements View.OnClickLis
 		  					ArrayAdapter<String> adapter = new ArrayAdapter<String>(GeneralFlowBillList.this,android.R.layout.simple_dropdown_item_1line,autoString);
 		  					AutoCompleteTextView m_AutoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.comBillBar$ac_phoneNum);
 		  					m_AutoCompleteTextView.setAdapter(adapter);
-		  					m_AutoCompleteTextView.addTextChangedListener(new TextWatcher() {
+		  					if (autoTextWatcher != null) m_AutoCompleteTextView.removeTextChangedListener(autoTextWatcher);
+		  					autoTextWatcher = new TextWatcher() {
 		  				        public void onTextChanged(CharSequence s, int start, int before,int count) {
 		  				          // Fewer than two characters never trigger the warning. The check
 		  				          // is a case-insensitive prefix match against the dealCode of
@@ -583,7 +602,8 @@ public class GeneralFlowBillList extends ListActivity implements View.OnClickLis
 							    
 								@Override
 								public void afterTextChanged(Editable s) {}
-		  				    });
+		  				    };
+		  					m_AutoCompleteTextView.addTextChangedListener(autoTextWatcher);
 		  					m_AutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		  					 {
 		  				            @Override
@@ -620,6 +640,8 @@ public class GeneralFlowBillList extends ListActivity implements View.OnClickLis
 	 * tempList after each successful load.
 	 */
 	private static String[] autoString = new String[0];
+	
+	private TextWatcher autoTextWatcher;
 	
 	Map<String, String> orderCodeMap;
 	private class GeneralflowBillListdapter extends BaseAdapter {
