@@ -182,7 +182,11 @@ public class MarginMarketingActivity extends BaseActivity implements View.OnClic
 							// The second phone is optional. An empty value adds nothing to param.
 							if(customTel2.getTextValue().length()>0){
 								if(customTel2.getTexgBoolean()){
+									customTel2.setVisible(View.GONE);
 									param.put("alertnatePhone", customTel2.getTextValue());
+								}else{
+									customTel2.setVisible(View.VISIBLE);
+									return result;
 								}
 							}
 							result=0;
