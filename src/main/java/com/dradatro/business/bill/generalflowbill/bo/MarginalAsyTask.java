@@ -73,15 +73,15 @@ public class MarginalAsyTask extends AsyncTask<String, Void, BaseWsResponse> {
      */
     private String acceptBill(String httpUrl, Map<String, Object> param,
             Map<File, Map<String, Object>> photoMap) {
+        HttpClient httpclient = new DefaultHttpClient();
         try {
 
-            HttpClient httpclient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(httpUrl);
             MultipartEntity mentity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
             // 添加参数
             for (String paramKey : param.keySet()) {
                 // Each value is sent as its toString() in UTF-8.
-                System.out.println(paramKey + "---------" + param.get(paramKey).toString());
+                System.out.println(paramKey + "---------");
                 mentity.addPart(
                         paramKey,
                         new StringBody(param.get(paramKey).toString(), Charset
@@ -108,6 +108,8 @@ public class MarginalAsyTask extends AsyncTask<String, Void, BaseWsResponse> {
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return "";
