@@ -131,7 +131,7 @@ public class ExtendMatQueryActivity extends BaseActivity implements View.OnClick
 	
 	private void submitSel() {
 		List<Map<String, String>> selMatList = new ArrayList<Map<String,String>>();
-		boolean[] mChecked = listAdapter.getmChecked();
+		boolean[] mChecked = listAdapter == null ? null : listAdapter.getmChecked();
 		if(mChecked!= null && mChecked.length > 0) {
 			for (int i = 0; i < mChecked.length; i++) {
 				if(mChecked[i]) {
@@ -249,7 +249,10 @@ public class ExtendMatQueryActivity extends BaseActivity implements View.OnClick
 			setExpanded(mExpanded[position]);
 			setChecked(mChecked[position]);
 			
-			holderList.add(holder);
+			while (holderList.size() <= position) {
+				holderList.add(null);
+			}
+			holderList.set(position, holder);
 			return v;
 		}
 		
