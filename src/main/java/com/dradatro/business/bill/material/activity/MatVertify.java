@@ -587,15 +587,17 @@ public class MatVertify extends BaseActivity implements View.OnClickListener {
                 isContain = false;
                 for (SelectMatVO _selectMatVO : _list1) {
                     if (selectMatVO.getStockId().equals(_selectMatVO.getStockId())) {
-                        isContain = true;
                         if (selectMatVO.getTermSerial() != null && !"".equals(selectMatVO.getTermSerial()) && !"N".equals(selectMatVO.getTermSerial())) {
+                            isContain = true;
                             // An item with a serial is kept as a separate entry. The break must
                             // follow the add, because adding to the list being iterated and then
                             // continuing the loop would throw ConcurrentModificationException.
                             _list1.add(selectMatVO);
                             break;
-                        } else {
+                        } else if (_selectMatVO.getTermSerial() == null || "".equals(_selectMatVO.getTermSerial()) || "N".equals(_selectMatVO.getTermSerial())) {
+                            isContain = true;
                             _selectMatVO.setUseMatNum(String.valueOf(Double.valueOf(selectMatVO.getUseMatNum()) + Double.valueOf(_selectMatVO.getUseMatNum())));
+                            break;
                         }
                     }
                 }
@@ -608,12 +610,14 @@ public class MatVertify extends BaseActivity implements View.OnClickListener {
                 isContain = false;
                 for (SelectMatVO _selectMatVO : _list2) {
                     if (selectMatVO.getStockId().equals(_selectMatVO.getStockId())) {
-                        isContain = true;
                         if (selectMatVO.getTermSerial() != null && !"".equals(selectMatVO.getTermSerial()) && !"N".equals(selectMatVO.getTermSerial())) {
+                            isContain = true;
                             _list2.add(selectMatVO);
                             break;
-                        } else {
+                        } else if (_selectMatVO.getTermSerial() == null || "".equals(_selectMatVO.getTermSerial()) || "N".equals(_selectMatVO.getTermSerial())) {
+                            isContain = true;
                             _selectMatVO.setUseMatNum(String.valueOf(Double.valueOf(selectMatVO.getUseMatNum()) + Double.valueOf(_selectMatVO.getUseMatNum())));
+                            break;
                         }
                     }
                 }
@@ -625,12 +629,12 @@ public class MatVertify extends BaseActivity implements View.OnClickListener {
             list2 = _list2;
 
             // Cross-merge of the folded lists. Example: list1 [A 1, A 2] and list2 [A 3] fold to
-            // [A 3.0] and [A 3.0], and the result is [A 6.0]. A list1 item with a serial is added
-            // without summing.
+            // [A 3.0] and [A 3.0], and the result is [A 6.0]. Only list2 items without a serial are
+            // summed in; a list1 item with a serial is added without summing.
             for (SelectMatVO selectMatVO : list1) {
                 isContain = false;
                 for (SelectMatVO _selectMatVO : list2) {
-                    if (selectMatVO.getStockId().equals(_selectMatVO.getStockId())) {
+                    if (selectMatVO.getStockId().equals(_selectMatVO.getStockId()) && (_selectMatVO.getTermSerial() == null || "".equals(_selectMatVO.getTermSerial()) || "N".equals(_selectMatVO.getTermSerial()))) {
                         isContain = true;
 
                         if (selectMatVO.getTermSerial() == null || "".equals(selectMatVO.getTermSerial()) || "N".equals(selectMatVO.getTermSerial())) {
@@ -645,7 +649,8 @@ public class MatVertify extends BaseActivity implements View.OnClickListener {
                 }
             }
             // A list2 item is dropped if list1 already covers it. For serial items this needs the
-            // same stock id and the same serial; for other items the same stock id is enough.
+            // same stock id and the same serial; for other items a list1 item of the same stock id
+            // without a serial.
             for (SelectMatVO selectMatVO : list2) {
                 isContain = false;
 
@@ -658,7 +663,7 @@ public class MatVertify extends BaseActivity implements View.OnClickListener {
                     }
                 } else {
                     for (SelectMatVO _selectMatVO : list1) {
-                        if (selectMatVO.getStockId().equals(_selectMatVO.getStockId())) {
+                        if (selectMatVO.getStockId().equals(_selectMatVO.getStockId()) && (_selectMatVO.getTermSerial() == null || "".equals(_selectMatVO.getTermSerial()) || "N".equals(_selectMatVO.getTermSerial()))) {
                             isContain = true;
                             break;
                         }
