@@ -151,8 +151,16 @@ public class Material extends BaseActivity implements View.OnClickListener {
         initUI();
         setListener();
         scanCodeStore = new StringBuffer();
-        // instance always points at the most recently created Material screen.
+        // instance points at the most recently created Material screen until it is destroyed.
         instance = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -312,6 +320,7 @@ public class Material extends BaseActivity implements View.OnClickListener {
             String mtype = Build.MODEL; // 型号
             // 该方式获取台扫时型号如下：ST306，需要注意
             if (mtype != null && mtype.indexOf("ST306") != -1) {
+                testStr = null;
                 client = new Client();
                 String xmlResult = client.executeXML("<SERVICE><IDA_PDA_ANDROID_INTER>"
                         + "<CALL_METHOD>getScanner</CALL_METHOD><INPUT_XMLDATA></INPUT_XMLDATA>"
@@ -320,8 +329,8 @@ public class Material extends BaseActivity implements View.OnClickListener {
                 if(parsedMap!=null)
                 {
                 	String resultCode=parsedMap.get("RESULTCODE");
-                	// testStr is only updated when RESULTCODE is "0". Otherwise it keeps its
-                	// previous value.
+                	// testStr is only set when RESULTCODE is "0". Otherwise it stays null for
+                	// this read.
                 	if ("0".equals(resultCode)) {
                 		testStr=parsedMap.get("scannerno");
                 	}
@@ -614,7 +623,9 @@ public class Material extends BaseActivity implements View.OnClickListener {
                     List<MaterialVO> itemsTemp = new ArrayList<MaterialVO>();
                     listVO = new ArrayList<MaterialVO>();
 
-                    itemsTemp.addAll(listVoTemp);
+                    if (listVoTemp != null) {
+                        itemsTemp.addAll(listVoTemp);
+                    }
 
                     for (String materialId : sortAry) {
                         if (listVoTemp != null) {
