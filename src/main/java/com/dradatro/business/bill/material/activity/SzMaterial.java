@@ -85,6 +85,14 @@ public class SzMaterial extends BaseActivity implements View.OnClickListener {
         new GetSZMatStockByMaterial(searchContent).execute();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (szInstance == this) {
+            szInstance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initComponent() {
         Button titleBtn01 = (Button) findViewById(R.id.com$backButton);
         titleBtn01.setVisibility(View.GONE);
