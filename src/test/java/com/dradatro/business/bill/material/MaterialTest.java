@@ -82,6 +82,24 @@ public class MaterialTest extends P11TestBase {
 		seeDialog("材料补录成功");
 	}
 
+	/** J11.24 a lone decimal point typed as the quantity is refused with a warning. */
+	@Test
+	public void quantityNotNumberRefused() {
+		loginToHome();
+		CusfaultBillDetail d = start(intent(CusfaultBillDetail.class).putExtra("taskId", "s_repair_revert")
+				.putExtra("detailReverRight", true).putExtra("accessTypeCode", "EPON-FTTH").putExtra("isNeedRes", "N"));
+		see(d, "宽带无法上网");
+		d.material();
+		opened(MatTabSwitch.class);
+		Material m = Material.instance;
+		click(m, R.id.check$noslhmaterial$show);
+		ListView list = rows((ListView) m.findViewById(R.id.material_container), 2);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.material_useNum$tv).performClick();
+		type(dialog(), R.id.mat_useNum$tv, ".");
+		press("确定");
+		seeDialog("请输入有效的数量！");
+	}
+
 	/**
 	 * J11.24, recycle tab: 旧 chosen on one row and 坏 on the other stay chosen when the list is drawn again, and the
 	 * saved material carries each row's own recycle code (坏 1, 旧 2).

@@ -172,6 +172,7 @@ public class CustomListAdapter extends BaseAdapter {
 							usedMatNumEtMap.put(position, useNum);
 							
 							//校验选择的材料数量是否超过现有库存数量
+							try {
 							if(!materialWay.equals("2")){
 								String usedMatNumEt = "0";
 								if(usedMatNumEtMap.get(position) != null && !"".equals(usedMatNumEtMap.get(position))){
@@ -192,7 +193,7 @@ public class CustomListAdapter extends BaseAdapter {
 		                        if(selectMatVoList != null && selectMatVoList.size() > 0){
 		                        	for(SelectMatVO selectMatVO : selectMatVoList){
 		                        		if(selectMatVO.getStockId().equals(items.get(position).getStockId())){
-		                        			usedMatNum = String.valueOf(Double.valueOf(selectMatVO.getUseMatNum()) + Double.valueOf(usedMatNumEt));
+		                        			usedMatNum = BigDecimal.valueOf(Double.valueOf(selectMatVO.getUseMatNum())).add(BigDecimal.valueOf(Double.valueOf(usedMatNumEt))).toString();
 		                        			contianUsedMat = true;
 		                        			break;
 		                        		}
@@ -217,6 +218,10 @@ public class CustomListAdapter extends BaseAdapter {
 									usedMatNumEtMap.put(position, "");
 								}
 		                        
+							}
+							} catch (NumberFormatException e) {
+								DialogUtil.displayWarning(mContext, "系统信息", "请输入有效的数量！",false,null);
+								usedMatNumEtMap.put(position, "");
 							}
 							// The dialog closes whether or not a warning was shown.
 							cusTomDialog.dismiss();
