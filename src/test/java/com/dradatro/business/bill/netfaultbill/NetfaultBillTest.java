@@ -108,6 +108,24 @@ public class NetfaultBillTest extends FaultTestBase {
 		seeDialog("回单成功！");
 	}
 
+	/** J13.27 a revert dialog closed after choosing "not right", then a new one left on "right": the revert sends right. */
+	@Test
+	public void revertAfterClosedNotRightSendsRight() throws Exception {
+		NetfaultBillDetail d = detail(1);
+		d.revertBill();
+		seeDialog("处理结果");
+		((android.widget.RadioButton) dialog().findViewById(R.id.notRight)).setChecked(true);
+		press("取消");
+		d.revertBill();
+		seeDialog("处理结果");
+		((EditText) dialog().findViewById(R.id.netfaultBill$revert_et_remark)).setText("更换板卡");
+		((EditText) dialog().findViewById(R.id.netfaultBill$revert_et_distance)).setText("10");
+		press("确定");
+		seeDialog("回单成功！");
+		String sent = server().lastRequest("monBillDealService.revertTask");
+		assertTrue(sent, sent.contains("<dispInaccurate>Y</dispInaccurate>"));
+	}
+
 	/** J13.28 call the NOC after confirming. */
 	@Test
 	public void callNoc() {

@@ -497,7 +497,7 @@ public class NetfaultBillDetail extends BaseActivity implements GestureDetector.
         		if(neModuleList != null && complexModuleList != null){
         			// NE module names come first, then the complex ones, so a position below
         			// neModuleList.size() always means an NE module. If both lists are null,
-        			// totleItems keeps its earlier value.
+        			// the list is empty.
         			totleItems = new CharSequence[neModuleList.size() + complexModuleList.size()];
         			for(int i=0;i<neModuleList.size();i++){
         				totleItems[i] = neModuleList.get(i).menuName;
@@ -506,17 +506,20 @@ public class NetfaultBillDetail extends BaseActivity implements GestureDetector.
         				totleItems[neModuleList.size()+j] = complexModuleList.get(j).menuName;
         			}
         		}
-            	else if(neModuleList == null){
+            	else if(neModuleList == null && complexModuleList != null){
             		totleItems = new CharSequence[complexModuleList.size()];
             		for(int i = 0;i < complexModuleList.size();i++){
             			totleItems[i] = complexModuleList.get(i).menuName;
             		}
             	}
-            	else if(complexModuleList == null){
+            	else if(complexModuleList == null && neModuleList != null){
             		totleItems = new CharSequence[neModuleList.size()];
             		for(int i = 0;i < neModuleList.size();i++){
             			totleItems[i] = neModuleList.get(i).menuName;
             		}
+            	}
+            	else{
+            		totleItems = new CharSequence[0];
             	}
             	
             	AlertDialogUtils.alertSingleChoiceList(this, "选择操作类型",
@@ -1655,6 +1658,7 @@ public class NetfaultBillDetail extends BaseActivity implements GestureDetector.
                     // The dialog opens with dispatch marked right and the not-right cause row
                     // hidden.
                     rbBtnY.setChecked(true);
+                    dispatchRight = rbBtnY.getText().toString();
                     causeOfnRText.setVisibility(View.GONE);
                     causeOfnRs.setVisibility(View.GONE);
                     
@@ -1702,6 +1706,10 @@ public class NetfaultBillDetail extends BaseActivity implements GestureDetector.
                         checkBox_GX = (CheckBox) dialogView.findViewById(R.id.netfaultBill$cb_sch_recway_gx);
                         checkBox_DK = (CheckBox) dialogView.findViewById(R.id.netfaultBill$cb_sch_recway_dk);
                         checkBox_OT = (CheckBox) dialogView.findViewById(R.id.netfaultBill$cb_sch_recway_ot);
+                        hasSchRecovery = "";
+                        schRecwayGX = "N";
+                        schRecwayDK = "N";
+                        schRecwayOT = "N";
                         schRecwayGXLayOut = (LinearLayout) dialogView.findViewById(R.id.netfaultBill$layout_sch_type_gx);
                         schRecwayDKLayOut = (LinearLayout) dialogView.findViewById(R.id.netfaultBill$layout_sch_type_dk);
                         schRecwayOTLayOut = (LinearLayout) dialogView.findViewById(R.id.netfaultBill$layout_sch_type_ot);
