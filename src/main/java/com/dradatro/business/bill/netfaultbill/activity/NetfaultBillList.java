@@ -179,6 +179,10 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
     String[] key = new String[3];
     GestureDetector mGestureDetector;
     boolean isSearch = false;
+    // Conditions of the last query dialog search, reused when the next page is loaded.
+    String[] queryArgs = null;
+    // Single bill number watcher shared by every load.
+    private TextWatcher billSnWatcher = null;
 
     private RadioGroup group = null;
     private RadioButton rbBtnY = null;
@@ -326,7 +330,12 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
             // instead of replacing it.
             NetfaultBillListTask task = new NetfaultBillListTask(true);
             Session.getSession();
-            task.execute(Session.currUserVO.loginName, begin + "", length + "");
+            if (queryArgs != null) {
+                task.execute(Session.currUserVO.loginName, begin + "", length + "", queryArgs[0], queryArgs[1],
+                        queryArgs[2], queryArgs[3], queryArgs[4]);
+            } else {
+                task.execute(Session.currUserVO.loginName, begin + "", length + "");
+            }
         }
     }
 
@@ -401,7 +410,8 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
                                     // Eight arguments are passed here, which makes the task treat
                                     // the result as a search (params.length > 7) and replace
                                     // billList instead of appending to it. The offset "0" and the
-                                    // length "15" are sent as literals.
+                                    // length "15" are sent as literals. A result that replaces
+                                    // billList also restarts paging from it with these conditions.
                                     task.execute(Session.currUserVO.loginName, "0", "15", billSn, billTitle,
                                             _v_taskStatus, _v_alarmStatus, _v_orderCode);
                                 }
@@ -520,13 +530,14 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
-                        // sort() reorders billList in place and returns the same list.
-                        billList = sort(billList, which);
+                        // sort() reorders a copy of billList, so a failure leaves the shown order as it was.
+                        billList = sort(new ArrayList<NetTaskInfoVO>(billList), which);
                         netFaultBillListdapter.notifyDataSetChanged();
+                        Toast.makeText(NetfaultBillList.this, dialogSortArray[which], Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(NetfaultBillList.this, "排序失败", Toast.LENGTH_SHORT).show();
                     }
-                    Toast.makeText(NetfaultBillList.this, dialogSortArray[which], Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             });
@@ -579,12 +590,11 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
         for (int i = 1; i < list.size(); i++)
             for (int j = 0; j < list.size() - i; j++) {
                 if (witch == 0) {
-                    // A "0" is appended before parsing so that an empty limit parses as 0 instead
-                    // of throwing. Whole numbers keep their relative order because each one is
-                    // multiplied by ten: "3" becomes 30 and "12" becomes 120. The order is
-                    // ascending.
-                    double temp1 = new Double(list.get(j).getTaskLimit() + "0");
-                    double temp2 = new Double(list.get(j + 1).getTaskLimit() + "0");
+                    // An empty limit parses as 0 instead of throwing. The order is ascending.
+                    double temp1 = new Double(TextUtils.isEmpty(list.get(j).getTaskLimit()) ? "0" : list.get(j)
+                            .getTaskLimit());
+                    double temp2 = new Double(TextUtils.isEmpty(list.get(j + 1).getTaskLimit()) ? "0" : list.get(
+                            j + 1).getTaskLimit());
                     if (temp2 < temp1)
                         swap(list, j, j + 1);
                 } else if (witch == 1) {
@@ -1089,6 +1099,7 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
         QueryTaskService service = null;
         boolean is4searchBtn = false;
         boolean isAddFlag = false;
+        String[] searchArgs = null;
 
         public NetfaultBillListTask() {
 
@@ -1102,10 +1113,11 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
         protected BaseWsResponse doInBackground(String... params) {
             service = new QueryTaskService();
             BaseWsResponse response = service.queryTask(params);
-            // Only the query dialog passes more than seven arguments, and that marks the result as
-            // a search that replaces billList.
+            // The query dialog, and the pages of its result, pass more than seven arguments. That
+            // marks the result as a search, which replaces billList unless it is an added page.
             if (params.length > 7) {
                 is4searchBtn = true;
+                searchArgs = new String[] { params[3], params[4], params[5], params[6], params[7] };
             }
             return response;
         }
@@ -1145,10 +1157,13 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
                         // A query replaces the list; the first load and paging add to it.
                         if (is4searchBtn && !isAddFlag) {
                             billList = new ArrayList<NetTaskInfoVO>();
+                            begin = 0;
+                            queryArgs = searchArgs;
                         }
                         billList.addAll(tempNetBill);
                         if (billList != null && billList.size() != 0) {
                             // 设置批量接单
+                            mData.clear();
                             int temp = 0;
                             // needBatchAccept turns on once two ACCEPT bills that are not hung up
                             // are found, and nothing here turns it off. Each such bill also gets a
@@ -1209,7 +1224,8 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
                                 // from the suggestions also feeds the keyword filter there.
                                 AutoCompleteTextView m_AutoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.comBillBar$ac_phoneNum);
                                 m_AutoCompleteTextView.setAdapter(adapter);
-                                m_AutoCompleteTextView.addTextChangedListener(new TextWatcher() {
+                                if (billSnWatcher == null) {
+                                billSnWatcher = new TextWatcher() {
 
                                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                                         // Fewer than two characters never warn. The match is a
@@ -1236,7 +1252,9 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
 
                                     public void afterTextChanged(Editable s) {
                                     }
-                                });
+                                };
+                                m_AutoCompleteTextView.addTextChangedListener(billSnWatcher);
+                                }
 
                                 m_AutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -1393,6 +1411,7 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
                         }
                         begin = 0;
                         length = 15;
+                        queryArgs = null;
                         if (tempList != null) {
                             tempList.clear();
                         }
@@ -1805,6 +1824,7 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
                                                 // appends below. Each value sits between an opening
                                                 // marker and a closing marker that carry its field
                                                 // name.
+                                                strBuff.setLength(0);
                                                 strBuff.append("[zjkh]xczl__ext[yjkh]");
                                                 strBuff.append("[zjkh]accurate[yjkh]")
                                                         .append(ifaceQueneExtVO.getAccurate())
@@ -1945,6 +1965,7 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
                 // Each dialog starts with dispatch marked correct and the reason list hidden. The
                 // change listener is attached further down, so this initial check does not run it.
                 rbBtnY.setChecked(true);
+                dispatchRight = rbBtnY.getText().toString();
                 causeOfnRText.setVisibility(View.GONE);
                 causeOfnRs.setVisibility(View.GONE);
                 // 推翻原因
@@ -1982,6 +2003,10 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
                 } else {
                     noBussEquipmentLayOut.setVisibility(View.GONE);
                 }
+                hasSchRecovery = "";
+                schRecwayGX = "N";
+                schRecwayDK = "N";
+                schRecwayOT = "N";
                 // 是否调度恢复
                 if (isNeedResFlag) {
                     hasSchRecoveryLayOut = (LinearLayout) dialogView.findViewById(R.id.netfaultBill$layout_has_sch_recovery);
