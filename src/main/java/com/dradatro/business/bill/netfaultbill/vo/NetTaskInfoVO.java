@@ -193,7 +193,7 @@ public class NetTaskInfoVO implements Serializable {
         // ",null,".
         return new StringBuilder()
                 .append(billSn).append(",")
-                .append(taskSn).append(taskLimit).append(",")
+                .append(taskSn).append(",").append(taskLimit).append(",")
                 .append(title).append(",")
                 .append(complaintCausecomplaintcause).append(",")
                 .append(bigSpecialty).append(",")
