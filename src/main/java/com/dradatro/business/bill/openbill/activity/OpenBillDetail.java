@@ -3137,7 +3137,7 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
 				// Moves the main status two entries ahead in the comma-separated flow list. For
 				// example, with flows "A,B,C,D" and current "A", the new status is "C"; the bundle
 				// is updated so later reads see it.
-				disFlowStatusName = flows[i + 2];
+				disFlowStatusName = flows[Math.min(i + 2, flows.length - 1)];
 				bundle.putString("disFlowStatusName", disFlowStatusName);
 				break;
 			}
@@ -3153,7 +3153,7 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
 				childFlows = billId2FlowInfo.get(billId).split(",");
 				for (int j = 0; j < childFlows.length - 1; j++) {
 					if (disFlowStatusName_temp.equals(childFlows[j])) {
-						billId2FlowStatus.put(childList.get(i).getBillId(), childFlows[j + 2]);
+						billId2FlowStatus.put(childList.get(i).getBillId(), childFlows[Math.min(j + 2, childFlows.length - 1)]);
 						break;
 					}
 				}
@@ -4939,7 +4939,7 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 判断是否存在原图片
-                        String picPathOld = String.valueOf(map.get("itRsemImage"));
+                        String picPathOld = String.valueOf(map.get("itemImage"));
                         File file = new File(picPathOld);
                         if (file.exists()) {
                             //删除原照片
@@ -5045,6 +5045,9 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
 
     @Override
     protected void onDestroy() {
+        if (pageGridView2 != null && pageGridView2.getParent() != null) {
+            m.removeViewImmediate(pageGridView2);
+        }
         super.onDestroy();
     }
 
