@@ -1099,7 +1099,9 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 	}
 	
 	private void material(String workType) {
-		Intent intent = new Intent(this, MatTabSwitch.class);
+		new AsyncTask<Void, Void, Boolean>() {
+			@Override
+			protected Boolean doInBackground(Void... params) {
 		// Recycle stays shown unless the dictionary call succeeds, reports status "200 OK" and the
 		// item value is "Y"; any failed or partial reply keeps it true.
 		Boolean value = true;
@@ -1115,6 +1117,12 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 				} 
 			}
 		}
+		return value;
+			}
+
+			@Override
+			protected void onPostExecute(Boolean value) {
+		Intent intent = new Intent(OpenBillList.this, MatTabSwitch.class);
 		Bundle bl = new Bundle();
 		bl.putBoolean("REVERFLAG", REVERFLAG);
 		bl.putString("specialId", installBillVO.getSpecialtyId());
@@ -1134,6 +1142,8 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 		intent.putExtra("OPENBUNDLE", bl);
 		intent.putExtra("isShowRecycle", value);
 		startActivity(intent);
+			}
+		}.execute();
 	}
 	public void showFeedBack(){
 		dialogView = AlertDialogUtils.alertTextDialog(this, R.layout.billdetail_feedback, "反馈",
@@ -2282,9 +2292,9 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
             this.lightPower = Double.parseDouble(lightPower);
             workLightMes.setText("下行:" + gsResult + ",上行:" + gsResult2);
         } catch (Exception e) {
-            // powerOpen is set even when parsing fails, and the field then keeps its earlier
-            // reading.
-            powerOpen = true;
+            // A reading that cannot be parsed marks the terminal as not powered on, and the field
+            // then keeps its earlier reading.
+            powerOpen = false;
             e.printStackTrace();
         }
 
@@ -3819,6 +3829,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
                                 }
                             }
 
+                            isSearch = false;
                             if (getListAdapter() != null) {
                                 // init runs before notifyDataSetChanged so the flag array is
                                 // resized to the new bill count before rows are redrawn.
@@ -4642,7 +4653,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 				proDialog.dismiss();
 				List<BaseWsResponse> resultLsit = (List<BaseWsResponse>) result.getHashMap().get("resultList");
 				for (BaseWsResponse br : resultLsit) {
-					if (result.getFaultCode() != null && !"".equals(result.getFaultCode())) {
+					if (br.getFaultCode() != null && !"".equals(br.getFaultCode())) {
 						DialogUtil.displayWarning(OpenBillList.this, "系统信息", "回单失败！", false, null);
 						proDialog.dismiss();
 						return;
@@ -4681,7 +4692,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 							visitMopVO2.setBillId(billId);
 							visitMopVO2.setBillSn(billSn);
 							visitMopVO2.setBusinessId("0002555");
-							new VisitIsMopTask(OpenBillList.this, billId, taskIds, installBillVO.getServiceNo(),
+							new VisitIsMopTask(OpenBillList.this, billId, installBillVO.getTaskId(), installBillVO.getServiceNo(),
 									"0002555", "OPEN").execute(visitMopVO2);
 
 							new OpenBillListTask().execute(Session.currUserVO.loginName, begin + "", length + "", "",
