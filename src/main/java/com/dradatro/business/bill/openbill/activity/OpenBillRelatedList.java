@@ -98,6 +98,7 @@ public class OpenBillRelatedList {
         			
         			map.put("title", "业务号码：" + billVO.getServiceNo());
         			map.put("info", "专业类型：" + billVO.getSpecialtyName());
+        			map.put("index", i);
         			
         			isSelected.put(i, isCommon);
         			mData.add(map);
@@ -134,7 +135,7 @@ public class OpenBillRelatedList {
          
         public View getView(final int position, View convertView, ViewGroup parent) {  
         	final ViewHolder holder;  
-        	final int k = position;
+        	final int k = (Integer) mData.get(position).get("index");
             
         	holder = new ViewHolder();  
             convertView = mInflater.inflate(R.layout.billdetail_list_check, null); 
@@ -143,9 +144,9 @@ public class OpenBillRelatedList {
             holder.info=(TextView)convertView.findViewById(R.id.listinfo);
             
             holder.cBox = (CheckBox)convertView.findViewById(R.id.listViewCheck);			
-			holder.cBox.setChecked(isSelected.get(position));
+			holder.cBox.setChecked(isSelected.get(k));
 			
-			// k is captured so that each box writes under its own position when toggled.
+			// k is captured so that each box writes under its own sub_list index when toggled.
 			holder.cBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { 									
 	            @Override  
 	            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {  
