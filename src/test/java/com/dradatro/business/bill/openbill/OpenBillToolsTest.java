@@ -1,6 +1,7 @@
 package com.dradatro.business.bill.openbill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -64,6 +65,16 @@ public class OpenBillToolsTest extends OpenBillTestBase {
 		click(a, R.id.epon_compare$sscheck);
 		click(a, R.id.epon_compare$ssrebuildbill);
 		seeDialog("PON单重派成功:LOID0001");
+	}
+
+	/** J12.31 a bill whose VLAN is a single id (no "/") is re-dispatched with that id as its S-VLAN. */
+	@Test
+	public void rebuildWithSingleVlan() throws Exception {
+		Activity a = start(next(detail(4), "配置检查", SetupCheckInfoActivity.class));
+		click(a, R.id.epon_compare$sscheck);
+		click(a, R.id.epon_compare$ssrebuildbill);
+		seeDialog("PON单重派成功:LOID0001");
+		assertTrue(server().lastRequest("predealInterfaceBO.ipossOperate_rebuild").contains("<sVlan>100</sVlan><cVlan></cVlan>"));
 	}
 
 	/** J12.28 / J12.29 marketing referral and external install record start their apps with the customer's data. */

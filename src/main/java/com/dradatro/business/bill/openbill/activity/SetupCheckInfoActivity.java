@@ -462,8 +462,8 @@ public class SetupCheckInfoActivity extends BaseActivity implements
 		dataMap.put("oltc", OLT_CAO);
 		dataMap.put("oltd", OLT_PORT);
 		dataMap.put("loid", loid);
-		dataMap.put("sVlan", vlan[0]);
-		dataMap.put("cVlan", vlan[1]);
+		dataMap.put("sVlan", vlan != null && vlan.length > 0 ? vlan[0] : "");
+		dataMap.put("cVlan", vlan != null && vlan.length > 1 ? vlan[1] : "");
 
 		// The rebuild request runs asynchronously with the current OLT location and the loid from
 		// the bundle.
