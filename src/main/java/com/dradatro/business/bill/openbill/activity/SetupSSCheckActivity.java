@@ -399,8 +399,8 @@ public class SetupSSCheckActivity extends BaseActivity implements View.OnClickLi
 		dataMap.put("oltd", OLT_PORT);
 		dataMap.put("loid", loid);
 
-		dataMap.put("sVlan", vlan[0]);	
-		dataMap.put("cVlan", vlan[1]);
+		dataMap.put("sVlan", vlan != null && vlan.length > 0 ? vlan[0] : "");	
+		dataMap.put("cVlan", vlan != null && vlan.length > 1 ? vlan[1] : "");
 		
 		new PONReBuildBillAsyncTask(this,dataMap).execute((Bundle) null);
 
