@@ -91,7 +91,7 @@ public class WorkFlowAddOtherMat extends BaseActivity implements View.OnClickLis
 	/**
 	 * Each key in isSelectMatMap is read as a position in the current returnMatList. The keys are
 	 * read in HashMap order, so the result is not sorted by position. After a search replaces the
-	 * list, the same map is kept, so old positions index into the new list.
+	 * list, the map is cleared, so only positions ticked in the current list are read.
 	 */
 	private void addMatToMainPage(List<MaterialVO> returnMatList) {
 		
@@ -157,6 +157,7 @@ public class WorkFlowAddOtherMat extends BaseActivity implements View.OnClickLis
 					// list and shows a warning.
 					if(MatList != null && MatList.size() > 0){
 					returnMatList = MatList;
+					isSelectMatMap.clear();
 					addMat_lstView.setAdapter(new WorkFlowAddOtherMatAdapt(WorkFlowAddOtherMat.this,returnMatList,isSelectMatMap));
 					}else{
 						DialogUtil.displayWarning(activity, "系统信息", "查询不到材料信息", false, null);
