@@ -197,9 +197,7 @@ public class ArriveClockAsyncTask extends AsyncTask<Bundle, Void, BaseWsResponse
                                     ((Camera2) context).jumpComplete();
                                 }
                             });
-                        }
-
-                        if (isSz) {
+                        } else if (isSz) {
                             OpenBillDetail openBillDetail = ((OpenBillDetail) context);
                             openBillDetail.waitDialog.dismiss();
                             // Only isSz mode appends the returned status to the failure message.
@@ -210,9 +208,10 @@ public class ArriveClockAsyncTask extends AsyncTask<Bundle, Void, BaseWsResponse
                     }
                 }
             } catch (Exception e) {
-                // In related mode an exception closes the wait dialog at once. Nothing is added to
-                // arriveInfo and the counter is not waited on.
+                // In related mode an exception adds a failure entry to arriveInfo and closes the
+                // wait dialog at once. The counter is not waited on.
                 if (isRelated) {
+                    OpenBillDetail.arriveInfo.append("工单:").append(serviceNo).append("\n报钟失败\n");
                     OpenBillDetail openBillDetail = ((OpenBillDetail) context);
                     openBillDetail.waitDialog.dismiss();
                     DialogUtil.displayError(context, "系统处理过程中发生异常！", null);
@@ -220,7 +219,13 @@ public class ArriveClockAsyncTask extends AsyncTask<Bundle, Void, BaseWsResponse
                     if (isInJump) {
                         Camera2 camera2 = (Camera2) context;
                         camera2.arriveSuccess = false;
-                        DialogUtil.displayError(context, "系统处理过程中发生异常！", null);
+                        DialogUtil.displayError(context, "系统处理过程中发生异常！", new View.OnClickListener() {
+
+                            @Override
+                            public void onClick(View v) {
+                                ((Camera2) context).jumpComplete();
+                            }
+                        });
                     } else if (isSz) {
                         OpenBillDetail openBillDetail = ((OpenBillDetail) context);
                         openBillDetail.waitDialog.dismiss();
@@ -248,12 +253,13 @@ public class ArriveClockAsyncTask extends AsyncTask<Bundle, Void, BaseWsResponse
                     openBillDetail.waitDialog.dismiss();
                 }
                 // A null result or a fault code adds a failure entry. When this is the last
-                // related task, the wait dialog is closed without showing the summary.
+                // related task, the wait dialog is closed and the summary is shown.
                 if (isRelated) {
                     OpenBillDetail.arriveInfo.append("工单:").append(serviceNo).append("\n报钟失败\n");
                     if (OpenBillDetail.arriveCount <= 0) {
                         OpenBillDetail openBillDetail = ((OpenBillDetail) context);
                         openBillDetail.waitDialog.dismiss();
+                        DialogUtil.displayWarn(context, OpenBillDetail.arriveInfo.toString(), null);
                     }
                 } else {
                     DialogUtil.displayWarning(context, "系统信息", "报钟失败", false, null);
