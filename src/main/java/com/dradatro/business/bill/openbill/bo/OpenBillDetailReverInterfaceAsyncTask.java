@@ -97,12 +97,13 @@ public class OpenBillDetailReverInterfaceAsyncTask extends
 			proDialog.dismiss();
 		List<BaseWsResponse> resultLsit = (List<BaseWsResponse>) result
 				.getHashMap().get("resultList");
+		String failStatus = null;
 		for (BaseWsResponse br : resultLsit) {
-			// This tests the fault code of the combined response, not of br. If it is set, the
+			// This tests the fault code of br. If it is set, the
 			// warning is shown, photo info is saved and the method returns before any summary
 			// dialog.
-			if (result.getFaultCode() != null
-					&& !"".equals(result.getFaultCode())) {
+			if (br.getFaultCode() != null
+					&& !"".equals(br.getFaultCode())) {
 				DialogUtil.displayWarning(activity, "系统信息", "竣工失败！",
 						false, null);
 				BillUtil.savePhotoInfo("false", photoInfoList, installBillVO,
@@ -111,10 +112,10 @@ public class OpenBillDetailReverInterfaceAsyncTask extends
 			} else {
 				HashMap<String, Object> revertResultMap = (HashMap<String, Object>) br
 						.getHashMap().get("commonMap");
+				status = null;
 				if (revertResultMap != null) {
-					// status is a field and keeps the last value seen. An entry without commonMap
-					// is judged by the previous entry's status, and the summary shows only the
-					// last status.
+					// status is reset for each entry, so an entry without commonMap counts as
+					// failed. The summary shows the status of the last failed entry.
 					status = (String) revertResultMap.get("status");
 				}
 				if ("200 OK".equalsIgnoreCase(status)) {
@@ -123,6 +124,7 @@ public class OpenBillDetailReverInterfaceAsyncTask extends
 							.add((String) br.getHashMap().get("serviceNO"));
 				} else {
 					failList.add((String) br.getHashMap().get("serviceNO"));
+					failStatus = status;
 				}
 			}
 		}
@@ -135,7 +137,7 @@ public class OpenBillDetailReverInterfaceAsyncTask extends
 			// photo info to the xml backup.
 			DialogUtil.displayWarning(activity, "系统提示", "竣工成功" + successCount
 					+ "条," + "失败" + failList.size() + "条!\r\n" + "失败原因" + ":"
-					+ status, false, new View.OnClickListener() {
+					+ failStatus, false, new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
