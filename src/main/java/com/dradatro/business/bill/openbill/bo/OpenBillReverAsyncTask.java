@@ -91,9 +91,10 @@ public class OpenBillReverAsyncTask extends
 			for (BaseWsResponse br : resultLsit) {
 				HashMap<String, Object> revertResultMap = (HashMap<String, Object>) br
 						.getHashMap().get("commonMap");
+				status = null;
 				if (revertResultMap != null) {
-					// status keeps the last value seen, so an entry without commonMap reuses the
-					// previous status.
+					// status is cleared for each entry, so an entry without commonMap counts as
+					// failed.
 					status = (String) revertResultMap.get("status");
 				}
 				if ("200 OK".equalsIgnoreCase(status)) {
