@@ -87,8 +87,10 @@ public class OpenBillWorkFlowLightAsyncTask extends AsyncTask<Bundle, Void, Base
                 templateData.putString("productNativeNetId", Session.currUserVO.nativeNetId);
 
                 userResponse = new WsCaller<>(templateData, Session.currUserVO.loginName, new TelLineParser()).invoke("predealInterfaceBO.queryUserBSSInfo");
+                if (userResponse.getFaultCode() != null && !"".equals(userResponse.getFaultCode())) return userResponse;
 
                 HashMap<String,String> adslMap = (HashMap<String, String>) userResponse.getHashMap().get("resultMap");
+                if (adslMap == null) return userResponse;
                 // onuSN is preferred; E8C_SN is used only when onuSN is null or empty, and it may
                 // itself be null.
                 if(adslMap.get("onuSN") == null || adslMap.get("onuSN").equals("")){
