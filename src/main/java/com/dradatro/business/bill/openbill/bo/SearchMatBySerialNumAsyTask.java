@@ -65,7 +65,7 @@ public class SearchMatBySerialNumAsyTask extends AsyncTask<String, Void, BaseWsR
 		proDialog.dismiss();
 		if (result.getFaultCode() == null || "".equals(result.getFaultCode())) {
 			// The status is matched ignoring case. Any status other than 200 OK dismisses the
-			// dialog and shows nothing further.
+			// dialog and shows a warning.
 			if(((String) resultMap.get("status")).equalsIgnoreCase("200 Ok")){
 				ArrayList<MaterialVO> serialMatList = (ArrayList<MaterialVO>) resultMap.get("data_info");
 				if(null != serialMatList && serialMatList.size() > 0){
@@ -79,6 +79,8 @@ public class SearchMatBySerialNumAsyTask extends AsyncTask<String, Void, BaseWsR
 				}else{
 					DialogUtil.displayWarning(activity, "系统信息", "无相关材料信息", false,null);
 				}
+			}else{
+				DialogUtil.displayWarning(activity, "系统信息", "获取材料信息失败！", false,null);
 			}
 		} else {
 			DialogUtil.displayWarning(activity, "系统信息", "调接口失败，请检查网络！", false,null);
