@@ -258,7 +258,7 @@ public class WorkFlowInitAsyncTask extends AsyncTask<Bundle, Void, BaseWsRespons
                 }
             }
 	    	
-	    	if (lightTestDicResult != null && lightTestDicResult.getFaultCode() == null) {
+	    	if (lightTestDicResult != null && (lightTestDicResult.getFaultCode() == null || "".equals(lightTestDicResult.getFaultCode()))) {
 				Map<String, Object> lightTestDicResultMap = (Map<String, Object>) lightTestDicResult.getHashMap().get(
 						"itemValueMap");
 				if (lightTestDicResultMap != null
@@ -287,7 +287,8 @@ public class WorkFlowInitAsyncTask extends AsyncTask<Bundle, Void, BaseWsRespons
 	    		// Reaching the activity needs both the attach-type result and the specialty-code
 	    		// table to be free of faults.
 	    		if (attachTypeResult != null) {
-					if (attachTypeResult.getFaultCode() == null && accessTypeRight.getFaultCode() == null) {
+					if ((attachTypeResult.getFaultCode() == null || "".equals(attachTypeResult.getFaultCode()))
+							&& (accessTypeRight.getFaultCode() == null || "".equals(accessTypeRight.getFaultCode()))) {
 						HashMap<String, Object> resultAttachTypeMap = (HashMap<String, Object>) attachTypeResult
 								.getHashMap().get("photoInfoListMap");
 						if (resultAttachTypeMap != null
