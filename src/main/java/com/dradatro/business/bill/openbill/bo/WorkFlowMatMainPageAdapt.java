@@ -112,13 +112,14 @@ public class WorkFlowMatMainPageAdapt extends BaseAdapter {
         creatSpin.setTag(Integer.valueOf(position));
         // 使用方式重新连接工单上的
         if (items.get(position).getUseWay()!=null&&!"null".equals(items.get(position).getUseWay())) {
-        	// useWay must parse as an integer. Only 5 and 1 move the selection, and both go to
-        	// index 0 (5-5, 1-1). Any other code keeps the spinner's default entry.
-        	int  useWayInt = Integer.valueOf(items.get(position).getUseWay());
-        		if (5==useWayInt) {
-        			creatSpin.setSelection(useWayInt-5);
-        		} else if (1==useWayInt) {
-        			creatSpin.setSelection(useWayInt-1);
+        	// useWay holds a mapped code. The entry whose code equals it is selected; if no
+        	// entry matches, the spinner keeps its default entry.
+        	String useWay = items.get(position).getUseWay();
+        		for (int i=0;i<creatSpin.getAdapter().getCount();i++) {
+        			if (useWay.equals(matRecycleMap.get(String.valueOf(creatSpin.getItemAtPosition(i))))) {
+        				creatSpin.setSelection(i);
+        				break;
+        			}
         		}
         }
         
