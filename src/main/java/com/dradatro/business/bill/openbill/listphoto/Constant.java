@@ -1,5 +1,6 @@
 package com.dradatro.business.bill.openbill.listphoto;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,9 +28,10 @@ public class Constant {
 			if (pathCfg != null) {
 				for (int i : pathCfg.keySet()) {
 					String path = pathCfg.get(i);
-					// Matches by suffix, so a file name is "in use" if any stored path ends with
-					// it. An empty map returns false.
-					if (path.endsWith(fileName)) {
+					// Matches by whole file name, so a file name is "in use" if any stored path equals
+					// it or ends with it after a separator. An empty map returns false.
+					if (path.equals(fileName) || path.endsWith("/" + fileName)
+							|| path.endsWith(File.separator + fileName)) {
 						result = true;
 						break;
 					}
