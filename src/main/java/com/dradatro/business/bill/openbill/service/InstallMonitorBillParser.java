@@ -77,7 +77,7 @@ public class InstallMonitorBillParser extends BaseWsResponseParser<BaseWsRespons
 		} else if ("billType".equalsIgnoreCase(nodeName)) {
 			installMonitorBill.setBillType(parser.nextText());
 		} else if ("billTypeName".equalsIgnoreCase(nodeName)) {
-			installMonitorBill.setBillStatusName(parser.nextText());
+			installMonitorBill.setBillTypeName(parser.nextText());
 		} else if ("bookStartTime".equalsIgnoreCase(nodeName)) {
 			installMonitorBill.setBookStartTime(parser.nextText());
 		} else if ("bookEndTime".equalsIgnoreCase(nodeName)) {
@@ -97,7 +97,7 @@ public class InstallMonitorBillParser extends BaseWsResponseParser<BaseWsRespons
 		}else if ("workAction".equalsIgnoreCase(nodeName)) {
 			installMonitorBill.setWorkAction(parser.nextText());
 		} else if ("workActionName".equalsIgnoreCase(nodeName)) {
-			installMonitorBill.setWorkTypeName(parser.nextText());
+			installMonitorBill.setWorkActionName(parser.nextText());
 		} else if ("isTriggerOdm".equalsIgnoreCase(nodeName)) {
 			installMonitorBill.setIsTriggerOdm(parser.nextText());
 		} else if ("isTriggerOdmName".equalsIgnoreCase(nodeName)) {
