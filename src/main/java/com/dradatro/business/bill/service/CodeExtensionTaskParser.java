@@ -62,11 +62,11 @@ public class CodeExtensionTaskParser extends BaseWsResponseParser<BaseWsResponse
         //故障原因属性赋值完毕
         if("cause".equalsIgnoreCase(element)||"faultCause".equalsIgnoreCase(element)){
             // The 32-hex UUID keeps keys unique, so causes with the same fullPyCode are all kept.
-            // For example, "gz" plus "3f9a…" and "gz" plus "b21c…" both survive, in random order
-            // between themselves.
+            // For example, "gz", a '\u0000' separator, then "3f9a…" or "b21c…": both survive, in
+            // random order between themselves, and a code sorts before any longer code it prefixes.
             String randomName = UUID.randomUUID().toString().replaceAll("-","");
             if(codeVo.getFullPyCode()!=null&&!codeVo.getFullPyCode().equals("")){
-                treeMap.put(new StringBuilder(String.valueOf(codeVo.getFullPyCode())).append(randomName).toString(), codeVo); //按fullPyCode排序，拼接随机码使键唯一
+                treeMap.put(new StringBuilder(String.valueOf(codeVo.getFullPyCode())).append('\u0000').append(randomName).toString(), codeVo); //按fullPyCode排序，拼接随机码使键唯一
             }else{
                 // Without a fullPyCode the key is just the UUID, so these causes sort by random
                 // hex among the keys that start with a code.
