@@ -466,13 +466,16 @@ public class BillUtil {
     public static String getOdsProductType(String odsSpec) {
     	String odsSpecType = "";
     	// The spec list is fetched once and cached in the session under "ods_product_specialty",
-    	// even when the result is empty.
+    	// but only when the result is not empty.
     	Object odsSpecTypeObject = Session.getSession().getAttribute("ods_product_specialty");
     	List<DictionaryItemVO> odsSpecTypeList = null;
 		if (null != odsSpecTypeObject) {
 			odsSpecTypeList = (ArrayList<DictionaryItemVO>) odsSpecTypeObject;
 		}else{
 			odsSpecTypeList = BillUtil.getDicList("IDD_SA_ODS_SPEC_TYPE", null);
+			if (odsSpecTypeList == null || odsSpecTypeList.isEmpty()) {
+				return odsSpecType;
+			}
 			Session.getSession().setAttribute("ods_product_specialty", odsSpecTypeList);
 		}
 		for (DictionaryItemVO dictionaryItemVO : odsSpecTypeList) {
@@ -511,7 +514,7 @@ public class BillUtil {
     	ViewGroup.LayoutParams params = listView.getLayoutParams();
     	// The height is the rows plus the gaps between them. For example, 3 rows of 40 with a
     	// divider of 2 give 124.
-    	params.height = totalHeight + (listView.getDividerHeight() * (count - 1));
+    	params.height = totalHeight + (listView.getDividerHeight() * Math.max(count - 1, 0));
     	// listView.getDividerHeight()获取子项间分隔符占用的高度
     	// params.height最后得到整个ListView完整显示需要的高度
     	listView.setLayoutParams(params);
