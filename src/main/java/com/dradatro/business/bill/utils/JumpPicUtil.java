@@ -112,12 +112,13 @@ public class JumpPicUtil extends BaseActivity{
         // waiting for a GPS fix. The latitude and longitude parameters are overwritten before they
         // are read, so the caller's values never matter.
         Location location = locationManager.getLastKnownLocation(providerName);
+        LocationListener updateListener = null;
         if (location == null) {
         	// Registering a listener keeps the provider producing fixes, so a later
         	// getLastKnownLocation poll can return one. The listener itself ignores every
         	// callback. Without a Looper argument, requestLocationUpdates needs a Looper on the
         	// calling thread.
-        	locationManager.requestLocationUpdates(providerName, 0, 0, new LocationListener() {
+        	locationManager.requestLocationUpdates(providerName, 0, 0, updateListener = new LocationListener() {
 				
 				@Override
 				public void onStatusChanged(String provider, int status, Bundle extras) {
@@ -141,7 +142,8 @@ public class JumpPicUtil extends BaseActivity{
 			});
         }
         
-        locationManager.addGpsStatusListener(new GpsStatus.Listener(){
+        GpsStatus.Listener statusListener;
+        locationManager.addGpsStatusListener(statusListener = new GpsStatus.Listener(){
 
 			@Override
 			public void onGpsStatusChanged(int e) {
@@ -170,14 +172,19 @@ public class JumpPicUtil extends BaseActivity{
                 // 获取经度
                 longitude = String.valueOf(location.getLongitude());
                 
-                // Values of 8 or more characters are cut to four decimal places. For example,
+                // Values of 8 or more characters with at least four decimals are cut to four
+                // decimal places, and exponent forms are left as they are. For example,
                 // "30.123456789" becomes "30.1234", while a shorter string such as "30.123" is
                 // returned unchanged.
-                if (latitude.length()>=8){
+                if (latitude.length()>=8 && latitude.indexOf("E")<0 && latitude.indexOf(".")+5<=latitude.length()){
                 	latitude = latitude.substring(0, latitude.indexOf(".")+5);
                 }
-                if (longitude.length()>=8){
+                if (longitude.length()>=8 && longitude.indexOf("E")<0 && longitude.indexOf(".")+5<=longitude.length()){
                 	longitude = longitude.substring(0, longitude.indexOf(".")+5);
+                }
+                locationManager.removeGpsStatusListener(statusListener);
+                if (updateListener != null) {
+                	locationManager.removeUpdates(updateListener);
                 }
                 return new String[]{latitude,longitude};
             }
@@ -196,6 +203,10 @@ public class JumpPicUtil extends BaseActivity{
         }while(true);
         
         // Empty strings, not null, signal that no fix arrived within the attempts.
+        locationManager.removeGpsStatusListener(statusListener);
+        if (updateListener != null) {
+        	locationManager.removeUpdates(updateListener);
+        }
         return new String[]{"",""};
         
         
@@ -257,8 +268,9 @@ public class JumpPicUtil extends BaseActivity{
 		locationProvider = locationManager.getBestProvider(criteria, true); 
 		location = locationManager.getLastKnownLocation(locationProvider); 
 
+		LocationListener updateListener = null;
 		if(location == null){
-			locationManager.requestLocationUpdates(locationProvider, 0, 0, new LocationListener() {
+			locationManager.requestLocationUpdates(locationProvider, 0, 0, updateListener = new LocationListener() {
 				
 				@Override
 				public void onStatusChanged(String provider, int status, Bundle extras) {
@@ -297,11 +309,14 @@ public class JumpPicUtil extends BaseActivity{
                 
                 // This is the same four-decimal cut as in getLocationBy3G, e.g. "113.987654321"
                 // becomes "113.9876".
-                if (latitude.length()>=8){
+                if (latitude.length()>=8 && latitude.indexOf("E")<0 && latitude.indexOf(".")+5<=latitude.length()){
                 	latitude = latitude.substring(0, latitude.indexOf(".")+5);
                 }
-                if (longitude.length()>=8){
+                if (longitude.length()>=8 && longitude.indexOf("E")<0 && longitude.indexOf(".")+5<=longitude.length()){
                 	longitude = longitude.substring(0, longitude.indexOf(".")+5);
+                }
+                if (updateListener != null) {
+                	locationManager.removeUpdates(updateListener);
                 }
                 return new String[]{latitude,longitude};
             }
@@ -316,6 +331,9 @@ public class JumpPicUtil extends BaseActivity{
 	        
         }while(true);
 		     	        
+		if (updateListener != null) {
+			locationManager.removeUpdates(updateListener);
+		}
 		return new String[]{"",""};
 	}
 	   
@@ -652,6 +670,7 @@ public static View createTableFromMap(LayoutInflater inflater ,List<Map<String,S
                     	
                     	if("currentId".equals(parser.getName())){
                     		currentId = parser.nextText();
+                    		count --;
                     	}else{
                     		if(count == 1){
                         		temp = parser.getName();
@@ -666,6 +685,7 @@ public static View createTableFromMap(LayoutInflater inflater ,List<Map<String,S
                         		vo = new HashMap<String, String>();
                         	}else if(count == 3){
                         		vo.put(parser.getName(), parser.nextText());
+                        		count --;
                         	}
                     	
                     	}
@@ -712,7 +732,7 @@ public static View createTableFromMap(LayoutInflater inflater ,List<Map<String,S
 		} catch (Exception e){
 			// On any error, the data parsed so far is returned and the error is only logged.
 			e.printStackTrace();
-			Log.e("exception", e.getMessage());
+			Log.e("exception", String.valueOf(e.getMessage()));
 		}
 		return new Object[]{currentId,dataMap};
 	}
@@ -774,7 +794,7 @@ public static View createTableFromMap(LayoutInflater inflater ,List<Map<String,S
             }
 		} catch (Exception e){
 			e.printStackTrace();
-			Log.e("exception", e.getMessage());
+			Log.e("exception", String.valueOf(e.getMessage()));
 		}
 		return new Object[]{currentId,dataMap};
 	}
@@ -1007,7 +1027,7 @@ public static View createTableFromMap(LayoutInflater inflater ,List<Map<String,S
             }
 		} catch (Exception e){
 			e.printStackTrace();
-			Log.e("exception", e.getMessage());
+			Log.e("exception", String.valueOf(e.getMessage()));
 		}
 		return xmlList;
 	}
