@@ -73,7 +73,7 @@ public class StringUtil4Bill {
 		// For example, "Bills(5)" becomes "Bills(4)".
 		String s = tipTitle.substring(start + 1, end);
 		Integer m = new Integer(s);
-		String tipTitleNoCount = tipTitle.replace(s, m - 1 + "");
+		String tipTitleNoCount = tipTitle.substring(0, start + 1) + (m - 1) + tipTitle.substring(end);
 		return tipTitleNoCount;
 	}
 
@@ -91,7 +91,7 @@ public class StringUtil4Bill {
 		int end = tipTitle.indexOf(")");
 		String s = tipTitle.substring(start + 1, end);
 		Integer m = billCount;
-		String tipTitleNoCount = tipTitle.replace(s, m + "");
+		String tipTitleNoCount = tipTitle.substring(0, start + 1) + m + tipTitle.substring(end);
 		return tipTitleNoCount;
 	}
 	
