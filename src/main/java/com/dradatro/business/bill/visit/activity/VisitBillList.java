@@ -463,7 +463,7 @@ public class  VisitBillList extends BaseActivity implements View.OnClickListener
 							for(j=0;j< visitList.size()-1;j++){
 								String temp1 =  visitList.get(j).getQuestionSort()+"";
 								String temp2 =  visitList.get(j+1).getQuestionSort()+"";
-								if(temp2.compareTo(temp1) <= -1)
+								if(temp2.length() < temp1.length() || (temp2.length() == temp1.length() && temp2.compareTo(temp1) <= -1))
 								{
 									swap(visitList, j, j+1);
 								}
@@ -573,8 +573,10 @@ public class  VisitBillList extends BaseActivity implements View.OnClickListener
 		if(reSendLimit!=null&&!reSendLimit.equals("")&&calReSendLimit<=Long.valueOf(reSendLimit)){
 			isCanReSend=false;
 		}
-		firstSendDate="";
-		nonFirstSendDate=operateDate;
+		if(isCanReSend){
+			firstSendDate="";
+			nonFirstSendDate=operateDate;
+		}
 		return isCanReSend;
 	}
 
