@@ -287,8 +287,8 @@ public class VisitTaskList extends ListActivity implements View.OnClickListener,
 				service = new QueryVisitTaskService();
 				
 				// begin and length are sent as strings. A null serviceNo requests the unfiltered
-				// list.
-				BaseWsResponse response = service.queryVisitTask(Session.currUserVO.loginName,begin+"",length+"",serviceNo);
+				// list; a search starts from the first row.
+				BaseWsResponse response = service.queryVisitTask(Session.currUserVO.loginName,(serviceNo != null && !isAddFlag ? 0 : begin)+"",length+"",serviceNo);
 				
 				if(serviceNo != null){
 					is4searchBtn = true;
@@ -343,6 +343,7 @@ public class VisitTaskList extends ListActivity implements View.OnClickListener,
 					//---------------------原数据操作------------------------------------
 					if (is4searchBtn) {
 						billList = new ArrayList<VistTaskVO>();
+						begin = 0;
 					}
 					billList.addAll(tempVisitTaskList);
 					// tempList is refilled with the full current list. Search clearing,
@@ -419,6 +420,7 @@ public class VisitTaskList extends ListActivity implements View.OnClickListener,
 										// tempList.
 										billList.clear();
 										billList.addAll(tempList);
+										isSearch = false;
 										visitTaskListdapter.notifyDataSetChanged();
 										
 									}
