@@ -75,7 +75,7 @@ public class QueryCrmUserInfoService implements IAlterDialogBaseBo{
                     context, "系统信息", "获取宽带帐号信息失败,请重新操作！",false, null);
         } else {
             HashMap<String,Object> resultMap = (HashMap<String, Object>) result.getHashMap().get("crmUserInfoMap");
-            if (((String)resultMap.get("status")).equalsIgnoreCase("200 OK")) {
+            if (resultMap != null && "200 OK".equalsIgnoreCase((String)resultMap.get("status"))) {
                 ProductInfoVO productInfo = (ProductInfoVO) resultMap.get("productInfo");
                 CustInfoVO custInfo = (CustInfoVO) resultMap.get("custInfo");
 
