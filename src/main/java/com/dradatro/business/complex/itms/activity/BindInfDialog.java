@@ -96,9 +96,9 @@ public class BindInfDialog implements IAlterDialog {
 						
 						paramsMap.put("UserInfo", userInfo);
 						paramsMap.put("areaCode", areaCodeTexy);
-						// This check sees the prefixed value, so for type "4" an empty entry
-						// passes whenever the area code is non-empty.
-						if (TextUtils.isEmpty(UserInfoType) || TextUtils.isEmpty(userInfo)) {
+						// This check sees the raw entry, so for type "4" an empty entry is
+						// caught even when the area code is non-empty.
+						if (TextUtils.isEmpty(UserInfoType) || TextUtils.isEmpty(etValue.getText().toString())) {
 							DialogUtil.displayWarning(BindInfDialog.this.context,
 									"系统信息", "输入的参数不能为空", false, null);
 						}else {
