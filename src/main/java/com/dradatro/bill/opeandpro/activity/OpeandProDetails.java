@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TableLayout;
 
+import com.dradatro.Contans;
 import com.dradatro.R;
 import com.dradatro.bill.common.activity.BillDetailsBaseActivity;
 import com.dradatro.bill.common.service.CommonBaseAsyTask;
@@ -170,6 +171,9 @@ public class OpeandProDetails extends BillDetailsBaseActivity {
         // the bundle is missing, getBundleExtra returns null and this line throws before anything
         // is set up.
         billVO = (OpeandProVO) this.getIntent().getBundleExtra("billBundle").getSerializable("billVO");
+        // A success on an earlier bill must not keep this bill's action screens from reopening
+        // this screen on cancel or return.
+        Contans.returnOK = false;
         billType = billVO.getBusinesscode();
         if ("IDB_EOMS_DIRECT_PRODUCE".equalsIgnoreCase(billType)) {
         	// Each flow's menu code shares its prefix with the action codes that
