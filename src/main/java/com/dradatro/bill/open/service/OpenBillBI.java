@@ -668,9 +668,9 @@ public class OpenBillBI extends BaseBI {
 	    	if(billVO!=null){
 	        	strBuf.append("<BillInfo>");
 	        	//标识号
-	        	strBuf.append("<ServiceNO>");strBuf.append(billVO.getClogCode());strBuf.append("</ServiceNO>");
+	        	strBuf.append("<ServiceNO>");strBuf.append(TextUtils.htmlEncode(String.valueOf(billVO.getClogCode())));strBuf.append("</ServiceNO>");
 	        	//用户地址
-	        	strBuf.append("<UserAddr>");strBuf.append(billVO.getAddress());strBuf.append("</UserAddr>");
+	        	strBuf.append("<UserAddr>");strBuf.append(TextUtils.htmlEncode(String.valueOf(billVO.getAddress())));strBuf.append("</UserAddr>");
 	        	strBuf.append("</BillInfo>");
 	    	}
 	    	strBuf.append("</BillInfos>");
