@@ -313,6 +313,7 @@ public class ResAddBillListActivity extends BaseActivity implements OnScrollList
         // Clears the list before fetching the new range.
         mBaseAdapter.cleanData();
         mBaseAdapter.notifyDataSetChanged();
+        pageNum = 0;
         new GetBillListAsyncTask().execute(new HashMap<String, String>(asyncTaskParams));
       }
     });
