@@ -298,11 +298,11 @@ public class SugAuditActivity extends BaseActivity implements View.OnClickListen
                     // while the _n rows are shown.
                     if (otherDeptVRow.getVisibility() == View.VISIBLE)
                     {
-                        // getSelectedItem returns null if the spinner was never filled. The
-                        // resulting exception is caught below, no request is sent and no warning
-                        // is shown.
-                        otherDeptStr = ((KeyValue<String, String>) otherDeptSP
-                                .getSelectedItem()).getKey();
+                        // getSelectedItem returns null if the spinner was never filled. That case
+                        // counts as an empty transfer department.
+                        KeyValue<String, String> otherDeptItem = (KeyValue<String, String>) otherDeptSP
+                                .getSelectedItem();
+                        otherDeptStr = otherDeptItem == null ? "" : otherDeptItem.getKey();
                         if (TextUtils.isEmpty(otherDeptStr))
                         {
                             DialogUtil.displayWarning(this, "系统提示", "转派部门不能为空！", false, null);
