@@ -200,11 +200,14 @@ public class ZqCustFaultBillAdapter extends BillListBaseAdapter<ZqCustFaultBillV
             holder.feedbackBtn.setVisibility(View.GONE);
         } else {
             holder.feedbackBtn.setVisibility(View.VISIBLE);
+            holder.callOpt.setImageResource(R.drawable.phone);
             if ("ACCEPT".equalsIgnoreCase(billVo.getProcessFlag())
                 ) {
                 //可接收：显示接收工单按钮
                 // 受理本单
                 holder.procFlag.setBackgroundResource(R.drawable.bill_daijie);
+                holder.procFlag.setVisibility(View.VISIBLE);
+                stateBtnCount++;
                 holder.acceptBillBtn.setVisibility(View.VISIBLE);
                 holder.acceptBillBtn.setEnabled(true);
                 holder.callOpt.setImageResource(R.drawable.icrecive);
@@ -221,6 +224,8 @@ public class ZqCustFaultBillAdapter extends BillListBaseAdapter<ZqCustFaultBillV
             if ("REVERT".equalsIgnoreCase(billVo.getProcessFlag())) {
                 //返单权限
                 holder.procFlag.setBackgroundResource(R.drawable.bill_return);
+                holder.procFlag.setVisibility(View.VISIBLE);
+                stateBtnCount++;
                 // The revert button shows only when the bill allows it, with "Y" matched in any
                 // case; otherwise it stays hidden from the reset above.
                 if ("Y".equalsIgnoreCase(billVo.getIsPermitRevert())) {
