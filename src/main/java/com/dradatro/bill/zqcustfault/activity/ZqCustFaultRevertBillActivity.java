@@ -434,6 +434,12 @@ public class ZqCustFaultRevertBillActivity extends BaseActivity implements View.
         new GetDataAsyncTask(this, 1).execute();
     }
 
+    /** The key of the spinner's selected entry, or "" while the spinner holds no entries. */
+    private static String selectedKey(Spinner sp) {
+        Object item = sp.getSelectedItem();
+        return item == null ? "" : (String) ((KeyValue<?, String>) item).getKey();
+    }
+
     /* CDMA或PHS时隐藏相应字段 */
     private void onlyNotCDMAOrPHS() {
         // For this specialty the network-optimization row stays visible whatever the fault type.
@@ -617,31 +623,31 @@ public class ZqCustFaultRevertBillActivity extends BaseActivity implements View.
             // sent as "".
             if ("E".equals(faultsetmentStr)) {
                 // 障碍性质
-                faultPropertiesStr = (String) ((KeyValue<?, String>) faultPropertiesSp.getSelectedItem()).getKey();
+                faultPropertiesStr = selectedKey(faultPropertiesSp);
                 if (TextUtils.isEmpty(faultPropertiesStr)) {
                     DialogUtil.displayWarning(this, "系统提示", "障碍性质不能为空！", false, null);
                     break;
                 }
                 // 障碍原因
-                csjFaultReasonStr = (String) ((KeyValue<?, String>) csjFaultReasonSp.getSelectedItem()).getKey();
+                csjFaultReasonStr = selectedKey(csjFaultReasonSp);
                 if (TextUtils.isEmpty(csjFaultReasonStr)) {
                     DialogUtil.displayWarning(this, "系统提示", "障碍原因不能为空！", false, null);
                     break;
                 }
                 // 障碍点位
-                csjFaultSpotStr = (String) ((KeyValue<?, String>) csjFaultSpotSp.getSelectedItem()).getKey();
+                csjFaultSpotStr = selectedKey(csjFaultSpotSp);
                 if (TextUtils.isEmpty(csjFaultSpotStr)) {
                     DialogUtil.displayWarning(this, "系统提示", "障碍点位不能为空！", false, null);
                     break;
                 }
                 // 光纤芯数
-                fiberNumStr = (String) ((KeyValue<?, String>) fiberNumSp.getSelectedItem()).getKey();
+                fiberNumStr = selectedKey(fiberNumSp);
                 if (TextUtils.isEmpty(fiberNumStr)) {
                     DialogUtil.displayWarning(this, "系统提示", "光纤芯数不能为空！", false, null);
                     break;
                 }
                 // 光缆型号
-                fiberTypeStr = (String) ((KeyValue<?, String>) fiberTypeSp.getSelectedItem()).getKey();
+                fiberTypeStr = selectedKey(fiberTypeSp);
                 if (TextUtils.isEmpty(fiberTypeStr)) {
                     DialogUtil.displayWarning(this, "系统提示", "光缆型号不能为空！", false, null);
                     break;
@@ -666,12 +672,12 @@ public class ZqCustFaultRevertBillActivity extends BaseActivity implements View.
             // visibility test covers both.
             if (csfxNameSp.getVisibility() == View.VISIBLE) {
                 // 传输分局名称
-                csfxNameStr = (String) ((KeyValue<?, String>) csfxNameSp.getSelectedItem()).getKey();
+                csfxNameStr = selectedKey(csfxNameSp);
                 if (TextUtils.isEmpty(csfxNameStr)) {
                     DialogUtil.displayWarning(this, "系统提示", "传输分局名称不能为空！", false, null);
                     break;
                 }
-                zhwhCenterStr = (String) ((KeyValue<?, String>) zhwhCenterSp.getSelectedItem()).getKey();
+                zhwhCenterStr = selectedKey(zhwhCenterSp);
                 if (TextUtils.isEmpty(zhwhCenterStr)) {
                     DialogUtil.displayWarning(this, "系统提示", "综合维护站不能为空！", false, null);
                     break;
