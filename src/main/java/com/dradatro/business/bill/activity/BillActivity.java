@@ -486,8 +486,8 @@ public class BillActivity extends ActivityGroup implements View.OnClickListener,
 	private void delete(String type) {
 
 		try {
-                // All directories share one try block. listFiles on a missing directory fails at
-                // files.length, and the remaining deletions are then skipped.
+                // All directories share one try block. A missing directory is skipped by delete2,
+                // and the remaining deletions still run.
                 if(type.equals("IDB_OPEN")){
                     // 删除文件夹内的拍照文件
                     delete2("attachment"+File.separator+"photo_flow",".jpg");
@@ -573,6 +573,9 @@ public class BillActivity extends ActivityGroup implements View.OnClickListener,
 		// 转换成文件路径
 		File file = new File(path);
 		File[] files = file.listFiles();
+		if (files == null) {
+			return;
+		}
 		int n = files.length;
 		if (n > 0) {
 			for (File temp : files) {
@@ -919,29 +922,18 @@ public class BillActivity extends ActivityGroup implements View.OnClickListener,
 							ph.deleteAll();
 						}
 						if (rightMap.get(vo.getBusinessType()) != null) {
-							// Counts are zero-padded to three digits so the TreeMap's string order
+							// Counts are zero-padded to ten digits so the TreeMap's string order
 							// matches numeric order, with the business type breaking ties. For
-							// example, 7 gives "007-IDB_SA" and 12 gives "012-IDB_MON". A repeated
-							// count-and-type pair overwrites the earlier entry.
-							if(vo.getNum()<10){
-								tm.put("00"+vo.getNum()+"-"+vo.getBusinessType(),vo);
-							}else if(vo.getNum()<100){
-								tm.put("0"+vo.getNum()+"-"+vo.getBusinessType(),vo);
-							}else{
-								tm.put(vo.getNum()+"-"+vo.getBusinessType(),vo);
-							}
+							// example, 7 gives "0000000007-IDB_SA" and 1200 gives
+							// "0000001200-IDB_MON". A repeated count-and-type pair overwrites the
+							// earlier entry.
+							tm.put(String.format("%010d", vo.getNum())+"-"+vo.getBusinessType(),vo);
 						}
 					}
 				}else{
 					for (int i = 0; i < queryTaskNumVOList.size(); i++) {
 						vo = queryTaskNumVOList.get(i);
-						if(vo.getNum()<10){
-							tm.put("00"+vo.getNum()+"-"+vo.getBusinessType(),vo);
-						}else if(vo.getNum()<100){
-							tm.put("0"+vo.getNum()+"-"+vo.getBusinessType(),vo);
-						}else{
-							tm.put(vo.getNum()+"-"+vo.getBusinessType(),vo);
-						}
+						tm.put(String.format("%010d", vo.getNum())+"-"+vo.getBusinessType(),vo);
 					}
 				}	
 				SystemDate.printDate("r2");
