@@ -327,6 +327,7 @@ public class AgElasticPlanBillList extends ListActivity implements View.OnClickL
                         // code here sets it back to false, so the footer stays hidden for the rest
                         // of this activity.
                         isSearch = true;
+                        agPlanBillListdapter.init();
                         agPlanBillListdapter.notifyDataSetChanged();
                     }
                     
