@@ -236,7 +236,11 @@ public class AgPlanBillItemAdapt extends BaseAdapter {
 			String operateMachineIp = Session.currUserVO.mobilePhone;
 			if (operateMachineIp == null || "".equals(operateMachineIp)) {
 				TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-				operateMachineIp = tm.getSubscriberId();
+				try {
+					operateMachineIp = tm.getSubscriberId();
+				} catch (SecurityException e) {
+					// The subscriber id cannot be read here; the session value is kept.
+				}
 			}
 
 			Intent intent = new Intent(mContext, TakePhotoActivity.class);
