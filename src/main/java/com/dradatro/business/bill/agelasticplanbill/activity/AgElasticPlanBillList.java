@@ -302,9 +302,9 @@ public class AgElasticPlanBillList extends ListActivity implements View.OnClickL
                     });
                     
                 } else {
-                    // An earlier filter or search that left billList empty stops this branch from
-                    // running until a load refills billList.
-                    if (billList != null && billList.size() > 0) {
+                    // Runs whenever rows have been loaded, even after a filter or search that left
+                    // billList empty.
+                    if (tempList != null && tempList.size() > 0) {
                         
                         // The filter always runs over tempList, which holds every row loaded so
                         // far, not over the current filtered view. So typing a new keyword can
