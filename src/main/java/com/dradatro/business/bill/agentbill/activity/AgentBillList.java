@@ -1251,7 +1251,7 @@ public class AgentBillList extends ListActivity implements View.OnClickListener,
             String keyWord = ((EditText) findViewById(R.id.comBillBar$ac_phoneNum)).getText().toString();
             if (TextUtils.isEmpty(keyWord)) {
                 dialogBoo = true;
-            } else if (billList != null && billList.size() > 0) {
+            } else if (tempList != null && tempList.size() > 0) {
                 // 模糊查询
                 billList = tempList;
                 // The local filter runs over every loaded bill (tempList), not over the current
