@@ -1769,6 +1769,10 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
         unAllowMsg = null;
         checked = false;
         allowRevert = true;
+        hasSchRecovery = "";
+        schRecwayGX = "N";
+        schRecwayDK = "N";
+        schRecwayOT = "N";
         dialogView = AlertDialogUtils.alertTextDialog(CusfaultBillDetail.this, R.layout.bill_cusfaultbill_revert, "回单", "确定",
             new DialogInterface.OnClickListener() {
                 RadioGroup isModifyResource; // 是否修改资源
