@@ -3283,6 +3283,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
 		}
 
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
+		paramsMap.put("loginName", Session.currUserVO.loginName);
 		TemplateData templateData = new TemplateData();
 		templateData.putString("faultCode", currBillVO.getDealCode());
 		templateData.putString("nativenetId", Session.currUserVO.nativeNetId);
