@@ -401,9 +401,14 @@ public class CusfaultBillMonitor extends ListActivity implements View.OnClickLis
                 holder.timeout.setVisibility(View.GONE);
             }
 
-            // The hurry count must be a decimal integer string. A positive value shows it in
-            // brackets, e.g. "3" shows as "(3)". Zero or a negative value hides it.
-            if (Integer.parseInt(CusfaultBillMonitor.this.cusMonitorBillVO.getHurryNum()) > 0) {
+            // A positive hurry count shows in brackets, e.g. "3" shows as "(3)". Zero, a negative
+            // value or one that is not a number hides it.
+            int hurryNum = 0;
+            try {
+                hurryNum = Integer.parseInt(CusfaultBillMonitor.this.cusMonitorBillVO.getHurryNum());
+            } catch (NumberFormatException e) {
+            }
+            if (hurryNum > 0) {
                 holder.press.setVisibility(View.VISIBLE);
                 stateBtnCount += 1;
                 holder.press.setText("(" + CusfaultBillMonitor.this.cusMonitorBillVO.getHurryNum() + ")");
