@@ -432,6 +432,32 @@ public class ExetendServiceBillList extends BaseActivity implements OnClickListe
 	 * for this bill.
 	 */
 	private void collect() {
+		final String fee = totalFeeEt.getText().toString();
+		if ("".equals(fee) || "0".equals(fee) || "0.0".equals(fee) || !"0001024".equals(businessId)) {
+			collect(null);
+			return;
+		}
+		final TemplateData templateData = new TemplateData();
+		templateData.putString("faultCode", cusBillVO.getDealCode());
+		templateData.putString("nativenetId", nativeNetId);
+		new AsyncTask<Void, Void, BaseWsResponse>() {
+			@Override
+			protected BaseWsResponse doInBackground(Void... params) {
+				return new WsCaller<List<RelateCodeVO>>(templateData, Session.currUserVO.loginName,
+						new RelateCodeParser()).invoke("interfaceBO.queryOdsProductInfo");
+			}
+
+			@Override
+			protected void onPostExecute(BaseWsResponse resultResponse) {
+				collect(resultResponse);
+			}
+		}.execute();
+	}
+
+	/**
+	 * resultResponse is the product query's answer, or null where no query is needed.
+	 */
+	private void collect(BaseWsResponse resultResponse) {
 		String tips = "";
 		String type = "";
 		String citycode = BillUtil.naId2Code(Session.currUserVO.nativeNetId);
@@ -443,12 +469,6 @@ public class ExetendServiceBillList extends BaseActivity implements OnClickListe
 		}
 		else{
 			if ("0001024".equals(businessId)) {
-				HashMap<String, String> paramsMap = new HashMap<String, String>();
-				TemplateData templateData = new TemplateData();
-				templateData.putString("faultCode", cusBillVO.getDealCode());
-				templateData.putString("nativenetId", nativeNetId);
-				BaseWsResponse resultResponse = new WsCaller<List<RelateCodeVO>>(templateData, paramsMap.get("loginName"),
-						new RelateCodeParser()).invoke("interfaceBO.queryOdsProductInfo");
 				if (FaultCodeUtils.isEmptyFaultCode(resultResponse)) {
 					tips = "查询用户专业异常！";
 				} else {
