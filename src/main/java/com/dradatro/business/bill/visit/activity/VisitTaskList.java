@@ -68,6 +68,8 @@ public class VisitTaskList extends ListActivity implements View.OnClickListener,
 		private Button dialogSortBtn;
 		private Button backBtn;
 		boolean isSearch = false;
+		// Service number of the last search, sent again when the next page is loaded.
+		String searchServiceNo = null;
 		/**
 		 * 分页功能的起点位置
 		 */
@@ -227,9 +229,11 @@ public class VisitTaskList extends ListActivity implements View.OnClickListener,
 				// building the request.
 				begin += length;
 				System.out.println("加载更多数据--------------" + begin);
-				// This constructor leaves serviceNo null, so is4searchBtn stays false and the new
-				// page is appended.
-				new VisitCustomerListTask(true).execute("");
+				// The page keeps the last search's service number (null before any search) and is
+				// appended.
+				VisitCustomerListTask task = new VisitCustomerListTask(true);
+				task.serviceNo = searchServiceNo;
+				task.execute("");
 			}
 		}
 	
@@ -341,9 +345,10 @@ public class VisitTaskList extends ListActivity implements View.OnClickListener,
 					}
 					
 					//---------------------原数据操作------------------------------------
-					if (is4searchBtn) {
+					if (is4searchBtn && !isAddFlag) {
 						billList = new ArrayList<VistTaskVO>();
 						begin = 0;
+						searchServiceNo = serviceNo;
 					}
 					billList.addAll(tempVisitTaskList);
 					// tempList is refilled with the full current list. Search clearing,
