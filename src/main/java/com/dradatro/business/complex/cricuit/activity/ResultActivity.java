@@ -19,9 +19,9 @@ import com.dradatro.framework.view.LoadingDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 public class ResultActivity extends BaseActivity implements View.OnClickListener{
 	
@@ -117,9 +117,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 			// More than two hops are split into tables of two, e.g. five hops give tables 1-2, 3-4
 			// and 5; hop numbers keep counting across tables.
 			if(tempList.size()>2){
-				// TreeMap sorts keys as strings: each hop lists A端设备, Z端设备, 光缆 in that order, and
-				// "10-" sorts before "9-".
-				Map<String,String> keyValue = new TreeMap<String,String>();
+				// LinkedHashMap keeps insertion order: each hop lists A端设备, 光缆, Z端设备 in that order,
+				// and hops follow their numbers.
+				Map<String,String> keyValue = new LinkedHashMap<String,String>();
 				int i=1;
 				for(String[] ary : tempList){
 					keyValue.put(i+"-A端设备", ary[0]);
@@ -137,8 +137,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 					callback(keyValue);
 				}
 			}
-			else{
-				Map<String,String> keyValue = new TreeMap<String,String>();
+			else if(tempList.size()>0){
+				Map<String,String> keyValue = new LinkedHashMap<String,String>();
 				int i=1;
 				for(String[] ary : tempList){
 					keyValue.put(i+"-A端设备", ary[0]);
