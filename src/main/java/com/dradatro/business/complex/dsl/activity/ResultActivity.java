@@ -434,6 +434,10 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View view) {
         switch(view.getId()) {
         case R.id.com$backButton:
+            if (service != null && !service.isCancelled()) {
+                service.cancel(true);// 取消异步任务
+            }
+            dialogDismiss();
             finish();
             break;
         case R.id.com$queryButton:
