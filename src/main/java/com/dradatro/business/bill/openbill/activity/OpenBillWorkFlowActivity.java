@@ -351,13 +351,14 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
 
     /**
      * Only devices whose model contains "ST306" use the built-in scanner call, and those always
-     * return true. testStr is set only when RESULTCODE is "0". The caller warns when it is still
-     * empty.
+     * return true. testStr is cleared, then set only when RESULTCODE is "0". The caller warns
+     * when it is still empty.
      */
     private boolean checkScanner() {
         try {
             String mtype = android.os.Build.MODEL;
             if (mtype != null && mtype.indexOf("ST306") != -1) {
+                testStr = null;
                 Client localClient = new Client();
                 String xmlResponse = localClient
                         .executeXML("<SERVICE><IDA_PDA_ANDROID_INTER><CALL_METHOD>getScanner"
