@@ -88,7 +88,7 @@ public class StringUtil4Bill {
         // Non-numeric text throws NumberFormatException; a count of 0 becomes -1.
         int count = new Integer(s).intValue();
 
-        return tipTitle.replace(s, count - 1 + "");
+        return tipTitle.substring(0, start + 1) + (count - 1) + tipTitle.substring(end);
     }
 
     /**
@@ -100,7 +100,7 @@ public class StringUtil4Bill {
         int start = tipTitle.indexOf("(");
         int end = tipTitle.indexOf(")");
         String s = tipTitle.substring(start + 1, end);
-        return tipTitle.replace(s, billCount + "");
+        return tipTitle.substring(0, start + 1) + billCount + tipTitle.substring(end);
     }
 
     /**
