@@ -3618,8 +3618,10 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
             Session.getSession().removeAttribute("selectMatVOList2");
             Session.getSession().removeAttribute("selectMatVOList");
         }
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... params) {
         Boolean value = true;
-        Intent intent = new Intent(this, MatTabSwitch.class);
         if (value) {
             GetDictionaryItemService dictionItemObject = new GetDictionaryItemService();
             BaseWsResponse isShowResult = dictionItemObject.getDictionaryItemValue(
@@ -3638,6 +3640,12 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
                 }
             }
         }
+        return value;
+            }
+
+            @Override
+            protected void onPostExecute(Boolean value) {
+        Intent intent = new Intent(OpenBillDetail.this, MatTabSwitch.class);
         intent.putExtra("isShowRecycle", value);
         Bundle bl = new Bundle();
         bl.putSerializable("OPENBILLVO", detailVO.getBillInfo());
@@ -3660,6 +3668,8 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
         // This is reset so the next call clears the session selection unless a resend sets it
         // again.
         REVERFLAG = false;
+            }
+        }.execute();
     }
 	  
 	  
@@ -4414,13 +4424,13 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
 			gsResult = item23;
 			gsResult2 = item42;
 			// A null or empty item58 parses as -1. Non-numeric text throws, and lightPower then
-			// keeps its earlier value. powerOpen is set to true on both paths.
+			// keeps its earlier value and the terminal is marked as not powered on.
 			lightPower = Double
 					.parseDouble(((item58 == null || "".equals(item58)) ? "-1"
 							: item58));
 			workLightMes.setText("下行:" + gsResult + ",上行:" + gsResult2);
 		} catch (Exception e) {
-			powerOpen = true;
+			powerOpen = false;
 			e.printStackTrace();
 		}
 	}
