@@ -88,6 +88,7 @@ public class OpenBillReverAsyncTask extends
 		if (result.getFaultCode() == null || "".equals(result.getFaultCode())) {
 			List<BaseWsResponse> resultLsit = (List<BaseWsResponse>) result
 					.getHashMap().get("resultList");
+			String failStatus = null;
 			for (BaseWsResponse br : resultLsit) {
 				HashMap<String, Object> revertResultMap = (HashMap<String, Object>) br
 						.getHashMap().get("commonMap");
@@ -103,6 +104,7 @@ public class OpenBillReverAsyncTask extends
 							.add((String) br.getHashMap().get("serviceNO"));
 				} else {
 					failList.add((String) br.getHashMap().get("serviceNO"));
+					failStatus = status;
 				}
 			}
 			if (failList.size() == 0) {
@@ -119,9 +121,10 @@ public class OpenBillReverAsyncTask extends
 				for (int i = 0; i < failList.size(); i++) {
 					builder.append(failList.get(i) + "|");
 				}
-				// Any single failure shows one failure dialog with the last status and no counts.
+				// Any single failure shows one failure dialog with the last failed bill's status and
+				// no counts.
 				DialogUtil.displayWarning(activity, "系统提示", "竣工失败!\r\n"
-						+ "失败原因:" + status, false, new View.OnClickListener() {
+						+ "失败原因:" + failStatus, false, new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
