@@ -36,6 +36,7 @@ import com.dradatro.framework.view.LoadingDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -235,7 +236,7 @@ public class Camera extends BaseActivity implements View.OnClickListener {
 					HttpConnectionParams.CONNECTION_TIMEOUT, 30000);
 			httpclient.getParams().setParameter(
 					HttpConnectionParams.SO_TIMEOUT, 15000);
-			HttpPost httpPost = new HttpPost(upLoadAdd + "&remark=" + remark);
+			HttpPost httpPost = new HttpPost(upLoadAdd + "&remark=" + URLEncoder.encode(remark, "UTF-8"));
 			httpPost.addHeader("charset", HTTP.UTF_8);
 			MultipartEntity mulentity = new MultipartEntity(
 					   HttpMultipartMode.BROWSER_COMPATIBLE);
