@@ -130,6 +130,8 @@ public class RequestBillAdapter extends BillListBaseAdapter<RequestBillVO> {
         holder.acceptBillBtn.setVisibility(View.GONE);
         holder.revertBillBtn.setVisibility(View.GONE);
         holder.auditBtn.setVisibility(View.GONE);
+        holder.billStatus.setText("");
+        holder.callOpt.setImageDrawable(null);
         int stateBtnCount = 0;
         if ("REQCHGDISP".equals(billVo.getSubprocflag())) {
             holder.subBillStatus.setText(billVo.getSubprocflag());
