@@ -907,11 +907,10 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 		for (int i = 1; i < list.size(); i++) {
 			for (int j = 0; j < list.size() - i; j++) {
 				if(witch==0){
-					// Appending "0" turns an empty limit into "0", so it parses as zero. The list
-					// is bubble-sorted in place and swaps only on a strict decrease, so equal
-					// limits keep their order.
-					double temp1 = new Double(list.get(j).getBillLimit()+"0");
-					double temp2 = new Double(list.get(j + 1).getBillLimit()+"0");
+					// An empty limit parses as zero. The list is bubble-sorted in place and swaps
+					// only on a strict decrease, so equal limits keep their order.
+					double temp1 = new Double(TextUtils.isEmpty(list.get(j).getBillLimit()) ? "0" : list.get(j).getBillLimit());
+					double temp2 = new Double(TextUtils.isEmpty(list.get(j + 1).getBillLimit()) ? "0" : list.get(j + 1).getBillLimit());
 					if (temp2 < temp1) {
 						swap(list,j,j+1);
 					}
