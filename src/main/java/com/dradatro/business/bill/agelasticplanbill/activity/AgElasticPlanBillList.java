@@ -486,9 +486,18 @@ public class AgElasticPlanBillList extends ListActivity implements View.OnClickL
                             // Scrolls to the first row of the page just loaded. For example, after
                             // the second page with begin 15, row 15 is selected.
                             adapterListView.setSelection(begin);
-                            // tempList is only ever appended to here, with the raw page rows. It
-                            // feeds the local keyword filter and the auto-complete names.
-                            tempList.addAll(tempAgentBillList);
+                            // tempList gets the page rows it does not hold yet (a server search
+                            // can return bills already loaded). It feeds the local keyword filter
+                            // and the auto-complete names.
+                            for (AgElasticPlanBillVO vo : tempAgentBillList) {
+                                boolean held = false;
+                                for (AgElasticPlanBillVO old : tempList) {
+                                    held |= String.valueOf(old.getTaskId()).equals(String.valueOf(vo.getTaskId()));
+                                }
+                                if (!held) {
+                                    tempList.add(vo);
+                                }
+                            }
                             try {
                                 // Server search results follow the order code picked in the search
                                 // dialog, and no code picked means no sort. Every other load is
