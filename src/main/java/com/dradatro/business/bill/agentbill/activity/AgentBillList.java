@@ -1043,7 +1043,15 @@ public class AgentBillList extends ListActivity implements View.OnClickListener,
                             adapterListView.setSelection(begin);
 
                             // 加载更多时：加入全部模糊工单列表(用于模糊查询)
-                            tempList.addAll(tempAgentBillList);
+                            for (AgentBillVO vo : tempAgentBillList) {
+                                boolean held = false;
+                                for (AgentBillVO old : tempList) {
+                                    held |= String.valueOf(old.getTaskId()).equals(String.valueOf(vo.getTaskId()));
+                                }
+                                if (!held) {
+                                    tempList.add(vo);
+                                }
+                            }
 
                             // 排序
                             try {
