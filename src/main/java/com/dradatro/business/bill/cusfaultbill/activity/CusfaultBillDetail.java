@@ -1345,7 +1345,7 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
             complexModuleList = new ArrayList<MenuVO>();
 
             List<MenuVO> neModuleList_temp = right.getModule("IDM_PDA_ANDROID_NE");
-            for (int i = 0; i < neModuleList_temp.size(); i++) {
+            for (int i = 0; neModuleList_temp != null && i < neModuleList_temp.size(); i++) {
                 MenuVO menuVO = neModuleList_temp.get(i);
                 // sortMap keeps each NE menu's position in the full NE module list, not in the
                 // filtered list. NetUnitMain therefore gets the same operationtype whatever
@@ -1356,7 +1356,7 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
             }
 
             List<MenuVO> complexModuleList_temp = right.getModule("IDM_PDA_ANDROID_COMPLEX");
-            for (int i = 0; i < complexModuleList_temp.size(); i++) {
+            for (int i = 0; complexModuleList_temp != null && i < complexModuleList_temp.size(); i++) {
                 MenuVO menuVO = complexModuleList_temp.get(i);
                 if (menuMap.get(menuVO.menuName) != null)
                     complexModuleList.add(menuVO);
@@ -1365,7 +1365,7 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
             // A null or empty menuMap means no local filtering, so every NE and complex module is
             // offered.
             neModuleList = right.getModule("IDM_PDA_ANDROID_NE");
-            for (int i = 0; i < neModuleList.size(); i++) {
+            for (int i = 0; neModuleList != null && i < neModuleList.size(); i++) {
                 sortMap.put(neModuleList.get(i).menuName, i);
             }
             complexModuleList = right.getModule("IDM_PDA_ANDROID_COMPLEX");
@@ -1383,16 +1383,18 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
                 totleItems[neModuleList.size() + j] = complexModuleList.get(j).menuName;
             }
 
-        } else if (neModuleList == null) {
+        } else if (neModuleList == null && complexModuleList != null) {
             totleItems = new CharSequence[complexModuleList.size()];
             for (int i = 0; i < complexModuleList.size(); i++) {
                 totleItems[i] = complexModuleList.get(i).menuName;
             }
-        } else if (complexModuleList == null) {
+        } else if (complexModuleList == null && neModuleList != null) {
             totleItems = new CharSequence[neModuleList.size()];
             for (int i = 0; i < neModuleList.size(); i++) {
                 totleItems[i] = neModuleList.get(i).menuName;
             }
+        } else {
+            totleItems = new CharSequence[0];
         }
 
         final List<MenuVO> finalNeModuleList = neModuleList;
