@@ -1236,7 +1236,7 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
             neModuleList = new ArrayList<MenuVO>();
             complexModuleList = new ArrayList<MenuVO>();
             List<MenuVO> neModuleList_temp = right.getModule("IDM_PDA_ANDROID_NE");
-            for (int i = 0; i < neModuleList_temp.size(); i++) {
+            for (int i = 0; neModuleList_temp != null && i < neModuleList_temp.size(); i++) {
                 MenuVO menuVO = neModuleList_temp.get(i);
                 // menuSortMap keeps each name's position in the unfiltered NE list. If the full
                 // list is [A, B, C] and only B and C are kept, choosing C has index 1 but
@@ -1247,7 +1247,7 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
                 }
             }
             List<MenuVO> complexModuleList_temp = right.getModule("IDM_PDA_ANDROID_COMPLEX");
-            for (int i = 0; i < complexModuleList_temp.size(); i++) {
+            for (int i = 0; complexModuleList_temp != null && i < complexModuleList_temp.size(); i++) {
                 MenuVO menuVO = complexModuleList_temp.get(i);
                 if (menuMap.get(menuVO.menuName) != null) {
                     complexModuleList.add(menuVO);
@@ -1257,7 +1257,7 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
         } else {
             // 查询权限菜单
             neModuleList = right.getModule("IDM_PDA_ANDROID_NE");
-            for (int i = 0; i < neModuleList.size(); i++) {
+            for (int i = 0; neModuleList != null && i < neModuleList.size(); i++) {
                 menuSortMap.put(neModuleList.get(i).menuName, i);
             }
             complexModuleList = right.getModule("IDM_PDA_ANDROID_COMPLEX");
@@ -1278,7 +1278,10 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
                 totleItems[i + neModuleList.size()] = complexModuleList.get(i).menuName;
             }
         } else {
-            if (neModuleList == null) {
+            if (neModuleList == null && complexModuleList == null) {
+                totleItems = isITVBill ? new CharSequence[] {"ITV综合网管"} : new CharSequence[0];
+            }
+            if (neModuleList == null && complexModuleList != null) {
                 if (isITVBill) {
                     totleItems = new CharSequence[complexModuleList.size() + 1];
                     totleItems[totleItems.length - 1] = "ITV综合网管";
@@ -1288,7 +1291,7 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
                     totleItems[i] = complexModuleList.get(i).menuName;
                 }
             }
-            if (complexModuleList == null) {
+            if (complexModuleList == null && neModuleList != null) {
                 if (isITVBill) {
                     totleItems = new CharSequence[neModuleList.size() + 1];
                     totleItems[totleItems.length - 1] = "ITV综合网管";
