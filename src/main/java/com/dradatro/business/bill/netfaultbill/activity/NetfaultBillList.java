@@ -1818,6 +1818,10 @@ public class NetfaultBillList extends ListActivity implements View.OnClickListen
                                                     ifaceQueneExtVO.setArea4SchRecwayOT(schTypeOtArea);
                                                     ifaceQueneExtVO.setProfession4SchRecwayOT(schTypeOtProfession);
                                                     ifaceQueneVO.setScheduleInfo(schTypeOtRemark);
+                                                } else {
+                                                    ifaceQueneExtVO.setArea4SchRecwayOT("");
+                                                    ifaceQueneExtVO.setProfession4SchRecwayOT("");
+                                                    ifaceQueneVO.setScheduleInfo("");
                                                 }
 
                                                 // Field order in resInfo is fixed by the sequence of
