@@ -1574,6 +1574,10 @@ public class NetfaultBillDetail extends BaseActivity implements GestureDetector.
                                             	ifaceQueneExtVO.setArea4SchRecwayOT(schTypeOtArea);
                                             	ifaceQueneExtVO.setProfession4SchRecwayOT(schTypeOtProfession);
                                             	ifaceQueneVO.setScheduleInfo(schTypeOtRemark);
+                                            } else {
+                                            	ifaceQueneExtVO.setArea4SchRecwayOT("");
+                                            	ifaceQueneExtVO.setProfession4SchRecwayOT("");
+                                            	ifaceQueneVO.setScheduleInfo("");
                                             }
 
                                             // 每次回单重新拼装资源信息
