@@ -54,9 +54,8 @@ public class MaterialTest extends P11TestBase {
 		return list;
 	}
 
-	/** J11.24 a fault bill's material: query, tick, the quantity is required, verify; J11.25 the supplement is saved. */
-	@Test
-	public void enterVerifySave() {
+	/** Opens the materials of a fault bill being reverted, with the materials without serial numbers shown. */
+	private Material showMaterials() {
 		loginToHome();
 		CusfaultBillDetail d = start(intent(CusfaultBillDetail.class).putExtra("taskId", "s_repair_revert")
 				.putExtra("detailReverRight", true).putExtra("accessTypeCode", "EPON-FTTH").putExtra("isNeedRes", "N"));
@@ -65,6 +64,13 @@ public class MaterialTest extends P11TestBase {
 		opened(MatTabSwitch.class);
 		Material m = Material.instance;
 		click(m, R.id.check$noslhmaterial$show);
+		return m;
+	}
+
+	/** J11.24 a fault bill's material: query, tick, the quantity is required, verify; J11.25 the supplement is saved. */
+	@Test
+	public void enterVerifySave() {
+		Material m = showMaterials();
 		ListView list = rows((ListView) m.findViewById(R.id.material_container), 2);
 		View row = list.getAdapter().getView(1, null, list);
 		((CheckBox) row.findViewById(R.id.material_checkbox)).setChecked(true);
@@ -85,14 +91,7 @@ public class MaterialTest extends P11TestBase {
 	/** J11.24 a lone decimal point typed as the quantity is refused with a warning. */
 	@Test
 	public void quantityNotNumberRefused() {
-		loginToHome();
-		CusfaultBillDetail d = start(intent(CusfaultBillDetail.class).putExtra("taskId", "s_repair_revert")
-				.putExtra("detailReverRight", true).putExtra("accessTypeCode", "EPON-FTTH").putExtra("isNeedRes", "N"));
-		see(d, "宽带无法上网");
-		d.material();
-		opened(MatTabSwitch.class);
-		Material m = Material.instance;
-		click(m, R.id.check$noslhmaterial$show);
+		Material m = showMaterials();
 		ListView list = rows((ListView) m.findViewById(R.id.material_container), 2);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.material_useNum$tv).performClick();
 		type(dialog(), R.id.mat_useNum$tv, ".");
