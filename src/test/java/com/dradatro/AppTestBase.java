@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -164,6 +165,18 @@ public abstract class AppTestBase {
 	protected void settle() throws Exception {
 		executor.submit(() -> {}).get();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the steps while the background tasks wait, as on a slow network, then lets them through and shows their results. */
+	protected void whileTasksWait(Callable<?> steps) throws Exception {
+		final CountDownLatch gate = new CountDownLatch(1);
+		executor.submit(() -> { gate.await(); return null; });
+		try {
+			steps.call();
+		} finally {
+			gate.countDown();
+		}
+		settle();
 	}
 
 	/** Chooses the entry of the screen's options menu (built from the server menu children of its menu code). */

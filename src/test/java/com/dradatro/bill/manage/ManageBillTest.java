@@ -5,12 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -152,24 +148,15 @@ public class ManageBillTest extends OpsTestBase {
 	@Test
 	public void tabTappedWhileTheListLoadsShowsItsBillsAlone() throws Exception {
 		loginToHome();
-		// Requests wait at the gate, so the first one is still pending when the tab is tapped.
-		final CountDownLatch gate = new CountDownLatch(1);
-		ExecutorService held = Executors.newSingleThreadExecutor();
-		held.submit(() -> { gate.await(); return null; });
-		ShadowPausedAsyncTask.overrideExecutor(held);
-		try {
+		// Requests wait, so the first one is still pending when the tab is tapped.
+		whileTasksWait(() -> {
 			list = open(ManageBillListActivity.class, null, null);
 			tab(R.id.bill_manage_radio_handle);
-			gate.countDown();
-			held.submit(() -> {}).get();
-			shadowOf(Looper.getMainLooper()).idle();
-			ListView lv = (ListView) list.findViewById(R.id.bill_manage_listview);
-			String rows = texts(only(lv, 2).getView(0, null, lv)).toString() + texts(lv.getAdapter().getView(1, null, lv));
-			assertTrue(rows, rows.contains("BILLSN_2") && rows.contains("BILLSN_6"));
-		} finally {
-			gate.countDown();
-			held.shutdown();
-		}
+			return null;
+		});
+		ListView lv = (ListView) list.findViewById(R.id.bill_manage_listview);
+		String rows = texts(only(lv, 2).getView(0, null, lv)).toString() + texts(lv.getAdapter().getView(1, null, lv));
+		assertTrue(rows, rows.contains("BILLSN_2") && rows.contains("BILLSN_6"));
 	}
 
 	@Test

@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -266,21 +262,12 @@ public class SmmsBillTest extends OpsTestBase {
 	 */
 	private void slow(int i, String entry, Screen screen) throws Exception {
 		bill();
-		Activity d = detail(i);
-		final CountDownLatch gate = new CountDownLatch(1);
-		ExecutorService held = Executors.newSingleThreadExecutor();
-		held.submit(() -> { gate.await(); return null; });
-		ShadowPausedAsyncTask.overrideExecutor(held);
-		try {
+		final Activity d = detail(i);
+		whileTasksWait(() -> {
 			choose(d, entry);
 			screen.check(startedBy(d));
-			gate.countDown();
-			held.submit(() -> {}).get();
-			shadowOf(android.os.Looper.getMainLooper()).idle();
-		} finally {
-			gate.countDown();
-			held.shutdown();
-		}
+			return null;
+		});
 	}
 
 	/** The detail of the list's row i, as its button opens it. */
