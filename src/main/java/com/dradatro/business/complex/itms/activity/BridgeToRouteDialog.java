@@ -95,9 +95,8 @@ public class BridgeToRouteDialog implements IAlterDialog {
 						
 						paramsMap.put("UserInfo", userInfo);
 						paramsMap.put("areaCode", areaCodeTexy);
-						// For type "4" the value is already prefixed, so an empty entry passes
-						// whenever the area code is non-empty.
-						if(TextUtils.isEmpty(paramsMap.get("UserInfoType")) || TextUtils.isEmpty(paramsMap.get("UserInfo"))){
+						// The raw entry is checked, since for type "4" the value is already prefixed.
+						if(TextUtils.isEmpty(paramsMap.get("UserInfoType")) || TextUtils.isEmpty(etValue.getText().toString())){
 							DialogUtil.displayWarning(BridgeToRouteDialog.this.context,
 									"系统信息", "输入的参数不能为空", false, null);
 						}else{
