@@ -92,7 +92,7 @@ public class DeviceConfigDialog implements IAlterDialog {
                         // Only type "4" (VOIP业务电话号码) is sent with the area code in front of the
                         // typed text, with no separator. For example, code "AB" and input "123"
                         // give "AB123".
-                        if (typeMap.get(type.getSelectedItem().toString()).equals("4")) {
+                        if (typeMap.get(type.getSelectedItem().toString()).equals("4") && !TextUtils.isEmpty(etValue.getText().toString())) {
                             userInfo = areaCodeTexy + etValue.getText().toString();
                         } else {
                             userInfo = etValue.getText().toString();
