@@ -95,10 +95,9 @@ public class ItmsReleaseDialog implements IAlterDialog {
                         // "4" where it is already part of UserInfo.
                         paramsMap.put("areaCode", areaCodeTexy);
 
-                        // The check reads the values back from the map after the prefix is added.
-                        // For type "4" an empty input therefore passes whenever the area code is
-                        // not empty.
-                        if (TextUtils.isEmpty(paramsMap.get("UserInfoType")) || TextUtils.isEmpty(paramsMap.get("UserInfo"))) {
+                        // The check reads the type from the map and the raw input from the field,
+                        // so an empty input is rejected for every type, including type "4".
+                        if (TextUtils.isEmpty(paramsMap.get("UserInfoType")) || TextUtils.isEmpty(etValue.getText().toString())) {
                             DialogUtil.displayWarning(context, "系统信息", "输入的参数不能为空", false, null);
                             return;
                         }
