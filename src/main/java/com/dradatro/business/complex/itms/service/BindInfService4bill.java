@@ -36,6 +36,7 @@ public class BindInfService4bill extends BaseWsResponseParser<BaseWsResponse> {
         WsCaller<BaseWsResponse> caller = new WsCaller<BaseWsResponse>(templateData,
                 paramsMap.get("loginName"), new BindInfParser());
         BaseWsResponse infResponse = caller.invoke("predealInterfaceBO.itmsBindInfo");
+        bindInfService4billResponse = infResponse;
         return infResponse;
     }
 
