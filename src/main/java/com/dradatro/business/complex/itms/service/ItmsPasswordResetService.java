@@ -161,10 +161,13 @@ public class ItmsPasswordResetService implements IAlterDialogBaseBo {
         BaseWsResponse aaaLocByAccountResult = new AAAUserLocByAccService().aaaUserLocByAccServiceMethod(userAccount);
 
         HashMap<String, Object> resultMap = (HashMap<String, Object>) aaaLocByAccountResult.getHashMap().get("resultMap");
+        if (resultMap == null) {
+            return locNat;
+        }
 
         if ("200 OK".equalsIgnoreCase(String.valueOf(resultMap.get("status")))) {
             Map<String, String> resultVo = (HashMap<String, String>) resultMap.get("resultVo");
-            if ("0".equalsIgnoreCase(resultVo.get("result_code"))) {
+            if (resultVo != null && "0".equalsIgnoreCase(resultVo.get("result_code"))) {
                 locNat = resultVo.get("result_adress");
             }
         }
