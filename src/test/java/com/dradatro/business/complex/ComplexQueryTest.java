@@ -108,6 +108,14 @@ public class ComplexQueryTest extends P14TestBase {
 	}
 
 	@Test
+	public void j10_unbindVpdnAccountEndingInTheSeparator() {
+		complex("用户帐号解绑");
+		tap((android.widget.Spinner) dialog().findViewById(R.id.complex$bindinfo_rg_cond), "VPDN");
+		ask(R.id.complex$bindinfo_et_searchvalue, "AD0991001@", "用户帐号解绑");
+		see("用户帐号解绑成功");
+	}
+
+	@Test
 	public void j11_terminalOnline() {
 		complex("终端在线信息查询");
 		ask(R.id.complex$devonline_et_searchvalue, "AD0991001", "查询");

@@ -28,7 +28,7 @@ public class RadiusBindModifyCommBo implements IAlterDialogBaseBo {
         // An id such as "ab@cd" is split at "@" into P01 "ab" and P02 "cd". Without "@", P01 is
         // the whole id and P02 is empty. Parts after the second "@" are dropped.
         if(userId.indexOf("@")>-1){
-        	String[] ary = userId.split("@");
+        	String[] ary = userId.split("@", -1);
         	p01 = ary[0];
         	P02 = ary[1];
         }
@@ -43,7 +43,7 @@ public class RadiusBindModifyCommBo implements IAlterDialogBaseBo {
 
     @Override
     public void handleResult(BaseWsResponse result, Dialog alterDialog, Activity context) {
-    	if(result==null||(result.getFaultCode()!=null&&result.getFaultCode().equals(""))){
+    	if(result==null||(result.getFaultCode()!=null&&!result.getFaultCode().equals(""))){
     		DialogUtil.displayWarning(context, "系统信息", "调用解绑接口错误", false, null); // 系统信息
     	}else if(result.getHashMap()!=null&&result.getHashMap().get("unbind")!=null){
 	        if("0".equals(result.getHashMap().get("item0")) ){
