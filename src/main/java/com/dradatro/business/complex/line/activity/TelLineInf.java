@@ -487,7 +487,7 @@ public class TelLineInf extends BaseActivity implements View.OnClickListener {
             // layout text. The text joins the two map values with a colon, e.g. "P1" and "05" give
             // "P1:05".
             if (!"".equals(s_PXDL) || !"".equals(s_PXDLXX)) {
-                item3.setText(pstnMap.get("PX_DL") + ":" + pstnMap.get("PX_DL_XX"));
+                item3.setText(s_PXDL + ":" + s_PXDLXX);
             }
 
             item4.setText(pstnMap.get("PX_DL_XX"));
