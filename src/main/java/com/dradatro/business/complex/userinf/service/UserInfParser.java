@@ -128,14 +128,12 @@ public class UserInfParser extends BaseWsResponseParser<BaseWsResponse> {
             //处理不存在的节点 
             try{
 	            // Reached when nextText fails on a listed element, for example one that holds
-	            // child elements. The first public setter in getMethods order whose name contains
-	            // the node name, ignoring case, gets an empty string, and no other setter is
-	            // tried. For node "id", setId and setUpId both match, so which one is set depends
-	            // on that order.
+	            // child elements. The public setter whose name is "set" followed by the node name,
+	            // ignoring case, gets an empty string, and no other setter is tried.
 	            Method[] methods=resultVo.getClass().getMethods();  
 	            for(int i=0;i<methods.length;i++){  
 	             Method method=methods[i];         
-	             if(method.getName().toLowerCase().indexOf(nodeName.toLowerCase())>-1&&method.getName().startsWith("set")){
+	             if(method.getName().equalsIgnoreCase("set"+nodeName)&&method.getName().startsWith("set")){
 	            	 String value = "";
 					method.invoke(resultVo, value); //调用resultVo的property对应的set方法，并将设值      
 	                return;
