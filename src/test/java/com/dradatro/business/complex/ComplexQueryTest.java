@@ -193,6 +193,13 @@ public class ComplexQueryTest extends P14TestBase {
 	}
 
 	@Test
+	public void j23_unknownNumber() {
+		complex("用户信息查询");
+		ask(R.id.complex$userinfo_et_accNbr, "09918800009", "查询");
+		see("没查询到相关用户信息");
+	}
+
+	@Test
 	public void j24_blocked() {
 		complex("用户是否封堵查询");
 		ask(R.id.complex$userinfo_et_accNbr, "AD0991001", "查询");

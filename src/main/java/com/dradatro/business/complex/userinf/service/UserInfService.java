@@ -48,6 +48,9 @@ public class UserInfService implements IAlterDialogBaseBo {
             return response;
         }
         UserInfVO resultVo = (UserInfVO) ((HashMap<String, Object>) response.getHashMap().get("resultMap")).get("resultVo");
+        if (resultVo == null) {
+            return response;
+        }
         // Later lookups use the number the service returned when it is non-empty, otherwise the
         // one entered.
         if ( !TextUtils.isEmpty(resultVo.getAccNbr())){
