@@ -65,7 +65,7 @@ public class UserWrongInfParser extends BaseWsResponseParser<BaseWsResponse>{
 	@Override
 	public void parseBodyEnd(String nodeName, XmlPullParser parser)
 	        throws XmlPullParserException, IOException {
-		if("row".endsWith(nodeName)){
+		if("row".equalsIgnoreCase(nodeName)){
 			infList.add(currVo);
 			// Reset so that fields after this row cannot write into a VO already in the list.
 			currVo = null;
