@@ -41,6 +41,14 @@ public class DeviceCheckTest extends P14TestBase {
 	}
 
 	@Test
+	public void j58_slotQueryFirst() throws Exception {
+		DeviceCheckMain m = withIp("10.1.2.3");
+		((EditText) m.findViewById(R.id.editText2)).setText("3");
+		m.findViewById(R.id.main_btn2).performClick();
+		see(opened(ResultActivity.class), "PON口状态");
+	}
+
+	@Test
 	public void j58_ipIsRequired() throws Exception {
 		DeviceCheckMain m = withIp("10.1.2.3");
 		((EditText) m.findViewById(R.id.ipEditText4)).setText("");

@@ -427,6 +427,7 @@ public class DeviceCheckMain extends TabActivity implements View.OnClickListener
             } else {
                 // Slot queries send the slot in num and leave port empty.
                 operateNum = "28";
+                ifaceCode = "predealInterfaceBO.ipossDeviceCheck";
                 param = new HashMap<String, String>();
                 param.put("deviceIp", deviceIp);
                 param.put("areaId", NativeNetCodeUtils.getAreaCode(nativeNetId));
