@@ -364,6 +364,7 @@ public class ExetendServiceBillList extends BaseActivity implements OnClickListe
 								ExetendServiceBillList.this.finish();
 							}
 						});
+				return;
 			}
 			resultMap = (HashMap<String, Object>) result.getHashMap().get("commonMap");
 			String status= (String) resultMap.get("status");
@@ -652,6 +653,11 @@ public class ExetendServiceBillList extends BaseActivity implements OnClickListe
 		   
 		   for(int i=0; i < extendMatHolderList.size(); i++){
 			   ExtendMatViewHolder holder = extendMatHolderList.get(i);
+			   // Holders of rows that are not on screen, such as rows built only for measuring, are
+			   // skipped.
+			   if(!holder.count.isShown()){
+				   continue;
+			   }
 			   // The maps are keyed by feeId, so when several holders share a feeId, the one added
 			   // last supplies the count, price and fee view.
 			   extendFeeMap.put(holder.feeId.getText().toString(),holder.fee);
@@ -763,7 +769,7 @@ public class ExetendServiceBillList extends BaseActivity implements OnClickListe
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Every call inflates a new row and ignores convertView, and every call appends one
-			// more holder to extendMatHolderList.
+			// more holder to extendMatHolderList after dropping holders of rows not on screen.
 			View view = mInflater.inflate(R.layout.bill_extend_service_item, null);
 			ExtendMatViewHolder holder = new ExtendMatViewHolder();
 			
@@ -786,6 +792,11 @@ public class ExetendServiceBillList extends BaseActivity implements OnClickListe
 			// not clear an existing calculation.
 			holder.count.addTextChangedListener(new extendCountTextListener(holder.count));
 			
+			for (int i = ExetendServiceBillList.this.extendMatHolderList.size() - 1; i >= 0; i--) {
+				if (!ExetendServiceBillList.this.extendMatHolderList.get(i).count.isShown()) {
+					ExetendServiceBillList.this.extendMatHolderList.remove(i);
+				}
+			}
 			ExetendServiceBillList.this.extendMatHolderList.add(holder);
 			return view;
 		}
