@@ -66,12 +66,14 @@ public class UserStbInfoAsyTask extends AsyncTask<String, Void, BaseWsResponse> 
             proDialog.dismiss();
         } else if ("1".equals(result_flag)) {
             ArrayList<DEVInfoVO> devInfoList = (ArrayList<DEVInfoVO>) result.getHashMap().get("devInfoList");
-            // An empty list does not match size 1. It takes the else branch and opens the
-            // selection screen with zero devices.
+            // An empty list is reported to the user instead of opening the selection screen.
             int size = devInfoList.size();
             // With one device the dialog is not closed. It is passed to the follow-up task, so one
             // loading dialog stays up across both calls.
-            if (size == 1) {
+            if (size == 0) {
+                DialogUtil.displayWarning(context, "系统信息", "未查询到设备", false, null);
+                proDialog.dismiss();
+            } else if (size == 1) {
                 // 只有一台设备时直接按当前操作类型执行
                 switch (ItvOperationUtils.getOperationType((String) Session.getSession().getAttribute("itvType"))) {
                     case 0:
@@ -113,6 +115,8 @@ public class UserStbInfoAsyTask extends AsyncTask<String, Void, BaseWsResponse> 
                 intent.setClass(context, ItvDevActivity.class);
                 context.startActivity(intent);
             }
+        } else {
+            proDialog.dismiss();
         }
     }
 }
