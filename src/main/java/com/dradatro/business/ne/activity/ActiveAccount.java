@@ -93,6 +93,9 @@ public class ActiveAccount extends Activity implements View.OnClickListener {
         case R.id.com$backButton:
             finish();
             break;
+        case R.id.netunit$submit:
+            activeAccount();
+            break;
         default:
             break;
         }
