@@ -294,7 +294,7 @@ public class IpossOperateSearch extends Activity implements View.OnClickListener
                 protStr = "采集失败";
                 
             }else {
-                protStr = "设备不支持N";
+                protStr = "设备不支持";
             }
             ounPortRunArgs.setText(protStr);
             
@@ -306,7 +306,7 @@ public class IpossOperateSearch extends Activity implements View.OnClickListener
                 protStr = "采集失败";
                 
             }else {
-                protStr = "设备不支持N";
+                protStr = "设备不支持";
             }
             ounPortArgs.setText(protStr);
             String tempLightArgs = null;
