@@ -72,6 +72,7 @@ public class IpossQueryActivity extends BaseActivity implements View.OnClickList
         titleView = (TextView)findViewById(R.id.com$tv_title);
         tableLayout = (TableLayout) findViewById(R.id.comTable_tl_container);
         backBut = (Button) findViewById(R.id.com$backButton);
+        backBut.setOnClickListener(this);
         queryBut = (Button) findViewById(R.id.com$queryButton);
         queryBut.setVisibility(View.GONE);
 
