@@ -133,7 +133,8 @@ public class ADSLPortSpeedSyncTask extends  AsyncTask<String, Void, BaseWsRespon
 				ADSLPortSpeedSyncVO	ADSLPortSpeedSync	= (ADSLPortSpeedSyncVO) ((HashMap)raduisSyncResponse.getHashMap().get("ADSLPortSpeedSyncMap")).get("ADSLPortSpeedSync");
 				
 				if(ADSLPortSpeedSync.getItem3() == null || "".equalsIgnoreCase(ADSLPortSpeedSync.getItem3())) {
-					response = null;
+					ADSLPortSpeedSyncMap.put("data_info", "速率同步接口返回结果为空");
+					response.getHashMap().put("ADSLPortSpeedSyncMap", ADSLPortSpeedSyncMap);
 				}
 				else {
 					// Only "0" is copied into data_info. Any other item3 is replaced by a fixed
