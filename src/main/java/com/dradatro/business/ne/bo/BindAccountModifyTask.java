@@ -171,14 +171,15 @@ public class BindAccountModifyTask extends AsyncTask<String, Void, BaseWsRespons
             }
             if (TextUtils.isEmpty(restBandType)) {
                 // This fallback tests the session user's network, not the localNet passed in. For
-                // other networks it only stores messages and goes on. A later return on these keys
-                // replaces data_info.
+                // other networks it stores the messages and rejects the rebind.
                 String naId = Session.currUserVO.nativeNetId;
                 if (naId != null && (naId.equals("0000015") || naId.equals("0000013") || "0511".equals(naId) || "0527".equals(naId))) {
                     restBandType = "Vlan";
                 } else {
                     resBindAccountMap.put("data_info", "从BSS线路资源信息取得绑定类型为空，不允许重新绑定！");
                     resBindAccountMap.put("item4", "从BSS线路资源信息获取该用户绑定类型为空，不允许重新绑定！");
+                    baseWsResponse.getHashMap().put("resBindAccountMap", resBindAccountMap);
+                    return baseWsResponse;
                 }
             }
 
@@ -387,9 +388,10 @@ public class BindAccountModifyTask extends AsyncTask<String, Void, BaseWsRespons
                     }
                 }
                 // Second pass, only if the first found nothing: takes any specialty "9" entry.
-                // adsl is cleared once kk passes 1, counting the first pass too. For example, one
-                // specialty "9" entry gives kk 1, then 2.
+                // kk restarts at 0 here, and adsl is cleared if more than one specialty "9" entry
+                // matches.
                 if ((adsl == null || "".equals(adsl)) && relateCodeList != null) {
+                    kk = 0;
                     for (int i = 0; i < relateCodeList.size(); i++) {
                         vo = relateCodeList.get(i);
                         if (vo != null && "9".equalsIgnoreCase(vo.getProductSpecialty())) {
