@@ -88,6 +88,9 @@ public class IptvVlan43BindAsyTask extends AsyncTask<String, Void, BaseWsRespons
                         }
                     }
                 } catch (Exception e) {
+                    res_bindAccountMap.put("data_info", "");
+                    response.getHashMap().put("resBindAccountMap", res_bindAccountMap);
+                    return response;
                 }
                 //针对双平面资源的处理
                 if (isTwoPlanes) {
