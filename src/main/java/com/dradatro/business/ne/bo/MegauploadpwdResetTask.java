@@ -50,14 +50,15 @@ public class MegauploadpwdResetTask extends AsyncTask<String, Void, BaseWsRespon
                 response.getHashMap().put("resetVNetPasswordMap", resetVNetPasswordMap);
             } else {
                 //对于账号位数<7位的前面对应位数“0”补满7位
-                if (userId.length() < 7) {
-                    int tt = userId.length();
+                String paddedUserId = userId;
+                if (paddedUserId.length() < 7) {
+                    int tt = paddedUserId.length();
                     for (int i = tt; i < 7; i++) {
-                        userId = "0" + userId;
+                        paddedUserId = "0" + paddedUserId;
                     }
                 }
                 //取最后7位
-                String passWord = userId.substring(userId.length() - 7, userId.length());
+                String passWord = paddedUserId.substring(paddedUserId.length() - 7, paddedUserId.length());
 
                 //验证是否为在用用户
                 if ("".equals(productStatusName) || !(productStatusName.equals("在用") || productStatusName.equals("0"))) {
@@ -109,6 +110,8 @@ public class MegauploadpwdResetTask extends AsyncTask<String, Void, BaseWsRespon
                 } else if (data_info != null && "CRM异常".equalsIgnoreCase(data_info)) {
                     DialogUtil.displayWarning(context, "系统信息", "互联星空密码复位操作失败！", false, null);
                 } else if (data_info != null && "宽带帐号不存在".equalsIgnoreCase(data_info)) {
+                    DialogUtil.displayWarning(context, "系统信息", "互联星空密码复位操作失败！", false, null);
+                } else {
                     DialogUtil.displayWarning(context, "系统信息", "互联星空密码复位操作失败！", false, null);
                 }
             } else {
