@@ -64,10 +64,10 @@ public class TerminalUpdate extends AsyncTask<String, Void, BaseWsResponse>{
                     }
                 } else {
                     // In the upgrade branch, only RstCode "1006" counts as success.
-                    if (map.get("RstCode").equals("1006")) {//升级成功
+                    if (map != null && "1006".equals(map.get("RstCode"))) {//升级成功
                         DialogUtil.displaySucess(activity, "终端升级成功", null);
                     } else {
-                        String errInfo = map.get("RstMsg");
+                        String errInfo = map == null ? null : map.get("RstMsg");
                         DialogUtil.displayError(activity, "终端升级失败：" + errInfo, null);
                     }
                 }
