@@ -62,7 +62,7 @@ public class TestOnLineSpeedAsyTask extends AsyncTask<String, Void, BaseWsRespon
             TemplateData templateData = new TemplateData();
             templateData.putString("faultCode", userId);
             templateData.putString("nativenetId", productNativeNetId);
-            result = new WsCaller<>(templateData, map.get("loginName"), new RelateCodeParser())
+            result = new WsCaller<>(templateData, Session.currUserVO.loginName, new RelateCodeParser())
                     .invoke("interfaceBO.queryRelateCode");
             // When FaultCodeUtils.isEmptyFaultCode flags the response, it is returned unchanged
             // and none of the later steps run.
