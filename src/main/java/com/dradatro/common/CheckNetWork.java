@@ -138,14 +138,20 @@ public class CheckNetWork extends Activity {
 				return "GSM";
 			}else if(info.contains("#777")){
 				Cursor curr = this.getContentResolver().query(Uri.parse("content://telephony/carriers/preferapn"),null, null, null, null);
-				while (curr != null&& curr.moveToNext()) {
-					String apn = curr.getString(curr.getColumnIndex("name"));
-					if (apn.toUpperCase().contains("CTNET")) {
-						result = "CTNET";
-						break;
-					} else if (apn.toUpperCase().contains("CTWAP")) {
-						result = "CTWAP";
-						break;
+				try {
+					while (curr != null&& curr.moveToNext()) {
+						String apn = curr.getString(curr.getColumnIndex("name"));
+						if (apn.toUpperCase().contains("CTNET")) {
+							result = "CTNET";
+							break;
+						} else if (apn.toUpperCase().contains("CTWAP")) {
+							result = "CTWAP";
+							break;
+						}
+					}
+				} finally {
+					if (curr != null) {
+						curr.close();
 					}
 				}
 			}
@@ -159,14 +165,20 @@ public class CheckNetWork extends Activity {
 		// the network type.
 		try {
 			Cursor curr = this.getContentResolver().query(Uri.parse("content://telephony/carriers/preferapn"),null, null, null, null);
-			while (curr != null&& curr.moveToNext()) {
-				String apn = curr.getString(curr.getColumnIndex("name"));
-				if (apn.toUpperCase().indexOf("CTNET")>-1) {
-					result = "CTNET";
-					break;
-				} else if (apn.toUpperCase().indexOf("CTWAP") > -1) {
-					result = "CTWAP";
-					break;
+			try {
+				while (curr != null&& curr.moveToNext()) {
+					String apn = curr.getString(curr.getColumnIndex("name"));
+					if (apn.toUpperCase().indexOf("CTNET")>-1) {
+						result = "CTNET";
+						break;
+					} else if (apn.toUpperCase().indexOf("CTWAP") > -1) {
+						result = "CTWAP";
+						break;
+					}
+				}
+			} finally {
+				if (curr != null) {
+					curr.close();
 				}
 			}
 		} catch (Exception e) {
