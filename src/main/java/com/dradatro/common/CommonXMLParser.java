@@ -52,7 +52,9 @@ public class CommonXMLParser {
 						}
 						break;
 				}
-				eventType=parser.next();;
+				if(eventType != XmlPullParser.START_TAG){
+					eventType=parser.next();
+				}
 				if(!TextUtils.isEmpty(key)){
 					retmap.put(key, value);
 				}
