@@ -98,9 +98,9 @@ public abstract class HttpUploadAsyTask extends AsyncTask<String, Void, BaseWsRe
 		// loop moves on to the next file.
 		for (File file : filesMap.keySet()) {
 			Map<File, String> phMap = new HashMap<File, String>();
+			// 使用httpClient
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				// 使用httpClient
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost(upLoadAdd);
 				// 设置传输模式
 				MultipartEntity mulentity = new MultipartEntity(
@@ -159,6 +159,8 @@ public abstract class HttpUploadAsyTask extends AsyncTask<String, Void, BaseWsRe
 				// 未成功
 				isAllSuccess = false;
 				uploadResultLs.add(phMap);
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 		}
