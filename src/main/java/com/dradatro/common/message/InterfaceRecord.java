@@ -182,10 +182,14 @@ public class InterfaceRecord extends AsyncTask<String, Void, BaseWsResponse> {
 							} catch (Exception e) {
 								e.printStackTrace();
 								Intent intent=new Intent();
-								intent.setAction("android.intent.action.CALL");
+								intent.setAction("android.intent.action.DIAL");
 								Uri uri=Uri.parse("tel:"+StringUtil4Bill.getNumber(linkPhone,"CUSFAULT"));
 								intent.setData(uri);
-								context.startActivity(intent);
+								try {
+									context.startActivity(intent);
+								} catch (Exception e2) {
+									e2.printStackTrace();
+								}
 							}
 						}
 					}else{
