@@ -83,21 +83,21 @@ public class AlertDialogUtils {
 		.setPositiveButton(pBtnText, pBtnListener)
 		.setNegativeButton("取消", null);
 		
-		// singleChoiceItems must be non-null. The branch is picked by the exact runtime class
-		// name, and a value of any other class leaves the list empty.
+		// singleChoiceItems must be non-null. The branch is picked by the runtime type, and a
+		// value of any other type leaves the list empty.
 		String itemsTypeString = singleChoiceItems.getClass().getName();
 		if("java.lang.Integer".equals(itemsTypeString)){
 			Integer items = (Integer) singleChoiceItems;
 			// -1 means no item is checked when the dialog opens.
 			builder.setSingleChoiceItems(items.intValue(), -1, itemOnClickListener);
-		}else if("[Ljava.lang.CharSequence;".equals(itemsTypeString)){
+		}else if(singleChoiceItems instanceof CharSequence[]){
 			CharSequence[] items = (CharSequence[]) singleChoiceItems;
 			builder.setSingleChoiceItems(items, -1, itemOnClickListener);
-		}else if("android.database.Cursor".equals(itemsTypeString)){
+		}else if(singleChoiceItems instanceof Cursor){
 			Cursor items = (Cursor) singleChoiceItems;
 			builder.setSingleChoiceItems(items,-1, labelColumn, itemOnClickListener);
 		}else if("android.widget.SimpleAdapter".equals(itemsTypeString) ||
-				"android.widget.ListAdapter".equals(itemsTypeString) ){
+				singleChoiceItems instanceof ListAdapter ){
 			ListAdapter items = (ListAdapter) singleChoiceItems;
 			builder.setSingleChoiceItems(items, -1, itemOnClickListener);
 		}
