@@ -690,6 +690,12 @@ public class Camera2 extends BaseActivity implements OnClickListener {
 			photoBtn.setImageResource(R.drawable.common_icon_photo_album_rest);
 			delPhotoBtn.setVisibility(View.INVISIBLE);
 			previewImage.setImageBitmap(null);
+			map.remove("fileName");
+			currentId = null;
+			destoryBimap();
+			if (xmlFile.exists()) {
+				xmlFile.delete();
+			}
 		}
 	}
 
@@ -702,13 +708,14 @@ public class Camera2 extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// A cancelled result finishes the activity, but the rest of this method still runs for the
-		// same request code.
+		// A cancelled result finishes the activity. A cancelled system camera capture is not
+		// processed further.
 		if (resultCode == 0) {
 			finish();
 		}
-		if (requestCode == TAKEPHOTO) {
+		if (requestCode == TAKEPHOTO && resultCode != 0) {
 			try {
+				originalBitmap = null;
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				if (data != null) {
 					Uri uri = data.getData();
