@@ -43,8 +43,8 @@ public class MapUtils {
         it = set.iterator();
         while (it.hasNext()) {
             String key = it.next();
-            // Each value must already be a String or null. Other types throw ClassCastException.
-            String value = (String) map.get(key);
+            // Null values stay null; any other value is converted to its string form.
+            String value = map.get(key) == null ? null : String.valueOf(map.get(key));
             result.put( key , value);
         }
         return result;
