@@ -66,6 +66,7 @@ public class MyCameraActivity extends Activity implements SurfaceHolder.Callback
     private Preview preview;
     private SensorManager sensorMgr;
     private float x, y, z;
+    private SensorEventListener lsn;
     private int rota = 90;
 
     @Override
@@ -82,7 +83,7 @@ public class MyCameraActivity extends Activity implements SurfaceHolder.Callback
         sensorMgr = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         Sensor sensor = sensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        SensorEventListener lsn = new SensorEventListener() {
+        lsn = new SensorEventListener() {
             public void onSensorChanged(SensorEvent e) {
                 x = e.values[SensorManager.DATA_X];
                 y = e.values[SensorManager.DATA_Y];
@@ -100,6 +101,12 @@ public class MyCameraActivity extends Activity implements SurfaceHolder.Callback
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        sensorMgr.unregisterListener(lsn);
+        super.onDestroy();
     }
 
     private final class AutoFoucus implements Camera.AutoFocusCallback {
@@ -338,10 +345,9 @@ public class MyCameraActivity extends Activity implements SurfaceHolder.Callback
     }
 
     public int getScreenOrientation() {
-        // Only a positive x larger than y counts as landscape. Held upright, y is about 9.8 and x
-        // about 0, giving portrait. Turned so x is about 9.8, it gives landscape. Turned the other
-        // way, x is about -9.8, which is less than y, so it gives portrait.
-        return x > y ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        // Landscape when the size of x exceeds the size of y. Held upright, y is about 9.8 and x
+        // about 0, giving portrait. Turned either way so x is about 9.8 or -9.8, it gives landscape.
+        return Math.abs(x) > Math.abs(y) ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
     }
 
     @Override
@@ -379,6 +385,9 @@ public class MyCameraActivity extends Activity implements SurfaceHolder.Callback
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // Runs after surfaceCreated has opened the camera. The preview is first started here, once
         // the picture size and flash mode are set.
+        if (camera == null) {
+            return;
+        }
         Camera.Parameters parameters = camera.getParameters();
 
         parameters.setPictureFormat(ImageFormat.JPEG);
@@ -431,7 +440,9 @@ public class MyCameraActivity extends Activity implements SurfaceHolder.Callback
             camera = Camera.open();
             camera.setPreviewDisplay(holder);
         } catch (Exception exception) {
-            camera.release();
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
         }
     }
