@@ -68,7 +68,7 @@ public class SpinnerCreater {
 		String[] s = map2array(this._m, this._itemWithMapKey);
 		this.tempStr=s;
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(_ac,
-				android.R.layout.simple_spinner_item, s);
+				android.R.layout.simple_spinner_item, s != null ? s : new String[0]);
 		// 第二步：为适配器设置下拉列表下拉时的菜单样式。
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// 第三步：将适配器添加到下拉列表上
@@ -117,7 +117,7 @@ public class SpinnerCreater {
 	public Spinner onCreat2() {
 		String[] s = map2array2(this._m, this._itemWithMapKey);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(_ac,
-				android.R.layout.simple_spinner_item, s);
+				android.R.layout.simple_spinner_item, s != null ? s : new String[0]);
 		// 第二步：为适配器设置下拉列表下拉时的菜单样式。
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// 第三步：将适配器添加到下拉列表上
