@@ -513,9 +513,7 @@ public class SystemCameraActivity extends BaseActivity implements
 					}
 				}
 
-				if (savePhotoFile().getAbsolutePath() != null
-						&& !"".equalsIgnoreCase(savePhotoFile()
-								.getAbsolutePath())) {
+				if (savePhotoFile().exists()) {
 					Map<File, Map<String, Object>> photosMap = new HashMap<File, Map<String, Object>>();
 					Map<String, Object> infoMap = new HashMap<String, Object>();
 					infoMap.put("billId", billId);
