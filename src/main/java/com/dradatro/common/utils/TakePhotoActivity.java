@@ -208,7 +208,13 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
                 if (uri != null) {
                     ContentResolver cr = this.getContentResolver();
                     InputStream inputStream = cr.openInputStream(uri);// 获得图片
-                    bitmapTemp = BitmapFactory.decodeStream(inputStream);
+                    try {
+                        bitmapTemp = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    }
                 } else if (data != null) {
                     Uri mUri = data.getData();
                     testdata = data;
@@ -226,7 +232,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
                 	 bitmapTemp = MediaStore.Images.Media.getBitmap(this.getContentResolver(), photoUri);
                 }
                 String dirPath = compressPhoto(bitmapTemp);
-                originalBitmap = BitmapFactory.decodeFile(dirPath + "//" + fileName);
+                originalBitmap = BitmapFactory.decodeFile(dirPath);
                 if (originalBitmap != null) {
                     previewImage.setImageBitmap(originalBitmap);
                     ViewGroup.LayoutParams para;
