@@ -278,6 +278,11 @@ public class AccountQueryDialog implements IAlterDialog
                             templateData);
                     task.execute();
                 }
+                else
+                {
+                    DialogUtil.displayWarning(activity, "系统提示", "查询失败！"
+                            + res.getHashMap().get("message"), false, null);
+                }
 
             }
 
