@@ -104,6 +104,9 @@ public class ComplexIndex extends BaseActivity implements View.OnClickListener {
 
 				// The row position indexes code directly, so the names from getModuleName and the
 				// entries of menuList must keep the same order and count.
+				if (code == null) {
+					return;
+				}
 				String key = code[position];
 
 				Map<String, IAlterDialog> confMap = AlertDialogConf.confMap;
