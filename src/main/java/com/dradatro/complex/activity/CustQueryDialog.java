@@ -88,6 +88,7 @@ public class CustQueryDialog implements IAlterDialog {
         final Contans c = new Contans();
         ArrayAdapter<String> areaCodeAdapter = c.initAreaCode(context);
         areaCodeSP.setAdapter(areaCodeAdapter);
+        areaCodeSP.setSelection(pos);
         areaCodeSP.setPrompt("请选择本地网");
         areaCodeSP.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
