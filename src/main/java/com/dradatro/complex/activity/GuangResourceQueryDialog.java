@@ -65,6 +65,7 @@ public class GuangResourceQueryDialog implements IAlterDialog {
                             formDialog.show();
                         }
                     });
+                    return;
                 }
                 //添加数据传递
                 Intent intent = new Intent();
