@@ -147,6 +147,8 @@ public class ComplexMainFragActivity extends FragmentActivity implements OnClick
 		   for(int i=0;i<count;i++){
 		    if(fragment.equals(parent.getChildAt(i).getTag())){
 		     isExist = true;
+		     v = parent.getChildAt(i);
+		     tv_title = (TextView) v.findViewById(R.id.id_tab_text);
 		    }else{
 		     // Every non-matching tab loses focus; the matching tab is left as it is.
 		     parent.getChildAt(i).findViewById(R.id.v_focus).setVisibility(View.INVISIBLE);
@@ -268,12 +270,18 @@ public class ComplexMainFragActivity extends FragmentActivity implements OnClick
 	  
 	                if (scroll != null && sub != null) {  
 	  
-	                    int dx = sub.getScrollX() + sub.getWidth();  
+	                    int left = 0;
+	                    View p = sub;
+	                    while (p != null && p != scroll) {
+	                        left += p.getLeft();
+	                        p = p.getParent() instanceof View ? (View) p.getParent() : null;
+	                    }
+	                    int dx = left + sub.getWidth();  
 	  
 	                    int sx = scroll.getWidth();  
 	  
 	                    // Lines sub's right edge up with scroll's right edge. For example, a sub
-	                    // width of 120 (scrollX 0) in a 100-wide scroll gives 20. A narrower sub
+	                    // width of 120 (left 0 in the strip) in a 100-wide scroll gives 20. A narrower sub
 	                    // gives a negative value, which is clamped to 0.
 	                    int distance = dx - sx;  
 	  
