@@ -198,13 +198,15 @@ public class AccountQueryFragment extends Fragment {
 			if (resultResponse.getFaultCode() != null && !"".equals(resultResponse.getFaultCode())) {
 				DialogUtil.displayWarning(activity, "系统信息", activity.getResources().getString(R.string.tip_cust_detail_fail_message), false, null);
 			} else {
-				// With no fault code and a status other than "0", no dialog is shown and update is
+				// With no fault code and a status other than "0", a warning is shown and update is
 				// not called.
 				if ("0".equals(resultResponse.getHashMap().get("status"))) {
 					// Writes the fragment's custInfoVO before update, which then sets the same
 					// field again.
 					custInfoVO = (CustInfoVO) resultResponse.getHashMap().get("custInfoVO");
 					update(custInfoVO);
+				} else {
+					DialogUtil.displayWarning(activity, "系统提示", "查询失败！" + resultResponse.getHashMap().get("message"), false, null);
 				}
 			}
 		}
