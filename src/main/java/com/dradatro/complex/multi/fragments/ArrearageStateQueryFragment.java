@@ -168,7 +168,7 @@ public class ArrearageStateQueryFragment extends Fragment {
 							// billing_status entries are also "code=label"; the first matching
 							// code sets the text, and no match shows unknown.
 							for (String statusEnum : getResources().getStringArray(R.array.billing_status)) {
-								if (ArrearageStateQueryFragment.this.status.equals(statusEnum.split("=")[0])) {
+								if (statusEnum.split("=")[0].equals(ArrearageStateQueryFragment.this.status)) {
 									tv_result.setText("计费状态：" + statusEnum.split("=")[1]);
 									return;
 								}
