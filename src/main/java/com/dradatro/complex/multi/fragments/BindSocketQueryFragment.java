@@ -146,11 +146,12 @@ private class QueryBindSocketAsyncTask extends CommonBaseAsyTask {
 			if (resultResponse.getFaultCode() == null|| "".equals(resultResponse.getFaultCode())) {// 认为查询成功
 				if ("0".equals(resultResponse.getHashMap().get("status"))) {
 					List<BindSocketVO> voList=(List<BindSocketVO>) resultResponse.getHashMap().get("bindSocketVOList");
-					// An empty or missing list counts as "no records"; the earlier rows stay on
-					// screen unchanged.
+					// An empty or missing list counts as "no records"; the earlier rows are
+					// cleared from the screen.
 					if(voList!=null&&voList.size()>0){
 						update(voList);
 					}else{
+						update(new ArrayList<BindSocketVO>());
 						DialogUtil.displayWarning(activity, "系统提示", "当前没有宽带绑定端口记录！"
 								+ resultResponse.getHashMap().get("message"), false,
 								null);
@@ -180,7 +181,7 @@ private class QueryBindSocketAsyncTask extends CommonBaseAsyTask {
 		}
 
 		/**
-		 * Hook for the caller to override; it is called only with a non-empty list.
+		 * Hook for the caller to override; it is called with an empty list when no records are found.
 		 */
 		public void update(List<BindSocketVO> voList){}
 	}
