@@ -74,7 +74,7 @@ public class ComplexIndexFragment extends Fragment implements android.view.View.
         menuList = right.getModule("IDM_ANDROID_COMPQUERY");
         if (menuList != null && menuList.size() > 0) {
             // When no menu is returned, code stays null while names may still be listed, so
-            // clicking a row would fail.
+            // clicks on those rows are ignored.
             code = new String[menuList.size()];
             for (int i = 0; i < menuList.size(); i++) {
                 MenuVO menuVO = (MenuVO) menuList.get(i);
@@ -102,6 +102,9 @@ public class ComplexIndexFragment extends Fragment implements android.view.View.
                 Map itemAtPosition = (Map) lView.getItemAtPosition(paramInt);
                 // The clicked position indexes code directly, which relies on the row order
                 // matching the menu order.
+                if (code == null) {
+                    return;
+                }
                 String key = code[paramInt];
                 Map<String, Fragment> confMap = FragmentConf.confMap;
                 // confMap only confirms that the code is registered; the host receives the code,
