@@ -152,11 +152,13 @@ public class PreQryFragment extends Fragment {
 
 					// 结果复制到适配器所用的列表中，不替换该列表
 					List<PreQryVo> voList = (List<PreQryVo>) resultResponse.getHashMap().get("preQryList");
-					// update() runs only for a non-empty list, so an empty result leaves earlier
-					// rows on screen and shows a warning.
+					// update() runs only for a non-empty list, so an empty result clears earlier
+					// rows from the screen and shows a warning.
 					if (voList != null && voList.size() > 0) {
 						update(voList);
 					}else {
+						preQryList.clear();
+						adapter.notifyDataSetChanged();
 						DialogUtil.displayWarning(activity, "系统提示", "当前没有预处理记录信息！"
 								+ resultResponse.getHashMap().get("message"), false,
 								null);
