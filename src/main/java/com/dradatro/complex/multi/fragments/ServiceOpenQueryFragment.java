@@ -65,6 +65,12 @@ public class ServiceOpenQueryFragment extends Fragment {
 		lv_result = (ListView) content
 				.findViewById(R.id.complex_serviceopen_info_list_view);
 		lv_result.setVisibility(View.GONE);
+		// A rebuilt view gets its own adapter and header for the last result.
+		if (adapter != null) {
+			adapter = new ServiceOpenAdapter(context, lv_result,
+					openServiceInfoVO.getServiceOrderVOList(), openServiceInfoVO);
+			lv_result.setAdapter(adapter);
+		}
 
 		bt_query.setOnClickListener(new View.OnClickListener() {
 
