@@ -25,7 +25,7 @@ public class MyEditText extends LinearLayout {
 	private EditText textValue;
 
 	public MyEditText(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public MyEditText(Context context, AttributeSet attrs) {
@@ -45,9 +45,9 @@ public class MyEditText extends LinearLayout {
 		String type = ary.getString(6);
 		// "0" selects the phone pattern and "1" the ID-number pattern. Any other value allows only
 		// word characters, so an empty field never matches.
-		if (type == "0" || type.equals("0")) {//手机/座机
+		if (type == "0" || "0".equals(type)) {//手机/座机
 			pattern = "^(\\d{3}-\\d{8})|(\\d{4}-\\d{7})|((1[3,5,4,8,7]\\d{9}))$";
-		}else if (type == "1" || type.equals("1")) {//身份证
+		}else if (type == "1" || "1".equals(type)) {//身份证
 			pattern = "^(\\d{15})|(\\d{18})|(\\d{17}(\\d{1}|X|x))$";
 		}else {
 			pattern = "^\\w+$";
