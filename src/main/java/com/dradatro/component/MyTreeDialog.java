@@ -51,6 +51,7 @@ public class MyTreeDialog {
 	private String parentName;//父元素名称
 	private String rootId;//树的根节点
 	private String parentId;//展开元素ID
+	private String startParentId;//初始展开元素ID
 
 	/** 最原始的根节点 */
 	private String rootIdTemp = "0000017";
@@ -84,9 +85,13 @@ public class MyTreeDialog {
 	 * title, and makes it the highest level the back row can reach.
 	 */
 	public void show() {
+		if (TextUtils.isEmpty(startParentId)) {
+			startParentId = parentId;
+		}
 		treeView.show();
-		if (!parentId.equals("0000017")) {
+		if (!startParentId.equals("0000017")) {
 			// 展开指定的元素
+			parentId = startParentId;
 			rootIdTemp = parentId;
 			TreeNodeVO nodeVo = treeMap.get(parentId);
 			treeView.setTreeItem(parentId, nodeVo==null?null:nodeVo.name);
@@ -316,7 +321,7 @@ public class MyTreeDialog {
 						holder.TreeItemCheckBox.setVisibility(View.GONE);
 					}
 					// 是否选中
-					if (nodeVO.isSelected) {
+					if (itemListSelected.contains(nodeVO)) {
 						holder.TreeItemCheckBox.setChecked(true);
 					} else {
 						holder.TreeItemCheckBox.setChecked(false);
@@ -329,7 +334,7 @@ public class MyTreeDialog {
 						holder.TreeItemRadio.setVisibility(View.GONE);
 					}
 					// 是否选中
-					if (nodeVO.isSelected) {
+					if (itemListSelected.contains(nodeVO)) {
 						holder.TreeItemRadio.setChecked(true);
 					} else {
 						holder.TreeItemRadio.setChecked(false);
@@ -445,7 +450,7 @@ public class MyTreeDialog {
 	}
 	
 	public void setMultiable() {
-		this.multiable = false;
+		this.multiable = true;
 	}
 
 	public void setTitle(String title) {
@@ -479,6 +484,7 @@ public class MyTreeDialog {
 	 */
 	public void setParentId(String parentId) {
 		this.parentId = parentId;//展开的元素
+		this.startParentId = parentId;
 	}
 
 	/**
@@ -487,6 +493,13 @@ public class MyTreeDialog {
 	public void getDataList(List<Map<String, String>> list, Map<String, String> map) {
 		// A null or empty result leaves the list and the cache untouched.
 		if (list==null || list.size()==0) {
+			TreeNodeVO tapped = treeMap.get(parentId);
+			if (tapped != null && !TextUtils.isEmpty(tapped.parentId)) {
+				parentId = tapped.parentId;
+				TreeNodeVO prev = treeMap.get(parentId);
+				parentName = prev==null?null:prev.name;
+				treeView.tree_title.setText(TextUtils.isEmpty(parentName)?title:parentName);
+			}
 			return;
 		}
 		List<TreeNodeVO> streeList = new ArrayList<TreeNodeVO>();
