@@ -25,6 +25,7 @@ public class ConditionBO extends BaseBO<ConditionHisVO, ConditionDAO> {
      */
     public void create(ConditionHisVO vo) {
         dao.setDB(getDB());
+        try {
         Random rand = new Random();
         // The id is nanoTime followed by a random 0–999 as decimal text, not zero-padded: nanoTime
         // 123456789 and 42 give "12345678942". The timestamp is set here, so caller-supplied
@@ -32,7 +33,9 @@ public class ConditionBO extends BaseBO<ConditionHisVO, ConditionDAO> {
         vo.setHisid(System.nanoTime() + "" + rand.nextInt(1000));
         vo.setTime(DateUtils.getDateTimeString(new Date()));
         dao.add(vo);
-        close();
+        } finally {
+            close();
+        }
     }
 
     /**
@@ -43,11 +46,14 @@ public class ConditionBO extends BaseBO<ConditionHisVO, ConditionDAO> {
         // A null list does nothing. An empty list still opens and closes the database.
         if (vos != null) {
             dao.setDB(getDB());
+            try {
             for (ConditionHisVO vo : vos) {
                 // Each item goes through the single-item create, so each gets its own id and time.
                 create(vo);
             }
-            close();
+            } finally {
+                close();
+            }
         }
     }
 
