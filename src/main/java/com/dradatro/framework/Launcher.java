@@ -68,7 +68,7 @@ public class Launcher extends BaseActivity {
 		getUIComponent(GlobalInfo.isGrid());
 		
 		if(userVO !=null) {
-			softwareUpdate(userVO.getVersion(getPackageName()));
+			systemUpdate(userVO.getVersion(getPackageName()));
 		}else {
 			if(GlobalInfo.isAutoLogin()&&TextUtils.isEmpty(loginName)){
 				if (GlobalInfo.getBooleanSharedPre("sys_autoLogin", false )){
@@ -79,10 +79,14 @@ public class Launcher extends BaseActivity {
 					}else{
 						Intent intent = new Intent(this, Login.class);
 						startActivity(intent);
+						PushService();
+						return;
 					}
 				}else{
 					Intent intent = new Intent(this, Login.class);
 					startActivity(intent);
+					PushService();
+					return;
 				}	
 			}
 			new LoginAsyTask().execute();
