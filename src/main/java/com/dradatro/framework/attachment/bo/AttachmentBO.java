@@ -46,18 +46,29 @@ public class AttachmentBO extends BaseBO<AttachmentVO, AttachmentDAO> {
         HttpCaller caller = new HttpCaller(null);
         HttpURLConnection httpConnection = caller.download(attachId);
         int totalSize = httpConnection.getContentLength();
-        InputStream is = httpConnection.getInputStream();
-        if (null != is && 0 < totalSize) {
-            File file = FileUtils.createFileByState(
-                    "attachment", caller.getFileName());
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            byte[] buf = new byte[1024];
-            int readSize = 0;
-            while ((readSize = is.read(buf)) > -1) {
-                fileOutputStream.write(buf, 0, readSize);
+        InputStream is = null;
+        try {
+            is = httpConnection.getInputStream();
+            if (null != is && 0 != totalSize) {
+                File file = FileUtils.createFileByState(
+                        "attachment", caller.getFileName());
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try {
+                    byte[] buf = new byte[1024];
+                    int readSize = 0;
+                    while ((readSize = is.read(buf)) > -1) {
+                        fileOutputStream.write(buf, 0, readSize);
+                    }
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
             }
-            fileOutputStream.flush();
-            fileOutputStream.close();
+        } finally {
+            if (null != is) {
+                is.close();
+            }
+            httpConnection.disconnect();
         }
     }
 
