@@ -136,9 +136,11 @@ public class BaseActivity extends Activity implements IGpsListener {
             	return;
     		}
     		LocationUtils.startService("LOCATION");
-    		locationReceiver = new LocationReceiver();
-    		IntentFilter locationIntent = new IntentFilter("com.dradatro.location.location");
-    		registerReceiver(locationReceiver, locationIntent);
+    		if(null==locationReceiver){
+    			locationReceiver = new LocationReceiver();
+    			IntentFilter locationIntent = new IntentFilter("com.dradatro.location.location");
+    			registerReceiver(locationReceiver, locationIntent);
+    		}
     	}
         if(resultCode==RESULT_OK) {
             if(requestCode==REQUEST_SCAN) {
@@ -327,13 +329,15 @@ public class BaseActivity extends Activity implements IGpsListener {
     	if(!LocationUtils.isProviderEnabled()){
         	Toast.makeText(this, GlobalInfo.getResourceId("sys_location_providerEnabled", "string"), Toast.LENGTH_LONG).show();
         	
-    		Intent intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
+    		Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
     		startActivityForResult(intent,REQUEST_GPS);
     	}else{
     		LocationUtils.startService("LOCATION");
-    		locationReceiver = new LocationReceiver();
-    		IntentFilter locationIntent = new IntentFilter("com.dradatro.location.location");
-    		registerReceiver(locationReceiver, locationIntent);
+    		if(null==locationReceiver){
+    			locationReceiver = new LocationReceiver();
+    			IntentFilter locationIntent = new IntentFilter("com.dradatro.location.location");
+    			registerReceiver(locationReceiver, locationIntent);
+    		}
     	}
     }
     
