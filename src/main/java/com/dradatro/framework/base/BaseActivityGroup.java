@@ -79,10 +79,12 @@ public class BaseActivityGroup extends ActivityGroup {
             //启动background定位service
             LocationUtils.startService("LOCATION");
                     
-            locationReceiver = new LocationReceiver();
-            IntentFilter locationIntent = new IntentFilter(
-                    "com.dradatro.location.location");
-            this.registerReceiver(locationReceiver, locationIntent);
+            if(locationReceiver == null){
+                locationReceiver = new LocationReceiver();
+                IntentFilter locationIntent = new IntentFilter(
+                        "com.dradatro.location.location");
+                this.registerReceiver(locationReceiver, locationIntent);
+            }
             
         }
         
@@ -192,16 +194,18 @@ public class BaseActivityGroup extends ActivityGroup {
     public void startGPS(){
         if(!LocationUtils.isProviderEnabled()){
             Toast.makeText(this, GlobalInfo.getResourceId("sys_location_providerEnabled", "string"), Toast.LENGTH_LONG).show();
-            Intent intent = new Intent("android.settings.SECURITY_SETTINGS");
+            Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
             startActivityForResult(intent, REQUEST_GPS);
         }else{
             //启动background定位service
             LocationUtils.startService("LOCATION");
         
-            locationReceiver = new LocationReceiver();
-            IntentFilter locationIntent = new IntentFilter(
-                    "com.dradatro.location.location");
-            this.registerReceiver(locationReceiver, locationIntent);
+            if(locationReceiver == null){
+                locationReceiver = new LocationReceiver();
+                IntentFilter locationIntent = new IntentFilter(
+                        "com.dradatro.location.location");
+                this.registerReceiver(locationReceiver, locationIntent);
+            }
         }
     }
     /**启动扫描apk */
