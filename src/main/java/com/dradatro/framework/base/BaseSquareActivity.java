@@ -3,6 +3,7 @@ package com.dradatro.framework.base;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -96,9 +97,11 @@ public class BaseSquareActivity extends BaseActivity {
 			        
 			        Intent in = new Intent();
 			        in.putExtra("menuVO", menuVO);
-			        in.putExtra("loginName", Session.currUserVO.loginName);
-			        in.putExtra("password", Session.currUserVO.password);
-			        in.putExtra("dradatro.userVO", Session.currUserVO);
+			        if (getPackageManager().checkSignatures(getPackageName(), linkUri[0]) == PackageManager.SIGNATURE_MATCH) {
+			            in.putExtra("loginName", Session.currUserVO.loginName);
+			            in.putExtra("password", Session.currUserVO.password);
+			            in.putExtra("dradatro.userVO", Session.currUserVO);
+			        }
 			        in.setComponent(new ComponentName(linkUri[0],linkUri[0] + linkUri[1]));
 			        startActivity(in);
 			        return;
