@@ -2,8 +2,8 @@ package com.dradatro.framework.base;
 
 import android.util.Xml;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -48,9 +48,8 @@ public abstract class BaseXmlParser<T>{
 		XmlPullParser parser = null;
 		try {
 			parser =  Xml.newPullParser();
-			// The string is encoded with the platform default charset and then decoded with
-			// encoding, so the two must agree for non-ASCII text.
-			parser.setInput(new ByteArrayInputStream(responseXml.getBytes()), encoding);
+			// The string is read directly as characters, so no byte encoding or decoding takes place.
+			parser.setInput(new StringReader(responseXml));
 			// 下面就是解析过程
 			int eventtype = parser.getEventType();
 			while (eventtype != XmlPullParser.END_DOCUMENT) {
