@@ -99,13 +99,17 @@ public class DBManager{
 			}
 		}
 
+		@Override
+		public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			onUpgrade(db, oldVersion, newVersion);
+		}
+
 	}
 
 	private void loadProperties() {
 		if (pro == null) {
 			pro = new Properties();
-			try {
-				InputStream is = Session.getSession().getAssets().open("application.properties");
+			try (InputStream is = Session.getSession().getAssets().open("application.properties")) {
 				pro.load(is);
 			} catch (IOException e) {
 				Logger.error("sys_error", e, "load application.properties error");
@@ -130,8 +134,7 @@ public class DBManager{
 
 	private List<String> readXML(String xmlName, int dbVersion) {
 		List<String> updateList = new ArrayList<String>();
-		try {
-			XmlResourceParser xrp = Session.getSession().getResources().getXml(GlobalInfo.getResourceId(xmlName, "xml"));
+		try (XmlResourceParser xrp = Session.getSession().getResources().getXml(GlobalInfo.getResourceId(xmlName, "xml"))) {
 			while (xrp.getEventType() != XmlResourceParser.END_DOCUMENT) {
 				if (xrp.getEventType() == XmlResourceParser.START_TAG) {
 					if ("sql".equals(xrp.getName())) {
