@@ -15,6 +15,8 @@ public class ExitSystemManager {
 	private String[] classList;
 	private Context context;
 	private String type;
+	private int remaining;
+	private boolean exitRequested;
 	
 	public ExitSystemManager(Context context,String type) {
 		this.context=context;
@@ -31,9 +33,11 @@ public class ExitSystemManager {
 		if(classList==null || classList.length<=0){
 			DialogUtil.doExitSystem(context,type);
 		}else {
+			remaining=classList.length;
+			exitRequested=false;
 			for (int i = 0; i < classList.length; i++) {
-				// Each callback runs as its own task, and every one whose onPostExecute returns
-				// null or true calls doExitSystem.
+				// Each callback runs as its own task; doExitSystem is called once, after the last
+				// one finishes, if any onPostExecute returned null or true.
 				new CallbackAsyTask(classList[i],context).execute();
 		    }
 		}
@@ -56,20 +60,24 @@ public class ExitSystemManager {
 		@Override
 		protected void onPreExecute() {
 			try {
-				// The class must implement IExitSystem with a public no-argument constructor. A
-				// failure is logged only when the instance was already created, that is when
-				// loadingDialog threw.
+				// The class must implement IExitSystem with a public no-argument constructor. Any
+				// failure is logged.
 				callback = (IExitSystem) Class.forName(callbackClassName).newInstance();
 				callback.loadingDialog(context);
 			} catch (Exception e) {
 				if(callback!=null){
 					Logger.error("exitsystem_callback", e,callback.getClass().getSimpleName()+"回调出现异常！");
+				}else{
+					Logger.error("exitsystem_callback", e,callbackClassName+"回调出现异常！");
 				}
 			}
 		}
 		
 		@Override
 		protected BaseWsResponse doInBackground(IExitSystem... params) {
+			if(callback==null){
+				return null;
+			}
 			callback.doInBackgroundHand(context);
 			BaseWsResponse response = new BaseWsResponse();
 			// The response handed on carries only the callback's simple class name in faultDesc.
@@ -79,9 +87,12 @@ public class ExitSystemManager {
 		
 		@Override
 		protected void onPostExecute(BaseWsResponse result) {
-			Boolean isExit=callback.onPostExecute(result,context,type);
+			Boolean isExit=callback==null ? null : callback.onPostExecute(result,context,type);
 			// A null answer counts as consent to exit.
 			if(isExit==null || isExit){
+				exitRequested=true;
+			}
+			if(--remaining==0 && exitRequested){
 				DialogUtil.doExitSystem(context,type);
 			}
 		}
