@@ -86,9 +86,10 @@ public class LoginSystemCallBack{
                 response = callbackMethod.doInBackgroundHand(context);
             } catch (Exception e) {
                 //若出现异常则认为失败
-                Logger.error("exitsystem_callback", e, callbackMethod.getClass().getSimpleName() + "回调出现异常！");
+                String name = callbackMethod != null ? callbackMethod.getClass().getSimpleName() : callbackClassName;
+                Logger.error("exitsystem_callback", e, name + "回调出现异常！");
                 response = new BaseWsResponse();
-                response.setFaultDesc(callbackMethod.getClass().getSimpleName());
+                response.setFaultDesc(name);
                 response.setFaultCode("4001");
             }
             return response;
@@ -97,7 +98,9 @@ public class LoginSystemCallBack{
         @Override
         protected void onPostExecute(BaseWsResponse result) {
 
-            callbackMethod.onPostExecute(result, context);
+            if (callbackMethod != null) {
+                callbackMethod.onPostExecute(result, context);
+            }
         }
 
     }
