@@ -140,6 +140,7 @@ public class SoftwareManager{
                     }
                 } catch (Exception e) {
                     Logger.error("update_callback", e, "升级前回调出现异常！");
+                    doNextUpgradeCallback(true);
                 }
             } else {
                 ((TextView) context.findViewById(GlobalInfo.getResourceId("tip", "id"))).setText("");
@@ -197,30 +198,40 @@ public class SoftwareManager{
                 }
                 InputStream is = httpConnection.getInputStream();
 
-                if (is != null && updateTotalSize > 0) {
-                    int downloadCount = 0;
-                    int totalSize = 0;
+                try {
+                    if (is != null && updateTotalSize > 0) {
+                        int downloadCount = 0;
+                        int totalSize = 0;
 
-                    downloadAPKFile = FileUtils.createFileByState("software", UUID.randomUUID() + ".apk");
-                    FileOutputStream fileOutputStream = new FileOutputStream(downloadAPKFile);
-                    byte[] buf = new byte[1024];
-                    int readsize;
+                        downloadAPKFile = FileUtils.createFileByState("software", UUID.randomUUID() + ".apk");
+                        FileOutputStream fileOutputStream = new FileOutputStream(downloadAPKFile);
+                        try {
+                            byte[] buf = new byte[1024];
+                            int readsize;
 
-                    while (!stop && (readsize = is.read(buf)) != -1) {
-                        fileOutputStream.write(buf, 0, readsize);
-                        totalSize += readsize;
+                            while (!stop && (readsize = is.read(buf)) != -1) {
+                                fileOutputStream.write(buf, 0, readsize);
+                                totalSize += readsize;
 
-                        if (downloadCount == 0 || totalSize * 100 / updateTotalSize - 10 > downloadCount) {
-                            downloadCount += 10;
-                            publishProgress(totalSize);
+                                if (downloadCount == 0 || (long) totalSize * 100 / updateTotalSize - 10 > downloadCount) {
+                                    downloadCount += 10;
+                                    publishProgress(totalSize);
+                                }
+                            }
+                            m_pDialog.cancel();
+                            fileOutputStream.flush();
+                        } finally {
+                            fileOutputStream.close();
                         }
+                    } else {
+                        sucess = false;
+                        erroMessage = GlobalInfo.getString("sevice_returnNull");
                     }
-                    m_pDialog.cancel();
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
-                } else {
-                    sucess = false;
-                    erroMessage = GlobalInfo.getString("sevice_returnNull");
+                } finally {
+                    if (is != null) {
+                        is.close();
+                    }
+                    httpConnection.disconnect();
                 }
             } catch (Exception e) {
                 Logger.error("download", e, "下载[" + systemName + "]出现异常！");
@@ -240,7 +251,11 @@ public class SoftwareManager{
                 @Override
                 public void onClick(View v) {
                     cancel(false);
-                    gotoIndex();
+                    if (isUpgrade) {
+                        gotoIndex();
+                    } else {
+                        m_pDialog.dismiss();
+                    }
                 }
             });
             m_pDialog.show();

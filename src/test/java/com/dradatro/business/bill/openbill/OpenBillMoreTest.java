@@ -1,6 +1,7 @@
 package com.dradatro.business.bill.openbill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -101,6 +102,19 @@ public class OpenBillMoreTest extends OpenBillTestBase {
 		assertEquals(MatTabSwitch.class.getName(), nextStarted("material").getComponent().getClassName());
 		act(d, "个人库存");
 		seeDialog("个人库存查询");
+	}
+
+	/** J12.19 the scanner's download, once confirmed, stops at 取消 of its progress box and leaves the bill open. */
+	@Test
+	public void scannerDownloadCancelled() {
+		OpenBillDetail d = detail(1);
+		act(d, "零配置");
+		seeDialog("未安装[条码扫描]，是否下载安装？");
+		press(dialog(), "确定");
+		android.app.Dialog download = dialog();
+		press(download, "取消");
+		assertFalse(download.isShowing());
+		assertFalse(d.isFinishing());
 	}
 
 	private static android.widget.EditText firstEdit(android.view.View v) {
