@@ -1,5 +1,6 @@
 package com.dradatro.framework.baselist;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -46,6 +47,9 @@ public abstract class BaseListActivity<T extends BaseVO,Params,Progress> extends
     /** 最后一行索引 */
     protected int lastItem = 0;
 
+    /** 当前的加载任务 */
+    private BaseListAsyTask<T, Params, Progress> currentTask = null;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,11 +78,15 @@ public abstract class BaseListActivity<T extends BaseVO,Params,Progress> extends
      * currPageNum to 0, so the new task sees next page 1 and takes the first-load path.
      */
     protected void getBillData(){
+        if (currentTask != null) {
+            currentTask.cancel(true);
+        }
         dataAdapter.cleanData(); //清理数据
         cleanFooter(); //清理Footer
         // A new task is created for every load because an AsyncTask instance can be executed only
         // once.
-        getGetDataAsyTask().execute(asyTaskParams);
+        currentTask = getGetDataAsyTask();
+        currentTask.execute(asyTaskParams);
         dataAdapter.notifyDataSetChanged();  //刷新数据
     };
 
@@ -148,10 +156,12 @@ public abstract class BaseListActivity<T extends BaseVO,Params,Progress> extends
 
         if (lastItem == dataAdapter.getCount() && scrollState ==
                 AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
-                dataAdapter.hasNextPage()){
+                dataAdapter.hasNextPage() &&
+                (currentTask == null || currentTask.getStatus() == AsyncTask.Status.FINISHED)){
             // By now currPageNum is at least 1, so the task built here takes the next-page path
             // without the loading dialog.
-            getGetDataAsyTask().execute(asyTaskParams);
+            currentTask = getGetDataAsyTask();
+            currentTask.execute(asyTaskParams);
         }
     }
 

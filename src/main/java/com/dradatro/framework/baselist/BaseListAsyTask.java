@@ -41,8 +41,8 @@ public abstract class BaseListAsyTask<T extends BaseVO,Params,Progress> extends 
         //如果是第一次获取数据，创建并且显示dialog
         if (isFirstCall){
             pd_firstEntry = new LoadingDialog(context);
-            // Cannot be dismissed by the user while the first page loads; onPostExecute dismisses
-            // it.
+            // Cannot be dismissed by the user while the first page loads; onPostExecute (or
+            // onCancelled, when a reload replaces this task) dismisses it.
             pd_firstEntry.setCancelable(false);
             pd_firstEntry.getWindow().setLayout(0, 0);
             pd_firstEntry.show();
@@ -64,6 +64,10 @@ public abstract class BaseListAsyTask<T extends BaseVO,Params,Progress> extends 
 
         // Runs after either branch, even when page is null.
         onComplete(page);
+    }
+
+    @Override protected void onCancelled() {
+        if (pd_firstEntry != null) pd_firstEntry.dismiss();
     }
 
     public void onComplete(Page<T> page) {
