@@ -44,7 +44,8 @@ public class CacheData {
         this.downloadFileName = url.substring(url.lastIndexOf("/") + 1);
 
         if (!isFileExist(downloadFileName, url)) {
-            download(url);//下载文件
+            if (!download(url))//下载文件
+                return null;
             //将文件一些信息存入辖中
             SettingHelper.saveSetting(downloadFileName, "0");
             filePath = this.getFileDir(dirName) + File.separator + downloadFileName;
@@ -64,7 +65,8 @@ public class CacheData {
 
         // 处理文件,查看是否是最近使用最少的文件
         File originalFile = new File(filePath);
-        // Counts this use first, then evicts other files until the folder total is within maxSize.
+        // Counts this use first, then evicts other files until the folder total is within maxSize
+        // or no other file can be evicted.
         dealSdCardFile(originalFile, maxSize);
 
         File file = new File(filePath);
@@ -130,7 +132,8 @@ public class CacheData {
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            return true;
+            new File(getFilePath(dirName, downloadFileName)).delete();
+            return false;
         } finally {
             try {
                 if (in != null)
@@ -156,7 +159,11 @@ public class CacheData {
         // 看是否使用超过空间,如果超过进行处理
         while (this.isExceed(maxSize)) {
             // 检测配置中每个文件的访问次数，删除最近用得最少的文件
+            int before = FileUtils.getFileList(getFileDir(dirName)).length;
             lruDelFile(originalFile);
+            File[] after = FileUtils.getFileList(getFileDir(dirName));
+            if (after == null || after.length >= before)
+                break;
         }
     }
 
