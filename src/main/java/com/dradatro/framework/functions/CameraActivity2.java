@@ -85,11 +85,12 @@ public class CameraActivity2 extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Bitmap bitmap = null;
 		if (requestCode == returnCode && resultCode == RESULT_OK) {
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = null;
 				if (!isSysCompress) {
 					FileInputStream fi = new FileInputStream(getPhotoFile());
 					BitmapFactory.decodeStream(fi);
+					fi.close();
 					// 不是从系统data里取到的处理后图片
 					// 拍照后 返回的图片处理
 					bitmap = BitmapUtil.getSetBitMap(getPhotoFile().getAbsolutePath(), height, width);
@@ -97,15 +98,16 @@ public class CameraActivity2 extends BaseActivity {
 						Logger.debug("拍照后，不是从系统data里取到的处理后图片:Height " + bitmap.getHeight() + "   Width: " + bitmap.getWidth());
 
 					// 删除原来未处理过(图片过大)
-					if (getPhotoFile().exists())
+					if (bitmap != null && getPhotoFile().exists())
 						getPhotoFile().delete();
 
-					fos = new FileOutputStream(CreatePhotoFile());
-				} else {// 已经发送到系统data里的图片
+					if (bitmap != null)
+						fos = new FileOutputStream(CreatePhotoFile());
+				} else if (getPhotoFile().length() == 0) {// 已经发送到系统data里的图片
 
 					// 从系统Data中拿
-					Bundle extras = data.getExtras();
-					Uri uri = data.getData();
+					Bundle extras = data == null ? null : data.getExtras();
+					Uri uri = data == null ? null : data.getData();
 					if (extras != null) {
 						// With no file output, the camera returns a bitmap under the "data" key.
 						bitmap = (Bitmap) extras.getParcelable("data");
@@ -122,17 +124,30 @@ public class CameraActivity2 extends BaseActivity {
 						int photoHeight = BitmapUtil.getDisplay(this).getHeight();
 						bitmap = BitmapUtil.getBitmapByPath(uri.getPath(), BitmapUtil.getOptions(uri.getPath()), photoWidth, photoHeight);
 					}
+					if (bitmap == null)
+						throw new IOException("拍照未返回图片");
 					fos = new FileOutputStream(CreatePhotoFile());
 				}
 
 				// JPEG quality ranges from 0 to 100; 100 is the highest.
-				bitmap.compress(Bitmap.CompressFormat.JPEG, compressRate, fos);
-				fos.flush();
-				fos.close();
+				if (fos != null) {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, compressRate, fos);
+					fos.flush();
+					fos.close();
+				}
 			} catch (Exception e) {
 				Logger.error("sys_error", e, "拍照异常");
-				// On failure the activity neither sets a result nor finishes.
+				// On failure the activity cancels and finishes.
+				setResult(RESULT_CANCELED);
+				finish();
 				return;
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 
 			if (bitmap != null) {
