@@ -24,14 +24,20 @@ public class Citys {
 		int rawId = GlobalInfo.getResourceId(context, dbName, "raw");
 		if (rawId != 0) {
 			InputStream in = context.getResources().openRawResource(rawId);
-			FileOutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
+			try {
+				FileOutputStream out = new FileOutputStream(file);
+				try {
+					byte[] buffer = new byte[4096];
+					int len;
+					while ((len = in.read(buffer)) != -1) {
+						out.write(buffer, 0, len);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			out.close();
-			in.close();
 		} else {
 			SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
 			db.execSQL("CREATE TABLE IF NOT EXISTS citys(name TEXT, code TEXT)");
