@@ -10,11 +10,11 @@ public class BaseHttpTransportSE extends HttpTransportSE {
 	private int timeout = 30 * 1000;
 
 	public BaseHttpTransportSE(String url) {
-		super(url);
+		super(url, 30 * 1000);
 	}
 
 	public BaseHttpTransportSE(String url, int timeout) {
-		super(url);
+		super(url, timeout);
 		this.timeout = timeout;
 	}
 
