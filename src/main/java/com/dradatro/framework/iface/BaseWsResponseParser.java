@@ -104,6 +104,7 @@ public class BaseWsResponseParser<T extends BaseWsResponse> extends BaseXmlParse
 	
 	public void parseBodyStart(String nodeName, XmlPullParser xpp)
 			throws XmlPullParserException, IOException {
+		int depth = xpp.getDepth();
 		try
 		{
 			// Body and SERVICE are containers and hold no value of their own; every other
@@ -120,8 +121,10 @@ public class BaseWsResponseParser<T extends BaseWsResponse> extends BaseXmlParse
 		catch(Exception e)
 		{
 			// nextText throws on elements that contain child elements; catching here keeps the
-			// Body loop running.
+			// Body loop running, and the child start tag it stopped on (one level deeper) is parsed here.
 			e.printStackTrace();
+			if(xpp.getEventType() == XmlPullParser.START_TAG && xpp.getDepth() > depth)
+				parseBodyStart(xpp.getName(), xpp);
 			
 		}
 	}
