@@ -101,10 +101,15 @@ public class DomWsResponseParser<T extends BaseWsResponse> extends BaseWsRespons
 		// 按顺序遍历列表
 		for (int i=0; i<list.getLength(); i++) {
 			Node node = list.item(i);
-			// A node with more than one child is treated as a container and searched recursively.
+			if (node.getNodeType() != Node.ELEMENT_NODE) {
+				continue;
+			}
+			// A node with more than one child, or with a single element child, is treated as a
+			// container and searched recursively.
 			// A node with one child gives that child's value, and a node with none gives an empty
 			// string.
-			if (node.getChildNodes().getLength() > 1) {
+			if (node.getChildNodes().getLength() > 1
+					|| (node.hasChildNodes() && node.getFirstChild().getNodeType() == Node.ELEMENT_NODE)) {
 				parseBody((Element) node);
 			} else if (node.hasChildNodes()) {
 				response.getHashMap().put(node.getNodeName(), node.getFirstChild().getNodeValue());
