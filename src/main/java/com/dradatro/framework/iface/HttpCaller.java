@@ -77,6 +77,7 @@ public class HttpCaller {
 		// getResponseCode sends the request, so a non-200 answer fails here before the caller
 		// reads anything.
 		if (httpConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			httpConnection.disconnect();
 			throw new Exception("查找访问HTTP服务失败!");
 		}
 		
@@ -192,7 +193,9 @@ public class HttpCaller {
             Logger.debug("HTTP上传的键值对：" + "key: " + entry.getKey() + "值： " +  entry.getValue() );  
         }  
 	    
-        DataOutputStream outStream = new DataOutputStream(conn.getOutputStream());  
+        DataOutputStream outStream = null;
+        try {
+        outStream = new DataOutputStream(conn.getOutputStream());  
         outStream.write(sb.toString().getBytes());
         
 	    if(filePathList != null){ 
@@ -220,10 +223,13 @@ public class HttpCaller {
         		// boundary.
         		byte[] buffer = new byte[3072];  
         		int len = 0;  
-        		while ((len = is.read(buffer)) != -1) {  
-        			outStream.write(buffer, 0, len);  
-        		}  
-        		is.close();  
+        		try {
+        			while ((len = is.read(buffer)) != -1) {  
+        				outStream.write(buffer, 0, len);  
+        			}  
+        		} finally {
+        			is.close();  
+        		}
         		outStream.write(LINEND.getBytes());
         	}
 	    }
@@ -237,6 +243,15 @@ public class HttpCaller {
 
         //得到返回的状态码    
         return conn.getResponseCode();  
+        } finally {
+            try {
+                if (outStream != null) {
+                    outStream.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
+        }
     } 
 	
 	/** 
