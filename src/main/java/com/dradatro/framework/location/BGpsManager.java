@@ -87,6 +87,9 @@ public class BGpsManager {
 
 		handMessage = new HandlerMessage();
 		// 注册位置监听器，在这个类中实现位置接受的变化
+		if (mll != null) {
+			app.mLocationClient.unRegisterLocationListener(mll);
+		}
 		mll = new MyLocationListenner();
 		app.mLocationClient.registerLocationListener(mll);
 		// true means no location is requested yet. Message 0 acts only while this is true.
@@ -188,6 +191,7 @@ public class BGpsManager {
 					//移除百度的定位监听
 					if (mll!=null) {//先移除,后开启定位
 						((Session) mContext.getApplication()).mLocationClient.unRegisterLocationListener(mll);
+						((Session) mContext.getApplication()).mLocationClient.registerLocationListener(mll);
 					}
 				}
 				//再次开启百度地图的定位
