@@ -512,11 +512,17 @@ public class GGpsManager {
                         gpsListener.onLocationChanged(location);
                     }
 
-                    // A network fix posts a restart, but this fix is still recorded below.
+                    // A network fix posts a restart when a different provider is now chosen, but
+                    // this fix is still recorded below.
                     if (LocationManager.NETWORK_PROVIDER.equalsIgnoreCase(location.getProvider()))
                     {
-                        restart();
-                        Logger.debug(TAG + "现在是网络定位，重启定位以便能获取GPS定位!");
+                        String tempProvider = getProvider();
+                        if (!provider.equals(tempProvider))
+                        {
+                            provider = tempProvider;
+                            restart();
+                            Logger.debug(TAG + "现在是网络定位，重启定位以便能获取GPS定位!");
+                        }
                     }
                     updateNewLocation(location);
                     LocationUtils.setProviderType(location.getProvider());
