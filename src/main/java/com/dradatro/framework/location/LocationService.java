@@ -21,7 +21,9 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -33,7 +35,7 @@ public class LocationService extends BaseService implements IGpsListener {
 
 	private static final String UNKNOWN = "0";
 
-	private static final DecimalFormat df = new DecimalFormat("#.######");
+	private static final DecimalFormat df = new DecimalFormat("#.######", new DecimalFormatSymbols(Locale.US));
 
 	private static String longitude = UNKNOWN;
 
