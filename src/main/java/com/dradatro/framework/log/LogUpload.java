@@ -131,7 +131,12 @@ public class LogUpload extends BaseActivity {
                                 if (item.getName().indexOf(DateUtils.getDateString(new Date()))>-1) {
                                     try {
                                         FileOutputStream fos = new FileOutputStream(item);
-                                        fos.write("".getBytes());
+                                        try {
+                                            fos.write("".getBytes());
+                                        }
+                                        finally {
+                                            fos.close();
+                                        }
                                     }
                                     catch (Exception e) {
                                         item.delete();
