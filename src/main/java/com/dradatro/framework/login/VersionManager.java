@@ -20,8 +20,10 @@ import com.dradatro.framework.user.vo.UserVO;
 import com.dradatro.framework.util.DialogUtil;
 import com.dradatro.framework.util.FileUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.UUID;
@@ -96,17 +98,18 @@ public class VersionManager {
 		@Override
 		protected UpgradeInfo doInBackground(Void... arg0) {
 			boolean sucess = true;
-
+			HttpURLConnection httpConnection = null;
+			InputStream is = null;
 			try {
 				HttpCaller httpCaller=new HttpCaller(downloadUrl);
-			    HttpURLConnection httpConnection = httpCaller.download(downloadParameter);
+			    httpConnection = httpCaller.download(downloadParameter);
 				int updateTotalSize = httpConnection.getContentLength();
 				Logger.debug("下载的文件大小：" + updateTotalSize);
 				if (updateTotalSize > 0) {
 					upGradeInfo.updateTotalSize = updateTotalSize;
 				}
 				
-				InputStream is = httpConnection.getInputStream();
+				is = httpConnection.getInputStream();
 				if (is == null) {
 					Logger.debug("下载取到输入流为空!");
 				}
@@ -119,8 +122,8 @@ public class VersionManager {
 						downloadAPKFile = FileUtils.createFileByState("software", fileName);
 						fileOutputStream = new FileOutputStream(downloadAPKFile);
 					} else {// 在手机缓存目录创建
-						downloadAPKFile = new File(Session.getSession().getCacheDir(), fileName);
-						fileOutputStream = Session.getSession().openFileOutput(fileName, Context.MODE_WORLD_READABLE);
+						downloadAPKFile = new File(Session.getSession().getFilesDir(), fileName);
+						fileOutputStream = Session.getSession().openFileOutput(fileName, Context.MODE_PRIVATE);
 					}
 					Logger.debug("下载的文件路径： " + downloadAPKFile.getAbsolutePath());
 					byte[] buf = new byte[1024];
@@ -132,7 +135,7 @@ public class VersionManager {
 						fileOutputStream.write(buf, 0, readsize);
 						totalSize += readsize;
 						//每10%通知更新一次
-						if(downloadCount==0||((totalSize*100/updateTotalSize)-10>downloadCount)){
+						if(downloadCount==0||((totalSize*100L/updateTotalSize)-10>downloadCount)){
 							downloadCount +=10;
 							publishProgress(totalSize);
 						}
@@ -147,6 +150,12 @@ public class VersionManager {
 				Logger.error("download", e, "下载[" + systemName + "]出现异常！");
 				erroMessage = e.getMessage();
 				sucess = false;
+			} finally {
+				closeQuietly(fileOutputStream);
+				closeQuietly(is);
+				if (httpConnection != null) {
+					httpConnection.disconnect();
+				}
 			}
 			upGradeInfo.downloadAPKFilePath = downloadAPKFile;
 			upGradeInfo.errorMes = erroMessage;
@@ -173,6 +182,16 @@ public class VersionManager {
 		@Override
 		protected void onPostExecute(UpgradeInfo result) {
 			taskHandler.doPostExecute(result);
+		}
+
+		private void closeQuietly(Closeable c) {
+			if (c != null) {
+				try {
+					c.close();
+				} catch (IOException e) {
+					Logger.debug("关闭流出现异常：" + e.getMessage());
+				}
+			}
 		}
 	}
 	
@@ -207,6 +226,7 @@ public class VersionManager {
 					 }
 				} catch (Exception e) {
 					 Logger.error("update_callback", e, "升级前回调出现异常！");
+					 doNextUpgradeCallback(true);
 				}
 			}else{//回调执行完成，执行更新
 				 TextView tipView = (TextView) context.findViewById(GlobalInfo.getResourceId("tip", "id"));
