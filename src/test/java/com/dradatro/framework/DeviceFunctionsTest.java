@@ -14,6 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -113,6 +114,16 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		recorder.record();
 		assertTrue(recorder.path, recorder.path.endsWith(".mp4"));
 		assertTrue(new File(recorder.path).isFile());
+	}
+
+	/** J01.15: after leaving the recording screen and coming back, a new recording still gets the camera. */
+	@Test
+	public void recordingAfterLeavingAndReturning() {
+		loginToHome();
+		ActivityController<Recorder> screen = Robolectric.buildActivity(Recorder.class).setup();
+		screen.pause().stop().restart().start().resume();
+		screen.get().record();
+		assertTrue(screen.get().path, new File(screen.get().path).isFile());
 	}
 
 	/** J01.16: submitting needs a drawing; a drawn signature is saved as sign_<userId>.png and its path returned. */

@@ -49,7 +49,11 @@ public class MediaRecordActivity extends BaseActivity {
         // Does nothing unless recording started. stop() must come before the recorder is released.
         if (isRecording) {
             // stop recording and release camera
-            mMediaRecorder.stop(); // stop the recording
+            try {
+                mMediaRecorder.stop(); // stop the recording
+            } catch (RuntimeException e) {
+                Log.d(TAG, "RuntimeException stopping MediaRecorder: " + e.getMessage());
+            }
 
             releaseMediaRecorder(); // release the MediaRecorder object
 
@@ -83,8 +87,17 @@ public class MediaRecordActivity extends BaseActivity {
         // which needs the camera still held.
         releaseMediaRecorder(); // if you are using MediaRecorder, release it
                                 // first
+        isRecording = false;
         releaseCamera();
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mCamera == null) {
+            mCamera = getCameraInstance();
+        }
     }
 
     private void releaseMediaRecorder() {
