@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -107,6 +108,9 @@ public class OutSystemBO extends BaseBO<OutSystemVO, OutSystemDAO> implements ID
 	
 	public WebView viewWeb(Context context,String systemCode,Map<String,String> paramterMap){
 		OutSystemVO vo = get(systemCode);
+		if(vo == null){
+			return null;
+		}
 		WebView webView = new WebView(context);
 		
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -125,7 +129,7 @@ public class OutSystemBO extends BaseBO<OutSystemVO, OutSystemDAO> implements ID
 				Map.Entry<String, String> entery = iterator.next();
 				urlBuf.append(entery.getKey());
 				urlBuf.append("=");
-				urlBuf.append(StringUtils.trimToEmpty(entery.getValue()));
+				urlBuf.append(Uri.encode(StringUtils.trimToEmpty(entery.getValue())));
 				i++;
 			}
 		}
