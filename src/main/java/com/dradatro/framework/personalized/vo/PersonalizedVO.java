@@ -18,7 +18,7 @@ public class PersonalizedVO extends BaseVO{
 	
 	@Override
 	public String getID() {
-		return userId;
+		return personalizedId;
 	}
 
 	@Override
