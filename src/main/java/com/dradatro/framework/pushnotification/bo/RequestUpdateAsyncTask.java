@@ -76,9 +76,11 @@ public class RequestUpdateAsyncTask extends AsyncTask<String, Void, BaseWsRespon
 				| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		PendingIntent pendIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
-		notification.setLatestEventInfo(context,
-				contentTitle, content,
-				pendIntent);
+		notification = new Notification.Builder(context)
+				.setSmallIcon(popIcon).setTicker(popText).setWhen(notification.when)
+				.setContentTitle(contentTitle).setContentText(content)
+				.setContentIntent(pendIntent).setAutoCancel(true)
+				.setDefaults(Notification.DEFAULT_ALL).build();
 
 		nm.notify(notification_id, notification);
 
