@@ -29,6 +29,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -198,5 +199,32 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		assertEquals(Launcher.class.getName(), open.getComponent().getClassName());
 		assertEquals("com.dradatro.framework.Index", open.getStringExtra("dradatro.activityName"));
 		assertEquals("W1", open.getStringExtra("dradatro.workId"));
+	}
+
+	static Intent sms(String text) throws Exception {
+		byte[] body = text.getBytes("UTF-16BE");
+		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+		pdu.write(new byte[] { 0, 4, 5, (byte) 0x81, 1, (byte) 0x80, (byte) 0xF6, 0, 8, 0x42, 0x10, 0x10, 0, 0, 0, 0x23, (byte) body.length });
+		pdu.write(body);
+		return new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu.toByteArray() });
+	}
+
+	/** J01.19: of two SMS received before login, the notification opens the later one's work order. */
+	@Test
+	public void laterSmsOpensItsOwnWork() throws Exception {
+		app().sendBroadcast(sms("dradatro_android@com.dradatro.framework.Index@W1@请处理工单W1"));
+		onlyNotification();
+		app().sendBroadcast(sms("dradatro_android@com.dradatro.framework.Index@W2@请处理工单W2"));
+		waitFor("the second SMS", () -> "请处理工单W2".equals(onlyNotification().tickerText.toString()));
+		assertEquals("W2", shadowOf(onlyNotification().contentIntent).getSavedIntent().getStringExtra("dradatro.workId"));
+	}
+
+	/** J01.19: a logged-in user's SMS naming a screen the app does not have posts nothing and crashes nothing. */
+	@Test
+	public void smsForAnUnknownScreenIsDropped() throws Exception {
+		loginToHome();
+		app().sendBroadcast(sms("dradatro_android@com.dradatro.NoSuchScreen@W1@请处理工单W1"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
 	}
 }

@@ -75,12 +75,13 @@ public class MesReceiver extends BroadcastReceiver {
 		// 定义Notification的消息
 		Intent intent = null;
 		// Only with a logged-in user and a set type is type loaded as a class name; on
-		// ClassNotFoundException intent stays null.
+		// ClassNotFoundException no notification is shown.
 		if(Session.currUserVO != null && type != null){
 			try {
 				intent = new Intent(context, Class.forName(type));
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 		}else{
 			// Without a session, Launcher opens and gets workId and the target activity name as
@@ -91,13 +92,16 @@ public class MesReceiver extends BroadcastReceiver {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		}
-		// Request code 0 and flags 0 reuse any matching PendingIntent, so its earlier extras are
-		// kept.
-		PendingIntent pendIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+		// Request code 0 reuses any matching PendingIntent, and its extras are replaced with the
+		// current ones.
+		PendingIntent pendIntent = PendingIntent.getActivity(context, 0, intent,
+				PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-		notification.setLatestEventInfo(context,
-				contentTitle, content,
-				pendIntent);
+		notification = new Notification.Builder(context)
+				.setSmallIcon(popIcon).setTicker(popText).setWhen(notification.when)
+				.setContentTitle(contentTitle).setContentText(content)
+				.setContentIntent(pendIntent).setAutoCancel(true)
+				.setDefaults(Notification.DEFAULT_ALL).build();
 
 		nm.notify(notification_id, notification);
 
