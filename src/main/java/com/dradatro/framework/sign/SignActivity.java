@@ -68,7 +68,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         Bitmap waterMarkBitmap = view.getDrawingCache();// 生成图片
         // Saved as sign_<userId>.png in the "sign" directory, so each user keeps one file that
         // every save overwrites.
-        SignUtil.saveSign(waterMarkBitmap, getSignName(), getSignSavePath());// 保存图片
+        if (!SignUtil.saveSign(waterMarkBitmap, getSignName(), getSignSavePath())) {// 保存图片
+            throw new Exception("Signature could not be saved");
+        }
 
         // Rebuilds the board from the file just written, so it now shows the saved signature.
         invalidateLayout();
