@@ -40,9 +40,13 @@ public class SignUtil {
             File signPic = FileUtils.createFileByState(signSavePath, signName);
             FileOutputStream out = new FileOutputStream(signPic);
             if (out != null) {
-                // PNG is lossless, so the quality value 90 has no effect here.
-                b.compress(Bitmap.CompressFormat.PNG, 90, out);
-                out.close();
+                try {
+                    // PNG is lossless, so the quality value 90 has no effect here.
+                    b.compress(Bitmap.CompressFormat.PNG, 90, out);
+                }
+                finally {
+                    out.close();
+                }
                 isSave = true;
             }
         }
