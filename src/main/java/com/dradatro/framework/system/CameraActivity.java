@@ -142,16 +142,21 @@ public class CameraActivity
                     // getPhotoFile picks an unused name and sets photoFile to the new file.
                     FileOutputStream fos = new FileOutputStream(getPhotoFile());
 
-                    // Always re-encoded as JPEG at compressRate, whatever the source format.
-                    zoomBitmap.compress(Bitmap.CompressFormat.JPEG, compressRate, fos);
-                    Logger.debug("处理后位图片大小:Height " + zoomBitmap.getHeight() + "   Width: " + zoomBitmap.getWidth());
-                    fos.flush();
-                    fos.close();
+                    try {
+                        // Always re-encoded as JPEG at compressRate, whatever the source format.
+                        zoomBitmap.compress(Bitmap.CompressFormat.JPEG, compressRate, fos);
+                        Logger.debug("处理后位图片大小:Height " + zoomBitmap.getHeight() + "   Width: " + zoomBitmap.getWidth());
+                        fos.flush();
+                    }
+                    finally {
+                        fos.close();
+                    }
                 }
                 catch (Exception ex) {
                     Logger.error("sys_error", ex, "拍照异常");
-                    // On failure this returns before super.onActivityResult and leaves the
-                    // activity open, even without preview.
+                    // On failure this returns before super.onActivityResult; without preview the
+                    // activity is closed, as on a cancelled shot.
+                    if (!preView) CameraActivity.this.finish();
                     return;
                 }
                 // With preview the photo is shown and waits for an upload; otherwise the path goes
