@@ -82,13 +82,15 @@ public class NotificationService
         // only the title, text and target.
         if (notification == null) notification = new Notification(popIcon, popText, System.currentTimeMillis());
 
-        // Ongoing flag, so the user cannot clear the notification.
-        notification.flags = Notification.FLAG_ONGOING_EVENT;
         Intent intent = new Intent(context, Index.class);
         // SINGLE_TOP reuses Index when it is already on top instead of stacking a new one.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-        notification.setLatestEventInfo(context, contentTitle, content, pendIntent);
+        notification = new Notification.Builder(context).setSmallIcon(notification.icon).setTicker(notification.tickerText)
+                .setWhen(notification.when).setContentTitle(contentTitle).setContentText(content)
+                .setContentIntent(pendIntent).build();
+        // Ongoing flag, so the user cannot clear the notification.
+        notification.flags = Notification.FLAG_ONGOING_EVENT;
         // Always id 0, so each call replaces the one notification instead of adding another.
         notifyMg.notify(0, notification);
     }
