@@ -148,7 +148,10 @@ public class LoginParser extends BaseWsResponseParser<BaseWsResponse> {
 		} else if ("linkOut".equalsIgnoreCase(tag)) {
 			menuVO.linkOut = xmlParser.nextText();
 		} else if ("sortOrder".equalsIgnoreCase(tag)) {
-			menuVO.sortOrder = Integer.parseInt(xmlParser.nextText());
+			String strSortOrder = xmlParser.nextText();
+			if (!TextUtils.isEmpty(strSortOrder)) {
+				menuVO.sortOrder = Integer.parseInt(strSortOrder);
+			}
 		} else if ("isLeaf".equalsIgnoreCase(tag)) {
 			menuVO.isLeaf = xmlParser.nextText();
 		} else if ("treeCode".equalsIgnoreCase(tag)) {
