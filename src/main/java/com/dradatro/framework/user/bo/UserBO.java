@@ -90,11 +90,12 @@ public class UserBO extends BaseBO<UserVO, UserDAO> {
 
 				} else {
 					String faultCode = (String) response.getHashMap().get("failtCode");
+					if ("0".equals(faultCode)) {
+						this.deleteAllAccount();
+					}
 					if (!TextUtils.isEmpty(faultCode)) {
 						response.setFaultCode(faultCode);
 						response.setFaultDesc((String) response.getHashMap().get("failtDesc"));
-					} else if ("0".equals(faultCode)) {
-						this.deleteAllAccount();
 					}
 				}
 			}
