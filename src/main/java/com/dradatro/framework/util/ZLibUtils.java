@@ -66,6 +66,9 @@ public abstract class ZLibUtils {
             byte[] buf = new byte[1024];
             while (!decompresser.finished()) {
                 int i = decompresser.inflate(buf);
+                if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    throw new IOException("Incomplete compressed data");
+                }
                 o.write(buf, 0, i);
             }
             outputData = new String(o.toByteArray(), "UTF-8");
