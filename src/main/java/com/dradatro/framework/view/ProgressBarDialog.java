@@ -105,7 +105,9 @@ public class ProgressBarDialog extends Dialog {
 	}
 
 	private void onProgressChanged() {
-		mViewUpdateHandler.sendEmptyMessage(0);
+		if (mViewUpdateHandler != null) {
+			mViewUpdateHandler.sendEmptyMessage(0);
+		}
 	}
 
 	public double getDMax() {
