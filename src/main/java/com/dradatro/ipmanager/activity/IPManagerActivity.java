@@ -1,6 +1,7 @@
 package com.dradatro.ipmanager.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -122,8 +123,8 @@ public class IPManagerActivity extends BaseActivity {
      * 获取IP管理路径url
      */
     private String getUrl(){
-        return GlobalInfo.getStringSharedPre("ipmanager_url", "http://203.0.113.10/lk/liposs/wap/login.action") + "?acc_loginname=" + Session.currUserVO.loginName + "&acc_password="
-        + password + "&area_name=" + domain + "&mark=1";
+        return GlobalInfo.getStringSharedPre("ipmanager_url", "http://203.0.113.10/lk/liposs/wap/login.action") + "?acc_loginname=" + Uri.encode(Session.currUserVO.loginName) + "&acc_password="
+        + Uri.encode(password) + "&area_name=" + domain + "&mark=1";
         
         
     }
@@ -175,7 +176,7 @@ public class IPManagerActivity extends BaseActivity {
         areaNameArray.put("0906", "阿勒泰");
         areaNameArray.put("0908", "克州");
         areaNameArray.put("0909", "博州");
-        areaNameArray.put("0910", "克拉玛依");
+        areaNameArray.put("0990", "克拉玛依");
         areaNameArray.put("0991", "乌鲁木齐");
         areaNameArray.put("0992", "奎屯");
         areaNameArray.put("0993", "石河子");
