@@ -1,6 +1,7 @@
 package com.dradatro.iptv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -35,6 +36,17 @@ public class ItvTest extends P09TestBase {
 		type(dialog(), R.id.itv_ed_pwd, "654321");
 		press("ITV用户密码重置");
 		see("ITV用户密码重置成功！");
+	}
+
+	/** J09.36: the reset goes to the area the user picked in the form, not the preselected one. */
+	@Test
+	public void j36_resetGoesToThePickedArea() throws Exception {
+		operate("ITV用户密码重置");
+		tap((Spinner) dialog().findViewById(R.id.iptv_pwdchg_areacode), "克拉玛依本地网");
+		type(dialog(), R.id.itv_ed_pwd, "654321");
+		press("ITV用户密码重置");
+		see("ITV用户密码重置成功！");
+		assertTrue(server().lastRequest("itv_pwd_chg").contains("<AreaCode>0990</AreaCode>"));
 	}
 
 	@Test

@@ -44,7 +44,7 @@ public class ItvPwdChgDialog implements IAlterDialog, com.dradatro.iptv.bo.IAlte
 		et.setVisibility(View.GONE);
 		final EditText npwd = (EditText)dialogView.findViewById(R.id.itv_ed_pwd);		
 		//默认选中当前用户所属地市
-		Spinner areaCodeSP = (Spinner)dialogView.findViewById(R.id.iptv_pwdchg_areacode);
+		final Spinner areaCodeSP = (Spinner)dialogView.findViewById(R.id.iptv_pwdchg_areacode);
 		new SpinnerCreater<>(context, areaCodeSP, NativeNetConf.nativeNetAndAreaCodeList);
 		int pos = 0;
 		String naticeNetId = Session.currUserVO.nativeNetId;
@@ -87,7 +87,7 @@ public class ItvPwdChgDialog implements IAlterDialog, com.dradatro.iptv.bo.IAlte
 					templateData.putString("IfID", "OPT_ResetITVPassWordForAndoroid");
 					templateData.putString("IfType", "2");
 					templateData.putString("UserAcct", userAcct);
-					templateData.putString("AreaCode", cityCode);
+					templateData.putString("AreaCode", (String) ((KeyValue<String, String>)((KeyValue<String, KeyValue<String, String>>)areaCodeSP.getSelectedItem()).getValue()).getKey());
 					templateData.putString("OpeID", Session.currUserVO.userId);
 					templateData.putString("NewPwd", npd);
 					templateData.putString("OperatorID", "掌上综调终端-");
