@@ -1,20 +1,25 @@
 package com.dradatro.itms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dradatro.R;
 import com.dradatro.framework.system.Session;
+import com.dradatro.itms.activity.ItmsMain;
 import com.dradatro.tools.P10TestBase;
 
 /** J10.29–J10.40: the ITMS functions, each a dialog opened from the ITMS menu screen. */
@@ -52,6 +57,18 @@ public class ItmsTest extends P10TestBase {
 		type(d, R.id.itms_binddeviceinfo_paramuserInfo$value_query, "kd0991001");
 		press(d, "查询");
 		see(start(nextStarted("bind info")), "HG8245");
+	}
+
+	/** J10.30 opened from an order (J06.13): the order's SN fills the query, which asks by logical SN. */
+	@Test
+	public void bindDeviceInfoOfTheOrdersSn() throws Exception {
+		loginToHome();
+		HashMap<String, String> order = new HashMap<String, String>();
+		order.put("snCode", "48575443A1B2");
+		main = start(new Intent(RuntimeEnvironment.getApplication(), ItmsMain.class).putExtra("dataMap", order));
+		press(itms("绑定设备信息查询"), "查询");
+		see(start(nextStarted("bind info")), "HG8245");
+		assertTrue(server().lastRequest("itms_bindInfo").contains("<UserInfoType>2</UserInfoType><UserInfo>48575443A1B2</UserInfo>"));
 	}
 
 	/** J10.31: a user is bound to a device. */

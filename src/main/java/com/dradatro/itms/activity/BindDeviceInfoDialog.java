@@ -63,7 +63,7 @@ public class BindDeviceInfoDialog implements IAlterDialog {
             snCodeStr = dataMap.get("snCode");
             if(snCodeStr!=null){
                 paramuserInfoET.setText(snCodeStr);
-                paramuserInfoTypeSP.setSelection(2);
+                paramuserInfoTypeSP.setSelection(1);
             }
         }
 		//设置默认本地网
