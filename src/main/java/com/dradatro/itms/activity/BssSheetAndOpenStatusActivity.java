@@ -63,8 +63,8 @@ public class BssSheetAndOpenStatusActivity extends BaseActivity implements  View
     
     /**
      * Fixes the list height to the sum of all rows, so the ListView shows every row at once
-     * instead of scrolling itself. For example, three 40px rows with a 1px divider give 120 + 3 =
-     * 123px.
+     * instead of scrolling itself. For example, three 40px rows with a 1px divider give 120 + 2 =
+     * 122px.
      */
     private void setListViewHeight(ListView listView) {
 
@@ -81,7 +81,7 @@ public class BssSheetAndOpenStatusActivity extends BaseActivity implements  View
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * len);
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(len - 1, 0));
         listView.setLayoutParams(params);
     }
 
