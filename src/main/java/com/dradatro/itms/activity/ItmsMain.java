@@ -78,6 +78,9 @@ public class ItmsMain extends BaseActivity implements View.OnClickListener {
                 Map itemMap = (Map) l.getItemAtPosition(arg2);
                 // The row position indexes code, so the menus from getModule must line up row for
                 // row with the names from getModuleName.
+                if (code == null) {
+                    return;
+                }
                 String operation = code[arg2];
                 // 根据权限传过来的操作名称，取得需要显示的界面
                 Map<String, IAlterDialog> confMap = AlertDialogConf.confMap;
