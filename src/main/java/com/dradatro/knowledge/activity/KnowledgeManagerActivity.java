@@ -70,7 +70,7 @@ public class KnowledgeManagerActivity extends BillDetailsBaseActivity {
 		int number = 0;
 		//初始化数据
 		if (menuList != null && menuList.size() > 0) {
-			number = (menuList.size() / 9 + 1);
+			number = (menuList.size() + 8) / 9;
 		} else {
 			number = 1;
 		}
@@ -80,7 +80,7 @@ public class KnowledgeManagerActivity extends BillDetailsBaseActivity {
 				View viewiew = mInflater.inflate(R.layout.knowledge_manager_square_one, null);
 				GridView gridview = (GridView) (viewiew.findViewById(R.id.square_gird_one));
 				List newMenuList = new ArrayList();
-				for (int j = 9 * (i - 1); j < menuList.size(); j++) {
+				for (int j = 9 * (i - 1); menuList != null && j < menuList.size(); j++) {
 					newMenuList.add(menuList.get(j));
 				}
 				gridview.setAdapter(new ImageAdapter(this, newMenuList));
