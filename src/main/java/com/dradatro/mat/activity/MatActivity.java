@@ -271,7 +271,7 @@ public class MatActivity extends BaseActivity implements View.OnClickListener {
 	 * 弹出查询对话框.
 	 */
 	public void showQueryDialog() {
-		// checkMan reads this field again before commit, so commit uses the value at that time.
+		// checkMan compares this field with the queried sender before commit, so commit uses the queried value.
 		outMan = outEt.getText().toString();
 		if (outMan == null || outMan.trim().equals("")) {
 			getErrResult("请输入出库对象工号");
@@ -360,11 +360,13 @@ public class MatActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	public String checkMan() {
 		String inOrOut = null;
-		outMan = outEt.getText().toString();
+		String outText = outEt.getText().toString();
 		acceptMan = acceptEt.getText().toString();
-		if (outMan == null || outMan.trim().equals("") || acceptMan == null
+		if (outText == null || outText.trim().equals("") || acceptMan == null
 				|| acceptMan.trim().equals("")) {
 			DialogUtil.displayWarn(this, "出库对象和入库对象都不能为空.", null);
+		} else if (!outText.equals(outMan)) {
+			DialogUtil.displayWarn(this, "出库对象已变更,请重新查询.", null);
 		} else if (outMan.equals(acceptMan)) {
 			DialogUtil.displayWarn(this, "不允许将材料调拨给自己.", null);
 		} else {

@@ -207,4 +207,19 @@ public class MaterialTest extends P11TestBase {
 		press("确定");
 		seeDialog("成功");
 	}
+
+	/** J11.28: a sender typed after the stock query is not the one the listed serials belong to. */
+	@Test
+	public void transferWaitsForANewQueryWhenTheSenderChanged() {
+		loginToHome();
+		MatActivity a = open("IDM_PDA_ANDROID_IDA40_MATDISPATCH");
+		type(a, R.id.material_dispatch_outman_et, "test");
+		click(a, R.id.mat_dispatch$btn_search);
+		press("查询");
+		rows(a.getListView(), 2);
+		type(a, R.id.material_dispatch_outman_et, "klmy");
+		type(a, R.id.material_dispatch_accept_et, "admin");
+		click(a, R.id.mat_dispatch$btn_menu);
+		seeDialog("出库对象已变更,请重新查询.");
+	}
 }
