@@ -123,6 +123,7 @@ public class DragListAdapter extends BaseAdapter {
 		saveList.clear();
 		dataList.addAll(list);
 		saveList.addAll(list);
+		notifyDataSetChanged();
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
