@@ -376,6 +376,7 @@ public class BandWidthBookActivity extends BaseActivity implements View.OnClickL
                     new BillAsyncTask(templateData, this).execute();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtil.displayWarning(this, "系统提示", "预约操作失败！", false, null);
                 }
                 break;
             case R.id.monitor_bandwidth_book_cancel: //取消
@@ -644,6 +645,7 @@ public class BandWidthBookActivity extends BaseActivity implements View.OnClickL
                 clientTel.setText(billVO.getContactphone());  //告知，默认为原单的联系电话
 
                 isnotify = "1";
+                isnotifyRG.check(yes.getId());
                 isnotifyRG.setVisibility(View.VISIBLE);
                 no.setVisibility(View.VISIBLE);
                 yes.setVisibility(View.VISIBLE);
