@@ -619,7 +619,7 @@ public class FaultBookActivity extends BaseActivity implements OnClickListener {
   		public void showView(BaseWsResponse result) {
   			if ("0".equals(result.getHashMap().get("status"))) {
   				bookSegInfoVOList = (List<BookSegInfoVO>) result.getHashMap().get("bookSegInfoVOList");
-  				if(bookSegInfoVOList != null){
+  				if(bookSegInfoVOList != null && !bookSegInfoVOList.isEmpty()){
   					// segVOList takes the segments of the first entry only, while the whole list
   					// is passed to the picker.
   					segVOList = bookSegInfoVOList.get(0).getSegVOList();
