@@ -91,6 +91,36 @@ public class MonitorTest extends P08TestBase {
 		seeDialog("预约操作成功！");
 	}
 
+	/** Taps the slot of a date page of the segment screen. */
+	private static void tapSlot(View page, int slot) {
+		page.findViewById(R.id.monitor_book_timeSeg_container_value).findViewWithTag(slot).performClick();
+	}
+
+	/** Confirms on the page: the date, begin and end the segment screen hands back. */
+	private static String chosen(MonitorBookSegActivity seg, View page) {
+		page.findViewById(R.id.monitor_book_timeSeg_define).performClick();
+		android.os.Bundle b = shadowOf(seg).getResultIntent().getExtras();
+		return b.getString("bookingDate") + " " + b.getString("bookingBegTime") + "-" + b.getString("bookEndTime");
+	}
+
+	@Test
+	public void aFreeTimeChoiceIsTheOneMadeOnTheConfirmedDatePage() {
+		Activity book = act("M08001", "预约");
+		pick(book, R.id.monitor_open_book_bookCource, 1);
+		click(book, R.id.monitor_open_book_timeSeg$value);
+		Intent toSeg = intentFrom(book);
+		// A duration of 0 from the server leaves the length of the visit free.
+		toSeg.getBundleExtra("b").putSerializable("length", 0);
+		MonitorBookSegActivity seg = start(toSeg);
+		ViewFlipper pages = (ViewFlipper) seg.findViewById(R.id.bill_vf_detailViewFlipper);
+		View first = pages.getChildAt(0), second = pages.getChildAt(1);
+		tapSlot(first, 0);
+		tapSlot(first, 2);
+		tapSlot(second, 4);
+		tapSlot(second, 6);
+		assertEquals("2030-01-03 10:00-11:00", chosen(seg, second));
+	}
+
 	@Test
 	public void faultAndBandwidthVisitsAreBooked() {
 		String[][] books = { { "M08005", "" + R.id.monitor_fault_book_bookCource, "" + R.id.monitor_fault_book_timeSeg$value, "" + R.id.monitor_fault_book_define },

@@ -187,7 +187,7 @@ public class MonitorBookSegActivity extends BillDetailsBaseActivity
                 tv_value.setTag(j);
                 tv_value.setMinHeight(50);
                 tv_value.setGravity(Gravity.CENTER);
-                tv_value.setTextColor(R.color.white);
+                tv_value.setTextColor(Color.WHITE);
                 tv_value.setText(segvo.getId());
                 tv_value.setBackgroundResource(R.drawable.shappe);
                 // Available "0" marks a taken slot. It is shown red, and tapping it only shows a
@@ -243,6 +243,7 @@ public class MonitorBookSegActivity extends BillDetailsBaseActivity
             MonitorBookSegActivity.this.bookBegTime = "";
             MonitorBookSegActivity.this.bookEndTime = "";
             MonitorBookSegActivity.this.indexSelected = new ArrayList<Integer>();
+            MonitorBookSegActivity.this.indexs = null;
             // Clearing empties the chosen times and redraws the table. Cells go back to default or
             // red, and the fixed-length check starts over.
             createTable(detailView,container, segVOList, vo);
@@ -322,6 +323,11 @@ public class MonitorBookSegActivity extends BillDetailsBaseActivity
                     }
                 }
             }else{
+                if (!vo.getBookingDate().equals(bookDate)) {
+                    MonitorBookSegActivity.this.indexSelected = new ArrayList<Integer>();
+                    MonitorBookSegActivity.this.indexs = null;
+                    MonitorBookSegActivity.this.useds = null;
+                }
                 // This is free mode. A tap inside the current range from indexs[0] to the last
                 // index adds nothing. A tap outside it widens the range. With 3 and 7 chosen,
                 // tapping 5 changes nothing and tapping 9 gives [3,7,9].
@@ -375,12 +381,12 @@ public class MonitorBookSegActivity extends BillDetailsBaseActivity
                         }
                     }
                 }
-                // isUsed is set when any index from the first occupied slot up to, but not
-                // including, the last one falls within the chosen range. In that case the range is
-                // painted red, not green.
+                // isUsed is set when any occupied slot falls within the chosen range. In that case
+                // the range is painted red, not green.
                 boolean isUsed = false;
                 if(useds != null && useds.length>0){
-                	for(int k = MonitorBookSegActivity.this.useds[0];k<MonitorBookSegActivity.this.useds[useds.length-1];k++){
+                	for(int u = 0;u<useds.length;u++){
+                		int k = MonitorBookSegActivity.this.useds[u];
                 		// indexSelected.size() equals indexs.length here, because indexs is always
                 		// rebuilt from indexSelected.
                 		for(int w = MonitorBookSegActivity.this.indexs[0];w<=MonitorBookSegActivity.this.indexs[indexSelected.size()-1];w++){
@@ -391,7 +397,7 @@ public class MonitorBookSegActivity extends BillDetailsBaseActivity
                 	}
                 }
                 if(isUsed){
-                	for(int k=MonitorBookSegActivity.this.useds[0];k<MonitorBookSegActivity.this.useds[useds.length-1];k++){
+                	for(int k=MonitorBookSegActivity.this.indexs[0];k<=MonitorBookSegActivity.this.indexs[indexs.length-1];k++){
 	                	((TextView)detailView.findViewWithTag(k)).setBackgroundColor(Color.RED);
                 	}
                 } else {
