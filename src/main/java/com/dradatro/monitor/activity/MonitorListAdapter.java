@@ -238,7 +238,7 @@ public class MonitorListAdapter extends BillListBaseAdapter<MonitorVO> {
             holder.workaction.setVisibility(View.GONE);
         }
 
-        // A business code not listed here changes neither the business text nor the call icon.
+        // A business code not listed here clears the business text and the call icon.
         if ("IDB_SVR_USR".equals(billVo.getBusiness())) {
             holder.business.setText("接入障碍");
             holder.callOpt.setImageResource(R.drawable.bill_usr);
@@ -263,6 +263,9 @@ public class MonitorListAdapter extends BillListBaseAdapter<MonitorVO> {
         } else if ("IDB_SVR_REQ".equals(billVo.getBusiness())) {
             holder.business.setText("咨询工单");
             holder.callOpt.setImageResource(R.drawable.bill_request);
+        } else {
+            holder.business.setText("");
+            holder.callOpt.setImageDrawable(null);
         }
 
         // Refuse-request is offered for every business code except IDB_SVR_COMP, IDB_SVR_SUG and
