@@ -83,10 +83,11 @@ public class NetfaultDetailsParser extends BaseWsResponseParser<BaseWsResponse> 
 			response.getHashMap().put("subBillInfoVO", usrSubBillInfoVO);
 			// 读取子单节点内容，直到遇到 SubBillInfo 结束标签
 			int tempEventtype = parser.next();
-			// Stops only at the SubBillInfo end tag, matched case-sensitively unlike the other tag
-			// checks. Every tag inside it goes to getSubBillInfo, never to the main-bill branches,
+			// Stops at the SubBillInfo end tag, matched case-insensitively like the other tag
+			// checks, or at the end of the document. Every tag inside it goes to getSubBillInfo, never to the main-bill branches,
 			// so a DispatchSn here fills the sub-bill and not netFaultDetailVO.
-			while (!(tempEventtype == XmlPullParser.END_TAG && "SubBillInfo".equals(parser.getName()))) {
+			while (tempEventtype != XmlPullParser.END_DOCUMENT
+					&& !(tempEventtype == XmlPullParser.END_TAG && "SubBillInfo".equalsIgnoreCase(parser.getName()))) {
 				switch (tempEventtype) {
 					case XmlPullParser.START_TAG:
 						getSubBillInfo(parser.getName(), parser, usrSubBillInfoVO);
