@@ -52,7 +52,7 @@ public class ReqDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
             // their own child tags are still offered to the helper, so nesting does not hide a
             // known name.
             int eventtype = parser.next();
-            while (!(eventtype == XmlPullParser.END_TAG && "BillInfo".equals(parser.getName()))) {
+            while (!(eventtype == XmlPullParser.END_TAG && "BillInfo".equalsIgnoreCase(parser.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     // When the helper matches, nextText leaves the parser on that child's end tag,
@@ -72,7 +72,7 @@ public class ReqDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
             response.getHashMap().put("custInfoVO", custInfoVO);
 
             int eventtype = parser.next();
-            while (!(eventtype == XmlPullParser.END_TAG && "CustInfo".equals(parser.getName()))) {
+            while (!(eventtype == XmlPullParser.END_TAG && "CustInfo".equalsIgnoreCase(parser.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     getcustInfo(parser.getName(), parser, custInfoVO);
@@ -90,7 +90,7 @@ public class ReqDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
             response.getHashMap().put("subBillInfoVO", subBillInfoVO);
 
             int eventtype = parser.next();
-            while (!(eventtype == XmlPullParser.END_TAG && "SubBillInfo".equals(parser.getName()))) {
+            while (!(eventtype == XmlPullParser.END_TAG && "SubBillInfo".equalsIgnoreCase(parser.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     getSubBillInfo(parser.getName(), parser, subBillInfoVO);
