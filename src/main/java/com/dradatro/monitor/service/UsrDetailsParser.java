@@ -180,7 +180,9 @@ public class UsrDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
         } else if ("SwitchNo".equalsIgnoreCase(nodeName)) {
             lineInfoVO.setSwitchNo(parser.nextText());
         } else if ("PCable1".equalsIgnoreCase(nodeName)) {
-            lineInfoVO.setpCable1(parser.nextText());
+            String pCable1 = parser.nextText();
+            lineInfoVO.setpCable1(pCable1);
+            lineInfoVO.setpCable(pCable1);
         } else if ("PCablep1".equalsIgnoreCase(nodeName)) {
             lineInfoVO.setpCablep2(parser.nextText());
         } else if ("CabinetOut1".equalsIgnoreCase(nodeName)) {
