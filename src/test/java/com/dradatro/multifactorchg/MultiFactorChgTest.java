@@ -52,6 +52,17 @@ public class MultiFactorChgTest extends P10TestBase {
 		assertEquals(View.GONE, a.findViewById(R.id.multi_qryroutebyproductno_btngroup).getVisibility());
 	}
 
+	/** J10.46: with an order in progress, tapping the old-resources tab does not bring the change buttons back. */
+	@Test
+	public void inProgressOrderKeepsTheButtonsHiddenOnTheOldTab() {
+		Intent i = routesIntent();
+		i.putExtra("flag", "1");
+		Activity a = start(i);
+		see(a, "FGQ-001-03");
+		a.findViewById(R.id.multifac_linearLayoutMenu).findViewWithTag("old").performClick();
+		assertEquals(View.GONE, a.findViewById(R.id.multi_qryroutebyproductno_btngroup).getVisibility());
+	}
+
 	/** J10.47: a description is required; the change order is created. */
 	@Test
 	public void createChangeOrder() {

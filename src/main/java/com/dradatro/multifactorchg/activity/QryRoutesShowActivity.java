@@ -159,6 +159,9 @@ public class QryRoutesShowActivity extends BillListBaseActivity<QryRoutesVo, Map
                     findViewById(R.id.multifactor_base_common).setVisibility(View.GONE);
                 }
 
+                flag = context.getIntent().getExtras().getString("flag");
+                btnGroup.setVisibility("0".equalsIgnoreCase(flag)?View.VISIBLE:View.GONE);
+
                 // The tabs are rebuilt after every load, so their badges follow the current lists.
                 setSlideMenu();
                 isOnActivityResult = false;
@@ -237,11 +240,11 @@ public class QryRoutesShowActivity extends BillListBaseActivity<QryRoutesVo, Map
 
                 String tag = (String) v.getTag();
                 if ("new".equalsIgnoreCase(tag)) {
-                    // The "new" tab hides the change buttons; any other tab shows them.
+                    // The "new" tab hides the change buttons; any other tab shows them when flag is "0".
                     btnGroup.setVisibility(View.GONE);
                 }
                 else {
-                    btnGroup.setVisibility(View.VISIBLE);
+                    btnGroup.setVisibility("0".equalsIgnoreCase(flag)?View.VISIBLE:View.GONE);
                 }
 
                 // 切换数据显示
@@ -371,13 +374,13 @@ public class QryRoutesShowActivity extends BillListBaseActivity<QryRoutesVo, Map
                             e.printStackTrace();
                         }
                     }
-                    // The latch is released, and the routes and flag are replaced, only when
-                    // "isfinish" is "yes".
+                    // The routes and flag are replaced only when "isfinish" is "yes"; the latch is
+                    // always released.
                     if ("yes".equalsIgnoreCase((String) resultMap.get("isfinish"))) {
                         context.getIntent().putExtra("routes",(ArrayList<QryRoutesVo>) resultMap.get("routes"));
                         context.getIntent().putExtra("flag",(String)resultMap.get("status"));
-                        latch.countDown();
                     }
+                    latch.countDown();
                 }
             });
 
@@ -477,7 +480,8 @@ public class QryRoutesShowActivity extends BillListBaseActivity<QryRoutesVo, Map
                 return list;
             }
 
-            // This is the empty routes list, which leaves lists unchanged.
+            // This is the empty routes list, which clears lists.
+            lists = null;
             return routes;
         }
     }
