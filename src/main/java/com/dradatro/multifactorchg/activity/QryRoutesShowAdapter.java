@@ -134,13 +134,15 @@ public class QryRoutesShowAdapter extends BillListBaseAdapter<QryRoutesVo> imple
 				new QryResDialog(context,null).qryPortRes();
 			}
 		});
-        // Only "0" hides the button and only "1" shows it. Any other route type keeps the
-        // visibility the row already had. The blocks below hide the parent container of each
+        // Only "1" shows the button. "0" and any other route type hide it. The blocks below
+        // hide the parent container of each
         // field. They set both states because rows are recycled.
         if ("0".equalsIgnoreCase(vo.getRouteType())) {
 			holder.portBtn.setVisibility(View.GONE);
 		} else if ("1".equalsIgnoreCase(vo.getRouteType())) {
 			holder.portBtn.setVisibility(View.VISIBLE);
+		} else {
+			holder.portBtn.setVisibility(View.GONE);
 		}
         
         //判断是否显示isIms
