@@ -75,6 +75,16 @@ public class MultiFactorChgTest extends P10TestBase {
 		seeDialog("发起变更单成功！");
 	}
 
+	/** J10.47: a comma would shift the fields of the comma-joined order record, so it is refused. */
+	@Test
+	public void changeOrderWithACommaIsRefused() {
+		click(routes(), R.id.multi_qryroutebyproductno_item_createOrder);
+		Dialog d = dialog();
+		type(d, R.id.ChangeDesc$value, "改线,加急");
+		press(d, "变更");
+		seeDialog("输入内容不能包含英文逗号！");
+	}
+
 	/** Picks the first type in the free-resource dialog, queries, and changes to the first resource. */
 	private static void changeTo(String title, String button, int resNoField, String firstResource) {
 		seeDialog(title);

@@ -22,22 +22,22 @@ import java.util.HashMap;
 public class CreateChgOrderDialog {
 
 	/**
-	 * Static. It is built on the first showDialog call and reused by every later call from any
-	 * instance.
+	 * Static. It is built again on every showDialog call, for the calling activity.
 	 */
 	private static CustomDialog dialog = null;
 
 	public void showDialog(Activity context, HashMap<String, Object> dataMap) {
 		final Activity dialogContext = context;
 
-		// These are read on each call. The button listener, however, is created only with the
-		// first dialog and keeps the values from that first call.
+		// These are read on each call. The button listener is created with each new dialog and
+		// uses the values from this call.
 		final String areaCode = (String) Session.getSession().getAttribute("areaCode");
 		final String productNo = (String) Session.getSession().getAttribute("productNo");
 		final String productType = (String) Session.getSession().getAttribute("productType");
 		final String changeType = (String) Session.getSession().getAttribute("changeType");
 		final String productId = (String) Session.getSession().getAttribute("productId");
 
+		dialog = null;
 		if (dialog == null) {
 			dialog = new CustomDialog(context,
 					R.layout.multifactor_create_chgorder_query,
@@ -59,6 +59,11 @@ public class CreateChgOrderDialog {
 					if (TextUtils.isEmpty(ChangeDesc.getText().toString())) {
 						DialogUtil.displayWarning(dialogContext, dialogContext.getResources().getString(R.string.sys_message),
 								"变更描述不能为空！", false, null);
+					} else if (ChangeDesc.getText().toString().contains(",")
+							|| OrderId.getText().toString().contains(",")
+							|| WorkOrderId.getText().toString().contains(",")) {
+						DialogUtil.displayWarning(dialogContext, dialogContext.getResources().getString(R.string.sys_message),
+								"输入内容不能包含英文逗号！", false, null);
 					} else {// 发起 工单
 						// Four comma-joined fields for the in-progress order query. For example,
 						// area "A", product "P", id "I" and type "T" give "A,P,I,T". A null
