@@ -24,7 +24,7 @@ public class MultifactorchgRollBackHandleAsyncTask extends CommonBaseAsyTask {
 	@Override
 	public void showView(BaseWsResponse result) {
 		Object status = result.getHashMap().get("status");
-		String is = (String) status.toString();
+		String is = String.valueOf(status);
 		// Status 0 means there are no in-transit orders and the rollback may go ahead. Status 1
 		// means some exist. Any other value counts as a failed query.
 		if ("0".equalsIgnoreCase(is)) {
