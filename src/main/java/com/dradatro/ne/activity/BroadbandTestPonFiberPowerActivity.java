@@ -77,6 +77,10 @@ public class BroadbandTestPonFiberPowerActivity extends BaseActivity implements 
                     
                     // One-character parts are padded to two digits and longer parts are kept as
                     // they are. For example, "1/12/3/4" shows 架:01 框:12 槽:03 端口:04.
+                    // A path with no parts or more than four parts leaves the rack text unset.
+                    if(value[3] == null){
+                        return;
+                    }
                     if(value[0].length() == 1){
                         value[0] = "0"+value[0];
                     }
