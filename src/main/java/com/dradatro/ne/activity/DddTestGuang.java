@@ -55,32 +55,34 @@ public class DddTestGuang extends Activity implements OnClickListener {
 			// Non-empty power and attenuation readings get a "dB" suffix before backfill, so "-20"
 			// becomes "-20dB". Null or empty values are left unchanged. The suffix is written back
 			// into the object, so these steps must run only once per object.
-			if (dddTestVo.getOnuAttenuator() != null
+			boolean suffixed = getIntent().getBooleanExtra("dddTestVoSuffixed", false);
+			getIntent().putExtra("dddTestVoSuffixed", true);
+			if (!suffixed && dddTestVo.getOnuAttenuator() != null
 					&& !"".equals(dddTestVo.getOnuAttenuator())) {
 				String onuAttemuator = dddTestVo.getOnuAttenuator();
 				dddTestVo.setOnuAttenuator(onuAttemuator + "dB");
 			}
-			if (dddTestVo.getOnuSOPower() != null
+			if (!suffixed && dddTestVo.getOnuSOPower() != null
 					&& !"".equals(dddTestVo.getOnuSOPower())) {
 				String onuAttemuator = dddTestVo.getOnuSOPower();
 				dddTestVo.setOnuSOPower(onuAttemuator + "dB");
 			}
-			if (dddTestVo.getOnuROPower() != null
+			if (!suffixed && dddTestVo.getOnuROPower() != null
 					&& !"".equals(dddTestVo.getOnuROPower())) {
 				String onuAttemuator = dddTestVo.getOnuROPower();
 				dddTestVo.setOnuROPower(onuAttemuator + "dB");
 			}
-			if (dddTestVo.getOLTAttenuator() != null
+			if (!suffixed && dddTestVo.getOLTAttenuator() != null
 					&& !"".equals(dddTestVo.getOLTAttenuator())) {
 				String onuAttemuator = dddTestVo.getOLTAttenuator();
 				dddTestVo.setOLTAttenuator(onuAttemuator + "dB");
 			}
-			if (dddTestVo.getOLTSOPower() != null
+			if (!suffixed && dddTestVo.getOLTSOPower() != null
 					&& !"".equals(dddTestVo.getOLTSOPower())) {
 				String onuAttemuator = dddTestVo.getOLTSOPower();
 				dddTestVo.setOLTSOPower(onuAttemuator + "dB");
 			}
-			if (dddTestVo.getOLTROPower() != null
+			if (!suffixed && dddTestVo.getOLTROPower() != null
 					&& !"".equals(dddTestVo.getOLTROPower())) {
 				String onuAttemuator = dddTestVo.getOLTROPower();
 				dddTestVo.setOLTROPower(onuAttemuator + "dB");
