@@ -61,6 +61,7 @@ public class OneBillDialog implements IAlterDialog {
 					int position, long id) {
 				arno=position;
 				cityname3=c3.getCityCodeBySelectedIndex(context, position);
+				ano=cityname3;
 			}
 		});
         
