@@ -115,6 +115,19 @@ public class HisBillAndOneBillTest extends P09TestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** The product list fails: the screen warns the list is empty, and the check button that nothing can be checked. */
+	@Test
+	public void j34_checkAfterAFailedProductListWarns() {
+		Activity main = fromMenu("IDM_ANDROID_ONEBILL");
+		type(main, R.id.oneBill$value_query, "ad0000");
+		click(main, R.id.bill_oneBill_define);
+		OneBillQueryActivity q = opened(OneBillQueryActivity.class);
+		see("当前列表为空！");
+		press("确定");
+		click(q, R.id.comBillBar$btn_sort);
+		see("获取到的产品信息为空，没法校验！");
+	}
+
 	@Test
 	public void j34_serviceNumberIsRequired() {
 		Activity main = fromMenu("IDM_ANDROID_ONEBILL");

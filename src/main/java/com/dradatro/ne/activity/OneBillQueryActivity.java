@@ -77,7 +77,7 @@ public class OneBillQueryActivity extends BillListBaseActivity<ProductInfVO, Map
     protected void sort(){
         // page and aList are assigned only in onComplete of the list task, so this reads the last
         // list result.
-        ArrayList<ProductInfVO> pList = (ArrayList<ProductInfVO>) page.getResult();
+        ArrayList<ProductInfVO> pList = page == null ? null : (ArrayList<ProductInfVO>) page.getResult();
         if(pList != null && pList.size() >0){
             // Each product adds "#area,acc,product", and the leading '#' is dropped afterwards.
             // For example, two items give "571,a1,p1#571,a2,p2".
@@ -125,7 +125,7 @@ public class OneBillQueryActivity extends BillListBaseActivity<ProductInfVO, Map
             public void onComplete(Page<ProductInfVO> result) {
                 // Both fields are kept for sort() and for forwarding the list after a clean check.
                 OneBillQueryActivity.this.page = result;
-                OneBillQueryActivity.this.aList = (ArrayList<ProductInfVO>) result.getResult();
+                OneBillQueryActivity.this.aList = result == null ? null : (ArrayList<ProductInfVO>) result.getResult();
             }
         };
     }
