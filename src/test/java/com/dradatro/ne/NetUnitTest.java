@@ -15,11 +15,13 @@ import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.complex.P09TestBase;
+import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.ne.activity.BroadbandTestPonFiberPowerActivity;
 import com.dradatro.ne.activity.DddTestDian;
 import com.dradatro.ne.activity.DddTestGuang;
 import com.dradatro.ne.activity.FaultCheckOnlineTestShowActivity;
 import com.dradatro.ne.activity.FaultCheckPonFiberPowerActivity;
+import com.dradatro.ne.activity.NetUnitMain;
 import com.dradatro.ne.activity.OnlineTestShowActivity;
 import com.dradatro.ne.activity.PonFiberPowerActivity;
 import com.dradatro.ne.activity.ReBindSocketShowActivity;
@@ -139,6 +141,48 @@ public class NetUnitTest extends P09TestBase {
 		assertTrue(texts(dialog()).toString().contains("10M"));
 		press("速率同步");
 		see("同步成功！");
+	}
+
+	@Test
+	public void j20_equalRatesNeedNoSync() {
+		run("ADSL端口速率同步", R.id.userAcct$value_query, "ad0992", "同步");
+		see("速率一致，不需同步！");
+	}
+
+	@Test
+	public void j20_emptyCrmRateCannotBeSynced() {
+		run("ADSL端口速率同步", R.id.userAcct$value_query, "ad0993", "同步");
+		see("CRM签约速率，不可以同步！");
+	}
+
+	@Test
+	public void j20_decimalRateInMIsCompared() {
+		run("ADSL端口速率同步", R.id.userAcct$value_query, "ad0995", "同步");
+		see("需同步！");
+		press("速率同步");
+		see("同步成功！");
+	}
+
+	/** The broadband record decides, though a record of another type follows it. */
+	@Test
+	public void j20_broadbandRecordBeforeAnotherIsSynced() {
+		run("ADSL端口速率同步", R.id.userAcct$value_query, "ad0994", "同步");
+		see("需同步！");
+		press("速率同步");
+		see("同步成功！");
+	}
+
+	/** The customer query names the user's own local net, preselected in the form. */
+	@Test
+	public void j20_rateSyncAsksForTheUsersLocalNet() throws Exception {
+		loginToHome("klmy", "klmy123");
+		Activity main = start(new Intent(RuntimeEnvironment.getApplication(), NetUnitMain.class)
+				.putExtra("menuVO", new MenuBO().findByCode("IDM_ANDROID_NE")));
+		tap((ListView) main.findViewById(R.id.complex$operationType_lv_list), "ADSL端口速率同步");
+		type(dialog(), R.id.userAcct$value_query, "ad0991");
+		press("同步");
+		see("需同步！");
+		assertTrue(server().lastRequest("crm_queryCustInfo").contains("<areaCode>D0AD3A4B0DBC4845F7D0A9D3EA84BD90</areaCode>"));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import com.dradatro.framework.view.CustomDialog;
 import com.dradatro.itms.bo.IAlterDialog;
 import com.dradatro.ne.service.ChgBandWidthAsyncTask;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 
@@ -92,6 +93,7 @@ public class QueryAccountDialog implements IAlterDialog {
         
         ArrayAdapter<String> adapter = new Contans().initAreaCode(context);
         nativeNet.setAdapter(adapter);
+        nativeNet.setSelection(pos);
         nativeNet.setPrompt("请选择本地网");
         nativeNet.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -184,14 +186,14 @@ public class QueryAccountDialog implements IAlterDialog {
                             productId = accountInfoVOList.get(0).getProductId();
                             bandWidth = accountInfoVOList.get(0).getBindWidth();
                         }else{
-                            // Every record overwrites productId and bandWidth, so only the last
-                            // record decides. If its type is not 8010001 or 8010002, both end up
-                            // "" and no sync is offered.
+                            // The first record of type 8010001 or 8010002 decides. If no record
+                            // has such a type, both end up "" and no sync is offered.
                             for (int i = 0; i < accountInfoVOList.size(); i++) {
                                 AccountInfoVO accountInfo = accountInfoVOList.get(i);
                                 if ("8010001".equals(accountInfo.getType()) || "8010002".equals(accountInfo.getType())) {
                                     productId = accountInfo.getProductId();
                                     bandWidth = accountInfo.getBindWidth();
+                                    break;
                                 }else{
                                     productId = "";
                                     bandWidth = "";
@@ -303,15 +305,31 @@ public class QueryAccountDialog implements IAlterDialog {
                         
                         // Units are normalised to K before comparing. "100M" becomes "100000" and
                         // "512K" becomes "512".
-                        String speedDownn= turnData(speedDown);
-                     	String bandWidthh= turnData(bandWidth);
-                     	String businessspeedd=turnData(businessSpeed);
-                     	
-                     	// parseInt throws on anything left that is not digits, such as "10.5" from
-                     	// "10.5M".
-                     	int speedDownValue=Integer.parseInt(speedDownn);
-                        int businessSpeedValue=Integer.parseInt(businessspeedd);
-                     	int bandWidthValue=Integer.parseInt(bandWidthh);
+                        if(TextUtils.isEmpty(speedDown)){
+                            aaaAdvice.setText("CRM签约速率，不可以同步！");
+                            formDialog.setPositiveButton(activity.getString(R.string.back), null);
+                            formDialog.show();
+                            return;
+                        }
+                        int speedDownValue;
+                        int businessSpeedValue;
+                        int bandWidthValue;
+                        try {
+                            String speedDownn= turnData(speedDown);
+                            String bandWidthh= turnData(bandWidth);
+                            String businessspeedd=turnData(businessSpeed);
+
+                            // parseInt throws on anything left that is not digits, such as "10.5"
+                            // from "10.5K"; such a rate is reported instead of compared.
+                            speedDownValue=Integer.parseInt(speedDownn);
+                            businessSpeedValue=Integer.parseInt(businessspeedd);
+                            bandWidthValue=Integer.parseInt(bandWidthh);
+                        } catch (RuntimeException e) {
+                            aaaAdvice.setText("速率格式无法识别，不可以同步！");
+                            formDialog.setPositiveButton(activity.getString(R.string.back), null);
+                            formDialog.show();
+                            return;
+                        }
                      	
                      	
                      	// On a tie the CRM rate speedDown is kept as bigSpeed.
@@ -325,11 +343,11 @@ public class QueryAccountDialog implements IAlterDialog {
                      	}
                      	
                         endab =String.valueOf(maxSpeed);
-                    	// Checks run in this order: an exact text match, then AAA already at or
+                    	// Checks run in this order: an equal rate in K, then AAA already at or
                     	// above the larger rate, then no CRM rate. Only when all fail is the sync
                     	// button shown. Example: speedDown "100M" and businessSpeed "50M" give
                     	// maxSpeed 100000. With bandWidth "20M" (20000 < 100000), sync is offered.
-                    	if(endab.equalsIgnoreCase(bandWidth)){
+                    	if(maxSpeed==bandWidthValue){
                     		aaaAdvice.setText("速率一致，不需同步！");
                     		formDialog.setPositiveButton(activity.getString(R.string.back), null);
                     	}else if(maxSpeed<=bandWidthValue){
@@ -403,7 +421,7 @@ public class QueryAccountDialog implements IAlterDialog {
     		// after the unit is dropped.
     		if(content.indexOf("M")!=-1){
     			int i=content.indexOf("M");
-    			data=content.substring(0, i)+"000";
+    			data=new BigDecimal(content.substring(0, i)).movePointRight(3).toBigInteger().toString();
     		}else{
     			int j=content.indexOf("K");
     			data=content.substring(0, j);
