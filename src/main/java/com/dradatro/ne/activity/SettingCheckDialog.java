@@ -84,7 +84,7 @@ public class SettingCheckDialog implements IAlterDialog{
                 }else if("0".equalsIgnoreCase(specialtyCode)){
                 	speciatyIdSP.setSelection(1);
                 }else if("2".equalsIgnoreCase(specialtyCode)){
-                	speciatyIdSP.setSelection(2);
+                	speciatyIdSP.setSelection(3);
                 } 
             }
 	    }
