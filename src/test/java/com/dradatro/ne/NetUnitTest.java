@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.complex.P09TestBase;
+import com.dradatro.complex.vo.LineInfoVO;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.ne.activity.BroadbandTestPonFiberPowerActivity;
 import com.dradatro.ne.activity.DddTestDian;
@@ -244,6 +245,21 @@ public class NetUnitTest extends P09TestBase {
 		run("局内配置检查", R.id.clogCode$value_query, "09915551234", "开始检查");
 		String s = shown(opened(SettingCheckShowActivity.class));
 		assertTrue(s, s.contains("架:00 框:01 槽:03 端口:05") && s.contains("架:00 框:00 槽:01 端口:03"));
+	}
+
+	/** A PON port of five numbers and a line port of six segments are not split, and the screen shows. */
+	@Test
+	public void j27_portsOfAnotherShapeStillShowTheCheck() {
+		loginToHome();
+		PonFiberPowerVO p = new PonFiberPowerVO();
+		p.setOltIp("10.12.8.1");
+		p.setOltPort("EPON 0/1/2/3/4");
+		LineInfoVO l = new LineInfoVO();
+		l.setDslamIp("10.12.8.2");
+		l.setOltPonEx("0/0/1/0/3/0");
+		String s = shown(start(new Intent(RuntimeEnvironment.getApplication(), SettingCheckShowActivity.class)
+				.putExtra("ponFiberPowerVO", p).putExtra("lineInfoVO", l)));
+		assertTrue(s, s.contains("10.12.8.1") && s.contains("10.12.8.2"));
 	}
 
 	@Test

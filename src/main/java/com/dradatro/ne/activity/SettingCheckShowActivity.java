@@ -59,7 +59,7 @@ public class SettingCheckShowActivity extends BaseActivity implements View.OnCli
         		
         		// The port is rewritten only when exactly one space separates the prefix from the
         		// numbers; any other form leaves the field untouched.
-        		if(strs.length==2){
+        		if(strs.length==2 && strs[1].split("/").length>0 && strs[1].split("/").length<=4){
         			String[] nums = strs[1].split("/");
         			if(nums.length>0){
 						switch (nums.length) {
@@ -118,7 +118,7 @@ public class SettingCheckShowActivity extends BaseActivity implements View.OnCli
         	}
         	
         	String oltPort = lineInfoVO.getOltPonEx();
-        	if(!TextUtils.isEmpty(oltPort)){
+        	if(!TextUtils.isEmpty(oltPort) && oltPort.split("/").length==7){
         		String[] value = new String[4];
         	
         		//七段格式，取第3、5、7段作为框、槽、端口
