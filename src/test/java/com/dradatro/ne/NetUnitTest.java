@@ -2,13 +2,16 @@ package com.dradatro.ne;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -66,6 +69,19 @@ public class NetUnitTest extends P09TestBase {
 		Activity a = tab("一键检测修复");
 		await(a, "系统开发中......");
 		assertEquals("一键检测修复", ((TextView) a.findViewById(R.id.com$tv_title)).getText().toString());
+	}
+
+	/** Back on the index, the open module is opened again: its tab is selected, and 关闭 closes it. */
+	@Test
+	public void j16_tabOpenedAgainIsClosedByTheCloseButton() {
+		Activity a = tab("端口重绑定");
+		ViewGroup bar = (ViewGroup) a.findViewById(R.id.complex_frag$ll_bottomBar);
+		bar.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		tap((ListView) a.findViewById(R.id.complex$operationType_lv_list), "端口重绑定");
+		assertEquals(2, bar.getChildCount());
+		click(a, R.id.com$queryButton);
+		assertEquals(1, bar.getChildCount());
 	}
 
 	/** 网元操作(单页): pick the operation, enter the account, submit. */

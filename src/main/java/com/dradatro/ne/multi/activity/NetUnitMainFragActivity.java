@@ -139,10 +139,11 @@ public class NetUnitMainFragActivity extends FragmentActivity implements
 
         int count = parent.getChildCount();
         for ( int i = 0; i < count; i++ ) {
-            // An existing tab for f keeps its current focus state; only the other tabs are
-            // cleared.
+            // An existing tab for f is selected; the other tabs are cleared.
             if ( f.equals( parent.getChildAt( i ).getTag() ) ) {
                 isExist = true;
+                parent.getChildAt( i ).findViewById( R.id.v_focus ).setVisibility( View.VISIBLE );
+                parent.getChildAt( i ).findViewById( R.id.id_tab_text ).setBackgroundColor( getResources().getColor( R.color.menu_selected ) );
             } else {
                 parent.getChildAt( i ).findViewById( R.id.v_focus ).setVisibility( View.INVISIBLE );
                 parent.getChildAt( i ).findViewById( R.id.id_tab_text ).setBackgroundColor( getResources().getColor( R.color.menu_normal ) );
@@ -226,7 +227,12 @@ public class NetUnitMainFragActivity extends FragmentActivity implements
             @Override
             public void run() {
                 if ( scroll != null && sub != null ) {
-                    int left = sub.getScrollX() + sub.getWidth();
+                    int left = sub.getWidth();
+                    View p = sub;
+                    while ( p != null && p != scroll ) {
+                        left += p.getLeft();
+                        p = p.getParent() instanceof View ? (View) p.getParent() : null;
+                    }
                     {
                         int width = scroll.getWidth();
                         int realLeft = left - width;
