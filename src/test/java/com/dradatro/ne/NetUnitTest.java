@@ -1,11 +1,14 @@
 package com.dradatro.ne;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,6 +33,7 @@ import com.dradatro.ne.activity.OnlineTestShowActivity;
 import com.dradatro.ne.activity.PonFiberPowerActivity;
 import com.dradatro.ne.activity.ReBindSocketShowActivity;
 import com.dradatro.ne.activity.SettingCheckShowActivity;
+import com.dradatro.ne.multi.activity.NetUnitMainFragActivity;
 import com.dradatro.ne.service.OnlineTestParser;
 import com.dradatro.ne.vo.OnlineTestVO;
 import com.dradatro.ne.vo.PonFiberPowerVO;
@@ -294,6 +298,28 @@ public class NetUnitTest extends P09TestBase {
 		press("故障定位");
 		String s = shown(opened(FaultCheckPonFiberPowerActivity.class));
 		assertTrue(s, s.contains("-19.8") && s.contains("691 密码错误"));
+	}
+
+	/** 故障定位 (tab): back from the result screen the form stays, with no second result screen. */
+	@Test
+	public void j28_tabStaysOnTheFormAfterTheResultScreen() {
+		loginToHome();
+		ActivityController<NetUnitMainFragActivity> c = Robolectric.buildActivity(NetUnitMainFragActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NetUnitMainFragActivity.class)
+						.putExtra("menuVO", new MenuBO().findByCode("IDM_ANDROID_NE_FRAG"))).setup();
+		try {
+			Activity a = c.get();
+			tap((ListView) a.findViewById(R.id.complex$operationType_lv_list), "故障定位");
+			type(a, R.id.ne_faultcheck$userAcctValue_ET, "ad0991");
+			click(a, R.id.ne_faultcheck$bt_locate);
+			opened(FaultCheckOnlineTestShowActivity.class);
+			c.pause().stop().restart().start().resume();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+			await(a, "691 密码错误");
+		} finally {
+			c.destroy();
+		}
 	}
 
 	@Test

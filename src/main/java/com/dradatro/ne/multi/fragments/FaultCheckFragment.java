@@ -155,6 +155,9 @@ public class FaultCheckFragment   extends Fragment{
 				// The key is read at click time. resultShow later branches on this stored value,
 				// not on the spinner's current selection.
 				userInfoType = ((KeyValue<String, String>)paramuserInfoTypeSP.getSelectedItem()).getKey();
+				onlineTestVO = null;
+				ponFiberPowerVO = null;
+				accountErrorInfoVO = null;
 				if (TextUtils.isEmpty(userInfoType)) {
 					DialogUtil.displayWarning(context, "系统信息","请选择接入方式！",false,null);
 				} else {
@@ -193,13 +196,6 @@ public class FaultCheckFragment   extends Fragment{
 	private void resultShow() {
 		// Types other than "10", "11" and "14" show nothing.
 		if ("10".equalsIgnoreCase(userInfoType) || "11".equalsIgnoreCase(userInfoType)) {
-			// Both VOs are passed as Intent extras, so they must be types putExtra accepts. Either
-			// may still be null here.
-			Intent intent=new Intent(context,FaultCheckOnlineTestShowActivity.class);
-			intent.putExtra("accountErrorInfoVO", accountErrorInfoVO);
-			intent.putExtra("onlineTestVO", onlineTestVO);
-			context.startActivity(intent);
-
 			tl_resultOnline.setVisibility(View.VISIBLE);
 			tl_resultPonfiberpower.setVisibility(View.GONE);
 			// Both VOs are written into the same table. The account error fields are filled after
@@ -317,6 +313,14 @@ public class FaultCheckFragment   extends Fragment{
 				}
 
 				resultShow();
+				if ("10".equalsIgnoreCase(userInfoType) || "11".equalsIgnoreCase(userInfoType)) {
+					// Both VOs are passed as Intent extras, so they must be types putExtra accepts. Either
+					// may still be null here.
+					Intent intent=new Intent(context,FaultCheckOnlineTestShowActivity.class);
+					intent.putExtra("accountErrorInfoVO", accountErrorInfoVO);
+					intent.putExtra("onlineTestVO", onlineTestVO);
+					context.startActivity(intent);
+				}
 
 			} else {
 				DialogUtil.displayWarning(activity, "系统提示", "定位失败！" + resultResponse.getHashMap().get("message"), false, null);
