@@ -60,11 +60,12 @@ public class ItvPwdChgFragment   extends Fragment{
 			areaCodeSP.setSelection(pos);
 		}
 		final String cityCode = (String) ((KeyValue<String, String>) ((KeyValue<?, ?>) areaCodeSP.getSelectedItem()).getValue()).getKey();
-		// If the preselected code is empty, the reset button never gets a listener, so tapping it
-		// does nothing for this view's lifetime.
+		// If the preselected code is empty, a warning is shown; the reset button still gets a
+		// listener, and the area code is checked again on each tap.
 		if (TextUtils.isEmpty(cityCode)) {
 			DialogUtil.displayWarning(context, "系统信息","请选择区号！",false,null);
-		}else{
+		}
+		{
 			bt_reset.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -78,6 +79,10 @@ public class ItvPwdChgFragment   extends Fragment{
 					}else{
 						// area code currently chosen in the spinner
 						String areaCode = (String) ((KeyValue<String, String>) ((KeyValue<?, ?>) areaCodeSP.getSelectedItem()).getValue()).getKey();
+						if(TextUtils.isEmpty(areaCode)){
+							DialogUtil.displayWarning(context, "系统信息","请选择区号！",false,null);
+							return;
+						}
 						// The area code sent is the one selected at tap time, not cityCode from
 						// view creation.
 						TemplateData templateData = new TemplateData();;
