@@ -105,6 +105,9 @@ public class NetUnitIndexFragment extends Fragment implements View.OnClickListen
 						
 						ListView lView = (ListView) adapterView;
 						Map lMap = (Map) lView.getItemAtPosition(position);
+						if (code == null) {
+							return;
+						}
 						// The clicked position is used directly as the index into the menu codes.
 						String key=code[position];
 						// Only codes registered in NetUnitFragConf.confMap are forwarded; the
