@@ -334,6 +334,36 @@ public class NetUnitTest extends P09TestBase {
 		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.bindBtn).getVisibility());
 	}
 
+	/** 端口重绑定 (tab): a query refused for an empty account leaves the listed rows bound to their own account. */
+	@Test
+	public void j29_tabRebindsTheListedAccountAfterARefusedQuery() throws Exception {
+		Activity a = tab("端口重绑定");
+		type(a, R.id.reBindSocket_userAcct$value_query, "ad0991");
+		click(a, R.id.reBindSocket_type$bt_query);
+		ListView list = (ListView) a.findViewById(R.id.ne_rebindSocket_list_view);
+		only(list, 2);
+		type(a, R.id.reBindSocket_userAcct$value_query, "");
+		click(a, R.id.reBindSocket_type$bt_query);
+		see("宽带账号不能为空！");
+		press("确定");
+		list.getAdapter().getView(1, null, list).findViewById(R.id.bindBtn).performClick();
+		see("操作完成！");
+		assertTrue(server().lastRequest("aaa_chgBindPort").contains("<UserAcct>ad0991</UserAcct>"));
+	}
+
+	/** 端口重绑定 (tab): opened again from the index, the tab lists the rows it found. */
+	@Test
+	public void j29_tabListsItsRowsAgainWhenReopened() {
+		Activity a = tab("端口重绑定");
+		type(a, R.id.reBindSocket_userAcct$value_query, "ad0991");
+		click(a, R.id.reBindSocket_type$bt_query);
+		only((ListView) a.findViewById(R.id.ne_rebindSocket_list_view), 2);
+		((ViewGroup) a.findViewById(R.id.complex_frag$ll_bottomBar)).getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		tap((ListView) a.findViewById(R.id.complex$operationType_lv_list), "端口重绑定");
+		only((ListView) a.findViewById(R.id.ne_rebindSocket_list_view), 2);
+	}
+
 	@Test
 	public void j30_deleteOnlineSession() {
 		run("删除在线用户信息", R.id.deal_online_info_et, "ad0991", "删除在线用户信息");

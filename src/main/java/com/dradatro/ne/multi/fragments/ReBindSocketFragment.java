@@ -45,7 +45,7 @@ public class ReBindSocketFragment extends Fragment {
     private ListView lv_result;
     private BindSocketAdapter adapter;
     /**
-     * Set on every query click, and reused by each rebind request as its UserAcct.
+     * Set when a query returns rows, and reused by each rebind request as its UserAcct.
      */
     private String userAcct = "";
     private List<BindSocketVO> bindSocketVOList;
@@ -67,6 +67,7 @@ public class ReBindSocketFragment extends Fragment {
         // initView hides the list, so results that are already held are refreshed and shown again
         // here.
         if (bindSocketVOList != null && bindSocketVOList.size() > 0) {
+            lv_result.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             lv_result.setVisibility(View.VISIBLE);
         }
@@ -105,8 +106,8 @@ public class ReBindSocketFragment extends Fragment {
 
             @Override
             public void onClick(View arg0) {
-                userAcct = userAcctET.getText().toString();
-                if (TextUtils.isEmpty(userAcct)) {
+                final String acct = userAcctET.getText().toString();
+                if (TextUtils.isEmpty(acct)) {
                     DialogUtil.displayWarning(context, "系统信息", "宽带账号不能为空！", false,
                             null);
                 } else {
@@ -117,9 +118,11 @@ public class ReBindSocketFragment extends Fragment {
                     templateData.putString("IfType", "1");
                     // The request carries the key of the selected entry, not its label.
                     templateData.putString("Type", (String) ((KeyValue) queryTypeSP.getSelectedItem()).getKey());
-                    templateData.putString("UserAcct", userAcct);
+                    templateData.putString("UserAcct", acct);
 
-                    new QueryBindSocketAsyncTask(context, templateData).execute();
+                    QueryBindSocketAsyncTask task = new QueryBindSocketAsyncTask(context, templateData);
+                    task.queryAcct = acct;
+                    task.execute();
                 }
             }
         });
@@ -130,6 +133,7 @@ public class ReBindSocketFragment extends Fragment {
      */
     private class QueryBindSocketAsyncTask extends CommonBaseAsyTask {
         private TemplateData templateData;
+        private String queryAcct;
 
         public QueryBindSocketAsyncTask(Activity activity, TemplateData templateData) {
             this.activity = activity;
@@ -164,6 +168,7 @@ public class ReBindSocketFragment extends Fragment {
                             // per position.
                             isHiddenBtn = new boolean[bindSocketVOList.size()];
                         }
+                        userAcct = queryAcct;
                         // A new adapter per query, so no rows from the previous account remain.
                         adapter = new BindSocketAdapter(context, bindSocketVOList);
                         lv_result.setAdapter(adapter);
