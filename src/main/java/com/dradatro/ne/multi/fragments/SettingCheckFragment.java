@@ -226,6 +226,7 @@ public class SettingCheckFragment extends Fragment {
                                 break;
                         }
                     }
+                    if (value[0] != null) {
                     if (value[0].length() == 1) {
                         value[0] = "0" + value[0];
                     }
@@ -240,6 +241,7 @@ public class SettingCheckFragment extends Fragment {
                     }
                     String resultStr = "架:" + value[0] + " 框:" + value[1] + " 槽:" + value[2] + " 端口:" + value[3] + " ";
                     portInfo.setText(resultStr);
+                    }
                 }
             }
         }
