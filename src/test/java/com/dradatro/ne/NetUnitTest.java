@@ -396,6 +396,13 @@ public class NetUnitTest extends P09TestBase {
 	}
 
 	@Test
+	public void j32_endToEndTestShowsTheOnuPortStates() {
+		run("端到端测试修复", R.id.ne_uinfo_ET, "ad0991", "端到端测试");
+		String s = shown(opened(DddTestGuang.class));
+		assertTrue(s, s.contains("ONU端口1操作状态：, 正常"));
+	}
+
+	@Test
 	public void j32_tabFormShowsTheResultInPlace() {
 		Activity a = tab("端到端测试修复");
 		type(a, R.id.ne_uinfo_ET, "ad0991");

@@ -144,28 +144,28 @@ public class DddTestInfoParser extends BaseWsResponseParser<BaseWsResponse> {
         // other value is shown as 不存在.
         if("true".equals(parser.nextText())){
         dddTestVo.setConExist("存在");
-            if("ConDevStat".equalsIgnoreCase(name)){
-                if("1".equals(parser.nextText())){
-                    dddTestVo.setConDevStat("正常");
-                }dddTestVo.setConDevStat("不正常");
-            }
-            if("ConAdmin".equalsIgnoreCase(name)){
-                if("1".equals(parser.nextText())){
-                    dddTestVo.setConAdmin("正常");
-                }dddTestVo.setConAdmin("异常");
-            }
-            if("ConOper".equalsIgnoreCase(name)){
-                if("1".equals(parser.nextText())){
-                    dddTestVo.setConOper("正常");
-                }dddTestVo.setConOper("异常");
-            }
-            if("ConIfDesc".equalsIgnoreCase(name)){
-                dddTestVo.setConIfDesc(parser.nextText());
-            }
         } else {
             dddTestVo.setConExist("不存在");
         }
     }
+            else if("ConDevStat".equalsIgnoreCase(name)){
+                if("1".equals(parser.nextText())){
+                    dddTestVo.setConDevStat("正常");
+                } else { dddTestVo.setConDevStat("不正常"); }
+            }
+            else if("ConAdmin".equalsIgnoreCase(name)){
+                if("1".equals(parser.nextText())){
+                    dddTestVo.setConAdmin("正常");
+                } else { dddTestVo.setConAdmin("异常"); }
+            }
+            else if("ConOper".equalsIgnoreCase(name)){
+                if("1".equals(parser.nextText())){
+                    dddTestVo.setConOper("正常");
+                } else { dddTestVo.setConOper("异常"); }
+            }
+            else if("ConIfDesc".equalsIgnoreCase(name)){
+                dddTestVo.setConIfDesc(parser.nextText());
+            }
     
     else if("ConDevModel".equalsIgnoreCase(name)){
         dddTestVo.setConDevModel(parser.nextText());
@@ -185,33 +185,33 @@ public class DddTestInfoParser extends BaseWsResponseParser<BaseWsResponse> {
         // 不存在.
         if("true".equals(parser.nextText())){
             dddTestVo.setBrasExist("存在");
-            if ("BrasDevModel".equalsIgnoreCase(name)) {
-                dddTestVo.setBrasDevModel(parser.nextText());
-            }
-            if ("BrasDevName".equalsIgnoreCase(name)) {
-                dddTestVo.setBrasDevName(parser.nextText());
-            }
-            if ("BrasDevStat".equalsIgnoreCase(name)) {
-                if("1".equals(parser.nextText())){
-                    dddTestVo.setBrasDevStat("正常");
-                }dddTestVo.setBrasDevStat("异常");
-            }
-            if ("BrasAdmin".equalsIgnoreCase(name)) {
-                if("1".equals(parser.nextText())){
-                    dddTestVo.setBrasAdmin("正常");
-                }dddTestVo.setBrasAdmin("异常");
-            }
-            if ("BrasIfDesc".equalsIgnoreCase(name)) {
-                dddTestVo.setBrasIfDesc(parser.nextText());
-            }
-            if ("BrasDevIp".equalsIgnoreCase(name)) {
-                dddTestVo.setBrasDevIp(parser.nextText());
-            }
         } else {
             dddTestVo.setBrasExist("不存在");
         }
         
     }
+            else if ("BrasDevModel".equalsIgnoreCase(name)) {
+                dddTestVo.setBrasDevModel(parser.nextText());
+            }
+            else if ("BrasDevName".equalsIgnoreCase(name)) {
+                dddTestVo.setBrasDevName(parser.nextText());
+            }
+            else if ("BrasDevStat".equalsIgnoreCase(name)) {
+                if("1".equals(parser.nextText())){
+                    dddTestVo.setBrasDevStat("正常");
+                } else { dddTestVo.setBrasDevStat("异常"); }
+            }
+            else if ("BrasAdmin".equalsIgnoreCase(name)) {
+                if("1".equals(parser.nextText())){
+                    dddTestVo.setBrasAdmin("正常");
+                } else { dddTestVo.setBrasAdmin("异常"); }
+            }
+            else if ("BrasIfDesc".equalsIgnoreCase(name)) {
+                dddTestVo.setBrasIfDesc(parser.nextText());
+            }
+            else if ("BrasDevIp".equalsIgnoreCase(name)) {
+                dddTestVo.setBrasDevIp(parser.nextText());
+            }
     else if("OLTDevName".equalsIgnoreCase(name)){
         dddTestVo.setOLTDevName(parser.nextText());
     }
@@ -234,37 +234,33 @@ public class DddTestInfoParser extends BaseWsResponseParser<BaseWsResponse> {
         }
     }
     else if("OLTABType".equalsIgnoreCase(name)){
-        if ("A".equalsIgnoreCase(name)) {
-            if ("OnuPOper".equalsIgnoreCase(name)) {
-                if("1".equals(parser.nextText())){
-                    dddTestVo.setOnuPOper("正常");
-                }dddTestVo.setOnuPOper("异常");
-            }
-        }
-        if ("B".equalsIgnoreCase(name)) {
-            if ("OnuP1Oper".equalsIgnoreCase(name)) {
-                if("1".equals(parser.nextText())){
-                    dddTestVo.setOnuP1Oper("正常");
-                }dddTestVo.setOnuP1Oper("异常");
-            }
-            if ("OnuP2Oper".equalsIgnoreCase(name)) {
-                if("1".equals(parser.nextText())){
-                    dddTestVo.setOnuP2Oper("正常");
-                }dddTestVo.setOnuP2Oper("异常");
-            }
-            if ("OnuP3Oper".equalsIgnoreCase(name)) {
-                if("1".equals(parser.nextText())){
-                    dddTestVo.setOnuP3Oper("正常");
-                }dddTestVo.setOnuP3Oper("异常");
-            }
-            if ("OnuP4Oper".equalsIgnoreCase(name)) {
-                if("1".equals(parser.nextText())){
-                    dddTestVo.setOnuP4Oper("正常");
-                }dddTestVo.setOnuP4Oper("异常");
-            }
-        }
         dddTestVo.setOLTABType(parser.nextText());
     }
+            else if ("OnuPOper".equalsIgnoreCase(name)) {
+                if("1".equals(parser.nextText())){
+                    dddTestVo.setOnuPOper("正常");
+                } else { dddTestVo.setOnuPOper("异常"); }
+            }
+            else if ("OnuP1Oper".equalsIgnoreCase(name)) {
+                if("1".equals(parser.nextText())){
+                    dddTestVo.setOnuP1Oper("正常");
+                } else { dddTestVo.setOnuP1Oper("异常"); }
+            }
+            else if ("OnuP2Oper".equalsIgnoreCase(name)) {
+                if("1".equals(parser.nextText())){
+                    dddTestVo.setOnuP2Oper("正常");
+                } else { dddTestVo.setOnuP2Oper("异常"); }
+            }
+            else if ("OnuP3Oper".equalsIgnoreCase(name)) {
+                if("1".equals(parser.nextText())){
+                    dddTestVo.setOnuP3Oper("正常");
+                } else { dddTestVo.setOnuP3Oper("异常"); }
+            }
+            else if ("OnuP4Oper".equalsIgnoreCase(name)) {
+                if("1".equals(parser.nextText())){
+                    dddTestVo.setOnuP4Oper("正常");
+                } else { dddTestVo.setOnuP4Oper("异常"); }
+            }
     else if("OLTOpenType".equalsIgnoreCase(name)){
         // The suffix is appended to whatever text arrives, so "xx" becomes "xx开户"; an empty
         // element still yields "开户".
