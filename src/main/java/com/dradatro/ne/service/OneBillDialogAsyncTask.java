@@ -117,7 +117,7 @@ public class OneBillDialogAsyncTask extends CommonBaseAsyTask {
         compBillList.add(pVO);
         compBillList.add(pVO2);
         page.setResult(compBillList);
-        return null;
+        return openBillResponse;
     }
 
 }
