@@ -41,7 +41,7 @@ public class SocketRestartAsyncTask extends CommonBaseAsyTask{
 			if("S".equals(resultResponse.getHashMap().get("status"))){
 				DialogUtil.displayWarning(activity,"系统提示","ADSL端口复位成功！", false,null);
 			}else{
-				DialogUtil.displayWarning(activity,"系统提示","ADSL端口复位失败！" + resultResponse.getHashMap().get("message"), false,null);
+				DialogUtil.displayWarning(activity,"系统提示","ADSL端口复位失败！" + (resultResponse.getHashMap().get("message") != null ? resultResponse.getHashMap().get("message") : ""), false,null);
 			}
 		}
 	
