@@ -113,7 +113,7 @@ public class PerformanceManagerActivity extends BaseActivity{
 						// "com.dradatro.performance.activity.BwBillMonitorFirstActivity", so that
 						// part must start with a dot. An empty link, or one without "@", leaves
 						// clazz null.
-						if (!"".equalsIgnoreCase(linkUri) && linkUri.contains("@")) {
+						if (!TextUtils.isEmpty(linkUri) && linkUri.contains("@")) {
 							linkUri = linkUri.substring(linkUri.indexOf("@") + 1);
 							clazz = Class.forName("com.dradatro" + linkUri);
 						}
