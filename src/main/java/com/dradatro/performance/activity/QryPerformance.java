@@ -131,8 +131,9 @@ public class QryPerformance extends BaseActivity implements View.OnClickListener
 					}
 				}
 			} catch (Exception e) {
-				// An unparsable date ends here and is only printed; no dialog is shown.
+				// An unparsable date ends here; it is printed and a warning dialog is shown.
 				e.printStackTrace();
+				DialogUtil.displayWarning(this, "系统提示", "查询时间格式不正确！", false, null);
 			}
 			break;
 		}
