@@ -43,6 +43,19 @@ public class QuickCheckTest extends P08TestBase {
 		assertTrue(texts(a.findViewById(R.id.deviceCode$value_query)).contains("EQ-0001(文三路机房)"));
 	}
 
+	/** Executing again after a scan asks for the scanned device, not for the field text with the room name. */
+	@Test
+	public void executeAfterAScanAsksForTheScannedDevice() throws Exception {
+		QuickCheckActivity a = locate(30.28, 120.12);
+		click(a, R.id.quickcheck_scan);
+		shadowOf(a).receiveResult(intentFrom(a), 112, new Intent().putExtra("readText", "EQ-0001"));
+		intentFrom(a);
+		click(a, R.id.quickcheck_excute);
+		assertEquals(RoomManageActivity.class.getName(), intentFrom(a).getComponent().getClassName());
+		assertTrue(server().lastRequest("quick_roomInfoQuery").contains("<EquipCode>EQ-0001</EquipCode>"));
+		assertEquals("[EQ-0001(文三路机房)]", texts(a.findViewById(R.id.deviceCode$value_query)).toString());
+	}
+
 	@Test
 	public void aRoomTooFarAwayOrNoFixIsRefused() {
 		QuickCheckActivity a = locate(31.28, 121.12);

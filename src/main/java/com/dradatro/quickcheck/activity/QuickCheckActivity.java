@@ -268,9 +268,12 @@ public class QuickCheckActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	public void loadActivity(){
-		// The field text is sent as it stands, including any "(name)" suffix added by an earlier
-		// lookup.
-		equipCode = deviceCode.getText().toString();
+		// The field text is sent as it stands, except that a "(name)" suffix added by an earlier
+		// lookup is dropped.
+		String fieldText = deviceCode.getText().toString();
+		if (TextUtils.isEmpty(equipCode) || !(fieldText.startsWith(equipCode + "(") && fieldText.endsWith(")"))) {
+			equipCode = fieldText;
+		}
 		if (TextUtils.isEmpty(equipCode)) {
 			DialogUtil.displayWarning(QuickCheckActivity.this, "系统提示", "请扫描设备编号！", false,null);
 		}
@@ -479,7 +482,7 @@ public class QuickCheckActivity extends BaseActivity implements View.OnClickList
 		@Override
 		public void showView(BaseWsResponse response) {
 			// A fault code keeps the current ErrorRange.
-			if (response != null && null != response.getFaultCode()
+			if (response == null || null != response.getFaultCode()
 					&& !"".equals(response.getFaultCode())) {
 				return;
 			} else if ("0".equals(response.getHashMap().get(
@@ -525,14 +528,14 @@ public class QuickCheckActivity extends BaseActivity implements View.OnClickList
 
 		@Override
 		public void showView(BaseWsResponse response) {
-			if (response == null || null == response.getFaultCode()
-					|| "".equals(response.getFaultCode())) {
+			if (response != null && (null == response.getFaultCode()
+					|| "".equals(response.getFaultCode()))) {
 				if ("0".equals(response.getHashMap().get("status"))) {
 					RoomInfoVO roomInfoVO = (RoomInfoVO) response.getHashMap()
 							.get("roomInfoVO");
 					if (roomInfoVO != null && !TextUtils.isEmpty(roomInfoVO.getNetequipid())) {
 						// 将设备名称放入设备编码位置
-						deviceCode.setText(deviceCode.getText().toString()+"("+roomInfoVO.getNetequipname()+")");				
+						deviceCode.setText(equipCode+"("+roomInfoVO.getNetequipname()+")");				
 						// Room longitude and latitude come first, then the user's, all parsed from
 						// strings.
 						double dx = LocationUtils.getDistance(Double.valueOf(roomInfoVO.getLongitude()), Double.valueOf(roomInfoVO.getLatitude()), Double.valueOf(longitude), Double.valueOf(latitude));
