@@ -119,11 +119,11 @@ public class MaintenancePlanTab extends TabActivity implements OnTouchListener, 
             e.printStackTrace();
         }
         tabHost.setCurrentTab(tadid);
-        // ---去掉TabWidget底部那条横线
-        removeBottomStrip();
         // -----------------
         LinearLayout ll = (LinearLayout) tabHost.getChildAt(0);
         tabWidget = (TabWidget) ll.getChildAt(0);
+        // ---去掉TabWidget底部那条横线
+        removeBottomStrip();
         // LayoutParams height is in pixels, so 50 is not scaled for screen density.
         tabWidget.getLayoutParams().height = 50;
         // -----------------
@@ -358,9 +358,11 @@ public class MaintenancePlanTab extends TabActivity implements OnTouchListener, 
             // Because FLING_MIN_VELOCITY is 0, any non-zero horizontal velocity passes this check.
             if (-position > FLING_MIN_DISTANCE && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
                 leftPush();
+                return true;
 
             } else if (position > FLING_MIN_DISTANCE && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
                 rightPush();
+                return true;
             }
         }
         // Returning false leaves the event unconsumed by this listener.
