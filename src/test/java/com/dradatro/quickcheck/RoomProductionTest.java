@@ -72,6 +72,17 @@ public class RoomProductionTest extends P08TestBase {
 		seeDialog("巡检子项上传成功！");
 	}
 
+	/** More pending jobs than one page holds: the first page is checked against the location and the tabs open. */
+	@Test
+	public void jobPlansOfMoreThanOnePageOpenInTabs() {
+		loginToHome("klmy", "klmy123");
+		savedFix();
+		RoomManageActivity home = QuickCheckTest.roomHome();
+		press(home, "作业计划/机房巡检");
+		TabHost tabs = ((TabActivity) startedBy(home)).getTabHost();
+		see(start(shadowOf(shadowOf(tabs).getSpecByTag("one")).getContentAsIntent()), "机房巡检作业1");
+	}
+
 	@Test
 	public void aTemplateInspectionIsScoredAndUploaded() {
 		loginToHome();

@@ -412,7 +412,7 @@ public class RoomManageActivity extends BaseActivity implements View.OnClickList
 	    				if(page.getTotalCount()!=1){
 	    					
 	    					//倒序遍历，避免移除元素后下标错位
-	    					for (int i = page.getTotalCount()-1;i>=0; i--) {
+	    					for (int i = page.getResult().size()-1;i>=0; i--) {
 	    						
 	    						JobInfoVO jobInfoVO=page.getResult().get(i);
 								
@@ -645,7 +645,7 @@ public class RoomManageActivity extends BaseActivity implements View.OnClickList
 				    				if(jobPage.getTotalCount()!=1){
 				    					
 				    					//倒序遍历，避免移除元素后下标错位
-				    					for (int i = jobPage.getTotalCount()-1;i>=0; i--) {
+				    					for (int i = jobPage.getResult().size()-1;i>=0; i--) {
 				    						
 				    						JobInfoVO jobInfoVO=jobPage.getResult().get(i);
 											
