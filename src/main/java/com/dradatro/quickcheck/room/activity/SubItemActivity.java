@@ -135,9 +135,10 @@ public class SubItemActivity extends BaseActivity implements OnClickListener
 			if(position != -1){
 				InspectItemVO inspectItemVO = inspectItemList.get(position);
 				// The previous contribution is read the same way intData counted it: the item's
-				// scoreValue, or its itemValue when scoreValue is empty. Both must parse as
-				// integers here.
-				int preScore = Integer.parseInt(TextUtils.isEmpty(inspectItemVO.getScoreValue())?inspectItemVO.getItemValue():inspectItemVO.getScoreValue());
+				// scoreValue, or its itemValue when scoreValue is empty. An empty or "null"
+				// value counts as 0.
+				String preValue = TextUtils.isEmpty(inspectItemVO.getScoreValue())?inspectItemVO.getItemValue():inspectItemVO.getScoreValue();
+				int preScore = (TextUtils.isEmpty(preValue) || "null".equals(preValue)) ? 0 : Integer.parseInt(preValue);
 				// The total is rebuilt from the number on screen rather than from totalScore. For
 				// example, if the screen shows 85, the old value was 5 and the returned score is
 				// 3, the new total is 85 - 5 + 3 = 83. scoreTV must therefore already hold a
