@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
@@ -18,6 +22,8 @@ import android.widget.TabHost;
 
 import com.dradatro.R;
 import com.dradatro.framework.base.GlobalInfo;
+import com.dradatro.framework.system.Session;
+import com.dradatro.framework.util.FileUtils;
 import com.dradatro.quickcheck.room.activity.RoomManageActivity;
 
 /**
@@ -111,6 +117,32 @@ public class RoomProductionTest extends P08TestBase {
 		assertEquals("28", ((android.widget.TextView) sub.findViewById(R.id.roommanage_template_subitem_score_tv)).getText().toString());
 		press(sub, "上传");
 		seeDialog("巡检子项上传成功！");
+	}
+
+	/** J08.20: a user with no mobile number on record, on a device without SIM, uploads an item's photo. */
+	@Test
+	public void anItemPhotoIsUploadedWithoutAPhoneNumber() throws Exception {
+		loginToHome();
+		Session.currUserVO.mobilePhone = "";
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		RoomManageActivity home = QuickCheckTest.roomHome();
+		press(home, "环境巡检");
+		Activity templates = startedBy(home);
+		ListView list = (ListView) templates.findViewById(R.id.roommanage$_inspecttemplate_type_lv_list);
+		rows(list, 2);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Activity sub = startedBy(templates);
+		ListView subList = (ListView) sub.findViewById(R.id.roommanage_template_subitem_list);
+		rows(subList, 2);
+		press(subList.getChildAt(0), "详情");
+		Activity detail = startedBy(sub);
+		click(detail, R.id.roommanage$template_subitem_details_takephoto$iv);
+		Intent camera = intentFrom(detail);
+		File dir = FileUtils.createDirByState("dradatro" + File.separator + "attachment");
+		Files.write(new File(dir, "I001.jpg").toPath(), new byte[] { 1, 2, 3 });
+		shadowOf(detail).receiveResult(camera, 2, new Intent().putExtra("photoName", "I001"));
+		press(detail, "上传照片");
+		seeDialog("相片上传成功");
 	}
 
 	@Test

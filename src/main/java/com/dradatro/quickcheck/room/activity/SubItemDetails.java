@@ -351,7 +351,7 @@ public class SubItemDetails extends BaseActivity implements View.OnClickListener
 			entity.addPart("Businesscode", new StringBody("IDB_EOMS_PLAN", Charset.forName("gbk")));
 			entity.addPart("LoginName", new StringBody(Session.currUserVO.loginName, Charset.forName("gbk")));
 			entity.addPart("Remark", new StringBody("", Charset.forName("gbk")));
-			entity.addPart("UploadPhone", new StringBody(operateMachineIp, Charset.forName("gbk")));
+			entity.addPart("UploadPhone", new StringBody(operateMachineIp == null ? "" : operateMachineIp, Charset.forName("gbk")));
 
 			int fileIndex = 0;
 			// At most five names are sent per request; the rest stay queued for the next upload.
@@ -384,6 +384,8 @@ public class SubItemDetails extends BaseActivity implements View.OnClickListener
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
