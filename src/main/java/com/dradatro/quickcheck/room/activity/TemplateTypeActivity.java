@@ -3,6 +3,7 @@ package com.dradatro.quickcheck.room.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,13 +142,16 @@ public class TemplateTypeActivity extends BaseActivity implements
 				convertView = mInflater.inflate(R.layout.roommanage_type_listitem, null);
 				holder.info=(TextView) convertView.findViewById(R.id.roommanage$type_tv_info);
 				holder.enterBtn = (Button) convertView.findViewById(R.id.roommanage$type_bt_enter);
-				// The last row gets the bottom-rounded background.
-				if (position == this.getCount() - 1) {
-					convertView.setBackgroundResource(R.drawable.shape_bottom_corner_no_top_line);
-				}
+				holder.defaultBg = convertView.getBackground();
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
+			}
+			// The last row gets the bottom-rounded background.
+			if (position == this.getCount() - 1) {
+				convertView.setBackgroundResource(R.drawable.shape_bottom_corner_no_top_line);
+			} else {
+				convertView.setBackgroundDrawable(holder.defaultBg);
 			}
 
 			// Text is built as name-equipment[yyyyMMdd]. For template "X" on equipment "Y" it
@@ -162,6 +166,7 @@ public class TemplateTypeActivity extends BaseActivity implements
 		public TextView info;
 		public Button enterBtn;
 		public View endLine;
+		public Drawable defaultBg;
 	}
 	
 	/**
@@ -191,8 +196,8 @@ public class TemplateTypeActivity extends BaseActivity implements
 		public void showView(BaseWsResponse resultResponse) {
 			// An absent or empty fault code counts as a normal reply. Any other fault code is
 			// reported as a connection timeout.
-			if (resultResponse == null || resultResponse.getFaultCode() == null
-					|| "".equals(resultResponse.getFaultCode())) {
+			if (resultResponse != null && (resultResponse.getFaultCode() == null
+					|| "".equals(resultResponse.getFaultCode()))) {
 				// A status of "0" means success. Any other status shows the server's "message"
 				// instead.
 				if ("0".equals(resultResponse.getHashMap().get("status")) ) {
