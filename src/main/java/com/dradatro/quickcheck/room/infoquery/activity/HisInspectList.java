@@ -103,9 +103,11 @@ public class HisInspectList extends BaseActivity implements View.OnClickListener
 			holder.noTV.setText(String.valueOf(position+1));
 			holder.inspectNameTV.setText(hisInspectVO.getInspecthName());
 			holder.operatTimeTV.setText(hisInspectVO.getOperatTime());
-			// The score is written only when it is non-empty.
+			// The score is written when it is non-empty, otherwise the reused view is cleared.
 			if(!TextUtils.isEmpty( hisInspectVO.getScore() )){
 				holder.scoreTV.setText(hisInspectVO.getScore());
+			}else{
+				holder.scoreTV.setText("");
 			}
 			
 			// The listener is set again on every bind because rows are reused; it captures this
