@@ -104,6 +104,8 @@ public class HisPlanList extends BaseActivity implements View.OnClickListener {
 			// The label and value are written only when the exception flag is non-empty.
 			if( !TextUtils.isEmpty(hisPlanVO.getIsException()) ){
 				holder.isNormalTV.setText("是否正常:"+hisPlanVO.getIsException());
+			}else{
+				holder.isNormalTV.setText("");
 			}
 			// Rebound on each bind because the row view is reused; the click opens the VO captured
 			// for this position.
