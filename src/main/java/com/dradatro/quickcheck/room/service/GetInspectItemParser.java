@@ -51,9 +51,9 @@ public class GetInspectItemParser extends BaseWsResponseParser<BaseWsResponse> {
 			// each child start tag is passed to getInspectItemInfo.
 			int eventtype = parser.next();
 			while (true) {
-				// The end tag is matched case-sensitively, so only an exact "ITEM" end tag ends
-				// the item.
-				if (eventtype == XmlPullParser.END_TAG && "ITEM".equals(parser.getName())) {
+				// The end tag is matched in any case, like the start tag, so an "ITEM" end tag in
+				// any case ends the item.
+				if (eventtype == XmlPullParser.END_TAG && "ITEM".equalsIgnoreCase(parser.getName())) {
 					return;
 				}
 				switch (eventtype) {
