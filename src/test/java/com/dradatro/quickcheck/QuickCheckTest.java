@@ -96,4 +96,18 @@ public class QuickCheckTest extends P08TestBase {
 			see(startedBy(list), q[1]);
 		}
 	}
+
+	/** J08.16: a history fault keeps its reason beside its handling process. */
+	@Test
+	public void aHistoryFaultShowsItsReasonAndItsProcess() {
+		loginToHome();
+		RoomManageActivity home = roomHome();
+		press(home, "历史故障");
+		Activity list = startedBy(home);
+		see(list, "市电中断");
+		press(list, "详情");
+		Activity detail = startedBy(list);
+		see(detail, "市电中断");
+		see(detail, "更换电源模块");
+	}
 }

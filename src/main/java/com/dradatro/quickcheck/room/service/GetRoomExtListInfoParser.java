@@ -446,7 +446,7 @@ public class GetRoomExtListInfoParser extends BaseWsResponseParser<BaseWsRespons
         } else if ("ISTIMEOUT".equalsIgnoreCase(element)) {      //是否超时
             hisFaultVO.setIsTimeout(parser.nextText());
         } else if ("FAULTPROCESS".equalsIgnoreCase(element)) {      //处理过程
-            hisFaultVO.setFaultReason(parser.nextText());
+            hisFaultVO.setFaultProcess(parser.nextText());
         } else if ("REMARK".equalsIgnoreCase(element)) {      //备注
             hisFaultVO.setRemark(parser.nextText());
         }
