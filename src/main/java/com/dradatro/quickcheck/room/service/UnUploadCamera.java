@@ -209,7 +209,11 @@ public class UnUploadCamera extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_CANCELED) {
+			if (photoUri != null) {
+				getContentResolver().delete(photoUri, null, null);
+			}
 			UnUploadCamera.this.finish();
+			return;
 		}
 		switch (requestCode) {
 		case TAKEPHOTO:
@@ -233,6 +237,7 @@ public class UnUploadCamera extends BaseActivity implements View.OnClickListener
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				define.setEnabled(false);
 			}
 			break;
 		}
@@ -277,11 +282,23 @@ public class UnUploadCamera extends BaseActivity implements View.OnClickListener
 	private Bitmap compressPhoto(Bitmap bitmap, float scaleWidth, float scaleHeight) throws IOException {
 		// The file name is fixed here, at confirm time. compressRate is the JPEG quality and must
 		// be an integer string from 0 to 100.
-		FileOutputStream out = new FileOutputStream(savePhotoFile());
-		if (bitmap.compress(Bitmap.CompressFormat.JPEG, Integer.parseInt(compressRate), out)) {
-			Logger.debug("处理后位图片大小:Height " + bitmap.getHeight() + "   Width: " + bitmap.getWidth());
-			out.flush();
+		File photoFile = savePhotoFile();
+		FileOutputStream out = new FileOutputStream(photoFile);
+		boolean saved = false;
+		try {
+			if (bitmap.compress(Bitmap.CompressFormat.JPEG, Integer.parseInt(compressRate), out)) {
+				Logger.debug("处理后位图片大小:Height " + bitmap.getHeight() + "   Width: " + bitmap.getWidth());
+				out.flush();
+				saved = true;
+			}
+		} finally {
 			out.close();
+			if (!saved) {
+				photoFile.delete();
+			}
+		}
+		if (!saved) {
+			throw new IOException("compress failed");
 		}
 		return bitmap;
 	}
