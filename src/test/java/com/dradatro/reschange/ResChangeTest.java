@@ -65,6 +65,18 @@ public class ResChangeTest extends P10TestBase {
 		seeDialog("装机改资源成功！工单09918800001已提交改资源");
 	}
 
+	/** J10.42 rule: a row ticked and then unticked is no longer selected, so nothing is occupied. */
+	@Test
+	public void anUntickedResourceIsNotOccupied() {
+		press(query(), "查询空闲资源");
+		Activity list = start(nextStarted("free resources"));
+		ListView lv = (ListView) list.findViewById(R.id.res_listview);
+		row(lv, 2, 0).findViewById(R.id.res_checkContentBut).performClick();
+		row(lv, 2, 0).findViewById(R.id.res_checkContentBut).performClick();
+		click(list, R.id.res_chg_button);
+		seeDialog("您还未选择资源!");
+	}
+
 	/** J10.44: the change's progress steps are listed. */
 	@Test
 	public void followProgress() {

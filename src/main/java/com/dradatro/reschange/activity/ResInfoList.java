@@ -164,6 +164,9 @@ public class ResInfoList extends BaseActivity implements View.OnClickListener {
 
                             // ResModDialog reads the chosen resource from dataMap under exactly
                             // these keys, ResId and ResCode.
+                            if (dataMap == null) {
+                                dataMap = new HashMap<String, String>();
+                            }
                             dataMap.put("ResId", isSelectList.get(0).getResId());
                             dataMap.put("ResCode", isSelectList.get(0).getResCode());
 
@@ -262,7 +265,7 @@ public class ResInfoList extends BaseActivity implements View.OnClickListener {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // A tick makes this row the only selection: every other position is set to false, and
-            // the list is redrawn to show it. Unticking changes nothing here.
+            // the list is redrawn to show it. Unticking clears the selection.
             if (isChecked) { // 选
                 isSelectList = new ArrayList<ResInfoVO>();
                 isSelectList.add(vo);
@@ -273,6 +276,10 @@ public class ResInfoList extends BaseActivity implements View.OnClickListener {
                         isSelectsMap.put(i, false);
                 }
                 adapter.notifyDataSetChanged();
+            }
+            else {
+                isSelectList = new ArrayList<ResInfoVO>();
+                isSelectsMap.put(position, false);
             }
 
         }
