@@ -108,13 +108,19 @@ public class SupportCreateActivity extends BaseActivity
                     // These three names become the fields of the support.createBill request.
                     TemplateData templateData = new TemplateData();
                     // Session.currUserVO must be set by login. A null there throws, and the catch
-                    // below only prints the stack trace.
+                    // below prints the stack trace and shows a failure warning.
                     templateData.putString("LoginName", Session.currUserVO.loginName);
                     templateData.putString("BillType", billtypeStr);
                     templateData.putString("SupportContent", contentStr);
                     new AddAsyncTask(templateData, this).execute();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtil.displayWarning(
+                            this,
+                            "系统提示",
+                            "支撑工单创建操作失败！",
+                            false,
+                            null);
                 }
                 break;
             case R.id.support$add_cancel:
