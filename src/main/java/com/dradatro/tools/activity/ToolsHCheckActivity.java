@@ -37,14 +37,16 @@ public class ToolsHCheckActivity extends BaseActivity {
 			// Registered only when startActivity did not throw.
 			new CommonActionRegisterAsyTask().execute("","HCHECK","IDM_PDA_ANDROID_TOOLS","");
 		} catch (Exception e) {
-			// The click handler is empty; closing is left to the finish() call below.
+			// The click handler closes the activity once the warning is dismissed.
 			DialogUtil.displayWarning(this, "系统提示", "没有找到H核查应用程序，请检查是否已装!", false, new View.OnClickListener() {
 				@Override
 				public void onClick(android.view.View v) {
+					ToolsHCheckActivity.this.finish();
 				};
 			});
+			return;
 		}
-		// Runs on both the success and the failure path.
+		// Runs on the success path; the failure path closes from the dialog.
 		finish();
 	}
 }
