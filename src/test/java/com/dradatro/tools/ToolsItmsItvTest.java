@@ -74,6 +74,21 @@ public class ToolsItmsItvTest extends P10TestBase {
 		see(a, "业务号码：itv00:1a");
 	}
 
+	/** J10.15 rule: a number in a group outside the known ones shows no group name or box type of an earlier query. */
+	@Test
+	public void itvQueryOfAnUnlistedGroupShowsNoEarlierGroup() {
+		Activity a = tool("iTV查询");
+		select(a.getWindow().getDecorView(), R.id.itv_numType$value, "业务号码");
+		type(a, R.id.itv_num_et$value, "itv0991001");
+		click(a, R.id.sys_search);
+		see(a, "分组名：高清分组一");
+		type(a, R.id.itv_num_et$value, "itv0991099");
+		click(a, R.id.sys_search);
+		see(a, "用户所属ID：20");
+		assertEquals(View.GONE, a.findViewById(R.id.tools_itv_query_groupName).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.tools_itv_choose_type).getVisibility());
+	}
+
 	/** J10.16: a MAC is first resolved to its iTV number, which is then unbound. */
 	@Test
 	public void itvUnbindByMac() {

@@ -341,8 +341,7 @@ public class ToolsItvQueryActivity extends BaseActivity implements View.OnClickL
 		getString(R.string.type_0);
 
 		// Group IDs "1" and "8" map to type_1, and all other IDs from "0" to "12" map to type_0.
-		// An unlisted ID leaves both texts as they were, yet the views are still made visible
-		// below.
+		// An unlisted ID hides both views instead of showing them below.
 		if("0".equals(groupId)){
 			groupNameTv.setText("分组名：" +getString(R.string.groupId_0));
 			chooseTypeTv.setText("适用机顶盒类型：" + getString(R.string.type_0));
@@ -394,6 +393,10 @@ public class ToolsItvQueryActivity extends BaseActivity implements View.OnClickL
 			groupNameTv.setText("分组名：" +getString(R.string.groupId_12));
 			chooseTypeTv.setText("适用机顶盒类型：" + getString(R.string.type_0));
 
+		}else{
+			groupNameTv.setVisibility(View.GONE);
+			chooseTypeTv.setVisibility(View.GONE);
+			return;
 		}
 
 		groupNameTv.setVisibility(View.VISIBLE);
