@@ -44,7 +44,7 @@ public class ToolsKeyPushActivity extends BaseActivity implements View.OnClickLi
     private String pushIp;
     private String accessWay = "PPPOE";
     private String result;
-    public String pingResult;
+    public String pingResult = "";
     /**
      * Only the push button sets this, and it is cleared after a push attempt. While it is false, a
      * finished ping only reports success.
@@ -231,6 +231,7 @@ public class ToolsKeyPushActivity extends BaseActivity implements View.OnClickLi
                 case -1:
                     // ping error
                     Toast.makeText(ToolsKeyPushActivity.this, "Err " + msg.arg2 + ", " + msg.obj, Toast.LENGTH_LONG).show();
+                    isPush = false;
                     result = result + "ping失败，请重试...！" + "\n";
                     statusContent.setText(result);
                     break;
@@ -244,6 +245,7 @@ public class ToolsKeyPushActivity extends BaseActivity implements View.OnClickLi
                         // Clearing the collected output lets the next ping start from an empty
                         // log.
                         pingResult = "";
+                        isPush = false;
                         return;
                     }
                     if (isPush) {
