@@ -104,7 +104,7 @@ public class ToolsManageActivity extends BaseActivity {
                     try {
 
                         String uri = list.get(position).linkUri;
-                        if (!"".equalsIgnoreCase(uri)) {
+                        if (uri != null && !"".equalsIgnoreCase(uri)) {
                             if (uri.contains("@")) {
                                 uri = uri.substring(uri.indexOf("@") + 1);
                                 className = Class.forName("com.dradatro" + uri);
