@@ -122,6 +122,7 @@ public class ToolsOneKeySearchActivity extends BaseActivity {
             }
 
             Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+            this.finish();
         }
     }
 }
