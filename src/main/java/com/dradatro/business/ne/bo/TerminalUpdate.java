@@ -47,8 +47,8 @@ public class TerminalUpdate extends AsyncTask<String, Void, BaseWsResponse>{
                 // In the version branch, RstCode must be "0" and IsStandard "1" to skip the
                 // upgrade. If either is null, a warning is shown.
                 if (ifaceCode.equals("predealInterfaceBO.itmsDevversion")) {
-                    String isStandard = map.get("IsStandard");
-                    String rstCode = map.get("RstCode");
+                    String isStandard = map == null ? null : map.get("IsStandard");
+                    String rstCode = map == null ? null : map.get("RstCode");
                     if (isStandard == null || rstCode == null) {
                         DialogUtil.displayWarn(activity, "接口未返回信息.", null);
                     } else {
