@@ -66,14 +66,15 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         // The Surface has been created, acquire the camera and tell it where
         // to draw.
-        mCamera = Camera.open();
         try {
-
+            mCamera = Camera.open();
             mCamera.setPreviewDisplay(holder);
-        } catch (IOException exception) {
-            // If the preview display cannot be attached, the camera is released and mCamera is
-            // null; takePicture then does nothing.
-            mCamera.release();
+        } catch (Exception exception) {
+            // If the camera cannot be opened or the preview display cannot be attached, the camera
+            // is released and mCamera is null; takePicture then does nothing.
+            if (mCamera != null) {
+                mCamera.release();
+            }
             mCamera = null;
         }
     }
