@@ -449,9 +449,11 @@ public class MyCameraActivity extends Activity implements SurfaceHolder.Callback
 
     public void surfaceDestroyed(SurfaceHolder holder) {
         // Releasing here frees the camera for other apps; surfaceCreated opens it again.
-        camera.stopPreview();
-        camera.release();
-        camera = null;
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
     class SavePictureTask extends AsyncTask<byte[], String, String> {
