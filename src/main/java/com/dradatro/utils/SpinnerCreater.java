@@ -108,7 +108,7 @@ public class SpinnerCreater<t> {
 
 		String[] s = map2array(this._m, this._itemWithMapKey);
 
-		ArrayAdapter<String> adp = new ArrayAdapter<String>(this._ac,android.R.layout.simple_spinner_item, s);
+		ArrayAdapter<String> adp = new ArrayAdapter<String>(this._ac,android.R.layout.simple_spinner_item, s != null ? s : new String[0]);
 		adp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		this._s.setAdapter(adp);
 		return this._s;
