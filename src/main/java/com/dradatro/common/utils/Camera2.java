@@ -514,6 +514,8 @@ public class Camera2 extends BaseActivity implements OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return str;
 	}
