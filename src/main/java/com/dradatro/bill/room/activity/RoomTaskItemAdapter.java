@@ -528,6 +528,8 @@ public class RoomTaskItemAdapter extends BaseAdapter {
 				operateResult = "ok";
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return operateResult;
 	}
