@@ -1,6 +1,7 @@
 package com.dradatro.business.ne;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
@@ -62,6 +63,13 @@ public class NeOperationTest extends P14TestBase {
 		see("ADSL端口速率同步成功");
 	}
 
+	/** An empty result code from the sync service is reported as a failed sync. */
+	@Test
+	public void syncAdslPortSpeedWithEmptyResult() {
+		run("ADSL端口速率同步", "AD0991009");
+		see("ADSL端口速率同步失败:速率同步接口返回结果为空");
+	}
+
 	@Test
 	public void j29_syncAccountSpeed() {
 		run("宽带帐号速率同步", "AD0991001");
@@ -84,6 +92,15 @@ public class NeOperationTest extends P14TestBase {
 	public void j32_resetMegauploadPassword() {
 		run("互联星空密码复位", "AD0991001");
 		see("互联星空密码复位操作成功");
+	}
+
+	/** An account shorter than seven characters is sent as typed; only the password is padded with zeros. */
+	@Test
+	public void resetMegauploadPasswordOfShortAccount() throws Exception {
+		run("互联星空密码复位", "AD12");
+		see("互联星空密码复位操作成功");
+		String sent = server().lastRequest("predealInterfaceBO.megauploadPasswordModifyService");
+		assertTrue(sent, sent.contains("<userId>AD12</userId>") && sent.contains("<userPwd>000AD12</userPwd>"));
 	}
 
 	@Test
@@ -163,6 +180,15 @@ public class NeOperationTest extends P14TestBase {
 	public void j43_upgradeTerminal() {
 		run("终端版本升级", "AD0991001");
 		see("终端升级成功");
+	}
+
+	/** An upgrade reply without a result code, or a version reply without data, is reported, not a crash. */
+	@Test
+	public void upgradeTerminalWithoutResultCode() {
+		run("终端版本升级", "AD0991009");
+		see("终端升级失败：终端不在线");
+		run("终端版本升级", "AD0991008");
+		see("接口未返回信息.");
 	}
 
 	@Test
