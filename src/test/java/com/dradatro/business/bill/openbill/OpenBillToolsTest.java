@@ -1,12 +1,15 @@
 package com.dradatro.business.bill.openbill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.dradatro.R;
 import com.dradatro.business.bill.cusfaultbill.activity.ItmsDevOnlineAct;
@@ -15,6 +18,8 @@ import com.dradatro.business.bill.openbill.activity.QueryMuchResultActivity;
 import com.dradatro.business.bill.openbill.activity.SetupCheckInfoActivity;
 import com.dradatro.business.bill.sncfg.SnCfgDemoActivity;
 import com.dradatro.common.utils.Camera2;
+import com.dradatro.common.utils.MyCameraActivity;
+import com.dradatro.common.utils.PreviewActivity;
 
 /** J12.17–J12.31 tools reached from the install-bill detail. */
 public class OpenBillToolsTest extends OpenBillTestBase {
@@ -30,6 +35,29 @@ public class OpenBillToolsTest extends OpenBillTestBase {
 	@Test
 	public void jumpFibrePhoto() {
 		assertEquals("OB002", next(detail(1), "跳纤拍照", Camera2.class).getStringExtra("billId"));
+	}
+
+	/** A jump-fibre photo taken and then deleted is not uploaded: the screen says there is none. */
+	@Test
+	public void deletedJumpFibrePhotoIsNotUploaded() {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		Camera2 c = start(next(detail(1), "跳纤拍照", Camera2.class));
+		click(c, R.id.photoBtn);
+		Intent camIntent = shadowOf(c).getNextStartedActivityForResult().intent;
+		MyCameraActivity cam = start(camIntent);
+		java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, jpeg);
+		cam.pictureTaken(jpeg.toByteArray(), 640, 480);
+		Intent previewIntent = shadowOf(cam).getNextStartedActivityForResult().intent;
+		PreviewActivity preview = start(previewIntent);
+		click(preview, R.id.preview_save_btn);
+		shadowOf(cam).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+		shadowOf(c).receiveResult(camIntent, Activity.RESULT_OK, shadowOf(cam).getResultIntent());
+		assertNotNull(((ImageView) c.findViewById(R.id.photo_previewimage2)).getDrawable());
+		click(c, R.id.delphotoBtn);
+		click(c, R.id.bill$photo_bn_upload2);
+		seeDialog("当前没有可上传的相片");
 	}
 
 	/** J12.18 SN: configuring starts the EPON FTTH app for the number; resetting opens the SN screen with the bill's LOID. */
