@@ -82,6 +82,24 @@ public class NeOperationTest extends P14TestBase {
 		see("重新捆绑帐号操作成功");
 	}
 
+	/** BSS gives no binding type: the rebind is refused and not sent. */
+	@Test
+	public void rebindAccountWithoutBindingType() throws Exception {
+		run("重新捆绑帐号", "AD0991007");
+		see("重新捆绑帐号操作失败.从BSS线路资源信息获取该用户绑定类型为空，不允许重新绑定！");
+		String sent = server().lastRequest("predealInterfaceBO.radiusBindModifyService");
+		assertTrue(sent, sent == null || !sent.contains("AD0991007"));
+	}
+
+	/** A DA access number without an exact relate-code match takes the one broadband entry for the BSS lookup. */
+	@Test
+	public void rebindAccountWithDaAccessNumber() throws Exception {
+		run("重新捆绑帐号", "AD0991006");
+		see("重新捆绑帐号操作成功");
+		String sent = server().lastRequest("predealInterfaceBO.queryUserBSSInfo");
+		assertTrue(sent, sent.contains("<number>AD0991006</number>"));
+	}
+
 	@Test
 	public void j31_resetPassword() {
 		run("宽带密码复位", "AD0991001");
