@@ -359,7 +359,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
             //拍照完成后点击上传或者保存触发
             try {
                 String photoPath = this.savePhotoFile().getAbsolutePath();
-                if (photoPath != null && !"".equalsIgnoreCase(photoPath)) {
+                if (photoPath != null && new File(photoPath).exists()) {
                     Map<File, Map<String, Object>> photosMap = new HashMap<File, Map<String, Object>>();
                     Map<String, Object> infoMap = new HashMap<String, Object>();
                     infoMap.put("billId", billId);
