@@ -42,10 +42,9 @@ public class GetRoomInfoParser extends BaseWsResponseParser<BaseWsResponse> {
 			// each child start tag goes to getRoomInfo.
 			int eventtype = parser.next();
 			while (true) {
-				// The end tag is matched case-sensitively, while the start tag above matches in
-				// any case.
+				// The end tag is matched in any case, like the start tag above.
 				if (eventtype == XmlPullParser.END_TAG
-						&& "ROOMINFO".equals(parser.getName())) {
+						&& "ROOMINFO".equalsIgnoreCase(parser.getName())) {
 					return;
 				}
 				switch (eventtype) {
