@@ -499,7 +499,7 @@ public class RoomTaskItemAdapter extends BaseAdapter {
 			mulentity.addPart("Businesscode", new StringBody("IDB_EOMS_PLAN", Charset.forName("gbk")));
 			mulentity.addPart("LoginName", new StringBody(Session.currUserVO.loginName, Charset.forName("gbk")));
 			mulentity.addPart("Remark", new StringBody("", Charset.forName("gbk")));
-			mulentity.addPart("UploadPhone", new StringBody(operateMachineIp, Charset.forName("gbk")));
+			mulentity.addPart("UploadPhone", new StringBody(operateMachineIp == null ? "" : operateMachineIp, Charset.forName("gbk")));
 
 			// Only the first five names are sent, and each name maps to <name>.jpg in the
 			// attachment folder. Files that do not exist are skipped. k counts only the files
