@@ -166,7 +166,11 @@ public class Camera extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == 0) {
+			if (photoUri != null) {
+				this.getContentResolver().delete(photoUri, null, null);
+			}
 			finish();
+			return;
 		}
 		try {
 			switch (requestCode) {
@@ -189,6 +193,7 @@ public class Camera extends BaseActivity implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			upload.setEnabled(false);
 		}
 	}
 
@@ -379,10 +384,22 @@ public class Camera extends BaseActivity implements View.OnClickListener {
 		matrix.postScale(scaleWidth, scaleHeight);
 		Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth,
 				bitmapHeight, matrix, false);
-		FileOutputStream out = new FileOutputStream(savePhotoFile());
-		if (resizeBitmap.compress(Bitmap.CompressFormat.JPEG,Integer.parseInt(compressRate), out)) {//复制压缩和命名成为目标图片
-			out.flush();
+		File photoFile = savePhotoFile();
+		FileOutputStream out = new FileOutputStream(photoFile);
+		boolean saved = false;
+		try {
+			if (resizeBitmap.compress(Bitmap.CompressFormat.JPEG,Integer.parseInt(compressRate), out)) {//复制压缩和命名成为目标图片
+				out.flush();
+				saved = true;
+			}
+		} finally {
 			out.close();
+			if (!saved) {
+				photoFile.delete();
+			}
+		}
+		if (!saved) {
+			throw new IOException("compress failed");
 		}
 
 		return resizeBitmap;
