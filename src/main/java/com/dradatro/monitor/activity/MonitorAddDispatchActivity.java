@@ -145,11 +145,11 @@ public class MonitorAddDispatchActivity extends BaseActivity implements View.OnC
 
                 }
                 this.personId = personId.toString();
-                this.personId = this.personId.substring(0, this.personId.lastIndexOf(";"));
+                this.personId = this.personId.substring(0, Math.max(0, this.personId.lastIndexOf(";")));
                 this.personType = personType.toString();
-                this.personType = this.personType.substring(0, this.personType.lastIndexOf(";"));
+                this.personType = this.personType.substring(0, Math.max(0, this.personType.lastIndexOf(";")));
                 this.personName = person.toString();
-                this.personName = this.personName.substring(0, this.personName.lastIndexOf(";"));
+                this.personName = this.personName.substring(0, Math.max(0, this.personName.lastIndexOf(";")));
                 personEditText.setText(this.personName);
             } else {
                 personEditText.setText(str[0]);
