@@ -159,11 +159,11 @@ public class BigFaultAddDispatchActivity extends BaseActivity implements View.On
                         // For "A;1;P;B;2;U" this gives operName "A;B", operId "1;2" and operType
                         // "P;U", with the trailing semicolon trimmed.
                         operId = sb1.toString();
-                        operId = operId.substring(0, operId.lastIndexOf(";"));
+                        operId = operId.substring(0, Math.max(0, operId.lastIndexOf(";")));
                         operType = sb2.toString();
-                        operType = operType.substring(0, operType.lastIndexOf(";"));
+                        operType = operType.substring(0, Math.max(0, operType.lastIndexOf(";")));
                         String temp = sb.toString();
-                        temp = temp.substring(0, temp.lastIndexOf(";"));
+                        temp = temp.substring(0, Math.max(0, temp.lastIndexOf(";")));
                         operName = temp;
                         repairOperET.setText(operName);
                         
