@@ -142,12 +142,12 @@ public class NetFaultAddDispatchActivity extends BaseActivity implements OnClick
                 // The three lists are built in the same order, so the nth name, id and type
                 // describe the same selection.
                 operId = idList.toString();
-                operId = operId.substring(0, operId.lastIndexOf(";"));
+                operId = operId.substring(0, Math.max(0, operId.lastIndexOf(";")));
                 operType = typeList.toString();
-                operType = operType.substring(0, operType.lastIndexOf(";"));
+                operType = operType.substring(0, Math.max(0, operType.lastIndexOf(";")));
 
                 String userName = nameList.toString();
-                userName = userName.substring(0, userName.lastIndexOf(";"));
+                userName = userName.substring(0, Math.max(0, userName.lastIndexOf(";")));
                 operName = userName;
                 repairOperET.setText(userName);
             }
