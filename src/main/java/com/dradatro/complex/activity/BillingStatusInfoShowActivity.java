@@ -37,7 +37,7 @@ public class BillingStatusInfoShowActivity extends BaseActivity implements View.
         for (String statusEnum : getResources().getStringArray(R.array.billing_status)) {
             // billing_status entries are "code=name". The first matching code is shown and returns
             // early; with no match the text falls through to "未知".
-            if (status.equals(statusEnum.split("=")[0])) {
+            if (statusEnum.split("=")[0].equals(status)) {
                 info.setText("计费状态：" + statusEnum.split("=")[1]);
                 return;
             }
