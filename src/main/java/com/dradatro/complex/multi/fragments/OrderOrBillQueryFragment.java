@@ -83,10 +83,10 @@ public class OrderOrBillQueryFragment extends Fragment {
         // queryType is non-empty.
         if (dataOrder != null && dataOrder.size() > 0 && queryType == 0) {
             lv_result.setVisibility(View.VISIBLE);
-            adapterOrder.notifyDataSetChanged();
+            lv_result.setAdapter(adapterOrder);
         } else if (dataBill != null && dataBill.size() > 0 && queryType == 1) {
         	lv_result.setVisibility(View.VISIBLE);
-        	adapterBill.notifyDataSetChanged();
+        	lv_result.setAdapter(adapterBill);
         }
 	}
 	
