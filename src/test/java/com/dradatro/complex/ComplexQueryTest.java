@@ -2,6 +2,7 @@ package com.dradatro.complex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
 
@@ -10,7 +11,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -20,7 +23,9 @@ import com.dradatro.R;
 import com.dradatro.complex.activity.ADSLResShowActivity;
 import com.dradatro.complex.activity.ADSLResourceQueryDialog;
 import com.dradatro.complex.activity.AddrListActivity;
+import com.dradatro.complex.activity.ArrearageStateQueryDialog;
 import com.dradatro.complex.activity.BillDetailInfoShowActivity;
+import com.dradatro.complex.activity.BillingStatusInfoShowActivity;
 import com.dradatro.complex.activity.GuangResShowActivity;
 import com.dradatro.complex.activity.GuangResourceQueryDialog;
 import com.dradatro.complex.activity.GuangShowActivity;
@@ -67,6 +72,19 @@ public class ComplexQueryTest extends P09TestBase {
 		assertEquals("预处理记录查询", title(a));
 		click(a, R.id.com$queryButton);
 		assertEquals("综合查询", title(a));
+	}
+
+	/** A query picked again from the home tab is marked in the strip, so 关闭 closes its tab. */
+	@Test
+	public void j01_closingATabPickedAgainClosesIt() {
+		Activity a = tab("预处理记录查询");
+		LinearLayout strip = (LinearLayout) a.findViewById(R.id.complex_frag$ll_bottomBar);
+		strip.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		tap((ListView) a.findViewById(R.id.complex$operationType_lv_list), "预处理记录查询");
+		click(a, R.id.com$queryButton);
+		assertEquals("综合查询", title(a));
+		assertEquals(1, strip.getChildCount());
 	}
 
 	@Test
@@ -128,11 +146,33 @@ public class ComplexQueryTest extends P09TestBase {
 		assertTrue(shown(opened(IdaWorkOrderShowActivity.class)).contains("WO-CRM00101-1"));
 	}
 
+	/** The tab's view is built anew when it is picked again; it still lists the last result. */
+	@Test
+	public void j06_resultStaysWhenTheTabIsPickedAgain() {
+		Activity a = query("开通工单综合查询", R.id.complex_serviceOpen_paraValue$value_query, "CRM001",
+				R.id.complex_serviceOpen$bt_query, "CRM00101");
+		((LinearLayout) a.findViewById(R.id.complex_frag$ll_bottomBar)).getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		tap((ListView) a.findViewById(R.id.complex$operationType_lv_list), "开通工单综合查询");
+		await(a, "CRM00101");
+	}
+
 	@Test
 	public void j07_boundPorts() {
 		Activity a = query("绑定端口查询", R.id.complex_bindSocket_userAcct$value_query, "ad0991",
 				R.id.complex_bindSocket$bt_query, "eth 0/1/0/3");
 		assertEquals(2, rows(a, R.id.complex_bindSocket_list_view));
+	}
+
+	/** An account without bound ports clears the rows of the account asked before. */
+	@Test
+	public void j07_accountWithoutPortsClearsTheEarlierRows() {
+		Activity a = query("绑定端口查询", R.id.complex_bindSocket_userAcct$value_query, "ad0991",
+				R.id.complex_bindSocket$bt_query, "eth 0/1/0/3");
+		type(a, R.id.complex_bindSocket_userAcct$value_query, "ad0992");
+		click(a, R.id.complex_bindSocket$bt_query);
+		see("当前没有宽带绑定端口记录！");
+		assertEquals(0, rows(a, R.id.complex_bindSocket_list_view));
 	}
 
 	@Test
@@ -146,10 +186,31 @@ public class ComplexQueryTest extends P09TestBase {
 		query("预处理记录查询", R.id.complex_preqryedt, "B001", R.id.complex_preqry$bt_query, "远程端口复位");
 	}
 
+	/** A serial number without records clears the records of the number asked before. */
+	@Test
+	public void j09_serialWithoutRecordsClearsTheEarlierRows() {
+		Activity a = query("预处理记录查询", R.id.complex_preqryedt, "B001", R.id.complex_preqry$bt_query, "远程端口复位");
+		type(a, R.id.complex_preqryedt, "B002");
+		click(a, R.id.complex_preqry$bt_query);
+		see("当前没有预处理记录信息！");
+		assertEquals(0, rows(a, R.id.complex_preqry_info_list_view));
+	}
+
 	@Test
 	public void j10_billingState() {
 		query("用户欠费状态查询", R.id.complex_arrearage$edt_userAcct, "ad0991", R.id.complex_arrearage$bt_query,
 				"计费状态：欠费预警");
+	}
+
+	/** A billing record without a status reads as unknown, in the tab and in the dialog's result screen. */
+	@Test
+	public void j10_billingStateWithoutAStatusIsUnknown() {
+		Activity a = query("用户欠费状态查询", R.id.complex_arrearage$edt_userAcct, "ad0992", R.id.complex_arrearage$bt_query,
+				"计费状态：未知");
+		new ArrearageStateQueryDialog().showAlterDialog(a, "test", new HashMap<String, String>());
+		type(dialog(), R.id.complex_arrearage$edt_userAcct, "ad0992");
+		press("查询");
+		assertTrue(shown(opened(BillingStatusInfoShowActivity.class)).contains("计费状态：未知"));
 	}
 
 	@Test

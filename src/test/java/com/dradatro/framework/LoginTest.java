@@ -71,6 +71,15 @@ public class LoginTest extends FrameworkTestBase {
 		assertStarted(Index.class, "the home grid");
 	}
 
+	/** J01.03: a user handed over without a newer version for the app goes straight on to the home grid. */
+	@Test
+	public void noNewerVersionGoesHome() {
+		UserVO user = new UserVO();
+		user.loginName = USER;
+		Robolectric.buildActivity(Launcher.class, intent(Launcher.class).putExtra("dradatro.userVO", user)).setup();
+		assertStarted(Index.class, "the home grid");
+	}
+
 	/** J01.20: the demo login screen logs in through LoginPresenter and DemoLoginModelImple. */
 	@Test
 	public void demoLoginLogsIn() throws Exception {
