@@ -58,9 +58,10 @@ public class BroadbandTestFragment extends Fragment {
 			if (!TextUtils.isEmpty(oltPort)) {
 				String[] value = new String[4];
 				// The port is used only when it splits into exactly two space-separated parts,
-				// e.g. "PON 1/2/3". Otherwise jia keeps its previous text.
+				// e.g. "PON 1/2/3", the second of one to four numbers. Otherwise jia keeps its
+				// previous text.
 				String[] strs = oltPort.split(" ");
-				if (strs.length == 2) {
+				if (strs.length == 2 && strs[1].split("/").length > 0 && strs[1].split("/").length <= 4) {
 					String[] nums;
 					nums = strs[1].split("/");
 					// Fewer than four numbers are right-aligned. For "1/2/3" the result is
