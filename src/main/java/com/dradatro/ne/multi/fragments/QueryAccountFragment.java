@@ -28,6 +28,7 @@ import com.dradatro.framework.util.DialogUtil;
 import com.dradatro.framework.view.CustomDialog;
 import com.dradatro.ne.service.ChgBandWidthAsyncTask;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -92,6 +93,7 @@ public class QueryAccountFragment extends Fragment
                 context.getResources().getStringArray(R.array.nativeNet));
         specialAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_nativeNet.setAdapter(specialAdapter);
+        sp_nativeNet.setSelection(pos);
         sp_nativeNet.setPrompt("请选择本地网");
         sp_nativeNet.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
@@ -175,8 +177,8 @@ public class QueryAccountFragment extends Fragment
                     if (accountInfoVOList != null && accountInfoVOList.size() > 0)
                     {
                         // With a single account, its product and bandwidth are used whatever its
-                        // type. With several, only entries typed 8010001 or 8010002 supply them,
-                        // and any other entry clears both fields.
+                        // type. With several, the first entry typed 8010001 or 8010002 supplies
+                        // them; if no entry has such a type, both fields are cleared.
                         if (accountInfoVOList.size() == 1)
                         {
                             productId = accountInfoVOList.get(0).getProductId();
@@ -192,6 +194,7 @@ public class QueryAccountFragment extends Fragment
                                 {
                                     productId = vo.getProductId();
                                     bandWidth = vo.getBindWidth();
+                                    break;
                                 }
                                 else
                                 {
@@ -294,12 +297,34 @@ public class QueryAccountFragment extends Fragment
                         // turnData strips the unit so all three rates compare in the same unit
                         // before parseInt. For example, "100M" becomes "100000" and "512K" becomes
                         // "512".
-                        String speedDownn = turnData(speedDown);
-                        String bandWidthh = turnData(bandWidth);
-                        String businessspeedd = turnData(businessSpeed);
-                        int a = Integer.parseInt(speedDownn);
-                        int b = Integer.parseInt(businessspeedd);
-                        int c = Integer.parseInt(bandWidthh);
+                        if (TextUtils.isEmpty(speedDown))
+                        {
+                            aaaAdvice.setText("CRM签约速率，不可以同步！");
+                            formDialog.setPositiveButton(activity.getString(R.string.back), null);
+                            formDialog.show();
+                            return;
+                        }
+                        int a;
+                        int b;
+                        int c;
+                        try
+                        {
+                            String speedDownn = turnData(speedDown);
+                            String bandWidthh = turnData(bandWidth);
+                            String businessspeedd = turnData(businessSpeed);
+                            a = Integer.parseInt(speedDownn);
+                            b = Integer.parseInt(businessspeedd);
+                            c = Integer.parseInt(bandWidthh);
+                        }
+                        catch (RuntimeException e)
+                        {
+                            // A rate parseInt cannot read, such as "10.5K", is reported instead of
+                            // compared.
+                            aaaAdvice.setText("速率格式无法识别，不可以同步！");
+                            formDialog.setPositiveButton(activity.getString(R.string.back), null);
+                            formDialog.show();
+                            return;
+                        }
                         // The larger of the CRM download speed and the business speed becomes the
                         // target, and a tie takes speedDown. For example, "100M" against "50M"
                         // gives aOrb 100000 and bigSpeed "100M".
@@ -315,10 +340,10 @@ public class QueryAccountFragment extends Fragment
                         }
                         endab = String.valueOf(aOrb);
 
-                        // The order of checks matters. Equality is tested first, then an AAA
+                        // The order of checks matters. Equality in K is tested first, then an AAA
                         // bandwidth already at or above the target, then an empty CRM speed. Only
                         // when all three fail is the sync button offered.
-                        if (endab.equalsIgnoreCase(bandWidth))
+                        if (aOrb == c)
                         {
                             aaaAdvice.setText("速率一致，不需同步！");
                             formDialog.setPositiveButton(activity.getString(R.string.back), null);
@@ -397,7 +422,7 @@ public class QueryAccountFragment extends Fragment
 
         /**
          * Expects a value carrying an "M" or "K" unit, and "M" is checked first. "10M" becomes
-         * "10000" (the text "000" is appended), while "2048K" becomes "2048".
+         * "10000" and "10.5M" becomes "10500", while "2048K" becomes "2048".
          */
         protected String turnData(String str)
         {
@@ -405,7 +430,7 @@ public class QueryAccountFragment extends Fragment
             int k = str.indexOf("K");
             if (j != -1)
             {
-                str = str.substring(0, j) + "000";
+                str = new BigDecimal(str.substring(0, j)).movePointRight(3).toBigInteger().toString();
             }
             else
             {
