@@ -996,14 +996,14 @@ public class NetUnitBMain extends Activity implements View.OnClickListener {
             productId = accountInfoVOList.get(0).getProductId();
             bandWidth = accountInfoVOList.get(0).getBindWidth();
           } else {
-            // With several entries, every pass overwrites productId and bandWidth, so only the
-            // last entry decides. If its type is neither of the two listed values, both become
-            // empty and the flow stops at the check below.
+            // With several entries, the first entry of one of the two listed types decides. If no
+            // entry has such a type, both become empty and the flow stops at the check below.
             for (int i = 0; i < accountInfoVOList.size(); i++) {
               AccountInfoVO vo = accountInfoVOList.get(i);
               if ("8010001".equals(vo.getType()) || "8010002".equals(vo.getType())) {
                 productId = vo.getProductId();
                 bandWidth = vo.getBindWidth();
+                break;
               } else {
                 productId = "";
                 bandWidth = "";
