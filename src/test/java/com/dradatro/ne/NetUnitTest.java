@@ -206,6 +206,19 @@ public class NetUnitTest extends P09TestBase {
 		assertTrue(server().lastRequest("crm_queryCustInfo").contains("<areaCode>D0AD3A4B0DBC4845F7D0A9D3EA84BD90</areaCode>"));
 	}
 
+	/** 宽带账号速率同步 (tab): equal rates need no sync, and an empty CRM rate is reported. */
+	@Test
+	public void j20_tabComparesRatesInK() {
+		Activity a = tab("宽带账号速率同步");
+		type(a, R.id.userAcct$value_query, "ad0992");
+		click(a, R.id.ne_bandwidth$bt_synchro);
+		see("速率一致，不需同步！");
+		press("返回");
+		type(a, R.id.userAcct$value_query, "ad0993");
+		click(a, R.id.ne_bandwidth$bt_synchro);
+		see("CRM签约速率，不可以同步！");
+	}
+
 	@Test
 	public void j21_resetBroadbandPassword() {
 		run("宽带账号密码复位", R.id.userAcct$value_query, "ad0991", "密码复位");
