@@ -264,6 +264,26 @@ public class NetUnitTest extends P09TestBase {
 		assertTrue(shown(opened(BroadbandTestPonFiberPowerActivity.class)).contains("架:00 框:01 槽:03 端口:05"));
 	}
 
+	/** 宽带业务测试 (tab): back from the result of a five-number port, the tab shows the result without its rack line. */
+	@Test
+	public void j26_tabShowsAResultOfAFiveNumberPort() {
+		loginToHome();
+		ActivityController<NetUnitMainFragActivity> c = Robolectric.buildActivity(NetUnitMainFragActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NetUnitMainFragActivity.class)
+						.putExtra("menuVO", new MenuBO().findByCode("IDM_ANDROID_NE_FRAG"))).setup();
+		try {
+			Activity a = c.get();
+			tap((ListView) a.findViewById(R.id.complex$operationType_lv_list), "宽带业务测试");
+			type(a, R.id.sn$value_query, "HWTC5PORT0001");
+			click(a, R.id.ne_broadbandtest$bt_test);
+			nextStarted("BroadbandTestPonFiberPowerActivity");
+			c.pause().stop().restart().start().resume();
+			await(a, "10.12.8.1");
+		} finally {
+			c.destroy();
+		}
+	}
+
 	@Test
 	public void j26_shortPortNamesArePaddedToRackShelfSlotPort() {
 		loginToHome();
