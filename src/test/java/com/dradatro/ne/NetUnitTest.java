@@ -315,6 +315,15 @@ public class NetUnitTest extends P09TestBase {
 		assertTrue(s, s.contains("10.12.8.1") && s.contains("10.12.8.2"));
 	}
 
+	/** 局内配置检查 (tab): a network port of five numbers is shown without its rack line. */
+	@Test
+	public void j27_tabShowsTheCheckOfAFiveNumberPort() {
+		Activity a = tab("局内配置检查");
+		type(a, R.id.clogCode$value_query, "09915555555");
+		click(a, R.id.ne_settingcheck$bt_check);
+		await(a, "资源系统配置, OLT IP：, 10.12.8.1");
+	}
+
 	@Test
 	public void j28_faultLocationByLineTest() {
 		run("故障定位", R.id.ne_faultcheck$userAcctValue_ET, "ad0991", "故障定位");
