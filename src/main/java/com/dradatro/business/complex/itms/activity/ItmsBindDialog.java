@@ -103,9 +103,9 @@ public class ItmsBindDialog implements IAlterDialog {
                         // The area code is also sent on its own, besides any prefix in UserInfo.
                         paramsMap.put("areaCode", areaCodeTexy);
 
-                        // Both DevSN and UserInfo must be non-empty, otherwise a warning is shown
-                        // and no request is sent.
-                        if (TextUtils.isEmpty(paramsMap.get("DevSN")) || TextUtils.isEmpty(paramsMap.get("UserInfo"))) {
+                        // Both DevSN and the raw entry must be non-empty, otherwise a warning is
+                        // shown and no request is sent; for type "4" UserInfo is already prefixed.
+                        if (TextUtils.isEmpty(paramsMap.get("DevSN")) || TextUtils.isEmpty(etValue.getText().toString())) {
                             DialogUtil.displayWarning(context, "系统信息", "输入的参数不能为空", false, null);
                         } else {
                             // This passes the bind-type label, not the user-info-type label.
