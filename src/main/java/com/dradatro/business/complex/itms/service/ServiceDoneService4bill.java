@@ -17,14 +17,13 @@ import java.util.Map;
 public class ServiceDoneService4bill extends BaseWsResponseParser<BaseWsResponse>{
 	
 	  /**
-	   * getMap reads from this field, so it must hold a response before getMap is called.
-	   * searchData does not set it.
+	   * getMap reads from this field, which searchData sets.
 	   */
 	  BaseWsResponse serviceDone4billResponse = null;
 
 	  /**
-	   * Sends the same request as ServiceDoneService.searchData and returns the reply without
-	   * storing it here.
+	   * Sends the same request as ServiceDoneService.searchData, stores the reply here and
+	   * returns it.
 	   */
 	  public BaseWsResponse searchData( Map<String,String> paramsMap ) throws BaseException{
 
@@ -42,6 +41,7 @@ public class ServiceDoneService4bill extends BaseWsResponseParser<BaseWsResponse
 
 	        BaseWsResponse  resultResponse  = new WsCaller<>(templateData, paramsMap.get("loginName"), new ServiceDoneParser())
 	                .invoke("predealInterfaceBO.itmsServiceDone");
+	        serviceDone4billResponse = resultResponse;
 
 
 	        return resultResponse ;
