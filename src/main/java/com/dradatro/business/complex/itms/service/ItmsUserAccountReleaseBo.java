@@ -255,9 +255,9 @@ public class ItmsUserAccountReleaseBo implements IAlterDialogBaseBo {
         // String.valueOf turns a null status into "null", which fails the check, so the method
         // returns "". It returns a local net only for status "200 OK" (case-insensitive) with
         // result_code "0".
-        if ("200 OK".equalsIgnoreCase(String.valueOf(resultMap.get("status")))) {
+        if (resultMap != null && "200 OK".equalsIgnoreCase(String.valueOf(resultMap.get("status")))) {
             Map<String, String> resultVo1 = (HashMap<String, String>) resultMap.get("resultVo");
-            if ("0".equalsIgnoreCase(resultVo1.get("result_code"))) {
+            if (resultVo1 != null && "0".equalsIgnoreCase(resultVo1.get("result_code"))) {
                 locNat = resultVo1.get("result_adress");
 
             }
