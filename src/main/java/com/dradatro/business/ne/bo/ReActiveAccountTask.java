@@ -177,9 +177,9 @@ public class ReActiveAccountTask extends AsyncTask<String, Void, BaseWsResponse>
         String locNat = "";
         BaseWsResponse aaaLocByAccountResult = new AAAUserLocByAccService().aaaUserLocByAccServiceMethod(account);
         HashMap<String, Object> resultMap = (HashMap<String, Object>) aaaLocByAccountResult.getHashMap().get("resultMap");
-        if ("200 OK".equalsIgnoreCase(String.valueOf(resultMap.get("status")))) {
+        if (resultMap != null && "200 OK".equalsIgnoreCase(String.valueOf(resultMap.get("status")))) {
             Map<String, String> resultVo = (HashMap<String, String>) resultMap.get("resultVo");
-            if ("0".equalsIgnoreCase(resultVo.get("result_code"))) {
+            if (resultVo != null && "0".equalsIgnoreCase(resultVo.get("result_code"))) {
                 locNat = resultVo.get("result_adress");
             }
         }
