@@ -420,10 +420,10 @@ public class BindAccountModifyTask extends AsyncTask<String, Void, BaseWsRespons
         AAAUserLocByAccService aaaUserLocByAccService = new AAAUserLocByAccService();
         BaseWsResponse aaaLocByAccountResult = aaaUserLocByAccService.aaaUserLocByAccServiceMethod(account);
         HashMap<String, Object> resultMap = (HashMap<String, Object>) aaaLocByAccountResult.getHashMap().get("resultMap");
-        if ("200 OK".equalsIgnoreCase(String.valueOf(resultMap.get("status")))) {
+        if (resultMap != null && "200 OK".equalsIgnoreCase(String.valueOf(resultMap.get("status")))) {
             @SuppressWarnings("unchecked")
             Map<String, String> resultVo = (HashMap<String, String>) resultMap.get("resultVo");
-            if ("0".equalsIgnoreCase(resultVo.get("result_code"))) {
+            if (resultVo != null && "0".equalsIgnoreCase(resultVo.get("result_code"))) {
                 locNat = resultVo.get("result_adress");
             }
         }
