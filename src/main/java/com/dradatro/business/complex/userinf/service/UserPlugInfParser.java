@@ -47,12 +47,12 @@ public class UserPlugInfParser extends BaseWsResponseParser<BaseWsResponse> {
         }catch(XmlPullParserException xppe){
             //处理不存在的节点 
             try{
-	            // On a failed nextText, the first setter in getMethods order whose name contains
-	            // the node name, ignoring case, gets an empty string.
+	            // On a failed nextText, the public setter whose name is "set" followed by the node
+	            // name, ignoring case, gets an empty string.
 	            Method[] methods=resultVo.getClass().getMethods();  
 	            for(int i=0;i<methods.length;i++){  
 	             Method method=methods[i];         
-	             if(method.getName().toLowerCase().indexOf(nodeName.toLowerCase())>-1&&method.getName().startsWith("set")){
+	             if(method.getName().equalsIgnoreCase("set"+nodeName)&&method.getName().startsWith("set")){
 	            	 String value = "";
 					method.invoke(resultVo, value); //调用resultVo的property对应的set方法，并将设值      
 	                return;
