@@ -79,7 +79,7 @@ public class AsdlHisInfParser extends BaseWsResponseParser<BaseWsResponse> {
     public void parseBodyEnd(String nodeName, XmlPullParser parser) throws XmlPullParserException, IOException {
         // Closing a row appends the current record and clears currVo, so a field node after the
         // row cannot change it.
-        if ("row".endsWith(nodeName)) {          
+        if ("row".equalsIgnoreCase(nodeName)) {          
             infList.add(currVo);
             currVo = null;
         } else if ("data_info".equalsIgnoreCase(nodeName)) {
