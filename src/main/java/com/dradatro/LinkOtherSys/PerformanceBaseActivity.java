@@ -50,6 +50,10 @@ public class PerformanceBaseActivity extends BaseActivity {
         paramterMap.put("authCode", autoCode);
         
         webView=  outSystemBO.viewWeb(this, "PERFORMANCE",paramterMap);
+        if (webView == null) {
+            finish();
+            return;
+        }
         webView.setDownloadListener(new MyWebViewDownLoadListener());
         setContentView(webView);
        
