@@ -343,7 +343,9 @@ public class SignActivity extends BaseActivity implements OnClickListener {
 
 		// 获取当前View的bitmap
 		Bitmap bitmap = view.getDrawingCache();
-		SignUtil.saveSign(bitmap, getSignName(), getSignSavePath());
+		if (!SignUtil.saveSign(bitmap, getSignName(), getSignSavePath())) {
+			throw new Exception("Signature could not be saved");
+		}
 		invalidateLayout();
 	}
 	/**
