@@ -84,9 +84,9 @@ public class BulletinDetailsActivity extends BillDetailsBaseActivity {
 				h += item.getMeasuredHeight();
 			}
 			ViewGroup.LayoutParams lp = lv.getLayoutParams();
-			// The height is the summed row heights plus one divider per row, e.g. three 40px rows
-			// with 1px dividers give 123.
-			lp.height = h + (lv.getDividerHeight() * (cnt));
+			// The height is the summed row heights plus one divider between rows, e.g. three 40px
+			// rows with 1px dividers give 122.
+			lp.height = h + (lv.getDividerHeight() * Math.max(cnt - 1, 0));
 			lv.setLayoutParams(lp);
 		}
 	}
