@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -64,9 +65,11 @@ public class Index extends BaseSquareActivity implements View.OnClickListener{
 						String[] linkUri = menuVO.linkUri.split("@");
 						Intent intent = new Intent();
 						intent.putExtra("menuVO", menuVO);
-						intent.putExtra("dradatro.userVO", Session.currUserVO);
-						intent.putExtra("loginName", Session.currUserVO.loginName);
-						intent.putExtra("password", Session.currUserVO.password);
+						if (getPackageManager().checkSignatures(getPackageName(), linkUri[0]) == PackageManager.SIGNATURE_MATCH) {
+							intent.putExtra("dradatro.userVO", Session.currUserVO);
+							intent.putExtra("loginName", Session.currUserVO.loginName);
+							intent.putExtra("password", Session.currUserVO.password);
+						}
 						intent.setComponent(new ComponentName(linkUri[0], linkUri[0] + linkUri[1]));
 						startActivity(intent);
 					} else if(!"1".equals(menuVO.linkTarget)){
