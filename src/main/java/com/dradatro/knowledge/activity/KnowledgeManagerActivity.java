@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -197,9 +198,11 @@ public class KnowledgeManagerActivity extends BillDetailsBaseActivity {
 					String uri[] = menuVO.linkUri.split("@");
 					Intent i = new Intent();
 					i.putExtra("menuVO", menuVO);
-					i.putExtra("loginName", Session.currUserVO.loginName);
-					i.putExtra("password", Session.currUserVO.password);
-					i.putExtra("dradatro.userVO", Session.currUserVO);
+					if (getPackageManager().checkSignatures(getPackageName(), uri[0]) == PackageManager.SIGNATURE_MATCH) {
+						i.putExtra("loginName", Session.currUserVO.loginName);
+						i.putExtra("password", Session.currUserVO.password);
+						i.putExtra("dradatro.userVO", Session.currUserVO);
+					}
 					i.setComponent(new ComponentName(uri[0], uri[0] + uri[1]));
 					KnowledgeManagerActivity.this.startActivity(i);
 				} else if (menuVO.linkUri.indexOf("@") > -1) {
