@@ -14,7 +14,9 @@ import com.dradatro.framework.log.Logger;
 import com.dradatro.framework.util.DateUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  *  管理GPS定位服务。
@@ -130,7 +132,7 @@ public class GGpsManager {
      * Gives up to six decimals with trailing zeros dropped: 113.5 gives "113.5", 22.1234567 gives
      * "22.123457".
      */
-    private static DecimalFormat df = new DecimalFormat("#.######");
+    private static DecimalFormat df = new DecimalFormat("#.######", new DecimalFormatSymbols(Locale.US));
 
     
     public String getSpeed()
