@@ -12,7 +12,9 @@ import com.dradatro.framework.log.Logger;
 import com.dradatro.framework.system.Session;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -33,7 +35,7 @@ public class LocationUtils {
     
     public static AlarmManager alarmManager; // 定时器
     public static String providerType = LocationManager.NETWORK_PROVIDER; // 定位方式,默认为网络定位
-    public static DecimalFormat df = new DecimalFormat("#.######"); // 经纬度格式,最多6位小数
+    public static DecimalFormat df = new DecimalFormat("#.######", new DecimalFormatSymbols(Locale.US)); // 经纬度格式,最多6位小数
     
     /**
      * Collection state is held by LocationService, not here.
