@@ -110,6 +110,7 @@ public class LocationUpload {
                     if (LocationUtils.isCollecting()) {// 如果正处于捕捉状态
                         FileOutputStream filOut = new FileOutputStream(file);
                         filOut.write("".getBytes()); // 清空文件内容
+                        filOut.close();
                     }
                     else {
                         file.delete();
