@@ -56,6 +56,8 @@ public abstract class BillListBaseActivity<T extends BaseVO,Params, Progress> ex
 	protected LinearLayout finishFooter = null;
 	protected int lastItem = 0;
 	protected int pageNum = 0;
+	/** 当前的加载任务 */
+	private BillListBaseAsyTask<T, Params, Progress> currentTask = null;
 	
 	protected int layoutId = R.layout.bill_baselist;
 
@@ -96,6 +98,10 @@ public abstract class BillListBaseActivity<T extends BaseVO,Params, Progress> ex
 	}
 
 	protected void getBillData() {
+		// A task still loading a page of the old list is cancelled, so it adds no rows to the new one.
+		if (currentTask != null) {
+			currentTask.cancel(true);
+		}
 		// Reset the adapter before creating the task. The task reads the adapter's next page
 		// number in its constructor, and only a reset adapter (next page 1) gives a first-page
 		// load with the dialog and footer setup.
@@ -104,7 +110,8 @@ public abstract class BillListBaseActivity<T extends BaseVO,Params, Progress> ex
 		pageNum = 0;
 		// getGetDataAsyTask must return a new task on each call, since an AsyncTask instance can
 		// be executed only once.
-		getGetDataAsyTask().execute(asyTaskParams);
+		currentTask = getGetDataAsyTask();
+		currentTask.execute(asyTaskParams);
 		dataAdapter.notifyDataSetChanged();
 	}
 	
@@ -180,7 +187,8 @@ public abstract class BillListBaseActivity<T extends BaseVO,Params, Progress> ex
 					return;
 				}else {
 					pageNum = dataAdapter.getNextPageNum();
-					getGetDataAsyTask().execute(asyTaskParams);
+					currentTask = getGetDataAsyTask();
+					currentTask.execute(asyTaskParams);
 				}
 			}
 		}

@@ -61,6 +61,12 @@ public abstract class BillListBaseAsyTask<T extends BaseVO,Params, Progress> ext
 		}
 		onComplete(result);
 	}
+	@Override
+	protected void onCancelled() {
+		// A reload replaced this task: only its first-page dialog is closed.
+		if (pd_firstEntry != null) pd_firstEntry.dismiss();
+	}
+
 	public void onComplete(Page<T> result){
 		
 	}
