@@ -56,6 +56,8 @@ public abstract class BillListBaseActivity<T extends BaseVO, Params, Progress>
     protected LinearLayout loadingFooter;
     protected LinearLayout finishFooter;
     protected int lastItem = 0;
+    /** 当前的加载任务 */
+    private BillListBaseAsyTask<T, Params, Progress> currentTask = null;
 
     protected GestureDetector mGestureDetector; // 手势检测
     protected static final int FLING_MIN_DISTANCE = 120;// 判定是滑屏的最小距离
@@ -111,13 +113,18 @@ public abstract class BillListBaseActivity<T extends BaseVO, Params, Progress>
 
     @SuppressWarnings("unchecked")
     protected void getBillData() {
+        // A task still loading a page of the old list is cancelled, so it adds no rows to the new one.
+        if (currentTask != null) {
+            currentTask.cancel(true);
+        }
         // dataAdapter must be assigned before onStart. Clearing it first makes getNextPageNum()
         // return 1, so the new task treats this load as the first page.
         dataAdapter.cleanData();
         pageNum = 0;
         cleanFooter();
         // An AsyncTask can execute only once, so a fresh task is built for every load.
-        getGetDataAsyTask().execute(asyTaskParams);
+        currentTask = getGetDataAsyTask();
+        currentTask.execute(asyTaskParams);
         dataAdapter.notifyDataSetChanged();
     }
 
@@ -180,7 +187,8 @@ public abstract class BillListBaseActivity<T extends BaseVO, Params, Progress>
             if (dataAdapter.hasNextPage()
                     && dataAdapter.getNextPageNum() != pageNum) {
                 pageNum = dataAdapter.getNextPageNum();
-                getGetDataAsyTask().execute(asyTaskParams);
+                currentTask = getGetDataAsyTask();
+                currentTask.execute(asyTaskParams);
             }
         }
     }

@@ -68,6 +68,12 @@ public abstract class BillListBaseAsyTask<T extends BaseVO, Params, Progress> ex
         onComplete(result);
     }
 
+    @Override
+    protected void onCancelled() {
+        // A reload replaced this task: only its first-page dialog is closed.
+        if (pd_firstEntry != null) pd_firstEntry.dismiss();
+    }
+
     /**
      * 方法没有结束之前，留一个位子给子类去做其他处理
      *
