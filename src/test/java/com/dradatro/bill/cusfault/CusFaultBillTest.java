@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +34,7 @@ import com.dradatro.bill.cusfault.activity.CusRequestActivity;
 import com.dradatro.bill.cusfault.activity.CusRevertBillActivity;
 import com.dradatro.bill.cusfault.activity.CusfaultDispathActivity;
 import com.dradatro.bill.zqcustfault.vo.ZqCustFaultBillVO;
+import com.dradatro.framework.view.LoadingDialog;
 
 /** J04.01, J04.02, J04.06, J04.07, J04.09, J04.10, J04.12–J04.17: the customer-fault list, its detail menu and the shared screens. */
 public class CusFaultBillTest extends P04TestBase {
@@ -76,6 +80,18 @@ public class CusFaultBillTest extends P04TestBase {
 			see(d, "宽带故障");
 			for (String s : new String[] {"05718800000" + i, "客户" + i, "联系人" + i, "1380000000" + i, "杭州市西湖区文三路" + i + "号"}) see(d, s);
 		}
+	}
+
+	/** J04.01 a list left and shown again while its bills still load lists each bill once, and no loading box stays. */
+	@Test
+	public void listShownAgainWhileLoadingListsEachBillOnce() throws Exception {
+		loginToHome();
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), CusFaultList.class).putExtra("menuVO", menu("IDM_PDA_ANDROID_BILL_CUSFAULT"));
+		ActivityController<CusFaultList> c = Robolectric.buildActivity(CusFaultList.class, in);
+		whileTasksWait(() -> c.setup().pause().stop().restart().start().resume());
+		ListView lv = (ListView) c.get().findViewById(R.id.bill_list_view);
+		assertEquals(3, rows(lv, 3).getCount() - lv.getFooterViewsCount() - lv.getHeaderViewsCount());
+		for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue(!(d instanceof LoadingDialog) || !d.isShowing());
 	}
 
 	@Test
