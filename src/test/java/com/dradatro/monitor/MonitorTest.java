@@ -122,6 +122,20 @@ public class MonitorTest extends P08TestBase {
 	}
 
 	@Test
+	public void aDayWithoutCapabilityWarnsOnTheFaultAndBandwidthBookings() {
+		String[][] books = { { "M08005", "" + R.id.monitor_fault_book_bookCource, "" + R.id.monitor_fault_book_date$value, "" + R.id.monitor_fault_book_timeSeg$value },
+				{ "M08003", "" + R.id.monitor_bandwidth_book_bookCource, "" + R.id.monitor_bandwidth_book_date$value, "" + R.id.monitor_bandwidth_book_timeSeg$value } };
+		for (String[] b : books) {
+			Activity book = act(b[0], "预约");
+			pick(book, Integer.parseInt(b[1]), 1);
+			type(book, Integer.parseInt(b[2]), "2030-01-09");
+			click(book, Integer.parseInt(b[3]));
+			seeDialog("获取预约能力失败！");
+			press((View) null, "确定");
+		}
+	}
+
+	@Test
 	public void faultAndBandwidthVisitsAreBooked() {
 		String[][] books = { { "M08005", "" + R.id.monitor_fault_book_bookCource, "" + R.id.monitor_fault_book_timeSeg$value, "" + R.id.monitor_fault_book_define },
 				{ "M08003", "" + R.id.monitor_bandwidth_book_bookCource, "" + R.id.monitor_bandwidth_book_timeSeg$value, "" + R.id.monitor_bandwidth_book_define } };

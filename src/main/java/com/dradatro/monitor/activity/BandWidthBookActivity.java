@@ -502,7 +502,7 @@ public class BandWidthBookActivity extends BaseActivity implements View.OnClickL
         public void showView(BaseWsResponse result) {
             if ("0".equals(result.getHashMap().get("status"))) {
                 bookSegInfoVOList = (List<BookSegInfoVO>) result.getHashMap().get("bookSegInfoVOList");
-                if (bookSegInfoVOList != null) {
+                if (bookSegInfoVOList != null && !bookSegInfoVOList.isEmpty()) {
                     // Only the first entry's segment list is kept in segVOList. The full list goes
                     // to the picker.
                     segVOList = bookSegInfoVOList.get(0).getSegVOList();
