@@ -271,7 +271,7 @@ public class FaultBookActivity extends BaseActivity implements OnClickListener {
 				endTime = b.getString("bookEndTime");
 				if(!TextUtils.isEmpty(bookingDate)){
 				   // The result must read "yyyy-MM-dd HH:mm" to pass the parse on confirm.
-				   // Otherwise the parse throws into the catch and nothing is submitted.
+				   // Otherwise the parse throws into the catch, which warns, and nothing is submitted.
 				   bookingBegTime = bookingDate + " " + startTime;
 				   bookingEndTime = bookingDate + " " + endTime;
 				}
@@ -388,6 +388,7 @@ public class FaultBookActivity extends BaseActivity implements OnClickListener {
 				
 				} catch (Exception e) {
 				     e.printStackTrace();
+				     DialogUtil.displayWarning(FaultBookActivity.this, "系统提示", "预约操作失败！", false, null);
 				}
 			break;
 		default:
