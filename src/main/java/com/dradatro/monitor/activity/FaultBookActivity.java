@@ -523,6 +523,7 @@ public class FaultBookActivity extends BaseActivity implements OnClickListener {
   				bookTimeSeg.requestFocus();
 				bookTimeSeg.setFocusableInTouchMode(true);
 				isnotify = "1";
+  				isnotifyRG.check(yes.getId());
   				isnotifyT.setVisibility(View.VISIBLE);
   				isnotifyRG.setVisibility(View.VISIBLE);
   				no.setVisibility(View.VISIBLE);
