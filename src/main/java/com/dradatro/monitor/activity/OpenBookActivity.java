@@ -428,8 +428,7 @@ public class OpenBookActivity extends BaseActivity implements View.OnClickListen
                     Date begTime = null;
                     Date endTime = null;
                     // Parsing happens only when the date field has text. A ParseException here
-                    // lands in the catch below and is only printed, so the submit does nothing
-                    // visible.
+                    // lands in the catch below, which warns that the booking failed.
                     if (!TextUtils.isEmpty(bookDateStr)) {
                         begTime = sd.parse(this.bookingBegTime);
                         endTime = sd.parse(this.bookingEndTime);
@@ -514,6 +513,7 @@ public class OpenBookActivity extends BaseActivity implements View.OnClickListen
                 asyTask.execute(new String[0]);
             } catch (Exception e) {
                 e.printStackTrace();
+                DialogUtil.displayWarning(this, "系统提示", "预约操作失败！", false, null);
             }
             break;
         default:
