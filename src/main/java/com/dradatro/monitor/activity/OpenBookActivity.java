@@ -782,6 +782,7 @@ public class OpenBookActivity extends BaseActivity implements View.OnClickListen
                 // Showing the fields again restores the default notify value "1" and refills the
                 // order's contact phone.
                 isnotify = "1";
+                isnotifyRG.check(yes.getId());
                 isnotifyT.setVisibility(View.VISIBLE);
                 isnotifyRG.setVisibility(View.VISIBLE);
                 yes.setVisibility(View.VISIBLE);
