@@ -38,9 +38,9 @@ public class CompDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
             // The map holds this same instance, and the loop below fills it in place.
             response.getHashMap().put("compBillDetailVO", compBillDetailVO);
             int eventtype = xmlpullparser.next();
-            // Runs until the container's end tag. This name test is case-sensitive, unlike the
-            // dispatch above, so the closing tag must read exactly BillInfo.
-            while (!(eventtype == XmlPullParser.END_TAG && "BillInfo".equals(xmlpullparser
+            // Runs until the container's end tag, whose name is matched without case like the
+            // dispatch above.
+            while (!(eventtype == XmlPullParser.END_TAG && "BillInfo".equalsIgnoreCase(xmlpullparser
                     .getName()))) {
                 switch (eventtype) {
                     case XmlPullParser.START_TAG:
@@ -60,9 +60,9 @@ public class CompDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
         } else if ("CustInfo".equalsIgnoreCase(localName)) {
             CompCustInfoVO custInfoVO = new CompCustInfoVO();
             response.getHashMap().put("custInfoVO", custInfoVO);
-            // Same scheme as the BillInfo block. The closing tag must read exactly CustInfo.
+            // Same scheme as the BillInfo block, ending at the CustInfo end tag.
             int eventtype = xmlpullparser.next();
-            while (!(eventtype == XmlPullParser.END_TAG && "CustInfo".equals(xmlpullparser
+            while (!(eventtype == XmlPullParser.END_TAG && "CustInfo".equalsIgnoreCase(xmlpullparser
                     .getName()))) {
                 switch (eventtype) {
                     case XmlPullParser.START_TAG:
@@ -77,9 +77,9 @@ public class CompDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
         } else if ("SubBillInfo".equalsIgnoreCase(localName)) {
             UsrSubBillInfoVO subBillInfoVO = new UsrSubBillInfoVO();
             response.getHashMap().put("subBillInfoVO", subBillInfoVO);
-            // Same scheme. The closing tag must read exactly SubBillInfo.
+            // Same scheme, ending at the SubBillInfo end tag.
             int eventtype = xmlpullparser.next();
-            while (!(eventtype == XmlPullParser.END_TAG && "SubBillInfo".equals(xmlpullparser
+            while (!(eventtype == XmlPullParser.END_TAG && "SubBillInfo".equalsIgnoreCase(xmlpullparser
                     .getName()))) {
                 switch (eventtype) {
                     case XmlPullParser.START_TAG:
