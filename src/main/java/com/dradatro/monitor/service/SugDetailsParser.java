@@ -54,7 +54,7 @@ public class SugDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
             // helper. Unrecognised tags are skipped, yet their children are still offered to it,
             // so a known name is matched at any depth inside the block.
             int eventtype = parser.next();
-            while (!(eventtype == XmlPullParser.END_TAG && "BillInfo".equals(parser.getName()))) {
+            while (!(eventtype == XmlPullParser.END_TAG && "BillInfo".equalsIgnoreCase(parser.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     // A matched child is read with nextText, which stops on that child's end tag.
@@ -74,7 +74,7 @@ public class SugDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
             response.getHashMap().put("custInfoVO", custInfoVO);
 
             int eventtype = parser.next();
-            while (!(eventtype == XmlPullParser.END_TAG && "CustInfo".equals(parser.getName()))) {
+            while (!(eventtype == XmlPullParser.END_TAG && "CustInfo".equalsIgnoreCase(parser.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     getcustInfo(parser.getName(), parser, custInfoVO);
@@ -92,7 +92,7 @@ public class SugDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
             response.getHashMap().put("subBillInfoVO", subBillInfoVO);
 
             int eventtype = parser.next();
-            while (!(eventtype == XmlPullParser.END_TAG && "SubBillInfo".equals(parser.getName()))) {
+            while (!(eventtype == XmlPullParser.END_TAG && "SubBillInfo".equalsIgnoreCase(parser.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     getSubBillInfo(parser.getName(), parser, subBillInfoVO);
