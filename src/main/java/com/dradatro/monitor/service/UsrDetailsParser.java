@@ -49,10 +49,10 @@ public class UsrDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
             // (<BillInfo/> or <BillInfo></BillInfo>) ends the loop at once and leaves an object
             // with no fields set.
             int eventtype = parser.next();
-            // The loop ends only at an end tag spelled exactly "BillInfo", case included. An
+            // The loop ends only at an end tag named "BillInfo", in any letter case. An
             // element of that name nested inside the section would also stop it, and the rest of
             // the section would then be left to the outer parser.
-            while (!(eventtype == XmlPullParser.END_TAG && "BillInfo".equals(parser.getName()))) {
+            while (!(eventtype == XmlPullParser.END_TAG && "BillInfo".equalsIgnoreCase(parser.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     // Each handler calls nextText() only for names it knows. That leaves the
@@ -69,9 +69,9 @@ public class UsrDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
         } else if ("CustInfo".equalsIgnoreCase(nodeName)) {
             CustInfoVO custInfoVO = new CustInfoVO();
             response.getHashMap().put("custInfoVO", custInfoVO);
-            // Same walk as the BillInfo section, ending at an end tag spelled exactly "CustInfo".
+            // Same walk as the BillInfo section, ending at an end tag named "CustInfo".
             int eventtype = parser.next();
-            while (!(eventtype == XmlPullParser.END_TAG && "CustInfo".equals(parser.getName()))) {
+            while (!(eventtype == XmlPullParser.END_TAG && "CustInfo".equalsIgnoreCase(parser.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     getcustInfo(parser.getName(), parser, custInfoVO);
@@ -84,9 +84,9 @@ public class UsrDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
         } else if ("LineInfo".equalsIgnoreCase(nodeName)) {
             LineInfoVO lineInfoVO = new LineInfoVO();
             response.getHashMap().put("lineInfoVO", lineInfoVO);
-            // Same walk, ending at an end tag spelled exactly "LineInfo".
+            // Same walk, ending at an end tag named "LineInfo".
             int eventtype = parser.next();
-            while (!(eventtype == XmlPullParser.END_TAG && "LineInfo".equals(parser.getName()))) {
+            while (!(eventtype == XmlPullParser.END_TAG && "LineInfo".equalsIgnoreCase(parser.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     getlineInfo(parser.getName(), parser, lineInfoVO);
@@ -99,9 +99,9 @@ public class UsrDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
         } else if ("SubBillInfo".equalsIgnoreCase(nodeName)) {
             UsrSubBillInfoVO usrSubBillInfoVO = new UsrSubBillInfoVO();
             response.getHashMap().put("usrSubBillInfoVO", usrSubBillInfoVO);
-            // Same walk, ending at an end tag spelled exactly "SubBillInfo".
+            // Same walk, ending at an end tag named "SubBillInfo".
             int eventtype = parser.next();
-            while (!(eventtype == XmlPullParser.END_TAG && "SubBillInfo".equals(parser.getName()))) {
+            while (!(eventtype == XmlPullParser.END_TAG && "SubBillInfo".equalsIgnoreCase(parser.getName()))) {
                 switch (eventtype) {
                 case XmlPullParser.START_TAG:
                     getSubBillInfo(parser.getName(), parser, usrSubBillInfoVO);
