@@ -160,8 +160,8 @@ public class CreateChgOrderDialog {
 		
 		@Override
 		public void showView(BaseWsResponse resultResponse) {
-			// toString throws if the response has no status entry.
-			String status = resultResponse.getHashMap().get("status").toString();
+			// A response with no status entry counts as a failed query.
+			String status = String.valueOf(resultResponse.getHashMap().get("status"));
 			// Status "0" means no pending order, so creation proceeds. "1" means one exists and
 			// creation is blocked. Anything else is a query failure.
 			if("0".equals(status)) {
