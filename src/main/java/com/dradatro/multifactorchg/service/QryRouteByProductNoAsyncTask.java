@@ -59,11 +59,11 @@ public class QryRouteByProductNoAsyncTask extends CommonBaseAsyTask {
 				// the default serial executor.
 				qoat.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
-				// With no routes, the in-transit order query never runs, and isfinish is not set.
+				// With no routes, the in-transit order query never runs; isfinish ends the wait.
+				resultMap.put("isfinish", "yesbut");
 				DialogUtil.displayWarning(activity, activity.getResources().getString(R.string.sys_message), "查询成功，无路由资源", false, null);
 			}
 		} else {
-			// isfinish is set only on this failure path.
 			resultMap.put("isfinish", "yesbut");
 			DialogUtil.displayWarning(activity, "系统提示", "查询失败！" + result.getHashMap().get("message"), false, null);
 		}
