@@ -422,6 +422,17 @@ public class NetUnitTest extends P09TestBase {
 	}
 
 	@Test
+	public void j31_resetGoesToTheAreaPickedInTheForm() throws Exception {
+		View form = op("ITV用户密码重置");
+		((Spinner) form.findViewById(R.id.iptv_pwdchg_areacode)).setSelection(1);
+		type(form, R.id.itv_account, "itv0901");
+		type(form, R.id.itv_ed_pwd, "654321");
+		press("ITV用户密码重置");
+		see("ITV用户密码重置成功！");
+		assertTrue(server().lastRequest("itv_pwd_chg").contains("<AreaCode>0901</AreaCode>"));
+	}
+
+	@Test
 	public void j32_endToEndTestOfAnAdLine() {
 		View form = op("端到端测试修复");
 		((Spinner) form.findViewById(R.id.ne_atype_SP)).setSelection(1);
