@@ -294,6 +294,17 @@ public class NetUnitTest extends P09TestBase {
 	}
 
 	@Test
+	public void j26_aPortOfFiveNumbersShowsTheResultWithoutARackLine() {
+		loginToHome();
+		PonFiberPowerVO vo = new PonFiberPowerVO();
+		vo.setOltIp("10.12.8.1");
+		vo.setOltPort("GPON 0/0/1/3/5");
+		String s = shown(start(new Intent(RuntimeEnvironment.getApplication(), BroadbandTestPonFiberPowerActivity.class)
+				.putExtra("ponFiberPowerVO", vo)));
+		assertTrue(s, s.contains("10.12.8.1") && !s.contains("端口:"));
+	}
+
+	@Test
 	public void j27_settingCheckComparesResourceAndNetworkPorts() {
 		run("局内配置检查", R.id.clogCode$value_query, "09915551234", "开始检查");
 		String s = shown(opened(SettingCheckShowActivity.class));
