@@ -55,6 +55,11 @@ public abstract class P09TestBase extends AppTestBase {
 		}
 	}
 
+	/** Takes the menu screen away and brings it back, as leaving it for a result screen and coming back does. */
+	protected static void leaveAndReturn() {
+		screen.pause().stop().restart().start().resume();
+	}
+
 	/** Taps the row of the list (or picks the spinner's item) that shows the name. */
 	protected static void tap(AdapterView<?> list, String name) {
 		for (int i = 0; i < list.getCount(); i++) {

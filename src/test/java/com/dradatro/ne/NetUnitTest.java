@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +31,6 @@ import com.dradatro.ne.activity.OnlineTestShowActivity;
 import com.dradatro.ne.activity.PonFiberPowerActivity;
 import com.dradatro.ne.activity.ReBindSocketShowActivity;
 import com.dradatro.ne.activity.SettingCheckShowActivity;
-import com.dradatro.ne.multi.activity.NetUnitMainFragActivity;
 import com.dradatro.ne.service.OnlineTestParser;
 import com.dradatro.ne.vo.OnlineTestVO;
 import com.dradatro.ne.vo.PonFiberPowerVO;
@@ -267,21 +264,12 @@ public class NetUnitTest extends P09TestBase {
 	/** 宽带业务测试 (tab): back from the result of a five-number port, the tab shows the result without its rack line. */
 	@Test
 	public void j26_tabShowsAResultOfAFiveNumberPort() {
-		loginToHome();
-		ActivityController<NetUnitMainFragActivity> c = Robolectric.buildActivity(NetUnitMainFragActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), NetUnitMainFragActivity.class)
-						.putExtra("menuVO", new MenuBO().findByCode("IDM_ANDROID_NE_FRAG"))).setup();
-		try {
-			Activity a = c.get();
-			tap((ListView) a.findViewById(R.id.complex$operationType_lv_list), "宽带业务测试");
-			type(a, R.id.sn$value_query, "HWTC5PORT0001");
-			click(a, R.id.ne_broadbandtest$bt_test);
-			nextStarted("BroadbandTestPonFiberPowerActivity");
-			c.pause().stop().restart().start().resume();
-			await(a, "10.12.8.1");
-		} finally {
-			c.destroy();
-		}
+		Activity a = tab("宽带业务测试");
+		type(a, R.id.sn$value_query, "HWTC5PORT0001");
+		click(a, R.id.ne_broadbandtest$bt_test);
+		nextStarted("BroadbandTestPonFiberPowerActivity");
+		leaveAndReturn();
+		await(a, "10.12.8.1");
 	}
 
 	@Test
@@ -356,23 +344,14 @@ public class NetUnitTest extends P09TestBase {
 	/** 故障定位 (tab): back from the result screen the form stays, with no second result screen. */
 	@Test
 	public void j28_tabStaysOnTheFormAfterTheResultScreen() {
-		loginToHome();
-		ActivityController<NetUnitMainFragActivity> c = Robolectric.buildActivity(NetUnitMainFragActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), NetUnitMainFragActivity.class)
-						.putExtra("menuVO", new MenuBO().findByCode("IDM_ANDROID_NE_FRAG"))).setup();
-		try {
-			Activity a = c.get();
-			tap((ListView) a.findViewById(R.id.complex$operationType_lv_list), "故障定位");
-			type(a, R.id.ne_faultcheck$userAcctValue_ET, "ad0991");
-			click(a, R.id.ne_faultcheck$bt_locate);
-			opened(FaultCheckOnlineTestShowActivity.class);
-			c.pause().stop().restart().start().resume();
-			shadowOf(Looper.getMainLooper()).idle();
-			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-			await(a, "691 密码错误");
-		} finally {
-			c.destroy();
-		}
+		Activity a = tab("故障定位");
+		type(a, R.id.ne_faultcheck$userAcctValue_ET, "ad0991");
+		click(a, R.id.ne_faultcheck$bt_locate);
+		opened(FaultCheckOnlineTestShowActivity.class);
+		leaveAndReturn();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		await(a, "691 密码错误");
 	}
 
 	@Test
