@@ -182,15 +182,21 @@ public class MaterialTest extends P11TestBase {
 		assertEquals(texts(row).get(0), sel.get(0).get("feeName"));
 	}
 
-	/** J11.28 transfer: the giver's stock is queried, a serial is moved over and allotted; not to oneself. */
-	@Test
-	public void transferToAnotherPerson() {
+	/** J11.28: opens the transfer screen and lists test's stock. */
+	private MatActivity stockOfTest() {
 		loginToHome();
 		MatActivity a = open("IDM_PDA_ANDROID_IDA40_MATDISPATCH");
 		type(a, R.id.material_dispatch_outman_et, "test");
 		click(a, R.id.mat_dispatch$btn_search);
 		press("查询");
 		rows(a.getListView(), 2);
+		return a;
+	}
+
+	/** J11.28 transfer: the giver's stock is queried, a serial is moved over and allotted; not to oneself. */
+	@Test
+	public void transferToAnotherPerson() {
+		MatActivity a = stockOfTest();
 		AutoCompleteTextView serial = (AutoCompleteTextView) a.findViewById(R.id.mat_dispatch$query);
 		ListView pick = new ListView(a);
 		pick.setAdapter(serial.getAdapter());
@@ -211,12 +217,7 @@ public class MaterialTest extends P11TestBase {
 	/** J11.28: a sender typed after the stock query is not the one the listed serials belong to. */
 	@Test
 	public void transferWaitsForANewQueryWhenTheSenderChanged() {
-		loginToHome();
-		MatActivity a = open("IDM_PDA_ANDROID_IDA40_MATDISPATCH");
-		type(a, R.id.material_dispatch_outman_et, "test");
-		click(a, R.id.mat_dispatch$btn_search);
-		press("查询");
-		rows(a.getListView(), 2);
+		MatActivity a = stockOfTest();
 		type(a, R.id.material_dispatch_outman_et, "klmy");
 		type(a, R.id.material_dispatch_accept_et, "admin");
 		click(a, R.id.mat_dispatch$btn_menu);
