@@ -252,12 +252,8 @@ public class BnetBillTest extends OpsTestBase {
 
 	@Test
 	public void hangDownNeedsPost() throws Exception {
-		final Activity a = action(R.id.bill_bnet_radio_hangup, "解挂");
-		waitFor("the post field to load", new Callable<Boolean>() {
-			public Boolean call() {
-				return a.findViewById(R.id.bill_bnet_hangdown_operator).isEnabled();
-			}
-		});
+		Activity a = action(R.id.bill_bnet_radio_hangup, "解挂");
+		P04TestBase.waitLoaded(a.findViewById(R.id.bill_bnet_hangdown_operator));
 		submit(a, R.id.bill_bnet_hangdown_define, "请选择“解挂再派岗位”！");
 	}
 

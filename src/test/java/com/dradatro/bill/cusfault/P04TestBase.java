@@ -119,17 +119,22 @@ public abstract class P04TestBase extends AppTestBase {
 		throw new AssertionError("no entry " + text);
 	}
 
-	/**
-	 * Opens the tree dialog of the field (once its data is loaded), walks down the named nodes and
-	 * confirms the last one.
-	 */
-	public static void pickFromTree(Activity a, int field, String... path) {
-		final View v = a.findViewById(field);
+	/** Waits until the field is enabled, as its screen does once the field's tree data is loaded. */
+	public static void waitLoaded(final View v) {
 		waitFor("tree data loaded", new Callable<Boolean>() {
 			public Boolean call() {
 				return v.isEnabled();
 			}
 		});
+	}
+
+	/**
+	 * Opens the tree dialog of the field (once its data is loaded), walks down the named nodes and
+	 * confirms the last one.
+	 */
+	public static void pickFromTree(Activity a, int field, String... path) {
+		View v = a.findViewById(field);
+		waitLoaded(v);
 		v.performClick();
 		Dialog tree = ShadowDialog.getLatestDialog();
 		ListView lv = (ListView) tree.findViewById(GlobalInfo.getResourceId("tree_id", "id"));

@@ -223,12 +223,7 @@ public class SmmsBillTest extends OpsTestBase {
 	@Test
 	public void changeDisNeedsAssignee() throws Exception {
 		Activity a = action(1, "Tran-Dispatch");
-		final View name = a.findViewById(R.id.bill_smms_changedispatch_changeOpra_name);
-		waitFor("the org tree", new Callable<Boolean>() {
-			public Boolean call() {
-				return name.isEnabled();
-			}
-		});
+		P04TestBase.waitLoaded(a.findViewById(R.id.bill_smms_changedispatch_changeOpra_name));
 		click(a, R.id.bill_smms_changeDis_define);
 		seeDialog("请选择指派人员！");
 		P04TestBase.pickFromTree(a, R.id.bill_smms_changedispatch_changeOpra_name, "城区维护中心");
