@@ -153,9 +153,15 @@ public class ToolsOthersCollectForTypeActivity extends BaseActivity implements O
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        mShakeListener.stop();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stopped only here, not in onStop, so the listener stays registered while another screen
+        // Also stopped in onStop, so the listener is not registered while another screen
         // is in front.
         mShakeListener.stop();
     }
@@ -460,10 +466,9 @@ public class ToolsOthersCollectForTypeActivity extends BaseActivity implements O
                 String s = "";
                 // Message and ERROR are joined into one string. The fixed text is used only when
                 // that joined string is empty.
-                if (TextUtils.isEmpty(message + ERROR)) {
+                s = (message == null ? "" : message) + (ERROR == null ? "" : ERROR);
+                if (TextUtils.isEmpty(s)) {
                     s = "调用Gis接口获取网格信息失败！";
-                } else {
-                    s = message + ERROR;
                 }
                 DialogUtil.displayWarning(ToolsOthersCollectForTypeActivity.this, "系统提示", s, false, new OnClickListener() {
                     public void onClick(View arg0) {
