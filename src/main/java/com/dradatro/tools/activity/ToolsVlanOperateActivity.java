@@ -39,7 +39,7 @@ public class ToolsVlanOperateActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		scanCodeStore = null ;
+		scanCodeStore = new StringBuffer();
 		// The account passed in the "accounts" extra pre-fills the number field; a missing extra
 		// shows an empty field instead of null.
 		super.onCreate(savedInstanceState);
@@ -153,7 +153,7 @@ public class ToolsVlanOperateActivity extends BaseActivity implements View.OnCli
 	        Logger.info("dradatro.mop", "---iTV解绑---iTV号码："+parmas[0]+"---序列号："+sequenceID);
 	        
 			TemplateData templateData = new TemplateData();
-	        templateData.putString("USERID", "");
+	        templateData.putString("USERID", parmas[0]);
 	        templateData.putString("SEQUENCEID", "");
 	        
 	        BaseWsResponse response = new WsCaller<BaseWsResponse>(templateData,Session.currUserVO.userId,
