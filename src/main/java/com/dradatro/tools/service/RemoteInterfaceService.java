@@ -25,7 +25,7 @@ public class RemoteInterfaceService {
 		
 		// Builds a new transport for every call, so no connection state carries over between
 		// calls.
-		HttpTransportSE ht = new HttpTransportSE(url, timeout);  
+		HttpTransportSE ht = new HttpTransportSE(url, timeout * 1000);  
 		ht.debug = true;
 		
 		// The request goes out as a SOAP 1.0 envelope, and a null SOAP action is passed to call().
