@@ -56,9 +56,9 @@ public class RtsZJHPSocketAuthService {
 			return;
 		}
 		try {
-			in.close();
-			out.close();
 			socket.close();
+			if(in != null) in.close();
+			if(out != null) out.close();
 		} catch (Exception e) {
 			Logger.info("dradatro.mop", "SOCEKT COLOSE FAIL!");
 		}finally{
