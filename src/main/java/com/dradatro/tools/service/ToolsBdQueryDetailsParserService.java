@@ -31,6 +31,7 @@ public class ToolsBdQueryDetailsParserService {
 			parser.setInput(new StringReader(str));
 		} catch (Exception e) {
 			Logger.info("dradatro.mop", "====解析查询宽带详单信息接口xml串失败====");
+			throw e;
 		}
 		String accessType = "";
 		// 判断事件类型 然后进行处理
