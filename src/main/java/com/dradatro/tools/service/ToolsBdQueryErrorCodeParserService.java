@@ -31,6 +31,7 @@ public class ToolsBdQueryErrorCodeParserService {
 			parser.setInput(new StringReader(xmlInfo));
 		} catch (Exception e) {
 			Logger.info("dradatro.mop", "====解析查询宽带错误代码信息接口xml串失败====");
+			throw e;
 		}
 		int eventType = parser.getEventType();
 		String parserName;
