@@ -27,6 +27,7 @@ public class ToolsBdQueryInfoParserService {
 			parser.setInput(new StringReader(xmlInfo));
 		} catch (Exception e) {
 			Logger.info("dradatro.mop","====解析查询宽带信息接口xml串失败====");
+			throw e;
 		}
 		int eventType = parser.getEventType();
 		String parserName;
