@@ -21,6 +21,7 @@ public class ToolsBdQuerySessionParserService {
 			String xmlInfo) throws Exception {
 		if(TextUtils.isEmpty(xmlInfo)){
 			Logger.info("dradatro.mop","-----查询宽带Session信息接口返回空的字符串-----------------");
+			return null;
 		}
 		
 		List<ToolsBdQuerySessionVO> toolsBdQuerySessionVOList = null;
