@@ -89,8 +89,8 @@ public class AlertDialogUtils {
 				.setPositiveButton(pBtnText, pBtnListener)
 				.setNegativeButton("取消", null);
 		
-		// Dispatch is on the exact runtime class name, so subclasses do not match, and a type
-		// outside these branches leaves the dialog with no list.
+		// Dispatch is on the exact runtime class name (cursors match by type), so other subclasses
+		// do not match, and a type outside these branches leaves the dialog with no list.
 		String itemsTypeString = singleChoiceItems.getClass().getName();
 		
 		if("java.lang.Integer".equals(itemsTypeString)) {
@@ -102,7 +102,7 @@ public class AlertDialogUtils {
 			// CharSequence[]
 			CharSequence[] items = (CharSequence[])singleChoiceItems;
 			builder.setSingleChoiceItems(items, -1, itemOnClickListener);
-		} else if("android.database.Cursor".equals(itemsTypeString)) {
+		} else if(singleChoiceItems instanceof Cursor) {
 			// Cursor
 			Cursor items = (Cursor)singleChoiceItems;
 			// labelColumn names the cursor column whose values become the item labels.
