@@ -49,7 +49,7 @@ public class AttachDownUtil {
 	 */
 	private class DownloadAsyTask extends AsyncTask<Void, Integer, Boolean>{
 		private ProgressBarDialog m_pDialog;	
-		private boolean stop;
+		private volatile boolean stop;
 		private String url;
 		private String attachId;
 		private String attachName;
@@ -135,17 +135,23 @@ public class AttachDownUtil {
 				Logger.error("download", e, "下载[" + attachName + "]出现异常！");
 				erroMessage = e.getMessage() + "请重新下载";
 				sucess = false;
+				if (fileOutputStream != null) {
+					try {
+						fileOutputStream.close();
+					} catch (Exception ignored) {
+					}
+				}
 				if (httpConnection != null) {
 					httpConnection.disconnect();
 				}
 			}
-			// onPostExecute reads isCancel to decide whether to show any result dialog.
-			isCancel = false;
 			return sucess;
 		}
 
 		@Override
 		protected void onPreExecute() {
+			// onPostExecute reads isCancel to decide whether to show any result dialog.
+			isCancel = false;
 			m_pDialog = new ProgressBarDialog(context);
 			m_pDialog.setTitle("下载附件");
 			m_pDialog.setMessage("正在下载");
@@ -292,11 +298,11 @@ public class AttachDownUtil {
     			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     		}else if(end.equalsIgnoreCase("apk") || end.equalsIgnoreCase("jar") || end.equalsIgnoreCase("zip") 
     				|| end.equalsIgnoreCase("rar") || end.equalsIgnoreCase("gz") || end.equalsIgnoreCase("img") ){
-    			// All archive-like extensions share the package-archive type.
-    			type = "application/vnd.android.package-archive";
+    			// Only apk uses the package-archive type; other archive-like extensions use a generic type.
+    			type = "apk".equalsIgnoreCase(end) ? "application/vnd.android.package-archive" : "*/*";
     			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     		}else{
-    			type = "/*";
+    			type = "*/*";
     			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     		}
     		intent.setDataAndType(uri,type);
@@ -312,20 +318,34 @@ public class AttachDownUtil {
 	public void download(String attachId, String attachName, Context context) throws Exception {
 		HttpCaller httpCaller = new HttpCaller(url);
 		HttpURLConnection httpConnection = httpCaller.download(attachId);
-		InputStream is = httpConnection.getInputStream();
-		if (is != null) {
-			File file = FileUtils.createFileByState("attachment", getFileName(httpCaller, httpConnection, attachName));
-			FileOutputStream fileOutputStream = new FileOutputStream(file);
-			byte[] buf = new byte[1024];
-			int readsize = 0;
-			while (true) {
-				readsize = is.read(buf);
-				if (readsize <= -1)
-					break;
-				fileOutputStream.write(buf, 0, readsize);
+		InputStream is = null;
+		try {
+			is = httpConnection.getInputStream();
+			if (is != null) {
+				File file = FileUtils.createFileByState("attachment", getFileName(httpCaller, httpConnection, attachName));
+				FileOutputStream fileOutputStream = new FileOutputStream(file);
+				try {
+					byte[] buf = new byte[1024];
+					int readsize = 0;
+					while (true) {
+						readsize = is.read(buf);
+						if (readsize <= -1)
+							break;
+						fileOutputStream.write(buf, 0, readsize);
+					}
+					fileOutputStream.flush();
+				} finally {
+					fileOutputStream.close();
+				}
 			}
-			fileOutputStream.flush();
-			fileOutputStream.close();    
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception ignored) {
+				}
+			}
+			httpConnection.disconnect();
 		}
 	}
 	
@@ -354,7 +374,9 @@ public class AttachDownUtil {
 	public String getFileName(HttpURLConnection httpConnection) {
 		String filename = url.substring(url.lastIndexOf('/') + 1);
 		// 获取文件名，直接从路径中获取
-		filename = filename.substring(filename.lastIndexOf('?') + 1);
+		if (filename.indexOf('?') >= 0) {
+			filename = filename.substring(0, filename.indexOf('?'));
+		}
 		if (filename == null || "".equals(filename.trim())) {// 如果获取不到文件名称,再从http头中获取
 			// Headers are read by index until getHeaderField returns null.
 			for (int i = 0;; i++) {
