@@ -52,6 +52,16 @@ public class Audio extends BaseActivity implements View.OnClickListener {
 		fileUtils = new FileUtils();
 	}
 
+	@Override
+	protected void onDestroy() {
+		stopRecordAudioForSelf();
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+		super.onDestroy();
+	}
+
 	/** ui初始化 */
 	private void initUi() {
 		recordMicBt = (Button) findViewById(R.id.baseActivity_recordmic);
@@ -87,7 +97,11 @@ public class Audio extends BaseActivity implements View.OnClickListener {
 		case R.id.baseActivity_recordmic:
 			// Every other control is disabled while recording so playback or upload cannot touch
 			// the file being written.
+			playStopForSelf();
 			recordAudioForSelf();
+			if (!MediaParameter.Audio.Recording) {
+				break;
+			}
 			recordMicBt.setEnabled(false);
 			recordStopBt.setEnabled(true);
 			playBt.setEnabled(false);
@@ -211,8 +225,12 @@ public class Audio extends BaseActivity implements View.OnClickListener {
 				recorder.start();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				recorder.release();
+				throw e;
 			} catch (IOException e) {
 				e.printStackTrace();
+				recorder.release();
+				throw new IllegalStateException(e);
 			}
 
 		}
@@ -231,6 +249,9 @@ public class Audio extends BaseActivity implements View.OnClickListener {
 			// Pressing play before any recording has been made shows a toast instead of failing
 			// inside MediaPlayer.
 			if (new File(filePath).exists()) {
+				if (player != null) {
+					player.release();
+				}
 				player = new MediaPlayer();
 				player.setDataSource(filePath);
 				player.prepare();
