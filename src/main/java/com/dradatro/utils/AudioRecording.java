@@ -15,6 +15,10 @@ import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.util.FileUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.Charset;
 
 import org.apache.http.HttpResponse;
@@ -116,13 +120,33 @@ public class AudioRecording extends BaseActivity implements View.OnClickListener
 		// 录音返回
 		if (requestCode == TASKAUDIORECORD) {
 			try {
-				originalBitmap = MediaStore.Images.Media.getBitmap(
-						getContentResolver(), audioRecordingUri);
-				// The row inserted in takeAudio is removed once the recorder returns; failures are
-				// only logged.
+				if (resultCode == RESULT_OK) {
+					copyUriToFile(audioRecordingUri, savePhotoFile());
+				}
+				// The row inserted in takeAudio is removed once its audio is kept in the attachment
+				// file; failures are only logged.
 				getContentResolver().delete(audioRecordingUri, null, null);
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
+		}
+	}
+
+	/** Copies the content behind the given uri into the given file. */
+	private void copyUriToFile(Uri uri, File file) throws IOException {
+		InputStream in = getContentResolver().openInputStream(uri);
+		OutputStream out = null;
+		try {
+			out = new FileOutputStream(file);
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+		} finally {
+			in.close();
+			if (out != null) {
+				out.close();
 			}
 		}
 	}
