@@ -40,6 +40,7 @@ public class DESUtilForDongHuanPredeal {
 			byte[] data = cipher.doFinal(Base64.decode(text.getBytes()));
 			result = new String(data, "UTF-8");
 		} catch (Exception e) {
+			Logger.getLogger(DESUtilForDongHuanPredeal.class.getName()).log(Level.WARNING, "decrypt failed", e);
 			
 		}
 		return result;
