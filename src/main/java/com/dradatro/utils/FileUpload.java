@@ -21,6 +21,7 @@ import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.util.DialogUtil;
 
 import java.io.File;
+import java.io.InputStream;
 
 public class FileUpload extends BaseActivity implements View.OnClickListener {
     private static final String TAG = "uploadImage";
@@ -34,6 +35,7 @@ public class FileUpload extends BaseActivity implements View.OnClickListener {
     private String remark;
     private String orderId;
     private static final String DYNAMICACTION = "njupt.zhb.sendpath";
+    private boolean receiverRegistered = false;
 
     private BroadcastReceiver dynamicReceiver = new BroadcastReceiver() {
         @Override
@@ -45,6 +47,7 @@ public class FileUpload extends BaseActivity implements View.OnClickListener {
                 String text = "Path:" + path;
                 filePath.setText(text);
                 unregisterReceiver(dynamicReceiver);
+                receiverRegistered = false;
             }
         }
     };
@@ -67,6 +70,7 @@ public class FileUpload extends BaseActivity implements View.OnClickListener {
         IntentFilter filter_dynamic = new IntentFilter();
         filter_dynamic.addAction(DYNAMICACTION);
         registerReceiver(dynamicReceiver, filter_dynamic);
+        receiverRegistered = true;
 
     }
 
@@ -132,16 +136,25 @@ public class FileUpload extends BaseActivity implements View.OnClickListener {
                     if (path.endsWith("jpg") || path.endsWith("png")) {
                         picPath = path;
                         filePath.setText(picPath);
-                        BitmapFactory.decodeStream(cr.openInputStream(uri));
+                        InputStream is = cr.openInputStream(uri);
+                        try {
+                            BitmapFactory.decodeStream(is);
+                        } finally {
+                            if (is != null) {
+                                is.close();
+                            }
+                        }
 
                     }
                     file = new File(picPath);
-                    if (null == file) {
+                    if (!file.exists()) {
                         DialogUtil.displayWarning(FileUpload.this, "系统提示", "上传的文件不存在！", false, null);
                     }
                 }
 
             } catch (Exception e) {
+                Log.e(TAG, "select file failed", e);
+                DialogUtil.displayWarning(FileUpload.this, "系统提示", "文件读取失败！", false, null);
             }
 
         }
@@ -152,10 +165,22 @@ public class FileUpload extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onPause() {
 
-        IntentFilter filter_dynamic = new IntentFilter();
-        filter_dynamic.addAction(DYNAMICACTION);
-        registerReceiver(dynamicReceiver, filter_dynamic);
+        if (!receiverRegistered) {
+            IntentFilter filter_dynamic = new IntentFilter();
+            filter_dynamic.addAction(DYNAMICACTION);
+            registerReceiver(dynamicReceiver, filter_dynamic);
+            receiverRegistered = true;
+        }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (receiverRegistered) {
+            unregisterReceiver(dynamicReceiver);
+            receiverRegistered = false;
+        }
+        super.onDestroy();
     }
 
     @Override
