@@ -51,7 +51,8 @@ public class FormsUtils extends com.dradatro.common.utils.FormsUtils {
         try {
             CommonUtils.getJsonString(uriLogin);
             String sep = uriPonTest.contains("?") ? "&" : "?";
-            return CommonUtils.getJsonString(uriPonTest + sep + "mainSn=" + mainSn);
+            return CommonUtils.getJsonString(uriPonTest + sep + "mainSn="
+                    + java.net.URLEncoder.encode(String.valueOf(mainSn), "UTF-8"));
         } catch (Exception e) {
             try {
                 JSONObject json = new JSONObject();
