@@ -107,6 +107,9 @@ public class SpinnerCreater<t> {
 	public Spinner onCreat() {
 
 		String[] s = map2array(this._m, this._itemWithMapKey);
+		if (this._ac == null || this._s == null) {
+			return this._s;
+		}
 
 		ArrayAdapter<String> adp = new ArrayAdapter<String>(this._ac,android.R.layout.simple_spinner_item, s != null ? s : new String[0]);
 		adp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
