@@ -19,7 +19,7 @@ public class TipHelper {
         nt.defaults = Notification.DEFAULT_SOUND;
         // A fresh random id makes each call post a separate notification instead of replacing the
         // last one. The returned id allows cancelling it.
-        int soundId = new Random(System.currentTimeMillis()).nextInt(Integer.MAX_VALUE);
+        int soundId = new Random().nextInt(Integer.MAX_VALUE);
         mgr.notify(soundId, nt);
         return soundId;
     }
