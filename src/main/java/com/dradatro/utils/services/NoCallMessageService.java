@@ -40,6 +40,7 @@ public class NoCallMessageService extends Service{
 	private Notification messageNotification = null;
 	private NotificationManager messageNotificatioManager = null;
 	private RemoteViews contentView = null;
+	private ScheduledExecutorService scheduler = null;
 	
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -72,7 +73,7 @@ public class NoCallMessageService extends Service{
         
         // One worker thread. The first check runs 1800 s (30 min) after creation, and each later
         // check runs 1800 s after the previous one finishes.
-        ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+        scheduler = Executors.newScheduledThreadPool(1);
         // 一直循环定时执行事件轮询任务
         scheduler.scheduleWithFixedDelay(new MessageThread(), 1800,
         		1800, TimeUnit.SECONDS);
@@ -92,6 +93,7 @@ public class NoCallMessageService extends Service{
 	@Override 
 	public void onDestroy() {
 		super.onDestroy();
+		scheduler.shutdownNow();
 		Log.i(TAG,"destroy");
 	}
 	
