@@ -74,20 +74,25 @@ public class ToolbarAdapter extends BaseAdapter {
 
     @Override
     public View getView(int indexID, View view, ViewGroup parent) {
-        // A view is built only when none is passed in for reuse. A reused view is returned
-        // unchanged, whatever the position.
+        // A view is built only when none is passed in for reuse. A reused view keeps its
+        // button and gets the name of the entry at this position.
+        ViewHolder holder;
         if (view == null) {
             view = lif.inflate(R.layout.sys_tree_item_toolbar, null);
-            Map<String, Object> map = alls.get(indexID);
-            ViewHolder holder = new ViewHolder();
+            holder = new ViewHolder();
             holder.btn = new Button(con);
             setButtonStyle(con, holder.btn);
-            if (map != null) {
-                String name = map.get(NAME).toString();
-                holder.btn.setText(name);
-            }
+            ((ViewGroup) view).addView(holder.btn);
+            view.setTag(holder);
             view.setFocusable(true);
             view.setClickable(true);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        Map<String, Object> map = alls.get(indexID);
+        if (map != null) {
+            String name = map.get(NAME).toString();
+            holder.btn.setText(name);
         }
         return view;
     }
