@@ -87,7 +87,7 @@ public class TreeAdapter extends BaseAdapter
 						// already shown are skipped, so expanding again adds no duplicates.
 						alls.add(position+1+i, (Node) n.getChildren().get(i));
 						if(!allsCache.contains(node))
-							allsCache.add(position+1+i, (Node) n.getChildren().get(i));
+							allsCache.add(allsCache.indexOf(n)+1+i, (Node) n.getChildren().get(i));
 					}
 				}
 		    	n.setExpanded(!n.isExpanded());
@@ -393,7 +393,9 @@ public class TreeAdapter extends BaseAdapter
 						List<OrgVO> orgList = (List<OrgVO>) resultResponse.getHashMap().get("orgList");
 						if(orgList!=null&&orgList.size()>0){
 							//替换当前节点前，先把selectedNode从其父节点删除
+							int childIndex = -1;
 							if(selectedNode.getParent() != null){
+								childIndex = selectedNode.getParent().getChildren().indexOf(selectedNode);
 								selectedNode.getParent().remove(selectedNode);
 							}
 							// Once marked, later clicks on this node expand or collapse it instead
@@ -403,7 +405,8 @@ public class TreeAdapter extends BaseAdapter
 							// index below, so the index saved in getTreeData must still point at
 							// this node when the response arrives.
 							alls.remove(position);
-							allsCache.remove(position);
+							int cachePosition = allsCache.indexOf(selectedNode);
+							allsCache.remove(cachePosition);
 							for(int i=0;i<orgList.size(); i++){
 								OrgVO vo = orgList.get(i);
 								Node temp = new Node(vo.getOrgName(),vo.getOrgId());
@@ -507,12 +510,28 @@ public class TreeAdapter extends BaseAdapter
 										temp.setLeaf(true);
 									}
 								}else if("post$department$user".equals(selectType)){
-									//添加岗位
-									temp.setIcon(R.drawable.post);
-									temp.setParent(selectedNode);
-									selectedNode.add(temp);	
-									temp.setCheckBox(true);
-									temp.setLeaf(false);
+									if("POST".equalsIgnoreCase(vo.getOrgType())){
+										//添加岗位
+										temp.setIcon(R.drawable.post);
+										temp.setParent(selectedNode);
+										selectedNode.add(temp);
+										temp.setCheckBox(true);
+										temp.setLeaf(false);
+									}else if("UNIT".equalsIgnoreCase(vo.getOrgType())){
+										//添加机构
+										temp.setIcon(R.drawable.department);
+										temp.setParent(selectedNode);
+										selectedNode.add(temp);
+										temp.setLeaf(false);
+										temp.setCheckBox(true);
+									}else if("USER".equalsIgnoreCase(vo.getOrgType())){
+										//添加人员
+										temp.setCheckBox(true);
+										temp.setIcon(R.drawable.person);
+										temp.setParent(selectedNode);
+										selectedNode.add(temp);
+										temp.setLeaf(true);
+									}
 								}else if("UNIT".equalsIgnoreCase(vo.getOrgType())){
 									//添加机构
 									temp.setIcon(R.drawable.department);
@@ -525,7 +544,6 @@ public class TreeAdapter extends BaseAdapter
 									temp.setCheckBox(true);
 									temp.setIcon(R.drawable.person);
 									temp.setParent(selectedNode);
-									selectedNode.add(temp);
 									temp.setLeaf(true);
 									
 									if("POST".equalsIgnoreCase(vo.getOrgType())){
@@ -553,13 +571,13 @@ public class TreeAdapter extends BaseAdapter
 								}
 							}
 							if(selectedNode.getParent() != null) {
-								selectedNode.getParent().add(selectedNode);
+								selectedNode.getParent().getChildren().add(childIndex, selectedNode);
 							}
 							
 							// Putting the node back at its old index lets ExpandOrCollapsed insert
 							// the new children right after it.
 							alls.add(position, selectedNode);
-							allsCache.add(position, selectedNode);
+							allsCache.add(cachePosition, selectedNode);
 							
 							// This shows the new children beneath the node, starting at position +
 							// 1.
