@@ -23,6 +23,7 @@ public class NetWorkStatusThread extends BaseThread
 		{
 			Log.i("ping", " ping----");
 			e.printStackTrace();
+			exitvalue = -1;
 		}
 		if (exitvalue == 0)
 			return "success";
