@@ -11,15 +11,24 @@ public class SampleTimerTask extends TimerTask
 {
 	private final Speed speed;
 
+	private volatile boolean cancelled;
+
 	public SampleTimerTask(Context context)
 	{
 		this.speed = (Speed) context;
 	}
 
 	@Override
+	public boolean cancel()
+	{
+		cancelled = true;
+		return super.cancel();
+	}
+
+	@Override
 	public void run()
 	{
-		while (true)
+		while (!cancelled && !Thread.currentThread().isInterrupted())
 		{
 			TimeUtil.sleep(1000);
 			if (!speed.speedStats.stopped && speed.speedStats.startTime > 0)
