@@ -36,6 +36,8 @@ public class Speed extends Activity {
 	private int sampleCount = 0;// 记录测速抽样次数
 
 	private long startTime = 0;
+	private Timer timer;
+	private SampleTimerTask sampleTask;
 	private static String lastSpeed = "0";
 	public static int statusCode = 1;// 定义测速返回代码
 
@@ -45,8 +47,6 @@ public class Speed extends Activity {
 		session = new SessionInfo();
         helper = new TimeUtil(session, speedStats,this.context);
         sampler = new SpeedSampler(session);
-        // schedule with a single delay runs the task once, immediately.
-        new Timer().schedule(new SampleTimerTask(this),0);// 定时读取速度
         
 	}
 
@@ -65,6 +65,7 @@ public class Speed extends Activity {
 		catch (Exception e)
 		{
 			Log.i("ping", " ping----");
+			exitvalue = -1;
 			e.printStackTrace();
 		}
 		if (exitvalue == 0)
@@ -146,6 +147,12 @@ public class Speed extends Activity {
 		// 拨号停止
 		NotifyChecker.pppoeState = -1;
 		NotifyChecker.dhcpState = -1;
+		// Ends the sampling task and then its timer thread; the next speedinit starts a new one.
+		if (timer != null) {
+			sampleTask.cancel();
+			timer.cancel();
+			timer = null;
+		}
 		
 		if (PPPOE.getPppoestate() == 1) {
 			PPPOE.disconnect();
@@ -197,6 +204,12 @@ public class Speed extends Activity {
 			waitCount++;
 		}
 
+		if (timer == null) {
+			// schedule with a single delay runs the task once, immediately.
+			timer = new Timer();
+			sampleTask = new SampleTimerTask(this);
+			timer.schedule(sampleTask,0);// 定时读取速度
+		}
 		SpeedTester tester = new SpeedTester(session, speedStats);
 		tester.start();
 		ModeThread modThread = new ModeThread(this);
