@@ -37,16 +37,32 @@ public class SpeedTester extends BaseThread
 			while (!speedStats.stopped)
 			{
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				conn.setConnectTimeout(10000);
-				conn.setReadTimeout(10000);
-				InputStream in = conn.getInputStream();
-				int n;
-				while (!speedStats.stopped && (n = in.read(buffer)) > 0)
+				InputStream in = null;
+				try
 				{
-					speedStats.receivedBytes += n;
+					conn.setConnectTimeout(10000);
+					conn.setReadTimeout(10000);
+					in = conn.getInputStream();
+					int n;
+					while (!speedStats.stopped && (n = in.read(buffer)) > 0)
+					{
+						speedStats.receivedBytes += n;
+					}
 				}
-				in.close();
-				conn.disconnect();
+				finally
+				{
+					try
+					{
+						if (in != null)
+						{
+							in.close();
+						}
+					}
+					finally
+					{
+						conn.disconnect();
+					}
+				}
 			}
 			Speed.status = "success";
 		}
