@@ -261,6 +261,7 @@ public class DeviceService {
 			}catch(Exception e) {
 			}
 			// Must be true before the new watcher starts, or its loop exits at once.
+			tm = System.currentTimeMillis();
 			isRunning = true;
 			stopThread();
 			// Old line data is cleared so the reading below comes from this request.
@@ -422,10 +423,14 @@ public class DeviceService {
 				+ "<RESULTS SETS=\"1\"><RESULT ROWS=\"1\" COLS=\"1\">"
 				+ "<ROW ROWNUM=\"1\">"
 				+ "<COL COLNUM=\"1\" PARAM_ID =\"scannerno\" PARAM_NAME=\"条形码\">"
-				+ scanCode + "</COL>" + "</ROW>"
+				+ escapeXml(scanCode) + "</COL>" + "</ROW>"
 				+ "</RESULT></RESULTS></OUTPUTDATAS>";
 		result += "</SERVICE>";
 		return result;
+	}
+	
+	private static String escapeXml(String text) {
+		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	
 	/**
