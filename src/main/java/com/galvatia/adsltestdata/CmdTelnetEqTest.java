@@ -762,11 +762,10 @@ public class CmdTelnetEqTest extends BaseLineDataProvider implements Runnable {
 				
 			    for (int i = 0; i < iRead; i++) {
 			    	
-			    	// buff holds signed bytes, so values 0x80 to 0xFF arrive here as negative
-			    	// numbers and are later dropped by the check below 32.
-			    	ch = buff[i];
+			    	// buff holds signed bytes, so each is masked to the range 0 to 255 here.
+			    	ch = buff[i] & 0xFF;
 			    	if (i < (iRead - 1)) {
-			    		nextCh = buff[i + 1];
+			    		nextCh = buff[i + 1] & 0xFF;
 			    	} else {
 			    		nextCh = 0;
 			    	}
@@ -791,11 +790,14 @@ public class CmdTelnetEqTest extends BaseLineDataProvider implements Runnable {
 			        	
     		            
     		            // Login runs csNone, then csUser on "Login:", then csPassword on
-    		            // "Password:". The first full line after the password decides: a failure
+    		            // "Password:". The first non-empty line after the password decides: a failure
     		            // text stops the session, anything else counts as logged in.
     		            if (!loggedIn) {
     		            	switch (clientState) {    		            	
     		            	case csPassword:
+    		            		if (bof.size() == 0) {
+    		            			break;
+    		            		}
     		            		if (isLoginFail(bof.toString())) {
     		            			clientState = ClientState.csUser;
     		            			stop();
