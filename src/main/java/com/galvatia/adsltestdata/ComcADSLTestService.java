@@ -33,7 +33,7 @@ public class ComcADSLTestService extends lyt_demo implements
 	private boolean notified = false;
 	private static DecimalFormat df = new DecimalFormat("00");
 	private long startShowTm = System.currentTimeMillis();
-	private boolean inShowTime = false;
+	private volatile boolean inShowTime = false;
 
 	/**
 	 * Clears any earlier result and device before starting, so a new run never reuses them; the
@@ -355,8 +355,8 @@ public class ComcADSLTestService extends lyt_demo implements
 	 */
 	public void showRumTm() {
 		long intv = System.currentTimeMillis() - startShowTm;
-		int m = (int) Math.floor(intv / 60000.0);
-		int s = (int) Math.round((intv % 60000.0) / 1000.0);
+		int m = (int) (Math.round(intv / 1000.0) / 60);
+		int s = (int) (Math.round(intv / 1000.0) % 60);
 		String ms = df.format(s);
 
 		MessageFormat.format("{0,number,integer}:{1}", m, ms);
