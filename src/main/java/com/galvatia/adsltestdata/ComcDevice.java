@@ -11,9 +11,9 @@ public class ComcDevice implements Runnable {
 
 	private DeviceListener listener = null;
 	
-	private boolean deviceOn = false;
-	private boolean starting = false;
-	private boolean stoped = false;
+	private volatile boolean deviceOn = false;
+	private volatile boolean starting = false;
+	private volatile boolean stoped = false;
 	
 	public ComcDevice(DeviceListener listener) {
 		this.listener = listener;
@@ -33,9 +33,6 @@ public class ComcDevice implements Runnable {
 		Enviroment.EqTesting = false;
 		this.doStopDevice();
 		this.deviceOn = false;
-		if(listener!=null) {
-			listener.onDeviceDown();
-		}
 	}
 	
 
