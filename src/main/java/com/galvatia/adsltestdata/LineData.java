@@ -324,7 +324,7 @@ public class LineData {
 
 		int len = dis.readInt();
 		byte[] bStd = new byte[len];
-		dis.read(bStd);
+		dis.readFully(bStd);
 
 		setStandard(new String(bStd));
 	}
