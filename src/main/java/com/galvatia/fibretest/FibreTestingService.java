@@ -53,7 +53,7 @@ public class FibreTestingService extends lyt_demo {
 	private int A0 = 3;
 	private int A1 = 4;
 	private int ADC = 0;
-	private String resultData = "";
+	private volatile String resultData = "";
 
 	/**
 	 * Reads "key=value" offsets from the adjust file, then samples every 20 ms on a timer thread
@@ -77,6 +77,7 @@ public class FibreTestingService extends lyt_demo {
 			}
 		}
 
+		resultData = "";
 		iniComponent();
 		mTimer = new Timer();
 		try {
