@@ -31,6 +31,10 @@ public class NetAdapterControl extends lyt_demo
 				enableEthnet(true);
 				SystemClock.sleep(3000);
 			}
+			if (isEthUp())
+			{
+				return;
+			}
 			throw new RuntimeException("打开网卡失败");
 		}
 	}
