@@ -14,13 +14,19 @@ import java.io.InputStreamReader;
 public class Ping
 {
 	private Handler handler;
-	private boolean isStop = false;
+	private volatile boolean isStop = false;
+	private volatile Process process = null;
 	private NetAdapterControl netAdapterControl = null;
 
 	public void startPing(String ipAddress, Handler handleMessage)
 	{
 		// Raises the stop flag for 300 ms so a read loop still running can see it and end before
-		// the new ping starts.
+		// the new ping starts. A previous ping process is ended first.
+		Process previous = process;
+		if (previous != null)
+		{
+			previous.destroy();
+		}
 		if (!isStop)
 		{
 			isStop = true;
@@ -88,6 +94,7 @@ public class Ping
 			{
 				p = Runtime.getRuntime().exec(commands);
 			}
+			process = p;
 			InputStream is = p.getInputStream();
 			InputStreamReader isr = new InputStreamReader(is);
 			BufferedReader br = new BufferedReader(isr);
@@ -102,6 +109,7 @@ public class Ping
 				// The stop flag is checked only when a line arrives, and that line is dropped.
 				if (isStop)
 				{
+					p.destroy();
 					break;
 				}
 				System.out.println("-------------line:"+line);
