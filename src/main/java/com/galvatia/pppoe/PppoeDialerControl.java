@@ -62,13 +62,13 @@ public class PppoeDialerControl {
 	// 连接成功
 	private final String SUCCESS = "成功";
 
-	private String dialerProcesssErrorInfo = null;
+	private volatile String dialerProcesssErrorInfo = null;
 
 	private volatile String connectState = null;
 
 	private volatile String passwordError = null;
 
-	private boolean isStop = false;
+	private volatile boolean isStop = false;
 
 	/**
 	 * 打开PPPOE拨号
