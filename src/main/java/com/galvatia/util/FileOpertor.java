@@ -20,10 +20,10 @@ public class FileOpertor
 	{
 
 		File file = new File(fileName);
-		// When the file is not both readable and writable, it is chmod'ed to 666 through su. A
+		// When an existing file is not both readable and writable, it is chmod'ed to 666 through su. A
 		// nonzero exit, permissions still missing afterwards, or any exception all end in
 		// SecurityException.
-		if (!file.canRead() || !file.canWrite())
+		if (file.exists() && (!file.canRead() || !file.canWrite()))
 		{// 读写权限
 			try
 			{
@@ -31,6 +31,7 @@ public class FileOpertor
 				// The trailing exit ends the su shell, so waitFor can return.
 				String command = "chmod 666 " + shellQuote(file.getAbsolutePath()) + "\nexit\n";
 				localProcess.getOutputStream().write(command.getBytes());
+				localProcess.getOutputStream().close();
 				if (localProcess.waitFor() != 0 || !file.canRead() || !file.canWrite())
 				{
 					throw new SecurityException();
@@ -106,8 +107,14 @@ public class FileOpertor
 			FileOutputStream fout = new FileOutputStream(fileName);
 			// getBytes uses the platform default charset.
 			byte[] bytes = message.getBytes();
-			fout.write(bytes);
-			fout.close();
+			try
+			{
+				fout.write(bytes);
+			}
+			finally
+			{
+				fout.close();
+			}
 		}
 		catch (Exception e)
 		{
@@ -185,6 +192,7 @@ public class FileOpertor
 			// so a failed chmod does not throw.
 			String command = "chmod 777 "+shellQuote(filePath)+ "\nexit\n";
 			localProcess.getOutputStream().write(command.getBytes());
+			localProcess.getOutputStream().close();
 			localProcess.waitFor();
 		}
 		catch (Exception e) {
