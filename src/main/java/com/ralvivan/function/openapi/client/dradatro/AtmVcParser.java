@@ -37,7 +37,7 @@ public class AtmVcParser extends DslDataParser {
 					}
 				} else if (str.startsWith("VC IfName       :") && str.length() > 31) {
 					String name = str.substring(18, 30).trim();
-					if (vpi.length() > 0 && vci.length() > 0 && name.length() > 0) {
+					if (vpi != null && vci != null && vpi.length() > 0 && vci.length() > 0 && name.length() > 0) {
 						Map<String, String> map = new HashMap();
 						map.clear();
 						map.put("name", name.trim());
