@@ -42,21 +42,21 @@ class BinTableParser {
 
         // 上行与下行
         int ubits = -1;
-        int dbits = -1;
-        // 此处循环是获取 Bits Per Bin的起始行，ubits，dbits；未找到时为最后一行
+        int dbits = lines.size();
+        // 此处循环是获取 Bits Per Bin的起始行，ubits，dbits；未找到时为总行数
         for (int i = 0; i < lines.size(); i++) {
             if (((String) lines.get(i)).contains("Upstream Bits Per Bin:")) {
                 ubits = i;
                 break;
             }
-            ubits = i;
+            ubits = i + 1;
         }
         for (int i = ubits + 1; i < lines.size(); i++) {
             if (((String) lines.get(i)).contains("Downstream Bits Per Bin:")) {
                 dbits = i;
                 break;
             }
-            dbits = i;
+            dbits = i + 1;
         }
         if (dbits == lines.size() || ubits == lines.size()) {
             return false;
