@@ -9,6 +9,7 @@ class DslStatsPoller extends Gatherer {
     DslStatsPoller(PhyServer controller) {
         super(controller);
         this.controller = controller;
+        this.intervalMs = interval;
     }
 
     @Override
