@@ -2,6 +2,7 @@ package com.ralvivan.function.openapi.client.dradatro;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +73,13 @@ public class DslTestClient {
             //获取当前缓存当中的线路数据，失败时重试一次
             gotLatest = session.copyRouteList(latest) || session.copyRouteList(latest);
         } catch (Exception e) {
+            Log.w("DslTestClient", "copyRouteList failed", e);
+            try {
+                latest.clear();
+                gotLatest = session.copyRouteList(latest);
+            } catch (Exception retryError) {
+                Log.w("DslTestClient", "copyRouteList retry failed", retryError);
+            }
         }
 
         result = (gotLatest ? latest : null);
