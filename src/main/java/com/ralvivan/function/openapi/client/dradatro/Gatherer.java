@@ -8,7 +8,7 @@ import java.util.Date;
 // 周期性地查询Modem数据并上报到界面
 abstract class Gatherer implements Runnable
 {
-	protected boolean stopRequested;
+	protected volatile boolean stopRequested;
 	long lastRunMs;
 	protected long intervalMs;
 	final PhyServer server;
