@@ -35,10 +35,12 @@ class ModemSocket {
     static String data1 = "get dsl params\r\n\r\nVendor ID            : 0039\r\nRevision Number      : E.37.5.22\r\nSerial number        : 123456789abcdx\r\nSelf Test            : Passed              Framing Structure     : Unknown\r\nStandard             : ADSL2/2+            Trellis Coding        : -\r\nLocal Tx. Power(dB)  : 12.4                Remote Tx.Power(dB)   : 20.5\r\nLocal Line Atten(dB) : 25.5                Remote Line Atten(dB) : 13.5\r\nLocal SNR Margin(dB) : 34.5                Remote SNR Margin(dB) : 25.5\r\nTx Line Rate(kbps)   : 509                 Rx Line Rate(kbps)    : 4091\r\nUp SValue            : -                   Down SValue           : -\r\nUp DValue            : 2                   Down DValue           : 6\r\nData Boost           : Enabled             Max Att. DnS LR(kbps) : 20059\r\n\r\n           UpIntrlvd UpFast DownIntrlvd DownFast\r\nAS0(kbps): -         -      -           -\r\nAS1(kbps): -         -      -           -\r\nLS0(kbps): -         -      -           -\r\nLS1(kbps): -         -      -           -\r\nRValue   : -         -      -           -\r\n\r\nUpstream Bits Per Bin:\r\nBin   0 =  0  1  2  3  4  5  6  7  8  9  a  b  c  d  e  f\r\nBin  16 =  A  B  C  D  E  F  8  8  7  7  6  5  5  4  3  2\r\nBin  32 =  0  0  0  0  0  0  0  0  0  0  0  0  0  0  0  0\r\nBin  48 =  0  0  0  0  0  0  0  0  0  0  0  0  0  0  0  0\r\nDownstream Bits Per Bin:\r\nBin   0 =  f  f  F  F  0  0  0  0  0  0  0  0  0  0  0  0\r\nBin  16 =  0  0  0  1  1  2  1  1  2  2  2  3  3  3  4  4\r\nBin  32 =  4  4  5  4  5  5  5  5  5  5  5  5  5  5  5  5\r\nBin  48 =  5  5  5  5  5  5  5  5  5  5  5  5  5  5  5  5\r\nBin  64 =  5  5  5  5  5  5  5  5  5  5  5  5  2  5  2  5\r\nBin  80 =  5  5  5  5  6  2  5  5  6  5  5  6  5  5  6  5\r\nBin  96 =  5  5  5  5  6  5  5  5  5  5  5  5  5  5  5  5\r\nBin 112 =  5  5  5  5  5  5  5  5  5  5  5  5  5  4  5  5\r\nBin 128 =  5  5  5  5  5  5  5  5  5  4  3  4  5  5  4  5\r\nBin 144 =  5  4  4  4  4  4  3  3  0  1  3  4  4  4  5  5\r\nBin 160 =  4  5  5  4  5  5  4  5  4  4  4  4  4  4  4  4\r\nBin 176 =  4  4  4  4  4  4  4  4  3  2  0  2  3  3  3  4\r\nBin 192 =  4  4  4  4  3  4  4  4  3  4  4  4  4  4  4  4\r\nBin 208 =  4  4  4  4  4  3  4  4  4  4  4  4  4  4  4  4\r\nBin 224 =  4  3  3  2  1  1  2  3  3  4  4  4  4  4  4  4\r\nBin 240 =  0  4  4  4  3  4  4  4  4  4  3  4  3  3  3  4\r\nBin 256 =  3  4  3  4  3  4  3  4  4  0  3  4  4  3  4  4\r\nBin 272 =  3  4  3  4  3  3  3  4  3  3  3  3  3  3  3  3\r\nBin 288 =  3  3  3  3  3  3  3  3  3  4  3  3  3  3  3  3\r\nBin 304 =  2  1  3  3  3  3  3  3  3  3  3  3  3  3  3  2\r\nBin 320 =  3  3  3  2  3  2  2  2  2  2  2  2  2  1  2  1\r\nBin 336 =  1  2  1  1  1  0  0  0  0  1  0  1  1  1  1  1\r\nBin 352 =  1  1  1  1  0  1  1  1  1  1  1  0  1  1  1  1\r\nBin 368 =  1  0  1  0  1  1  1  1  0  0  0  0  0  0  0  0\r\nBin 384 =  0  0  0  0  1  0  1  1  1  0  0  1  1  0  1  1\r\nBin 400 =  0  0  0  1  0  1  1  0  0  0  1  1  1  1  0  0\r\nBin 416 =  0  0  0  0  0  0  1  0  0  1  1  1  1  1  1  0\r\nBin 432 =  0  0  1  0  0  1  0  0  1  1  0  0  0  0  0  0\r\nBin 448 =  0  0  0  0  0  0  0  0  0  0  0  0  0  0  0  0\r\nBin 464 =  0  0  0  0  0  0  0  0  0  0  0  0  0  0  0  0\r\nBin 480 =  0  0  0  0  0  0  0  0  0  0  0  0  0  0  0  0\r\nBin 496 =  0  0  0  0  0  0  0  0  0  0  0  0  0  0  0  0\r\nRx Line Capability :  20059 kbps        Tx Line Capability :   1280 kbps\r\nSNR Margin Per Bin:\r\nBin   0 =    0    0    0    0    0    0    0    0    0    0    0    0    0    0    0    0\r\nBin  16 =    0    0    0   c2   b7   cd   ac   b7   b7   a3   9a   ac   b7   ac   d9   a3\r\nBin  32 =   cd   cd   f4   b7  133  112   e6   d9  112   f4   f4   d9  112   cd   cd   cd\r\nBin  48 =  102   e6   b7   c2   cd   cd   c2   e6   cd   f4   d9   d9   c2   c2   c2   c2\r\nBin  64 =   c2   c2   e6   cd   cd   cd   d9   d9   cd   c2   c2   e6   d9   c2   d9   cd\r\nBin  80 =   c2   c2   c2   cd   e6    0   cd   b7   b7   cd   c2   cd   c2   c2   cd   cd\r\nBin  96 =   c2   cd   c2   c2   cd   b7   c2   cd   c2   c2   c2   cd   cd   d9   cd   c2\r\nBin 112 =   c2   cd   c2   c2   c2   cd   cd   cd   d9   cd   d9   cd   cd   d9   cd   d9\r\nBin 128 =   e6   cd   cd   c2   cd   cd   e6   c2   c2   d9   b7   cd   cd   cd   cd   cd\r\nBin 144 =   cd   cd   cd   cd   cd   cd   cd   ac    0   ac   ac   c2   d9   d9   cd   cd\r\nBin 160 =   cd   cd   c2   c2   c2   c2   cd   cd   d9   cd   cd   d9   d9   cd   d9   cd\r\nBin 176 =   d9   d9   cd   cd   d9   cd   cd   cd   ac   cd    0   cd   ac   ac   a3   cd\r\nBin 192 =   c2   cd   cd   cd   ac   b7   c2   cd   a3   cd   d9   cd   cd   cd   cd   cd\r\nBin 208 =   c2   cd   c2   cd   cd   b7   b7   cd   d9   cd   c2   b7   c2   cd   c2   c2\r\nBin 224 =   cd   c2   d9   d9  102   b7   cd   c2   ac   cd   cd   c2   c2   cd   cd   c2\r\nBin 240 =    0   cd   cd   d9   ac   cd   cd   cd   e6   cd   ac   d9   a3   ac   b7   b7\r\nBin 256 =   91   cd   ac   cd   b7   c2   a3   c2   cd    0   ac   c2   cd   ac   cd   c2\r\nBin 272 =   a3   c2   a3   cd   ac   a3   ac   cd   b7   ac   ac   b7   ac   b7   b7   b7\r\nBin 288 =   ac   b7   ac   ac   b7   b7   ac   a3   a3   cd   ac   9a   a3   c2   b7   b7\r\nBin 304 =  102   b7   b7   b7   c2   c2   ac   ac   b7   ac   ac   a3   cd   a3   b7   c2\r\nBin 320 =   ac   ac   b7   b7   cd   c2   c2   cd   ac   b7   b7   c2   c2   c2   cd   d9\r\nBin 336 =   cd   b7   cd   d9   d9    0    0    0    0   cd    0   f4   d9   cd   d9   cd\r\nBin 352 =   d9   e6   cd   d9    0   cd   c2   cd   d9   f4   d9    0   c2   cd   d9   cd\r\nBin 368 =   d9    0   e6    0   cd   cd   e6   f4    0    0    0    0    0    0    0    0\r\nBin 384 =    0    0    0    0   c2    0   c2   cd   cd    0    0   cd   d9    0   f4   d9\r\nBin 400 =    0    0    0   c2    0   cd   cd    0    0    0   cd   c2   cd   c2    0    0\r\nBin 416 =    0    0    0    0    0    0   e6    0    0   e6   d9   d9   cd   d9   cd    0\r\nBin 432 =    0    0   d9    0    0   cd    0    0   d9   cd    0    0    0    0    0    0\r\nBin 448 =    0    0    0    0    0    0    0    0    0    0    0    0    0    0    0    0\r\nBin 464 =    0    0    0    0    0    0    0    0    0    0    0    0    0    0    0    0\r\nBin 480 =    0    0    0    0    0    0    0    0    0    0    0    0    0    0    0    0\r\nBin 496 =    0    0    0    0    0    0    0    0    0    0    0    0    0    0    0    0\r\n$";
     static String data2 = "$get dsl stats cntrs\r\n\r\nNear SEF            : -              Near LOS      : -\r\nFar SEF             : -              Far LOS       : -\r\nNear FEC Interleave : -              Near FEC Fast : -\r\nFar FEC Interleave  : -              Far FEC Fast  : -\r\nNear CRC Interleave : -              Near CRC Fast : -\r\nFar CRC Interleave  : -              Far CRC Fast  : -\r\nNear NCD Interleave : -              Near NCD Fast : -\r\nFar NCD Interleave  : -              Far NCD Fast  : -\r\nNear HEC Interleave : -              Near HEC Fast : -\r\nFar HEC Interleave  : -              Far HEC Fast  : -\r\nNear OCD Interleave : -              Near OCD Fast : -\r\nLocal HEC0          : 0              Rmt HEC0      : 0\r\nLocal UAV Intvls    : 0              Rmt UAV Intvls: 7751\r\nLocal LOS Intvls    : 0              Rmt LOS Intvls: 0\r\nLocal FEC Intvls    : 0              Rmt FEC Intvls: 0\r\nLocal FEC0          : 0              Rmt FEC0      : 0\r\nLocal SES           : 0              Rmt SES       : 0\r\nLocal ES            : 0              Rmt ES        : 0\r\nLocal CRC0          : 0              Rmt CRC0      : 0\r\nLocal Bit Error     : 0              Rmt Bit Error : 0\r\nLocal CP HEC0       : 1330367        Rmt CP HEC0   : 38935\r\nLocal CP UpLayer    : 0              Rmt CP UpLayer: 8826\r\n$get dsl stats flrs\r\n\r\nLocal LOS Fail : 0          Remote LOS Fail : 0\r\nLocal SEF Fail : 0          Remote SEF Fail : 0\r\nLocal NCD Fail : 0          Remote NCD Fail : 0\r\nLocal LCD Fail : 0          Remote LCD Fail : 0\r\n$";
 
-    public static ModemSocket getInstance() {
-        // Builds a new object on every call and overwrites instance; only the static socket
-        // carries over from one object to the next.
-        instance = new ModemSocket();
+    public static synchronized ModemSocket getInstance() {
+        // Builds the object on the first call and returns that same object afterwards, so all
+        // callers share one lock along with the static socket.
+        if (instance == null) {
+            instance = new ModemSocket();
+        }
         return instance;
     }
 
@@ -125,7 +127,7 @@ class ModemSocket {
                 charBuffer.append(data1);
                 charBuffer.append(data2);
             }
-            String response = new String(charBuffer.array(), 0, charBuffer.limit());
+            String response = new String(charBuffer.array(), 0, charBuffer.position());
             List result = new ArrayList();
             // Splits on runs of CR, LF and the '|' character, which the class also lists, so blank
             // lines disappear: "a", CR LF CR LF, "b" gives two lines. A leading separator yields
@@ -195,9 +197,8 @@ class ModemSocket {
             // command of n characters takes at least (n + 2) × 10 ms; 20 characters take 220 ms.
             for (int i = 0; i < command.length(); i++) {
                 char ch = command.charAt(i);
-                // closeSocket is not synchronized and may null the shared socket between
-                // characters; these checks skip the remaining writes instead of throwing
-                // NullPointerException.
+                // These checks skip the remaining writes instead of throwing
+                // NullPointerException if the shared socket is null.
                 if (socket != null) {
                     socket.writeChar(ch);
                 }
@@ -306,7 +307,7 @@ class ModemSocket {
             return ok;
         }
         // An existing socket is kept if it still answers. Otherwise it is closed, and a failure to
-        // verify or close is only logged before the socket is discarded.
+        // verify or close is logged and the socket closed before it is discarded.
         if (socket != null) {
             try {
                 if (verifyConnection()) {
@@ -316,6 +317,12 @@ class ModemSocket {
                 }
             } catch (IOException e) {
                 DebugLog.logError(TAG, "猫：清理猫先前的连接出现异常");
+                try {
+                    if (socket != null) {
+                        socket.close();
+                    }
+                } catch (IOException ignored) {
+                }
             }
             socket = null;
         }
@@ -367,10 +374,10 @@ class ModemSocket {
     }
 
     /**
-     * Not synchronized; it nulls the socket shared by all instances, which the per-character
-     * checks in writeCommand tolerate.
+     * Synchronized like the read and write methods; it nulls the socket shared by all instances,
+     * which the per-character checks in writeCommand tolerate.
      */
-    public void closeSocket() {
+    public synchronized void closeSocket() {
         try {
             if (socket != null) {
                 socket.close();
