@@ -50,7 +50,7 @@ public class NetProbeTask extends DslTask {
 			checkCount = nextCount;
 		}
 		if (tempEthInfo.ip != null && tempEthInfo.ip.length() > 6) {
-			ShellRunner.execute(tempEthInfo.ip);
+			ShellRunner.execute("busybox ifconfig eth0 " + tempEthInfo.ip);
 		}
 		return found;
 	}
