@@ -110,7 +110,7 @@ public class NetworkInfo2
 							record2s.add(datas[j].trim());
 					}
 
-					if (record2s.get(0).equals("default") && record2s.get(7).equals("eth0"))
+					if (!record2s.isEmpty() && record2s.get(0).equals("default") && record2s.get(7).equals("eth0"))
 						eth_Info.gateway = record2s.get(1);
 				}
 			}
