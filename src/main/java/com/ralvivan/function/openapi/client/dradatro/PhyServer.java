@@ -232,7 +232,7 @@ public class PhyServer implements Runnable
 	public synchronized Boolean modifyDslConfig(final String selectedConfigName) throws InterruptedException
 	{
 		String cmd;
-		if (selectedConfigName == null)
+		if (selectedConfigName == null || modem == null)
 		{
 			return false;
 		}
@@ -384,7 +384,8 @@ public class PhyServer implements Runnable
 	public synchronized boolean modifyVcConfig(String ifName, String vpi, String vci) throws InterruptedException
 	{
 		// Null or empty arguments are rejected before anything is sent to the modem.
-		if (ifName == null || vpi == null || vci == null || ifName.length() == 0 || vpi.length() == 0 || vci.length() == 0)
+		if (ifName == null || vpi == null || vci == null || ifName.length() == 0 || vpi.length() == 0 || vci.length() == 0
+				|| modem == null)
 		{
 			return false;
 		}
@@ -516,7 +517,11 @@ public class PhyServer implements Runnable
 		{
 			if (modem.waitForModem(5000))
 			{
-				modem.reconnect();
+				if (!modem.reconnect())
+				{
+					modem.closeSocket();
+					modem = null;
+				}
 			}
 			else
 			{
