@@ -78,7 +78,7 @@ class PhyUpPoller extends Gatherer {
         if (paramParser != null &&
                 parser != null &&
                 parser.isShowtime()) {
-        } else {
+        } else if (paramParser != null) {
             paramParser.parse(null);
         }
         // The event is sent on every cycle, whether or not the read succeeded.
