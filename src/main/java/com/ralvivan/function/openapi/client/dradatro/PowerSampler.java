@@ -26,6 +26,7 @@ public class PowerSampler {
         try {
             if (!this.active) {
                 opticalPort.open();
+                this.active = true;
                 Thread.sleep( 300);
             }
             if (this.currentWavelength != wavelength) {
@@ -40,6 +41,8 @@ public class PowerSampler {
             reading.info = opticalPort.readInfo();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return null;
         }
         if (!reading.info.valid) {
             return null;
@@ -54,5 +57,6 @@ public class PowerSampler {
         // Reset so the next sample switches wavelength again after reopening.
         this.currentWavelength = 0;
         opticalPort.close();
+        this.active = false;
     }
 }
