@@ -69,9 +69,9 @@ public class PppoeDialTask extends DslTask {
 			this.context.sendBroadcast(closeIntent2);
 		}
 		ShellRunner.execute("busybox route del default eth0");
-		// Only the password and the service name are passed.
-		SystemControl.getInstance().setPppoeCredentials(getPassword(),
-				getServiceName());
+		// The username and the password are passed.
+		SystemControl.getInstance().setPppoeCredentials(getUsername(),
+				getPassword());
 		SystemControl.getInstance().startDhcp();
 		try {
 			Thread.sleep(2000);
