@@ -36,8 +36,8 @@ class PppoeDialThread extends Thread {
         //创建一个拨号的task
         PppoeDialTask task = new PppoeDialTask(context);
         //设置user pwd
-        task.setPassword(userName);
-        task.setServiceName(password);
+        task.setUsername(userName);
+        task.setPassword(password);
 
         task.getAccount();
 
