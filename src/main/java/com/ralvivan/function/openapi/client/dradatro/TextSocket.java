@@ -69,7 +69,7 @@ public class TextSocket extends Socket {
 
         if (word != null) {
             word = readChars(word);
-            return word != null ? new String(word.array(), 0, word.limit()) : null;
+            return word != null ? new String(word.array(), 0, word.position()) : null;
 
         }
 
