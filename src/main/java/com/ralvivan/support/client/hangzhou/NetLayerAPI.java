@@ -61,8 +61,9 @@ public final class NetLayerAPI {
 
 	/** 执行命令，逐行通知输出 */
 	static void EXEC(String command) {
+		Process p = null;
 		try {
-			Process p = Runtime.getRuntime().exec(command);
+			p = Runtime.getRuntime().exec(command);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			String line;
 			while ((line = reader.readLine()) != null) {
@@ -72,6 +73,10 @@ public final class NetLayerAPI {
 		} catch (Exception e) {
 			execFailed = true;
 			post(-1, 2, e.getMessage());
+		} finally {
+			if (p != null) {
+				p.destroy();
+			}
 		}
 	}
 
