@@ -74,9 +74,12 @@ public final class StPonTest
 
 				try
 				{
-					// add throws once the queue holds 1000 entries. The reading is then dropped
-					// and the error is only printed.
-					rslts.add(new OpticalPower(opi.getWaveLength().toWaveLength(), opi.getPowerByDbm()));
+					// Once the queue holds 1000 entries the oldest reading is dropped to make room.
+					OpticalPower op = new OpticalPower(opi.getWaveLength().toWaveLength(), opi.getPowerByDbm());
+					while (!rslts.offer(op))
+					{
+						rslts.poll();
+					}
 				}
 				catch (Exception e)
 				{
@@ -170,6 +173,7 @@ public final class StPonTest
 									this.orderedWaveLengthBase = nwl;									
 									//清除所有可能原先的旧的测量数据
 									mOpticalPowerHelper.clearMeasurements();									
+									rslts.clear();
 									retVlu = true;
 
 									//等待读到新的测量数据
@@ -282,12 +286,13 @@ public final class StPonTest
 						try
 							{
 								// Waits up to 20 s for the next queued reading. Returns null on
-								// timeout or interrupt, and the interrupt is only printed.
+								// timeout or interrupt, and the interrupt status is restored.
 								p = rslts.poll(20000, TimeUnit.MILLISECONDS);
 							}
 						catch (InterruptedException e)
 							{
 								e.printStackTrace();
+								Thread.currentThread().interrupt();
 							}
 						return p;
 					}
