@@ -222,6 +222,15 @@ public class CusFaultBillTest extends P04TestBase {
 		}
 	}
 
+	/** VLAN解绑 sends the number in its field (the bill's ITV account) as the user to unbind. */
+	@Test
+	public void vlanUnbindSendsTheNumber() throws Exception {
+		android.app.Activity v = action(2, "VLAN解绑");
+		click(v, R.id.sys_search);
+		seeDialog("vlan解绑成功！");
+		assertTrue(server().lastRequest("tools_itv_unbind").contains("<USERID>05718800003</USERID>"));
+	}
+
 	private static ZqCustFaultBillVO zqBill() {
 		ZqCustFaultBillVO z = new ZqCustFaultBillVO();
 		z.setMainsn("ZQ001");
