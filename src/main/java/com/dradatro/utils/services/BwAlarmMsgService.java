@@ -36,6 +36,7 @@ public class BwAlarmMsgService extends Service {
   private Notification messageNotification = null;
   private NotificationManager messageNotificatioManager = null;
   private RemoteViews contentView = null;
+  private ScheduledExecutorService scheduler = null;
 
   @Override
   public IBinder onBind(Intent intent) {
@@ -56,7 +57,7 @@ public class BwAlarmMsgService extends Service {
     messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
     messageNotificatioManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     messageIntent = new Intent();
-    ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+    scheduler = Executors.newScheduledThreadPool(1);
     scheduler.scheduleWithFixedDelay(new MessageThread(), 30*60, 30*60 , TimeUnit.SECONDS); 
   }
   
@@ -74,6 +75,7 @@ public class BwAlarmMsgService extends Service {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    scheduler.shutdownNow();
     Log.i(TAG, "destroy");
   }
 
