@@ -120,6 +120,43 @@ public class CommonToolsTest extends P02aTestBase {
 		assertTrue(text(caller, R.id.bill_comp_chgdispatch_repairOper).contains("张工"));
 	}
 
+	/** J02.25: a unit opened below a closed one shows its own children under it, and its place among its siblings stays. */
+	@Test
+	public void unitOpenedBelowAClosedUnit() {
+		loginToHome();
+		Activity caller = open(ReqChgDispatchActivity.class, "b", bundle("billVO", new RequestBillVO()));
+		click(caller, R.id.bill_comp_chgdispatch_repairOper);
+		ListView lv = (ListView) start(forResult(caller).intent).findViewById(R.id.tree_code_list);
+		load(lv, 0);
+		load(lv, 1); // 城区维护中心 opens,
+		lv.performItemClick(null, 1, 1); // closes,
+		load(lv, 2); // then 网络运维部 below it opens
+		lv.performItemClick(null, 1, 1); // 城区维护中心 opens and closes again
+		lv.performItemClick(null, 1, 1);
+		assertEquals("0城区维护中心 1城区维护中心 1网络运维部 2城区维护中心 2网络运维部 2装维班组 2测试员 2张工 1装维班组 1测试员 1张工", rows(lv));
+		lv.performItemClick(null, 2, 2); // 网络运维部 closes, then the root closes and opens
+		lv.performItemClick(null, 0, 0);
+		lv.performItemClick(null, 0, 0);
+		assertEquals("0城区维护中心 1城区维护中心 1网络运维部 1装维班组 1测试员 1张工", rows(lv));
+	}
+
+	/** Taps the row of a unit not yet opened and waits for its children. */
+	private static void load(final ListView lv, int p) {
+		final int before = lv.getAdapter().getCount();
+		lv.performItemClick(null, p, p);
+		waitFor("children of row " + p, () -> lv.getAdapter().getCount() > before);
+	}
+
+	/** Each row shown as its level and text. */
+	private static String rows(ListView lv) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			Node n = (Node) lv.getAdapter().getItem(i);
+			s.append(i == 0 ? "" : " ").append(n.getLevel()).append(n.getText());
+		}
+		return s.toString();
+	}
+
 	static int index(ListAdapter a, String name) {
 		for (int i = 0; i < a.getCount(); i++) if (name.equals(((Node) a.getItem(i)).getText())) return i;
 		return -1;
