@@ -60,7 +60,7 @@ public class ServiceXml {
 
     /**
      * Always reports result code 0 under ACTION_GET_SCANNER, with one row and one column holding
-     * code as given.
+     * code with its markup characters escaped.
      */
     public static String buildScannerResponse(String code) {
         StringBuilder builder = new StringBuilder();
@@ -74,7 +74,7 @@ public class ServiceXml {
         builder.append("<RESULTS SETS=\"1\">");
         builder.append("<RESULT ROWS=\"1\" COLS=\"1\">");
         builder.append("<ROW ROWNUM=\"1\">");
-        builder.append("<COL COLNUM=\"1\" PARAM_ID =\"scannerno\" PARAM_NAME=\"条形码\">").append(code).append("</COL>");
+        builder.append("<COL COLNUM=\"1\" PARAM_ID =\"scannerno\" PARAM_NAME=\"条形码\">").append(String.valueOf(code).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</COL>");
         builder.append("</ROW>");
         builder.append("</RESULT>");
         builder.append("</RESULTS>");
