@@ -12,6 +12,7 @@ class PhyUpPoller extends Gatherer {
     PhyUpPoller(PhyServer controller) {
         super(controller);
         this.controller = controller;
+        this.intervalMs = interval;
     }
 
     /**
