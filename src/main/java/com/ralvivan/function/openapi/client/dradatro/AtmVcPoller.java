@@ -13,6 +13,7 @@ class AtmVcPoller extends Gatherer {
     AtmVcPoller(PhyServer controller) {
         super(controller);
         this.controller = controller;
+        this.intervalMs = interval;
     }
 
     /**
