@@ -11,6 +11,7 @@ class RouteGatherer extends Gatherer
 	{
 		super(server);
 		this.server = server;
+		this.intervalMs = pollIntervalMs;
 	}
 	
 	public void gather() throws IOException, InterruptedException
