@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -69,6 +70,18 @@ public class XdslTest extends AppTestBase {
 		assertEquals("3/1", counters(stats, "NameVl_FEC"));
 		assertEquals("2/0", counters(stats, "NameVl_CRC"));
 		assertEquals("5/4", counters(stats, "NameVl_HEC"));
+	}
+
+	/** VC list: a VC line with no LowIf line before it (a read that starts mid-reply) is passed over. */
+	@Test
+	public void vcLineWithoutLowIfSkipped() {
+		ParserFactory.reset();
+		List vcs = new ArrayList();
+		String vc = "VC IfName       : aal5-1        Status : Up      Encap : LLC";
+		String lowIf = String.format("%-41s%-22s%s", "LowIf           : atm-0", "0", "32");
+		ParserFactory.getParserForCommand("get atm vc intf", vcs).parse(Arrays.asList(vc, lowIf, vc));
+		assertEquals(1, vcs.size());
+		assertEquals("32", ((Map) vcs.get(0)).get("VCI"));
 	}
 
 	static String counters(List rows, String name) {
