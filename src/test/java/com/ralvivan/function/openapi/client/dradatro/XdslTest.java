@@ -84,6 +84,13 @@ public class XdslTest extends AppTestBase {
 		assertEquals("32", ((Map) vcs.get(0)).get("VCI"));
 	}
 
+	/** A reply shorter than the read buffer ends at its last character: the prompt line carries no padding. */
+	@Test
+	public void replyEndsAtPrompt() throws Exception {
+		List lines = modem.sendCommand("get dsl route", 1500);
+		assertEquals("> ", lines.get(lines.size() - 1));
+	}
+
 	static String counters(List rows, String name) {
 		for (Object row : rows) {
 			Map map = (Map) row;
