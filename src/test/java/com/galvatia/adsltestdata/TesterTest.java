@@ -109,4 +109,22 @@ public class TesterTest extends AppTestBase {
 		} catch (IllegalStateException expected) {
 		}
 	}
+
+	/** J01.23: after switching the running meter to 1310 nm, the reading is the 1310 nm power, not one left from 1490 nm. */
+	@Test
+	public void ponWaveLengthSwitched() throws Exception {
+		OpticalPowerHelper.setInputPower(1490, -21.37);
+		OpticalPowerHelper.setInputPower(1310, -19.84);
+		StPonTest pon = StPonTest.getInstance();
+		try {
+			assertTrue(pon.start(StPonTest.WaveLength.WL1490nm));
+			Thread.sleep(700);
+			assertTrue(pon.start(StPonTest.WaveLength.WL1310nm));
+			StPonTest.OpticalPower power = pon.getPower();
+			assertEquals(StPonTest.WaveLength.WL1310nm, power.getWaveLenth());
+			assertEquals(-19.84, power.getPowerByDbm(), 1e-9);
+		} finally {
+			pon.stop();
+		}
+	}
 }
