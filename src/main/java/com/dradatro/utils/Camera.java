@@ -182,6 +182,9 @@ public class Camera extends BaseActivity implements View.OnClickListener {
 						if (bundle != null) {
 							originalBitmap = (Bitmap) bundle.get("data");
 						}
+					} else {
+						originalBitmap = MediaStore.Images.Media.getBitmap(this
+								.getContentResolver(), uri);
 					}
 				} else {
 					originalBitmap = MediaStore.Images.Media.getBitmap(this
@@ -372,6 +375,13 @@ public class Camera extends BaseActivity implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			DialogUtil.displayWarning(Camera.this, "系统信息",
+					"相片处理失败,请重新拍照！", false, new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							
+						}
+					});
 		}
 	}
 
