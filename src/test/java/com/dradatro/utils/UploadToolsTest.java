@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,6 +43,22 @@ public class UploadToolsTest extends P02aTestBase {
 		seeToast("留记成功！");
 		press("确定");
 		assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
+	}
+
+	/** J02.26: on a listed phone model the camera returns the photo as a content address, which is uploaded too. */
+	@Test
+	public void photoReturnedAsContentAddressIsUploaded() throws Exception {
+		ShadowBuild.setModel("MI 8");
+		loginToHome();
+		Camera c = open(Camera.class, "MainSn", "D20240501", "actionType", "TAKE_PHOTO", "dealInfo", "上传");
+		ShadowActivity.IntentForResult shot = forResult(c);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		android.net.Uri photo = android.net.Uri.parse("content://media/external/images/media/7");
+		shadowOf(c.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+		shadowOf(c).receiveResult(shot.intent, Activity.RESULT_OK, new Intent().setData(photo));
+		click(c, R.id.bill$photo_bn_upload);
+		seeDialog("相片上传成功");
 	}
 
 	/** J02.27: record, stop, then upload the clip. */
@@ -95,6 +112,16 @@ public class UploadToolsTest extends P02aTestBase {
 		Intent view = startedBy(home);
 		assertEquals("text/plain", view.getType());
 		assertTrue(view.getDataString().endsWith("/attachment/notice.txt"));
+	}
+
+	/** J02.29: an attachment of a type outside the listed groups is offered to any viewer. */
+	@Test
+	public void attachmentOfUnlistedTypeIsOfferedToAnyViewer() {
+		Index home = loginToHome();
+		new AttachDownUtil("", "fileName=erweima.png", "erweima.png", home);
+		seeDialog("是否打开？");
+		press("确定");
+		assertEquals("*/*", startedBy(home).getType());
 	}
 
 	/** J02.29 (error path): a file the server lacks is reported instead of offered. */
