@@ -56,6 +56,7 @@ public class StateBillFilePfUploadActivity extends BaseActivity implements
 
 	private static final String TAG = "uploadImage";
 	private static final String DYNAMICACTION = "njupt.zhb.sendpath"; // 动态发送Path过来
+	private boolean receiverRegistered = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -94,6 +95,7 @@ public class StateBillFilePfUploadActivity extends BaseActivity implements
 		IntentFilter filter_dynamic = new IntentFilter();
 		filter_dynamic.addAction(DYNAMICACTION);
 		registerReceiver(dynamicReceiver, filter_dynamic, Context.RECEIVER_NOT_EXPORTED);
+		receiverRegistered = true;
 
 	}
 
@@ -189,10 +191,22 @@ public class StateBillFilePfUploadActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		// 动态注册广播接收器
-		IntentFilter filter_dynamic = new IntentFilter();
-		filter_dynamic.addAction(DYNAMICACTION);
-		registerReceiver(dynamicReceiver, filter_dynamic, Context.RECEIVER_NOT_EXPORTED);
+		if (!receiverRegistered) {
+			IntentFilter filter_dynamic = new IntentFilter();
+			filter_dynamic.addAction(DYNAMICACTION);
+			registerReceiver(dynamicReceiver, filter_dynamic, Context.RECEIVER_NOT_EXPORTED);
+			receiverRegistered = true;
+		}
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (receiverRegistered) {
+			unregisterReceiver(dynamicReceiver);
+			receiverRegistered = false;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -215,6 +229,7 @@ public class StateBillFilePfUploadActivity extends BaseActivity implements
 				filePath.setText(text);
 				// 取消注册
 				unregisterReceiver(dynamicReceiver);
+				receiverRegistered = false;
 			}
 		}
 
