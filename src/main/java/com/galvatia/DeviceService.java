@@ -3,6 +3,7 @@ package com.galvatia;
 import android.os.SystemClock;
 import android.serialport.ScanService;
 
+import com.dradatro.framework.util.StringUtils;
 import com.galvatia.adsltestdata.ComcADSLTestService;
 import com.galvatia.adsltestdata.LineData;
 import com.galvatia.fibretest.FibreTestingService;
@@ -423,14 +424,10 @@ public class DeviceService {
 				+ "<RESULTS SETS=\"1\"><RESULT ROWS=\"1\" COLS=\"1\">"
 				+ "<ROW ROWNUM=\"1\">"
 				+ "<COL COLNUM=\"1\" PARAM_ID =\"scannerno\" PARAM_NAME=\"条形码\">"
-				+ escapeXml(scanCode) + "</COL>" + "</ROW>"
+				+ StringUtils.XMLCharTransfer(scanCode) + "</COL>" + "</ROW>"
 				+ "</RESULT></RESULTS></OUTPUTDATAS>";
 		result += "</SERVICE>";
 		return result;
-	}
-	
-	private static String escapeXml(String text) {
-		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package com.ralvivan.function.openapi.client.dradatro;
 
+import com.dradatro.framework.util.StringUtils;
+
 import java.util.HashMap;
 
 public class ServiceXml {
@@ -74,7 +76,7 @@ public class ServiceXml {
         builder.append("<RESULTS SETS=\"1\">");
         builder.append("<RESULT ROWS=\"1\" COLS=\"1\">");
         builder.append("<ROW ROWNUM=\"1\">");
-        builder.append("<COL COLNUM=\"1\" PARAM_ID =\"scannerno\" PARAM_NAME=\"条形码\">").append(String.valueOf(code).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</COL>");
+        builder.append("<COL COLNUM=\"1\" PARAM_ID =\"scannerno\" PARAM_NAME=\"条形码\">").append(StringUtils.XMLCharTransfer(code)).append("</COL>");
         builder.append("</ROW>");
         builder.append("</RESULT>");
         builder.append("</RESULTS>");
