@@ -204,11 +204,11 @@ public class PnetWorkManagerActivity extends BaseActivity implements View.OnClic
         video();
         break;
       case R.id.bill_pnetwork_billaccept_bt:// 发送
-          String typeStr = (String) ((KeyValue<String, String>) typeSpinner.getSelectedItem()).getKey();
+          String typeStr = ((KeyValue<String, String>) typeSpinner.getSelectedItem()).getKey();
           String numStr = numEt.getText().toString();
-          String operatorsStr = (String) ((KeyValue<String, String>) operatorsSpinner.getSelectedItem())
+          String operatorsStr = ((KeyValue<String, String>) operatorsSpinner.getSelectedItem())
               .getKey();
-          String propertyStr = (String) ((KeyValue<String, String>) propertySpinner.getSelectedItem())
+          String propertyStr = ((KeyValue<String, String>) propertySpinner.getSelectedItem())
               .getKey();
           String providerStr = providerEt.getText().toString();
           String providerTelStr = providerTelEt.getText().toString();
@@ -217,7 +217,7 @@ public class PnetWorkManagerActivity extends BaseActivity implements View.OnClic
           // The occupy-type list is filled only once type 1 is picked, so before that the spinner
           // may have no selected item.
           if("IDB_SVR_MOA_QZ".equals(typeStr)&&occupyTypeSpinner!=null&&occupyTypeSpinner.getSelectedItem()!=null){
-        	  occupyTypeStr = (String) ((KeyValue<String, String>) occupyTypeSpinner.getSelectedItem()).getKey();
+        	  occupyTypeStr = ((KeyValue<String, String>) occupyTypeSpinner.getSelectedItem()).getKey();
           }
           String currDescStr = currDescEt.getText().toString();
           String remarkStr = remarkEt.getText().toString();

@@ -50,7 +50,7 @@ public class OpeandproListAsyTask extends BillListBaseAsyTask<OpeandProVO, Map<S
             }
         }
 
-        BaseWsResponse wsResponse = (BaseWsResponse) new WsCaller(templateData, Session.currUserVO.loginName,
+        BaseWsResponse wsResponse = new WsCaller(templateData, Session.currUserVO.loginName,
             new OpeandProBillParser()).invoke("eoms_queryBillList");
 
         // This is null when the parser never reached the service end tag.

@@ -84,7 +84,7 @@ public class BackBillActivity extends BaseActivity implements View.OnClickListen
                 try
                 {
                     Object selected = backTextSpinner.getSelectedItem();
-                    String backCode = selected == null ? null : (String) ((KeyValue<String, String>) selected).getKey();
+                    String backCode = selected == null ? null : ((KeyValue<String, String>) selected).getKey();
                     String backText = "";
                     for (int i = 0; i < backList.size(); i++)
                     {

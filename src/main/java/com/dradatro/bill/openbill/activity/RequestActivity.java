@@ -129,7 +129,7 @@ public class RequestActivity extends BaseActivity implements View.OnClickListene
 				bookingSeg = ((KeyValue<String, String>) bookSegSpinner.getSelectedItem()).getValue();
 
 			// The key is the request type code sent to the server. The placeholder yields "".
-			requestType = (String) ((KeyValue<String, String>) typeSpinner.getSelectedItem()).getKey();
+			requestType = ((KeyValue<String, String>) typeSpinner.getSelectedItem()).getKey();
 			try {
 				// 提交请求数据
 				if (TextUtils.isEmpty(requestType)) {

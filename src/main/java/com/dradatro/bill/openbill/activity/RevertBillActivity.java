@@ -440,7 +440,7 @@ public class RevertBillActivity extends BaseActivity implements OnClickListener 
 						@Override
 						public void onClick(View v) {
 							if (tmpvo.containsKey(String.valueOf(thisNum))) {
-								CustRevertVo custvo = (CustRevertVo) tmpvo
+								CustRevertVo custvo = tmpvo
 										.get(String.valueOf(thisNum));
 								String cd = custvo.getTerminalCode();
 								EditText etn = (EditText) findViewById(thisNum);
@@ -455,7 +455,7 @@ public class RevertBillActivity extends BaseActivity implements OnClickListener 
 									new xyAsyncTask(thisNum, templateData, RevertBillActivity.this)
 											.execute();
 								} else if (cdByText != null && !"".equals(cdByText)) {
-									CustRevertVo cvtmp = (CustRevertVo) tmpvo.get(String
+									CustRevertVo cvtmp = tmpvo.get(String
 											.valueOf(thisNum));
 									cvtmp.setTerminalCode(cdByText);
 									templateData.putString("TerminalCode", cdByText);
@@ -889,7 +889,7 @@ public class RevertBillActivity extends BaseActivity implements OnClickListener 
 			EditText et = (EditText) findViewById(requestCode);
 			et.setText(code);
 			if (tmpvo.containsKey(String.valueOf(requestCode))) {
-				CustRevertVo custvo = (CustRevertVo) tmpvo.get(String.valueOf(requestCode));
+				CustRevertVo custvo = tmpvo.get(String.valueOf(requestCode));
 				custvo.setTerminalCode(code);
 				custvo.setIscheck(false);
 			}
@@ -1488,7 +1488,7 @@ private class xyAsyncTask extends CommonBaseAsyTask {
 		if ("Y".equals(resultResponse.getHashMap().get("ExistFlag"))) {
 			isCanDefine = true;
 			if (tmpvo.containsKey(String.valueOf(thisNum))) {
-				CustRevertVo custvo = (CustRevertVo) tmpvo.get(String.valueOf(thisNum));
+				CustRevertVo custvo = tmpvo.get(String.valueOf(thisNum));
 				custvo.setIscheck(true);
 			}
 			String message=(String) resultResponse.getHashMap().get("Explain");
@@ -1499,7 +1499,7 @@ private class xyAsyncTask extends CommonBaseAsyTask {
 		} else if ("N".equals(resultResponse.getHashMap().get("ExistFlag"))) {
 			etn.setText("");
 			if (tmpvo.containsKey(String.valueOf(thisNum))) {
-				CustRevertVo custvo = (CustRevertVo) tmpvo.get(String.valueOf(thisNum));
+				CustRevertVo custvo = tmpvo.get(String.valueOf(thisNum));
 				custvo.setTerminalCode("");
 				custvo.setIscheck(false);
 			}
@@ -1511,7 +1511,7 @@ private class xyAsyncTask extends CommonBaseAsyTask {
 		} else {
 			etn.setText("");
 			if (tmpvo.containsKey(String.valueOf(thisNum))) {
-				CustRevertVo custvo = (CustRevertVo) tmpvo.get(String.valueOf(thisNum));
+				CustRevertVo custvo = tmpvo.get(String.valueOf(thisNum));
 				custvo.setTerminalCode("");
 				custvo.setIscheck(false);
 			}

@@ -64,10 +64,10 @@ public class GetDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
 		
 		// The result code is stored under "status", not under its tag name.
 		if ("ResultCode".equalsIgnoreCase(startTagName)){
-			((BaseWsResponse)response).getHashMap().put("status", parser.nextText());
+			response.getHashMap().put("status", parser.nextText());
 		}
 		else if ("Message".equalsIgnoreCase(startTagName)){
-			((BaseWsResponse)response).getHashMap().put("message", parser.nextText());
+			response.getHashMap().put("message", parser.nextText());
 		}
 		else if ("BillInfo".equalsIgnoreCase(startTagName)){
 			// Container branches do not call nextText(), because these elements hold child
@@ -75,7 +75,7 @@ public class GetDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
 			// is created, so it is published even if none of its fields arrive. A second BillInfo
 			// starts a new object, and later fields go to that one.
 			billDetailInfoVO = new BillDetailInfoVO();
-			((BaseWsResponse)response).getHashMap().put("billDetailInfoVO", billDetailInfoVO);
+			response.getHashMap().put("billDetailInfoVO", billDetailInfoVO);
 		}else if ("MainSn".equalsIgnoreCase(startTagName)){
 			billDetailInfoVO.setMainSn(parser.nextText());
 		}else if ("DispatchSn".equalsIgnoreCase(startTagName)){
@@ -168,7 +168,7 @@ public class GetDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
 			// Fields from ServiceNo through Introducer require this tag to have appeared first, or
 			// custInfoVO is still null.
 			custInfoVO = new CustInfoVO();
-			((BaseWsResponse)response).getHashMap().put("custInfoVO", custInfoVO);
+			response.getHashMap().put("custInfoVO", custInfoVO);
 		}else if ("ServiceNo".equalsIgnoreCase(startTagName)){
 			custInfoVO.setServiceNo(parser.nextText());
 		}else if ("OldServiceNo".equalsIgnoreCase(startTagName)){
@@ -233,7 +233,7 @@ public class GetDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
 			// Fields from LayFrameName through OldSubAddressID fill this object. OldSubAddressID
 			// goes here, not into OldLineInfoVO.
 			lineInfoVO = new LineInfoVO();
-			((BaseWsResponse)response).getHashMap().put("lineInfoVO", lineInfoVO);
+			response.getHashMap().put("lineInfoVO", lineInfoVO);
 		}else if ("LayFrameName".equalsIgnoreCase(startTagName)){
 			lineInfoVO.setLayFrameName(parser.nextText());
 		}else if ("Mdfh".equalsIgnoreCase(startTagName)){
@@ -324,7 +324,7 @@ public class GetDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
 			// Only the Old-prefixed tags from OldLayFrameName to OldPcableP1 fill this object.
 			// Other Old-prefixed tags belong to the customer or line groups above.
 			oldLineInfoVO = new OldLineInfoVO();
-			((BaseWsResponse)response).getHashMap().put("oldLineInfoVO", oldLineInfoVO);
+			response.getHashMap().put("oldLineInfoVO", oldLineInfoVO);
 		}else if ("OldLayFrameName".equalsIgnoreCase(startTagName)){
 			oldLineInfoVO.setOldLayFrameName(parser.nextText());
 		}else if ("OldMdfh".equalsIgnoreCase(startTagName)){
@@ -358,7 +358,7 @@ public class GetDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
 		}else if ("ExtServiceVisitInfo".equalsIgnoreCase(startTagName)){
 			// The visit fields that follow require this tag to have appeared first.
 			extServiceVisitInfo = new ExtServiceVisitInfoVO();
-			((BaseWsResponse)response).getHashMap().put("extServiceVisitInfo", extServiceVisitInfo);
+			response.getHashMap().put("extServiceVisitInfo", extServiceVisitInfo);
 		}else if ("ContactName".equalsIgnoreCase(startTagName)){
 			extServiceVisitInfo.setContactName(parser.nextText());
 		}else if ("ContactPhone".equalsIgnoreCase(startTagName)){
@@ -387,7 +387,7 @@ public class GetDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
 			// This map key drops the "VO" suffix, unlike the keys for the other groups. Readers
 			// must use "extServiceChargeInfo" exactly.
 			extServiceChargeInfoVO = new ExtServiceChargeInfoVO();
-			((BaseWsResponse)response).getHashMap().put("extServiceChargeInfo", extServiceChargeInfoVO);
+			response.getHashMap().put("extServiceChargeInfo", extServiceChargeInfoVO);
 		}else if ("ServiceContent".equalsIgnoreCase(startTagName)){
 			extServiceChargeInfoVO.setServiceContent(parser.nextText());
 		}else if ("Total".equalsIgnoreCase(startTagName)){
@@ -416,7 +416,7 @@ public class GetDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
 			// A repeated NineLevelList replaces the list variable with an empty one and stores
 			// that under the same key. Later records go into the new list.
 			billNineList=new ArrayList<BillNineVo>();
-			((BaseWsResponse)response).getHashMap().put("billNineList",billNineList);
+			response.getHashMap().put("billNineList",billNineList);
 		}else if ("NineLevelBillInfo".equalsIgnoreCase(startTagName)){
 			// Each record is added to the list when it opens, so a record with no child tags still
 			// appears in the list with no fields set. This requires NineLevelList to have been
@@ -451,7 +451,7 @@ public class GetDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
 			// The map key is "marketMainvo" with a lowercase v. Readers must use that exact
 			// spelling.
 			marketMainVO=new MarketMainVO();
-			((BaseWsResponse)response).getHashMap().put("marketMainvo",marketMainVO);
+			response.getHashMap().put("marketMainvo",marketMainVO);
 		}else if("BaseInfo".equalsIgnoreCase(startTagName)){
 			// BaseInfo is read as plain text, so it must not contain child elements.
 			marketMainVO.setBaseInfo(parser.nextText());

@@ -157,7 +157,7 @@ public class PredealActivity extends BaseActivity implements View.OnClickListene
         protected BaseWsResponse service( String... params ) {
             TemplateData templateData = new TemplateData();
             templateData.putString( "DictionaryCode", "IDD_SVR_USR_TELEPHONE_PREDEAL" );
-            BaseWsResponse response = (BaseWsResponse) new WsCaller( templateData, Session.currUserVO.userId,
+            BaseWsResponse response = new WsCaller( templateData, Session.currUserVO.userId,
                     new GetItemInfoParser() ).invoke( "getItemInfo" );
 
             return response;

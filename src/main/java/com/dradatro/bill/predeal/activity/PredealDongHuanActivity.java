@@ -126,7 +126,7 @@ public class PredealDongHuanActivity extends BaseActivity {
         protected BaseWsResponse service( String... params ) {
             TemplateData templateData = new TemplateData();
             templateData.putString( "DictionaryCode", "IDD_SVR_EQUIPFAULT_DH_PREDEAL_URL" );
-            BaseWsResponse response = (BaseWsResponse) new WsCaller( templateData, Session.currUserVO.userId,
+            BaseWsResponse response = new WsCaller( templateData, Session.currUserVO.userId,
                     new GetItemInfoParser() ).invoke( "getItemInfo" );
 
             return response;

@@ -4336,7 +4336,7 @@ public class WirelessActivity extends BaseActivity implements View.OnClickListen
 					// S_ResultInfo is required even when rows were found. It is read before the
 					// branch, so if it is absent getString throws and neither the rows nor the
 					// dialog appear.
-					String resultInfo = (String) new JSONObject(json).getString("S_ResultInfo");
+					String resultInfo = new JSONObject(json).getString("S_ResultInfo");
 					
 					if (infoVOList != null && infoVOList.size() > 0) {
 						showFiberCableZx(infoVOList);
@@ -4412,7 +4412,7 @@ public class WirelessActivity extends BaseActivity implements View.OnClickListen
 					
 					// S_ResultInfo is read before the branch, so it is required whether or not
 					// alarms were found.
-					String resultInfo = (String) new JSONObject(json).getString("S_ResultInfo");
+					String resultInfo = new JSONObject(json).getString("S_ResultInfo");
 					
 					if (infoVOList != null && infoVOList.size() > 0) {
 						showBtsAlarmZx(container, infoVOList);
@@ -4463,7 +4463,7 @@ public class WirelessActivity extends BaseActivity implements View.OnClickListen
 				try {
 					JSONObject jsonObj = new JSONObject(json);
 					
-					resultInfo = (String) jsonObj.getString("S_ResultInfo");
+					resultInfo = jsonObj.getString("S_ResultInfo");
 					
 					WirelessGpsVO gpsVO = new WirelessGpsVO();
 					gpsVO.setBtsName(jsonObj.getString("S_BtsName"));
@@ -4557,7 +4557,7 @@ public class WirelessActivity extends BaseActivity implements View.OnClickListen
 					
 					// As in the other tasks, a missing S_ResultInfo throws here, so the parsed VO
 					// is not shown.
-					String resultInfo = (String) new JSONObject(json).getString("S_ResultInfo");
+					String resultInfo = new JSONObject(json).getString("S_ResultInfo");
 					
 					if (gpsVO != null) {
 						showGpsForHwLInfo(container, gpsVO);
@@ -4632,7 +4632,7 @@ public class WirelessActivity extends BaseActivity implements View.OnClickListen
 					
 					// As in the fiber cable task, S_ResultInfo is read before the branch and is
 					// needed for either outcome.
-					String resultInfo = (String) new JSONObject(json).getString("S_ResultInfo");
+					String resultInfo = new JSONObject(json).getString("S_ResultInfo");
 					
 					if (infoVOList != null && infoVOList.size() > 0) {
 						showGPSZx(title, infoVOList);

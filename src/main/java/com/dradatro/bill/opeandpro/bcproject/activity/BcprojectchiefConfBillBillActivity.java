@@ -335,7 +335,7 @@ public class BcprojectchiefConfBillBillActivity extends BaseActivity implements 
             // as is. Otherwise each full triple feeds three comma-joined lists. For example,
             // "A;1;u;B;2;u" gives name "A,B", personId "1,2" and personType "u,u". Parts past the
             // last full triple are ignored.
-            String result = (String) bundle.getString("orgName$Id$type");
+            String result = bundle.getString("orgName$Id$type");
             String[] resultStrings = result.split(";");
             int j = resultStrings.length;
             StringBuffer sp = new StringBuffer();

@@ -295,7 +295,7 @@ public class BcprojectdispManagerBillActivity extends BaseActivity implements an
             // as is. Otherwise full triples are joined per field with commas. For example,
             // "A;1;u;B;2;u" gives name "A,B", personId "1,2" and personType "u,u". Parts past the
             // last full triple are dropped.
-            String result = (String) bundle.getString("orgName$Id$type");
+            String result = bundle.getString("orgName$Id$type");
             String[] resultStrings = result.split(";");
             int j = resultStrings.length;
             StringBuffer sp = new StringBuffer();

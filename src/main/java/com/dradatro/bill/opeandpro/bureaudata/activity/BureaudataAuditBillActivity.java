@@ -228,7 +228,7 @@ public class BureaudataAuditBillActivity extends BaseActivity implements View.On
             WsCaller call_service = null;
             call_service = new WsCaller<TemplateData>(templateData, Session.currUserVO.loginName,
             		  new CommonWsResponseParser());
-            resultResponse = (BaseWsResponse) call_service.invoke("bureaudata_auditBill");
+            resultResponse = call_service.invoke("bureaudata_auditBill");
             return resultResponse;
         }
 
@@ -280,7 +280,7 @@ public class BureaudataAuditBillActivity extends BaseActivity implements View.On
                 orgList = (List<OrgVO>) result.getHashMap().get("orgList");
                 if (orgList != null && orgList.size() > 0) {
                     List<OrgVO> orgVOlist = new ArrayList<OrgVO>();
-                    OrgVO orgVO = (OrgVO) orgList.get(0);
+                    OrgVO orgVO = orgList.get(0);
                     root = new Node(orgVO.getOrgName(), orgVO.getOrgId());
                     root.setIcon(R.drawable.sys_tree_folder);
                     root.setCheckBox(false);

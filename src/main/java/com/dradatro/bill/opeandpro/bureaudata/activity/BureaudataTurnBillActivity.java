@@ -208,7 +208,7 @@ public class BureaudataTurnBillActivity extends BaseActivity implements View.OnC
             		templateData, 
             		Session.currUserVO.loginName,
             		new CommonWsResponseParser());
-            resultResponse = (BaseWsResponse)call_service.invoke("eoms_chgDispatchBill");
+            resultResponse = call_service.invoke("eoms_chgDispatchBill");
             return resultResponse;
         }
 

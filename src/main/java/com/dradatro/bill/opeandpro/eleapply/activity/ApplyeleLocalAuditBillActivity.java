@@ -205,7 +205,7 @@ public class ApplyeleLocalAuditBillActivity extends BaseActivity implements View
 
             // The picker returns semicolon-separated triples of name;id;type, for example
             // "A;11;user" or "A;11;user;B;12;post".
-            String str[] = ((String) (data.getExtras().getString("orgName$Id$type"))).split(";");
+            String str[] = data.getExtras().getString("orgName$Id$type").split(";");
             int l = str.length;
             StringBuffer sb1 = new StringBuffer();
             StringBuffer sb2 = new StringBuffer();

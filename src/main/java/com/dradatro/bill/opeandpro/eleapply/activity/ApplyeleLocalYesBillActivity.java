@@ -164,7 +164,7 @@ public class ApplyeleLocalYesBillActivity extends BaseActivity implements View.O
         // goes back under "billBundle", not "b".
         if (!Contans.returnOK) {
             Bundle billBundle = new Bundle();
-            billBundle.putSerializable("billVO", (OpeandProVO) billVO);
+            billBundle.putSerializable("billVO", billVO);
             Intent intent = new Intent();
             intent.putExtra("billBundle", billBundle);
             intent.setClass(this, OpeandProDetails.class);

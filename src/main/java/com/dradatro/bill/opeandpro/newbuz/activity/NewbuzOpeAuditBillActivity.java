@@ -275,7 +275,7 @@ public class NewbuzOpeAuditBillActivity extends BaseActivity implements View.OnC
 	      templateData.putString("RightTag", rightTag);
 	      templateData.putString("BusinessCode", businessCode);
 	      templateData.putString("TreeId", treeId);
-	      BaseWsResponse response = (BaseWsResponse) new WsCaller(templateData, Session.currUserVO.loginName,
+	      BaseWsResponse response = new WsCaller(templateData, Session.currUserVO.loginName,
 	          new GetOrgParser()).invoke("common_getOneTreeOrgList");
 	      return response;
 	    }

@@ -207,7 +207,7 @@ public class ProductTaskLeaderActivity extends BaseActivity implements OnClickLi
         @Override
         protected BaseWsResponse service(String... args) {
             WsCaller wsCaller = new WsCaller(templateData, Session.currUserVO.loginName, new CommonWsResponseParser());
-            BaseWsResponse response = (BaseWsResponse) wsCaller.invoke("productTask_auditleaderBill");
+            BaseWsResponse response = wsCaller.invoke("productTask_auditleaderBill");
             return response;
         }
     }
@@ -311,7 +311,7 @@ public class ProductTaskLeaderActivity extends BaseActivity implements OnClickLi
             templateData.putString("TreeId", treeId);
 
             WsCaller wsCaller = new WsCaller(templateData, Session.currUserVO.loginName, new GetOrgParser());
-            BaseWsResponse response = (BaseWsResponse) wsCaller.invoke("common_getOneTreeOrgList");
+            BaseWsResponse response = wsCaller.invoke("common_getOneTreeOrgList");
 
             return response;
         }

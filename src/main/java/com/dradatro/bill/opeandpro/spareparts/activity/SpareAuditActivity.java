@@ -415,7 +415,7 @@ public class SpareAuditActivity extends BaseActivity implements View.OnClickList
 
         @Override
         protected BaseWsResponse service(String... params) { 
-            BaseWsResponse result = (BaseWsResponse) new WsCaller(templateData, Session.currUserVO.loginName, new CommonWsResponseParser()).invoke("spareParts_auditBill");
+            BaseWsResponse result = new WsCaller(templateData, Session.currUserVO.loginName, new CommonWsResponseParser()).invoke("spareParts_auditBill");
             return result;
         } 
     }
@@ -453,7 +453,7 @@ public class SpareAuditActivity extends BaseActivity implements View.OnClickList
         }
         @Override
         protected BaseWsResponse service(String... params) {
-            BaseWsResponse result = (BaseWsResponse) new WsCaller(templateData, Session.currUserVO.loginName, new GetOrgParser()).invoke("common_getDirectOrgTreeList");
+            BaseWsResponse result = new WsCaller(templateData, Session.currUserVO.loginName, new GetOrgParser()).invoke("common_getDirectOrgTreeList");
             return result;
         }
 

@@ -236,7 +236,7 @@ public class VersionAreaYesBillActivity extends BaseActivity implements View.OnC
                     // The result is name;id;type triples separated by ";". For example,
                     // "A;11;t1;B;12;t2" splits into 6 parts and runs the loop twice, giving ids
                     // "11,12," and types "t1,t2,".
-                    String resultStr = (String) data.getExtras().getString("orgName$Id$type");
+                    String resultStr = data.getExtras().getString("orgName$Id$type");
                     Log.i("resultStr", resultStr);
                     String[] tempArr = resultStr.split(";");
                     int index = tempArr.length;

@@ -302,7 +302,7 @@ public class VersionLeaderYesBillActivity extends BaseActivity implements View.O
 
             // This is the service operation name for leader confirmation and must match the server
             // side.
-            BaseWsResponse result = (BaseWsResponse) wsCaller.invoke("version_leaderauditBill");
+            BaseWsResponse result = wsCaller.invoke("version_leaderauditBill");
             return result;
         }
     }

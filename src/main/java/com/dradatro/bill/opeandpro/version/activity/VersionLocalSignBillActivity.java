@@ -159,7 +159,7 @@ public class VersionLocalSignBillActivity extends BaseActivity implements View.O
 
             // This is the service operation name for the countersign step and must match the
             // server side.
-            BaseWsResponse result = (BaseWsResponse) wsCaller.invoke("version_signBill");
+            BaseWsResponse result = wsCaller.invoke("version_signBill");
             return result;
         }
     }

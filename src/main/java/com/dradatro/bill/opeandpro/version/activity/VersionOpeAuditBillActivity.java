@@ -311,7 +311,7 @@ public class VersionOpeAuditBillActivity extends BaseActivity implements View.On
         protected BaseWsResponse service(String... args) {
             WsCaller<TemplateData> wsCaller = new WsCaller<TemplateData>(templateData, Session.currUserVO.loginName,
                     new CommonWsResponseParser());
-            BaseWsResponse response = (BaseWsResponse) wsCaller.invoke("version_areaopeauditBill");
+            BaseWsResponse response = wsCaller.invoke("version_areaopeauditBill");
             return response;
         }
     }
@@ -355,7 +355,7 @@ public class VersionOpeAuditBillActivity extends BaseActivity implements View.On
 
             WsCaller<TemplateData> wsCaller = new WsCaller<TemplateData>(templateData, Session.currUserVO.loginName,
                     new GetOrgParser());
-            BaseWsResponse baseWsResponse = (BaseWsResponse) wsCaller.invoke("common_getDirectOrgTreeList");
+            BaseWsResponse baseWsResponse = wsCaller.invoke("common_getDirectOrgTreeList");
             return baseWsResponse;
         }
 

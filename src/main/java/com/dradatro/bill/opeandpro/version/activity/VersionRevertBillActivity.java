@@ -151,7 +151,7 @@ public class VersionRevertBillActivity extends BaseActivity implements View.OnCl
         protected BaseWsResponse service(String... args) {
             WsCaller<TemplateData> wsCaller = new WsCaller<TemplateData>(templateData, Session.currUserVO.loginName,
                     new CommonWsResponseParser());
-            BaseWsResponse response = (BaseWsResponse) wsCaller.invoke("version_revertBill");
+            BaseWsResponse response = wsCaller.invoke("version_revertBill");
             return response;
         }
     }
