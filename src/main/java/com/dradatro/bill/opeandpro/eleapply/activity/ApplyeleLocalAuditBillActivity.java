@@ -199,9 +199,8 @@ public class ApplyeleLocalAuditBillActivity extends BaseActivity implements View
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 8 is the one used by GetOrgInfoAsyncTask when it starts TreeActivity. -1 is
-        // Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == 8) {
+        // Request code 8 is the one used by GetOrgInfoAsyncTask when it starts TreeActivity.
+        if (resultCode == Activity.RESULT_OK && requestCode == 8) {
 
             // The picker returns semicolon-separated triples of name;id;type, for example
             // "A;11;user" or "A;11;user;B;12;post".

@@ -197,9 +197,8 @@ public class ApplyeleSubmitAuditActivity extends BaseActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. 9 is the request code used when GetOrgInfoAsyncTask starts
-        // TreeActivity.
-        if (resultCode == -1) {
+        // 9 is the request code used when GetOrgInfoAsyncTask starts TreeActivity.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 9) {
                 // The result is a ";"-joined run of name;id;type triples. For example,
                 // "A;1;x;B;2;y" gives names "A,B", ids "1,2" and types "x,y". Parts beyond the

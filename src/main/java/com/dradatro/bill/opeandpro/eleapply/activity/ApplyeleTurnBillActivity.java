@@ -102,9 +102,8 @@ public class ApplyeleTurnBillActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
-            // 8 matches the request code used when GetOrgInfoAsyncTask starts TreeActivity. -1 is
-            // Activity.RESULT_OK.
+        if (resultCode == Activity.RESULT_OK) {
+            // 8 matches the request code used when GetOrgInfoAsyncTask starts TreeActivity.
             if (requestCode == 8) {
                 // The result is ";"-joined name;id;type triples. For example, "A;1;x;B;2;y" builds
                 // names "A,B", ids "1,2" and types "x,y". A partial trailing triple is dropped
