@@ -936,7 +936,7 @@ public class OpeandBillListAdapter extends BillListBaseAdapter<OpeandProVO> {
          * 监听每行的线性布局
          */
         convertView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 // position is final, so this click toggles the row index of the current bind. A
                 // new listener replaces it each time the view is reused.
                 toggle(position);
@@ -1423,7 +1423,7 @@ public class OpeandBillListAdapter extends BillListBaseAdapter<OpeandProVO> {
         }
 
         @Override
-        public void onClick(android.view.View paramView) {
+        public void onClick(android.view.View view) {
             // The BI is chosen by the bill's business code, not by the button pressed. A listener
             // must therefore be built with a MenuVO belonging to the same bill type as the bill. A
             // business code outside the ten listed makes the click do nothing. Every call passes
@@ -1567,7 +1567,7 @@ public class OpeandBillListAdapter extends BillListBaseAdapter<OpeandProVO> {
         // 监听明细显示
         holder.showDetailsBtn.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
-            public void onClick(android.view.View paramView) {
+            public void onClick(android.view.View view) {
                 // 使用 Bundle 传递到OpeandProDetails
                 Bundle billBundle = new Bundle();
                 // The bill is passed as a Serializable under "billVO", wrapped in a Bundle stored

@@ -172,7 +172,7 @@ public class OpenBillListAdapter extends BillListBaseAdapter<OpenBillVO> {
         convertView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 toggle(position);
             }
         });
@@ -454,7 +454,7 @@ public class OpenBillListAdapter extends BillListBaseAdapter<OpenBillVO> {
         holder.showDetailsBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 Bundle billBundle = new Bundle();
                 // The bundle travels under the extra key "b". OpenBillDetails must read "b",
                 // "billVO" and "isConfirmIdCard" under these exact names.
@@ -568,7 +568,7 @@ public class OpenBillListAdapter extends BillListBaseAdapter<OpenBillVO> {
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             // "OPENLIST" is the source tag passed to dealBill. The outcome comes back through the
             // onComplete override set up in the constructor.
             openBillBI.dealBill(menuVO, billVO, "OPENLIST");
@@ -643,7 +643,7 @@ public class OpenBillListAdapter extends BillListBaseAdapter<OpenBillVO> {
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             // A new task is created on every click, since an AsyncTask instance can execute only
             // once.
             new GetRelateAsyncTask(context, billVO).execute();

@@ -331,7 +331,7 @@ public class RelateBillAdapter extends BaseAdapter {
 	private void setListener(final OpenBillVO billVO) {
 		// 按钮单击事件
 		holder.showDetailsBtn.setOnClickListener(new Button.OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				Bundle billBundle = new Bundle();
 				// OpenBillDetails reads the bill under "billVO" inside the bundle "b", and the
 				// notice under "notice"; the keys must match on both sides.

@@ -401,7 +401,7 @@ public class RelateBillListActivity extends BaseActivity implements
             // the current notice.
             holder.showDetailsBtn.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View view) {
                     Bundle billBundle = new Bundle();
                     billBundle.putSerializable("billVO", billVO);
 
