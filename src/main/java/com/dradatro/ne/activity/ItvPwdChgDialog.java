@@ -73,7 +73,7 @@ public class ItvPwdChgDialog implements IAlterDialog{
 			}
 			  // Each spinner item's value is itself a KeyValue, and that inner key is the area
 			  // code sent as AreaCode. It is checked here before the dialog is shown and read again when the reset is sent.
-			  final String cityCode  =  (String) ((KeyValue<String,String>) ((KeyValue<String, KeyValue<String, String>>) areaCodeSP.getSelectedItem()).getValue()).getKey();
+			  final String cityCode  =  ((KeyValue<String, KeyValue<String, String>>) areaCodeSP.getSelectedItem()).getValue().getKey();
 			  if(TextUtils.isEmpty(cityCode)){
 				  DialogUtil.displayWarning(context, "系统信息", "请选择区号！", false, null);
 			  }else{
@@ -99,7 +99,7 @@ public class ItvPwdChgDialog implements IAlterDialog{
                           templateData.putString("IfID","OPT_ResetITVPassWordForAndoroid");
                           templateData.putString("IfType","2");
                           templateData.putString("UserAcct",userAcct);
-                          templateData.putString("AreaCode",(String) ((KeyValue<String,String>) ((KeyValue<String, KeyValue<String, String>>) areaCodeSP.getSelectedItem()).getValue()).getKey());
+                          templateData.putString("AreaCode",((KeyValue<String, KeyValue<String, String>>) areaCodeSP.getSelectedItem()).getValue().getKey());
                           templateData.putString("OpeID", Session.currUserVO.userId);
                           templateData.putString("NewPwd", npd);
                           templateData.putString("OperatorID", "掌上综调终端-");

@@ -171,7 +171,7 @@ public class PONRebootDialog implements IAlterDialog {
         protected BaseWsResponse service(String... params) {
 
             // Session.currUserVO must already be set, or this throws on the worker thread.
-            BaseWsResponse response = new WsCaller<ItmsCommonParser>((TemplateData) templateData, Session.currUserVO.loginName,
+            BaseWsResponse response = new WsCaller<ItmsCommonParser>(templateData, Session.currUserVO.loginName,
                 new ItmsCommonParser()).invoke("itms_reboot");
 
             return response;

@@ -166,7 +166,7 @@ public class PwdChgDialog implements IAlterDialog {
         @Override
         protected BaseWsResponse service(String... params) {
             // The login name comes from Session, so Session.currUserVO must be set.
-            BaseWsResponse response = new WsCaller<GetBindSocketParser>((TemplateData) templateData,
+            BaseWsResponse response = new WsCaller<GetBindSocketParser>(templateData,
                 Session.currUserVO.loginName, new GetBindSocketParser()).invoke("aaa_qryBindSocketInfo");
             return response;
         }

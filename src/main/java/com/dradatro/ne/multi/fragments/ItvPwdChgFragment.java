@@ -59,7 +59,7 @@ public class ItvPwdChgFragment   extends Fragment{
 			new SpinnerCreater<KeyValue<String, String>>(context, areaCodeSP, NativeNetConf.nativeNetAndAreaCodeList);
 			areaCodeSP.setSelection(pos);
 		}
-		final String cityCode = (String) ((KeyValue<String, String>) ((KeyValue<?, ?>) areaCodeSP.getSelectedItem()).getValue()).getKey();
+		final String cityCode = ((KeyValue<String, String>) ((KeyValue<?, ?>) areaCodeSP.getSelectedItem()).getValue()).getKey();
 		// If the preselected code is empty, a warning is shown; the reset button still gets a
 		// listener, and the area code is checked again on each tap.
 		if (TextUtils.isEmpty(cityCode)) {
@@ -78,7 +78,7 @@ public class ItvPwdChgFragment   extends Fragment{
 						DialogUtil.displayWarning(context, "系统信息","新密码不能为空！",false,null);
 					}else{
 						// area code currently chosen in the spinner
-						String areaCode = (String) ((KeyValue<String, String>) ((KeyValue<?, ?>) areaCodeSP.getSelectedItem()).getValue()).getKey();
+						String areaCode = ((KeyValue<String, String>) ((KeyValue<?, ?>) areaCodeSP.getSelectedItem()).getValue()).getKey();
 						if(TextUtils.isEmpty(areaCode)){
 							DialogUtil.displayWarning(context, "系统信息","请选择区号！",false,null);
 							return;
