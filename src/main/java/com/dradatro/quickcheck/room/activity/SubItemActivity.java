@@ -289,7 +289,7 @@ public class SubItemActivity extends BaseActivity implements OnClickListener
             
             // Row numbers shown to the user start at 1.
             holder.noTV.setText(String.valueOf(position + 1));
-            final InspectItemVO inspectItemVO = (InspectItemVO) item.get(position);
+            final InspectItemVO inspectItemVO = item.get(position);
             holder.nameTV.setText(inspectItemVO.getItemname());
             if(inspectItemVO.isScore()){
             	holder.nameTV.setTextColor(Color.RED);
@@ -371,7 +371,7 @@ public class SubItemActivity extends BaseActivity implements OnClickListener
                         if("ZGXJ".equals(inspectType)){
                         	String[] inspectIds = new String[inspectItemList.size()]; 
                         	for (int i = 0; i < inspectItemList.size(); i++) { 
-                        		InspectItemVO itemVO = (InspectItemVO)inspectItemList.get(i); 
+                        		InspectItemVO itemVO = inspectItemList.get(i); 
                         		inspectIds[i] = itemVO.getItemid();
                         		} 
                         	picRecordBO.deleteWithItemids(inspectIds);

@@ -54,7 +54,7 @@ public class TemplateTypeActivity extends BaseActivity implements
 		inspectTemplateList = (List<InspectTemplateVO>) getIntent().getSerializableExtra("inspectTemplateList");
 		String title = getIntent().getStringExtra("title");
 		roomInfoVO = (RoomInfoVO) getIntent().getSerializableExtra("roomInfoVO");
-		inspectType =(String) getIntent().getStringExtra("inspectType");
+		inspectType =getIntent().getStringExtra("inspectType");
 		
 		templateTypeLV = (ListView)findViewById(R.id.roommanage$_inspecttemplate_type_lv_list);
 		

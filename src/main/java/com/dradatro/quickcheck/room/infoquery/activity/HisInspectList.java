@@ -73,7 +73,7 @@ public class HisInspectList extends BaseActivity implements View.OnClickListener
 		}
 
 		public Object getItem(int paramInt) {
-			return hisInspectList == null ? null :(HisInspectVO) hisInspectList.get(paramInt);
+			return hisInspectList == null ? null :hisInspectList.get(paramInt);
 		}
 
 		public long getItemId(int paramInt) {

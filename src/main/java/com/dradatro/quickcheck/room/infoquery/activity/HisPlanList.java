@@ -71,7 +71,7 @@ public class HisPlanList extends BaseActivity implements View.OnClickListener {
 		}
 
 		public Object getItem(int paramInt) {
-			return hisPlanVOList == null ? null :(HisPlanVO) hisPlanVOList.get(paramInt);
+			return hisPlanVOList == null ? null :hisPlanVOList.get(paramInt);
 		}
 
 		public long getItemId(int paramInt) {
@@ -96,7 +96,7 @@ public class HisPlanList extends BaseActivity implements View.OnClickListener {
 	        }
 			
 			// getView is only called for positions below getCount(), so the list is non-null here.
-			final HisPlanVO hisPlanVO = (HisPlanVO)hisPlanVOList.get(position);
+			final HisPlanVO hisPlanVO = hisPlanVOList.get(position);
 			// 1-based row number: position 2 shows "3".
 			holder.noTV.setText(String.valueOf(position+1));
 			holder.taskNameTV.setText(hisPlanVO.getTastName());

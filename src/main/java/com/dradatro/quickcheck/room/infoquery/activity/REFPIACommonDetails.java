@@ -165,7 +165,7 @@ public class REFPIACommonDetails extends BillDetailsBaseActivity implements
 		}
 
 		public Object getItem(int position) {
-			return subInspectList == null ? null : (SubInspectVO) subInspectList.get(position);
+			return subInspectList == null ? null : subInspectList.get(position);
 		}
 
 		public long getItemId(int position) {
@@ -185,7 +185,7 @@ public class REFPIACommonDetails extends BillDetailsBaseActivity implements
 			}
 
 			// Only positions below getCount() arrive here, so the list is non-null.
-			SubInspectVO subInspectVO = (SubInspectVO) subInspectList.get(position);
+			SubInspectVO subInspectVO = subInspectList.get(position);
 			
 			// The table is filled again on every bind because the row may still hold another
 			// sub-item's values.
