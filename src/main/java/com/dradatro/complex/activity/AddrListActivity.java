@@ -105,7 +105,7 @@ public class AddrListActivity extends BaseActivity implements OnClickListener {
                         Intent intent = new Intent();
                         intent.putExtra("addr", addr);
                         intent.putExtra("segId", segId);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else {
                         TemplateData templateData = new TemplateData();

@@ -255,7 +255,7 @@ public class GuangResShowActivity extends BaseActivity  implements View.OnClickL
 	    * Always returns result 168, whatever tag opened the screen.
 	    */
 	   protected void Address_Add() {
-		   Toast.makeText(GuangResShowActivity.this, "地址校验成功，可以平移！", 0).show();
+		   Toast.makeText(GuangResShowActivity.this, "地址校验成功，可以平移！", Toast.LENGTH_SHORT).show();
 		   ProductInfVO productInfVO=new ProductInfVO();
 		   productInfVO.setCustAddressId(segInfo.getSegmId());
 		   productInfVO.setCustAddress(segInfo.getStandName());

@@ -70,8 +70,7 @@ public class LinInfoShowActivity extends BaseActivity implements OnClickListener
 			queryLineInfoBtn.setGravity(Gravity.TOP);
 			queryLineInfoBtn.setTextColor(Color.WHITE);
 			queryLineInfoBtn.setOnClickListener(this);
-			// 0 is View.VISIBLE.
-			queryLineInfoBtn.setVisibility(0);
+			queryLineInfoBtn.setVisibility(View.VISIBLE);
 		}
 
 		// 填充详情内容
