@@ -140,7 +140,7 @@ public class MonitorListActivity extends BillListBaseActivity<MonitorVO, Map<Str
                 // label shows "(0)".
                 if (page != null && page.getTotalCount() > 0) {
                     setModuleTitle(getString(R.string.monitor) + "(" + page.getTotalCount() + ")", false);
-                    setTitleColor(-1);// 标题变为白色显示
+                    setTitleColor(Color.WHITE);// 标题变为白色显示
                     searchValue.setText(getString(R.string.monitor) + "(" + page.getTotalCount() + ")");
                     searchValue.setTextColor(Color.WHITE);
                 } else {

@@ -344,7 +344,7 @@ public class MonitorListAdapter extends BillListBaseAdapter<MonitorVO> {
                             context.startActivity(intent);
                         } else {
                             // 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(context, "未找到该用户号码或号码有误", 0).show();
+                            Toast.makeText(context, "未找到该用户号码或号码有误", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, null).setTitleIcon(R.drawable.phone);
