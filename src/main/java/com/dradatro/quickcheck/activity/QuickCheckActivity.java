@@ -225,7 +225,7 @@ public class QuickCheckActivity extends BaseActivity implements View.OnClickList
 		super.onScanned(barCode);
 		// A null or empty scan leaves the field and equipCode unchanged.
 		if (barCode == null || "".equals(barCode)) {
-			Toast.makeText(QuickCheckActivity.this, "扫描不成功", 0).show();
+			Toast.makeText(QuickCheckActivity.this, "扫描不成功", Toast.LENGTH_SHORT).show();
 		} else {
 			deviceCode.setText(barCode);
 			// The room query starts at once; the position was already checked before the scanner
@@ -249,7 +249,7 @@ public class QuickCheckActivity extends BaseActivity implements View.OnClickList
 				startBaiduLocation(locationWay);
 			}
 			else{
-				Toast.makeText(this, "请开启网络", 0).show();
+				Toast.makeText(this, "请开启网络", Toast.LENGTH_SHORT).show();
 			}
 		} else if (locateMethod == LocateMethod.shiwai) {
 			// GPS is started only when RunLineService is not already running.
@@ -299,7 +299,7 @@ public class QuickCheckActivity extends BaseActivity implements View.OnClickList
 			}
 		} else if (requestCode == 2222) {
 			if (!LocationUtils.isProviderEnabled()) {
-				Toast.makeText(QuickCheckActivity.this, "开启gps定位失败", 0).show();
+				Toast.makeText(QuickCheckActivity.this, "开启gps定位失败", Toast.LENGTH_SHORT).show();
 				loadPostion();
 				return;
 			}
@@ -382,7 +382,7 @@ public class QuickCheckActivity extends BaseActivity implements View.OnClickList
 		timeFlag = simpleDateFormat.format(new Date());
 		location.setText("经度:" + longitude + " 纬度:" + latitude);
 		locateBtn.setText("定位");
-		Toast.makeText(this, "坐标有效时间为60分钟", 0).show();
+		Toast.makeText(this, "坐标有效时间为60分钟", Toast.LENGTH_SHORT).show();
 		GlobalInfo.setStringSharedPre(GLOBALAddTimeFlagStr, timeFlag);
 		GlobalInfo.setStringSharedPre(GLOBALLatStr, latitude);
 		GlobalInfo.setStringSharedPre(GLOBALLgtStr, longitude);
@@ -413,7 +413,7 @@ public class QuickCheckActivity extends BaseActivity implements View.OnClickList
 			if (compareDateMinuteToAnotherDate(curDate, date) < VALIDTIME) {
 				ret = true;
 			} else {
-				Toast.makeText(this, "坐标已经超时", 0).show();
+				Toast.makeText(this, "坐标已经超时", Toast.LENGTH_SHORT).show();
 				ret = false;
 			}
 		}catch(Exception e){
