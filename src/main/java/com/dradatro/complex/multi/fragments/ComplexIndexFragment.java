@@ -97,15 +97,15 @@ public class ComplexIndexFragment extends Fragment implements android.view.View.
     private void setListener(){
         operTypeListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
-            public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong){
-                ListView lView = (ListView) paramAdapterView;
-                Map itemAtPosition = (Map) lView.getItemAtPosition(paramInt);
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id){
+                ListView lView = (ListView) parent;
+                Map itemAtPosition = (Map) lView.getItemAtPosition(position);
                 // The clicked position indexes code directly, which relies on the row order
                 // matching the menu order.
                 if (code == null) {
                     return;
                 }
-                String key = code[paramInt];
+                String key = code[position];
                 Map<String, Fragment> confMap = FragmentConf.confMap;
                 // confMap only confirms that the code is registered; the host receives the code,
                 // not the fragment, through the callback.
@@ -134,8 +134,8 @@ public class ComplexIndexFragment extends Fragment implements android.view.View.
         homeBtn.setText("首页");
     }
 
-    public void onClick(View paramView){
-        switch (paramView.getId()) {
+    public void onClick(View v){
+        switch (v.getId()) {
             case R.id.com$backButton:
                 // Back closes the host activity rather than popping a fragment.
                 context.finish();

@@ -113,8 +113,8 @@ public class CustQueryFragment extends Fragment {
         new SpinnerCreater<>(context, queryTypeSP, queryTypeList);
         queryTypeSP.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> paramAdapterView , View paramView ,
-                    int paramInt , long paramLong) {
+            public void onItemSelected(AdapterView<?> parent , View v ,
+                    int position , long id) {
                 String selected = ((KeyValue<String, String>) queryTypeSP.getSelectedItem()).getKey();
                 // Hiding areaCodeSP here is what the query button checks to decide whether an area
                 // code is required.
@@ -130,7 +130,7 @@ public class CustQueryFragment extends Fragment {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> paramAdapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 

@@ -155,7 +155,7 @@ public class LineQueryFragment extends Fragment {
         tv_search.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 // The customer service takes a four-character area code here. A three-character
                 // code gets a leading zero, e.g. "755" becomes "0755". Other lengths are sent
                 // unchanged.
