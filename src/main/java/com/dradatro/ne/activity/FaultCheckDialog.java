@@ -148,7 +148,7 @@ public class FaultCheckDialog implements IAlterDialog {
         // 故障定位
         formDialog.setPositiveButton("故障定位", new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 // close is cleared first and set back to true only on the two paths that start a
                 // request. Every warning path leaves it false.
                 formDialog.close = false;

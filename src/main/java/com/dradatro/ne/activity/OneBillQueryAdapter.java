@@ -90,7 +90,7 @@ public class OneBillQueryAdapter extends BillListBaseAdapter<ProductInfVO> {
         // position, not the one it was first built for.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 toggle(position);
             }
         });
@@ -123,12 +123,12 @@ public class OneBillQueryAdapter extends BillListBaseAdapter<ProductInfVO> {
 
     /**
      * viewholder中的展开式布局的控制方法
-     * @param paramBoolean 
+     * @param expanded 
      */
-    private void setExpanded(boolean paramBoolean) {
+    private void setExpanded(boolean expanded) {
         // Acts on the holder field, so it is only meaningful right after getView has set holder.
         // GONE frees the space, so collapsed rows shrink.
-        holder.listLl.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+        holder.listLl.setVisibility(expanded ? View.VISIBLE : View.GONE);
     }
 
     private void setListener(ProductInfVO productInfVO){
@@ -165,7 +165,7 @@ public class OneBillQueryAdapter extends BillListBaseAdapter<ProductInfVO> {
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             oneBillBI.dealBill(menuVO, productInfVO, false);
         }
 
