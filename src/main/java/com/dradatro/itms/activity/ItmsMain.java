@@ -149,8 +149,8 @@ public class ItmsMain extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
         case R.id.com$backButton:
             finish();
             break;
