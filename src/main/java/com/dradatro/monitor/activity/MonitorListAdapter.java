@@ -137,7 +137,7 @@ public class MonitorListAdapter extends BillListBaseAdapter<MonitorVO> {
         // Set on every bind, not only at inflate time, because a recycled view must toggle its new
         // position, not the one it first showed.
         convertView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 toggle(position);
             }
         });
@@ -453,7 +453,7 @@ public class MonitorListAdapter extends BillListBaseAdapter<MonitorVO> {
         holder.bookBtn.setOnClickListener(new BillBtnListener(bookMenu, billVO));
 
         holder.showDetailsBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View v) {
 
                 Bundle billBundle = new Bundle();
                 // The same "billBundle"/"billVO" keys are used by RefuseReqActivity.returnDetail
@@ -477,7 +477,7 @@ public class MonitorListAdapter extends BillListBaseAdapter<MonitorVO> {
             this.billVO = billVO;
         }
 
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             monitorBI.dealBill(menuVO, billVO, false);
         }
     }
