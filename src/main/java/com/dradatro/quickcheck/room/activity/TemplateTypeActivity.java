@@ -75,12 +75,12 @@ public class TemplateTypeActivity extends BaseActivity implements
 		templateTypeLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-					int paramInt, long paramLong) {
-				ListView lView = (ListView)paramAdapterView;
+			public void onItemClick(AdapterView<?> parent, View v,
+					int position, long id) {
+				ListView lView = (ListView)parent;
 				// getItemAtPosition goes through the adapter's getItem, so this is the template
 				// shown in the tapped row.
-				InspectTemplateVO inspectTemplateVO = (InspectTemplateVO)lView.getItemAtPosition(paramInt);
+				InspectTemplateVO inspectTemplateVO = (InspectTemplateVO)lView.getItemAtPosition(position);
 				TemplateData templateData = new TemplateData();
 				// The request carries the current login name and the tapped template's id.
 				templateData.putString("LoginName", Session.currUserVO.loginName);

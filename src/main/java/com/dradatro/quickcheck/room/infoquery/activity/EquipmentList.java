@@ -70,17 +70,17 @@ public class EquipmentList extends BaseActivity implements View.OnClickListener 
 		}
 
 		@Override
-		public Object getItem(int paramInt) {
-			return roomEquipList == null ? null : roomEquipList.get(paramInt);
+		public Object getItem(int position) {
+			return roomEquipList == null ? null : roomEquipList.get(position);
 		}
 
 		@Override
-		public long getItemId(int paramInt) {
-			return paramInt;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int postition, View convertview, ViewGroup paramViewGroup) {
+		public View getView(int postition, View convertview, ViewGroup parent) {
 			ViewHolder holder = null;
 			// Rows are recycled. The holder caches the view lookups once per inflated row, so
 			// every field below must be rewritten on each bind.
@@ -126,7 +126,7 @@ public class EquipmentList extends BaseActivity implements View.OnClickListener 
 			// item currently bound.
 			holder.showDetailBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					Intent intent = new Intent(EquipmentList.this, REFPIACommonDetails.class);
 					intent.putExtra("roomEquipVO", roomEquipVO);
 					startActivity(intent);

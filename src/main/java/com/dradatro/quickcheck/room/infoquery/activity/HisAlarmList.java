@@ -65,17 +65,17 @@ public class HisAlarmList extends BaseActivity implements View.OnClickListener {
 		}
 
 		@Override
-		public Object getItem(int paramInt) {
-			return hisAlarmList == null ? null : hisAlarmList.get(paramInt);
+		public Object getItem(int position) {
+			return hisAlarmList == null ? null : hisAlarmList.get(position);
 		}
 
 		@Override
-		public long getItemId(int paramInt) {
-			return paramInt;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int postition, View convertview, ViewGroup paramViewGroup) {
+		public View getView(int postition, View convertview, ViewGroup parent) {
 			ViewHolder holder = null;
 			if (convertview == null) {
 				holder = new ViewHolder();
@@ -106,7 +106,7 @@ public class HisAlarmList extends BaseActivity implements View.OnClickListener {
 			// item.
 			holder.showDetailBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					Intent intent = new Intent(HisAlarmList.this, REFPIACommonDetails.class);
 					intent.putExtra("hisAlarmVO", hisAlarmVO);
 					startActivity(intent);

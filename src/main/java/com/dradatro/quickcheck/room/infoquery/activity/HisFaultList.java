@@ -66,17 +66,17 @@ public class HisFaultList extends BaseActivity implements View.OnClickListener {
 		}
 
 		@Override
-		public Object getItem(int paramInt) {
-			return hisFaultList == null ? null : hisFaultList.get(paramInt);
+		public Object getItem(int position) {
+			return hisFaultList == null ? null : hisFaultList.get(position);
 		}
 
 		@Override
-		public long getItemId(int paramInt) {
-			return paramInt;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int postition, View convertview, ViewGroup paramViewGroup) {
+		public View getView(int postition, View convertview, ViewGroup parent) {
 			ViewHolder holder = null;
 			// Rows are recycled. Lookups are done once per inflated view, and all fields are
 			// rewritten on every bind below.
@@ -115,7 +115,7 @@ public class HisFaultList extends BaseActivity implements View.OnClickListener {
 			// item.
 			holder.showDetailBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					Intent intent = new Intent(HisFaultList.this, REFPIACommonDetails.class);
 					intent.putExtra("hisFaultVO", hisFaultVO);
 					startActivity(intent);

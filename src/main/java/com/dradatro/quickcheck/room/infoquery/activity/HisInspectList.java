@@ -72,12 +72,12 @@ public class HisInspectList extends BaseActivity implements View.OnClickListener
 			return hisInspectList == null ? 0 :hisInspectList.size();
 		}
 
-		public Object getItem(int paramInt) {
-			return hisInspectList == null ? null :hisInspectList.get(paramInt);
+		public Object getItem(int position) {
+			return hisInspectList == null ? null :hisInspectList.get(position);
 		}
 
-		public long getItemId(int paramInt) {
-			return paramInt;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -114,7 +114,7 @@ public class HisInspectList extends BaseActivity implements View.OnClickListener
 			// row's VO, not the row first shown in the view.
 			holder.showDetailBtn.setOnClickListener(new View.OnClickListener() {
 				
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					Intent intent = new Intent(HisInspectList.this, REFPIACommonDetails.class);
 					// The details screen builds its page from whichever extra key is present, so
 					// this key must stay "hisInspectVO".

@@ -70,12 +70,12 @@ public class HisPlanList extends BaseActivity implements View.OnClickListener {
 			return hisPlanVOList == null ? 0 :hisPlanVOList.size();
 		}
 
-		public Object getItem(int paramInt) {
-			return hisPlanVOList == null ? null :hisPlanVOList.get(paramInt);
+		public Object getItem(int position) {
+			return hisPlanVOList == null ? null :hisPlanVOList.get(position);
 		}
 
-		public long getItemId(int paramInt) {
-			return paramInt;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -111,7 +111,7 @@ public class HisPlanList extends BaseActivity implements View.OnClickListener {
 			// for this position.
 			holder.showDetailBtn.setOnClickListener(new View.OnClickListener() {
 				
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					Intent intent = new Intent(HisPlanList.this, REFPIACommonDetails.class);
 					// The details screen chooses its page by extra key, so this must stay
 					// "hisPlanVO".
