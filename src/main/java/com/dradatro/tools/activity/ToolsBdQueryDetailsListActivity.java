@@ -20,8 +20,8 @@ import java.util.List;
  * */
 public class ToolsBdQueryDetailsListActivity extends BaseActivity implements OnClickListener {
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tools_bd_queryshow);
 		setModuleTitle(R.string.tools_bd_query_DetailsInfo_Title, false);
 		Intent intent = getIntent();

@@ -20,8 +20,8 @@ import java.util.List;
  * */
 public class ToolsBdQuerySessionListActivity extends BaseActivity implements OnClickListener{
 	@Override
-	protected void onCreate(Bundle paramBundle){
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tools_bd_queryshow);	
 		this.setModuleTitle(R.string.tools_bd_query_SessionInfo_Title, false);
 		Intent intent = this.getIntent();

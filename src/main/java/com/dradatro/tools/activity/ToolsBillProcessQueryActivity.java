@@ -32,8 +32,8 @@ public class ToolsBillProcessQueryActivity extends BaseActivity implements
 	private List<ToolsBillProcessQueryDetailsVO> detailsList = null;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tools_bill_process_query);
 		this.setModuleTitle(R.string.tools_bill_process_query_title, false);
 

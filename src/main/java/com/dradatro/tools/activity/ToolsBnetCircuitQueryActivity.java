@@ -33,8 +33,8 @@ public class ToolsBnetCircuitQueryActivity extends BaseActivity implements
 	private EditText queryNumEt = null;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tools_circuit_query);
 		setModuleTitle(R.string.tools_circuit_query_title, false);
 		// The spinner offers only one type, "queryCircuitSn". Its key is checked for emptiness but
