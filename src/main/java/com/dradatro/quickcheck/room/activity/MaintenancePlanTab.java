@@ -311,7 +311,7 @@ public class MaintenancePlanTab extends TabActivity implements OnTouchListener, 
         tv.setText(tabTitle);
         tv.setTextColor(Color.WHITE);
         tv.setTextSize(14);
-        layout.addView(tv, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return layout;
     }
 
