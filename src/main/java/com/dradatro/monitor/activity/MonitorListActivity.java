@@ -36,7 +36,7 @@ public class MonitorListActivity extends BillListBaseActivity<MonitorVO, Map<Str
         dataAdapter = new MonitorListAdapter(this);
         // The search field is turned into a read-only white label on a transparent background.
         // onComplete later overwrites its text with the title and the bill count.
-        searchValue.setBackgroundColor(0x00000000);
+        searchValue.setBackgroundColor(Color.TRANSPARENT);
         searchValue.setEnabled(false);
         searchValue.setClickable(false);
         searchValue.setTextColor(Color.WHITE);
