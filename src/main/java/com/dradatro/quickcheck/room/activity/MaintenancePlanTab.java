@@ -254,7 +254,7 @@ public class MaintenancePlanTab extends TabActivity implements OnTouchListener, 
      */
     private void removeBottomStrip() {
         // 2.1及以下版本与更高版本中TabWidget底部横线的字段名不同
-        if (Build.VERSION.SDK_INT <= 7) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
             try {
                 Field field_bottomLeftStrip = tabWidget.getClass().getDeclaredField("mBottomLeftStrip");
                 Field field_bottomRightStrip = tabWidget.getClass().getDeclaredField("mBottomRightStrip");
