@@ -387,7 +387,7 @@ public class CompBillDetailActivity extends BaseActivity implements
 					templateData, Session.currUserVO.userId,
 					new CompBillGetDetailParser())
 					.invoke("compBill_getDetailsInfo");
-			return (BaseWsResponse) response;
+			return response;
 		}
 	}
 
@@ -432,7 +432,7 @@ public class CompBillDetailActivity extends BaseActivity implements
 					templateData, Session.currUserVO.userId,
 					new CommonWsResponseParser())
 					.invoke("compBill_removeNewStatus");
-			return (BaseWsResponse) response;
+			return response;
 		}
 	}
 

@@ -45,8 +45,8 @@ public class CompBillRedistributeWindowActivity extends BaseActivity implements
 		setContentView(R.layout.bill_comp_redistribute_wind);
 		setModuleTitle("派工对象选择", false);
 		// 取得字体颜色
-		color_title = (int) getResources().getColor(R.color.view_title);
-		color_value = (int) getResources().getColor(R.color.white);
+		color_title = getResources().getColor(R.color.view_title);
+		color_value = getResources().getColor(R.color.white);
 		Bundle bundle = getIntent().getBundleExtra("bundle");
 		// The caller puts this list under "compBillRedistributeInfoVOList" and only opens this
 		// screen when the list is non-empty.

@@ -386,7 +386,7 @@ public class CompBillRevertActivity extends BaseActivity implements
 			Log.v("flag----", "" + flag);
 			Iterator<CompBillCourseInfoVO> iter = courseList.iterator();
 			while (iter.hasNext()) {
-				CompBillCourseInfoVO courseInfo = (CompBillCourseInfoVO) iter.next();
+				CompBillCourseInfoVO courseInfo = iter.next();
 				switch (flag) {
 				case 1:
 					reasoncontrolList.add(new KeyValue<String, String>(

@@ -97,8 +97,8 @@ public class CompDispathActivity extends BaseActivity implements View.OnClickLis
 		case R.id.bill_comp_dispatch_define:
 			// Any exception here is only printed; the user gets no message.
 			try {
-				String repairOper=(String) ((KeyValue<String,String>)repairOperSpinner.getSelectedItem()).getKey();
-				String repairOperName=(String) ((KeyValue<String,String>)repairOperSpinner.getSelectedItem()).getValue();
+				String repairOper=((KeyValue<String,String>)repairOperSpinner.getSelectedItem()).getKey();
+				String repairOperName=((KeyValue<String,String>)repairOperSpinner.getSelectedItem()).getValue();
 				
 				// Both the key and the name must be non-empty, so the placeholder row can never be
 				// submitted.

@@ -82,7 +82,7 @@ public class CompRequestActivity extends BaseActivity implements View.OnClickLis
 			try {
 				// The cast works because the spinner is filled only with KeyValue items. A failure
 				// is caught below and only printed.
-				requestType=(String) ((KeyValue<String,String>)typeSpinner.getSelectedItem()).getKey();
+				requestType=((KeyValue<String,String>)typeSpinner.getSelectedItem()).getKey();
 				// The return skips the request while the placeholder is still selected.
 				if(TextUtils.isEmpty(requestType)){
 					DialogUtil.displayWarning(this, "系统提示", "请选择请求类型！", false, null);

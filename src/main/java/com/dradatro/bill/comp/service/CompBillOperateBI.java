@@ -143,7 +143,7 @@ public class CompBillOperateBI extends BaseBI {
          }
     	@Override
          public void showView(BaseWsResponse response0) {
-             BaseWsResponse resultResponse = (BaseWsResponse) response0;
+             BaseWsResponse resultResponse = response0;
              String message = (String)resultResponse.getHashMap().get("message");
              // Any status other than the text "0", including a missing status, is treated as
              // failure.

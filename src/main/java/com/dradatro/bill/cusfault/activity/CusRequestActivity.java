@@ -195,7 +195,7 @@ public class CusRequestActivity extends BaseActivity implements View.OnClickList
 
                     // The spinner holds KeyValue items, and the key is what goes out as
                     // RequestType.
-                    requestType = (String) ((KeyValue<String, String>) typeSpinner.getSelectedItem()).getKey();
+                    requestType = ((KeyValue<String, String>) typeSpinner.getSelectedItem()).getKey();
 
                     if (TextUtils.isEmpty(requestType)) {
                         DialogUtil.displayWarning(this, "系统提示", "请选择请求类型！", false, null);
@@ -360,7 +360,7 @@ public class CusRequestActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
-            String selectString = (String) ((KeyValue<String, String>) typeSpinner.getSelectedItem()).getValue();
+            String selectString = ((KeyValue<String, String>) typeSpinner.getSelectedItem()).getValue();
             // Visibility is keyed on the display label, not the key, so renaming "请求预约" here or in
             // the option list stops the booking fields from showing.
             if ("请求预约".equals(selectString)) {

@@ -218,7 +218,7 @@ public abstract class TreeDialog{
 			if(itemListSelected != null && itemListSelected.size() > 0) {
 				selectIdList = new ArrayList();
 				for (TreeNodeVO nodeItem : itemListSelected) {
-					((List) selectIdList).add(nodeItem.id);
+					selectIdList.add(nodeItem.id);
 				}
 			} else {
 				selectIdList = defaultValue;

@@ -131,7 +131,7 @@ public class CutoffBillBeginActivity extends BaseActivity implements View.OnClic
 						new View.OnClickListener() {
 							public void onClick(View v) {
 								// 获取“环节类型”
-								personTypeSelected = (String) ((KeyValue<String, String>) personTypeSpinner
+								personTypeSelected = ((KeyValue<String, String>) personTypeSpinner
 										.getSelectedItem()).getKey();
 								if (TextUtils.isEmpty(personTypeSelected)) {
 									DialogUtil.displayWarning(

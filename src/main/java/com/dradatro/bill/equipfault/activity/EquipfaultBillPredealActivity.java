@@ -40,7 +40,7 @@ public class EquipfaultBillPredealActivity extends BaseActivity implements View.
 
         Intent intent = getIntent();
         // mainSn is null when the extra is missing, and it is passed to the service as-is.
-        mainSn = (String) intent.getStringExtra("mainSn");
+        mainSn = intent.getStringExtra("mainSn");
 
         Button returnBtn = (Button) findViewById(R.id.sys$btn_return);
         returnBtn.setOnClickListener(this);

@@ -26,18 +26,18 @@ public class EquipfaultBillPredealParser extends BaseWsResponseParser<BaseWsResp
     @Override
     protected void parseNodeInStart(String nodeName, XmlPullParser parser) throws XmlPullParserException, IOException {
         if("RETURNCODE".equalsIgnoreCase(nodeName)) {
-            ((BaseWsResponse)response).getHashMap().put("status", parser.nextText());
+            response.getHashMap().put("status", parser.nextText());
         } else if("MESSAGE".equalsIgnoreCase(nodeName)) {
-            ((BaseWsResponse)response).getHashMap().put("message", parser.nextText());
+            response.getHashMap().put("message", parser.nextText());
         } else if("PreDealinfo".equalsIgnoreCase(nodeName)) {
-            ((BaseWsResponse)response).getHashMap().put("PreDealinfo", parser.nextText());
+            response.getHashMap().put("PreDealinfo", parser.nextText());
         } else if("SNNO".equalsIgnoreCase(nodeName)) {
-            ((BaseWsResponse)response).getHashMap().put("SNNO", parser.nextText());
+            response.getHashMap().put("SNNO", parser.nextText());
         } else if("ONUinfoList".equalsIgnoreCase(nodeName)) {
             // Each ONUinfoList replaces both the list and the map entry, so only the last list is
             // kept.
             ounList = new ArrayList<OunInfoVO>();
-            ((BaseWsResponse)response).getHashMap().put("ounList", ounList);
+            response.getHashMap().put("ounList", ounList);
         } else if("ONUinfo".equalsIgnoreCase(nodeName)) {
             // ONUinfo must follow an ONUinfoList, and the field tags must follow an ONUinfo, or
             // the add and the setters throw on null. Fields always fill the most recent ONUinfo.

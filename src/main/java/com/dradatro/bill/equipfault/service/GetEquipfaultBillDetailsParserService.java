@@ -26,15 +26,15 @@ public class GetEquipfaultBillDetailsParserService extends BaseWsResponseParser<
 
     public void parseBodyStart(String tag, XmlPullParser xmlParse) throws XmlPullParserException, IOException {
         if ("RETURNCODE".equalsIgnoreCase(tag)) {
-            ((BaseWsResponse) response).getHashMap().put("status", xmlParse.nextText());
+            response.getHashMap().put("status", xmlParse.nextText());
         } else if ("MESSAGE".equalsIgnoreCase(tag)) {
-            ((BaseWsResponse) response).getHashMap().put("message", xmlParse.nextText());
+            response.getHashMap().put("message", xmlParse.nextText());
         } else if ("BILLCONTENT".equalsIgnoreCase(tag)) {
             // The VO goes into the map before it is filled, and the map holds this same object.
             // Fields set below therefore show up without a second put. A later BILLCONTENT
             // replaces it with a new VO.
             EquipfaultBillDetailInfoVO equipfaultBillDetailInfoVO = new EquipfaultBillDetailInfoVO();
-            ((BaseWsResponse) response).getHashMap().put("equipfaultBillDetailInfoVO", equipfaultBillDetailInfoVO);
+            response.getHashMap().put("equipfaultBillDetailInfoVO", equipfaultBillDetailInfoVO);
             // read the child elements up to the closing BILLCONTENT tag
             int eventtype = xmlParse.next();
             // The loop ends only on an END_TAG named "BILLCONTENT". The opening and closing tags

@@ -156,7 +156,7 @@ public class GetEquipfaultBillListParser extends BaseWsResponseParser<BaseWsResp
     public void parseBodyEnd(String tag, XmlPullParser xmlParse) throws XmlPullParserException,
             IOException {
         if ("service".equalsIgnoreCase(tag)) {
-            ((BaseWsResponse) response).getHashMap().put("page", page);
+            response.getHashMap().put("page", page);
         }
     }
 

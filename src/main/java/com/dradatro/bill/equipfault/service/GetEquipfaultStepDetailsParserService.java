@@ -65,7 +65,7 @@ public class GetEquipfaultStepDetailsParserService extends BaseWsResponseParser<
     public void parseBodyEnd(String tag, XmlPullParser xmlParse) throws XmlPullParserException,
             IOException {
         if ("service".equalsIgnoreCase(tag)) {
-            ((BaseWsResponse) response).getHashMap().put("page", page);
+            response.getHashMap().put("page", page);
         }
     }
 

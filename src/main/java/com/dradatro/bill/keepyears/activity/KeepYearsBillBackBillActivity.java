@@ -81,7 +81,7 @@ public class KeepYearsBillBackBillActivity extends BaseActivity implements OnCli
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
                                        long arg3) {
                 // 获取选择的大类
-                String returnReasonId = (String) ((KeyValue<String, String>) bigreasonSpinner.getSelectedItem()).getKey();
+                String returnReasonId = ((KeyValue<String, String>) bigreasonSpinner.getSelectedItem()).getKey();
                 // The spinner also reports its initial placeholder selection. The empty key keeps
                 // that selection, and any return to the placeholder, from sending a request.
                 if ((!TextUtils.isEmpty(returnReasonId))) {
@@ -103,16 +103,16 @@ public class KeepYearsBillBackBillActivity extends BaseActivity implements OnCli
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
                                        long arg3) {
                 // 获取选择的小类
-                String subReturnReasonId = (String) ((KeyValue<String, String>) reasonSpinner.getSelectedItem()).getKey();
+                String subReturnReasonId = ((KeyValue<String, String>) reasonSpinner.getSelectedItem()).getKey();
                 if ((!TextUtils.isEmpty(subReturnReasonId))) {
                     String configId = "";
                     if (reasonIdAndConfigIdList != null && reasonIdAndConfigIdList.size() > 0) {
                         // There is no break here, so if the same sub-reason id appears twice, the
                         // config id of the last entry wins.
                         for (int i = 0; i < reasonIdAndConfigIdList.size(); i++) {
-                            String code = (String) reasonIdAndConfigIdList.get(i).getKey();
+                            String code = reasonIdAndConfigIdList.get(i).getKey();
                             if (code.equals(subReturnReasonId)) {
-                                configId = (String) reasonIdAndConfigIdList.get(i).getValue();
+                                configId = reasonIdAndConfigIdList.get(i).getValue();
                             }
                         }
                     }
@@ -155,7 +155,7 @@ public class KeepYearsBillBackBillActivity extends BaseActivity implements OnCli
             case R.id.sys_search:
                 // Only the sub-reason is checked here. Its list holds real entries only after a
                 // big reason was chosen and its sub-reasons loaded.
-                String subReturnReasonId = (String) ((KeyValue<String, String>) reasonSpinner.getSelectedItem()).getKey();
+                String subReturnReasonId = ((KeyValue<String, String>) reasonSpinner.getSelectedItem()).getKey();
                 if (TextUtils.isEmpty(subReturnReasonId)) {
                     DialogUtil.displayWarning(this, "系统提示", "请选择\"退单原因\"！", false, null);
                     return;
@@ -296,10 +296,10 @@ public class KeepYearsBillBackBillActivity extends BaseActivity implements OnCli
             // 构建请求参数
             TemplateData templateData = new TemplateData();
             templateData.putString("MainSn", billVO.getMainSn());
-            templateData.putString("ReturnReasonId", (String) ((KeyValue<String, String>) bigreasonSpinner.getSelectedItem()).getKey());
-            templateData.putString("ReturnReasonName", (String) ((KeyValue<String, String>) bigreasonSpinner.getSelectedItem()).getValue());
-            templateData.putString("ReturnReasonConfigId", (String) ((KeyValue<String, String>) reasonSpinner.getSelectedItem()).getKey());
-            templateData.putString("ReturnReasonConfig", (String) ((KeyValue<String, String>) reasonSpinner.getSelectedItem()).getValue());
+            templateData.putString("ReturnReasonId", ((KeyValue<String, String>) bigreasonSpinner.getSelectedItem()).getKey());
+            templateData.putString("ReturnReasonName", ((KeyValue<String, String>) bigreasonSpinner.getSelectedItem()).getValue());
+            templateData.putString("ReturnReasonConfigId", ((KeyValue<String, String>) reasonSpinner.getSelectedItem()).getKey());
+            templateData.putString("ReturnReasonConfig", ((KeyValue<String, String>) reasonSpinner.getSelectedItem()).getValue());
             templateData.putString("SceneDesc", rebackRemark.getText().toString());
             templateData.putString("Operator", Session.currUserVO.userId);
             templateData.putString("Remark", remark.getText().toString());

@@ -101,7 +101,7 @@ public class KeepYearsBillBI extends BaseBI {
 					Session.currUserVO.userId,
 					new GetBackBigBillTextParser());
 
-			BaseWsResponse response = (BaseWsResponse) wsCaller
+			BaseWsResponse response = wsCaller
 					.invoke("keepyears_getBigReason");
 
 			return response;
@@ -196,7 +196,7 @@ public class KeepYearsBillBI extends BaseBI {
 					Session.currUserVO.userId,
 					new GetItemInfoParser());
 
-			BaseWsResponse response = (BaseWsResponse) wsCaller
+			BaseWsResponse response = wsCaller
 					.invoke("getItemInfo");
 			return response;
 		}
@@ -254,7 +254,7 @@ public class KeepYearsBillBI extends BaseBI {
 				 WsCaller wsCaller = new WsCaller(templateData,
 				 Session.currUserVO.userId, new CommonWsResponseParser());
 				
-				 BaseWsResponse response = (BaseWsResponse)
+				 BaseWsResponse response =
 				 wsCaller.invoke("open_oneKeyCharge");
 				return response;
 			}

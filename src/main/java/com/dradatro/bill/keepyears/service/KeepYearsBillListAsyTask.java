@@ -53,7 +53,7 @@ public class KeepYearsBillListAsyTask extends
 
 		wsCaller = new WsCaller(templateData, Session.currUserVO.loginName, new KeepYearsBillParser());
 
-		BaseWsResponse response = (BaseWsResponse) wsCaller.invoke("keepyears_getBillList");
+		BaseWsResponse response = wsCaller.invoke("keepyears_getBillList");
 		Page<KeepYearsBillInfoVO> resultPage = (Page<KeepYearsBillInfoVO>) response.getHashMap()
 				.get("page");
 		return resultPage;

@@ -293,8 +293,8 @@ public class FindMarginalBillActivity extends BaseActivity  implements View.OnCl
             	Iterator<Map.Entry<String, String>> iter = (paramsMap.entrySet()).iterator();
             	while(iter.hasNext()) {
             		Map.Entry<String, String> entry = iter.next();
-                    String key = (String) entry.getKey();  
-                    String value = (String) entry.getValue();  
+                    String key = entry.getKey();  
+                    String value = entry.getValue();  
                     templateData.putString(key, value);  
             	}
             }

@@ -125,7 +125,7 @@ public class MatSelectByOrgIdParser extends BaseWsResponseParser<BaseWsResponse>
 		// If no SERVICE end tag arrives, the response map never receives selectMatByOrgIdMap.
 		if ("SERVICE".equalsIgnoreCase(prefix)) {
 			response.getHashMap().put("selectMatByOrgIdMap",
-					(Map<String, Object>) selectMatByOrgIdMap);
+					selectMatByOrgIdMap);
 		}
 	}
 

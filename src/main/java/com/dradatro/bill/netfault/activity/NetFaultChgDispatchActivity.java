@@ -225,7 +225,7 @@ public class NetFaultChgDispatchActivity extends BaseActivity implements View.On
         @Override
         public void showView(final BaseWsResponse resultResponse) {
 
-            HashMap<String, Object> hashMap = (HashMap<String, Object>) resultResponse.getHashMap();
+            HashMap<String, Object> hashMap = resultResponse.getHashMap();
             // Only status "0" counts as success. Any other or missing status shows the failure
             // dialog.
             if ("0".equals(hashMap.get("status"))) {
@@ -300,7 +300,7 @@ public class NetFaultChgDispatchActivity extends BaseActivity implements View.On
         @Override
         public void showView(BaseWsResponse result) {
 
-            HashMap<String, Object> hashMap = (HashMap<String, Object>) result.getHashMap();
+            HashMap<String, Object> hashMap = result.getHashMap();
             if ("0".equals(hashMap.get("status"))) {
                 orgList = (List<OrgVO>) hashMap.get("orgList");
                 // An empty or missing list opens no tree and shows no message.

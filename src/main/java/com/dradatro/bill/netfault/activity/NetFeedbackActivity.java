@@ -107,7 +107,7 @@ public class NetFeedbackActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void showView(BaseWsResponse resultResponse) {
 
-            HashMap<String, Object> hashMap = (HashMap<String, Object>) resultResponse.getHashMap();
+            HashMap<String, Object> hashMap = resultResponse.getHashMap();
             // Only status "0" counts as success. The screen closes once the user confirms the
             // dialog.
             if ("0".equals(hashMap.get("status"))) {
