@@ -95,9 +95,9 @@ public class ChgDispatchActivity extends BaseActivity implements OnClickListener
     protected void onActivityResult( int requestCode, int resultCode, Intent data )
     {
         super.onActivityResult( requestCode, resultCode, data );
-        // -1 is Activity.RESULT_OK. 113 must match the request code GetOrgInfoAsyncTask passes to
-        // startActivityForResult, or the selection is ignored.
-        if ( resultCode == -1 && requestCode == 113 )
+        // 113 must match the request code GetOrgInfoAsyncTask passes to startActivityForResult, or
+        // the selection is ignored.
+        if ( resultCode == Activity.RESULT_OK && requestCode == 113 )
         {
             repairOperStr = (String) data.getSerializableExtra( "orgName$Id$type" );
             if ( repairOperStr != null )

@@ -34,11 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CompBillCancelActivity extends BaseActivity implements View.OnClickListener{
-	/**
-	 * Same values as LayoutParams.WRAP_CONTENT (-2) and FILL_PARENT (-1).
-	 */
-	private int WC = -2;		// WRAP_CONTENT
-	private int FP = -1;// FILL_PARENT
+	private int WC = TableRow.LayoutParams.WRAP_CONTENT;
+	private int FP = TableRow.LayoutParams.FILL_PARENT;
 	private int size = 12;
 	
 	private int color_value,color_title;

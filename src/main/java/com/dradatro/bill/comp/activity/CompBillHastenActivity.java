@@ -212,10 +212,10 @@ public class CompBillHastenActivity extends BaseActivity implements View.OnClick
 		    TextView tv_curhandler = new TextView(this);
 		    String text = itemVOList.get(i).getCurhandler()+itemVOList.get(i).getBilltype();
 		    SpannableStringBuilder style=new SpannableStringBuilder(text);   
-		    // The last four characters are shown in red and the rest in colour -1, which is opaque
-		    // white. For a 10-character text, 0 to 6 is white and 6 to 10 is red. Text shorter
-		    // than four characters gives a negative start, which setSpan rejects.
-		    style.setSpan(new ForegroundColorSpan(-1),0,(text.length()-4),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);   
+		    // The last four characters are shown in red and the rest in white. For a 10-character
+		    // text, 0 to 6 is white and 6 to 10 is red. Text shorter than four characters gives a
+		    // negative start, which setSpan rejects.
+		    style.setSpan(new ForegroundColorSpan(Color.WHITE),0,(text.length()-4),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);   
 		    style.setSpan(new ForegroundColorSpan(Color.RED),text.length()-4,text.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);  
 		    tv_curhandler.setText(style);
 		    tv_curhandler.setTextSize(13);

@@ -585,15 +585,14 @@ public class CusFaultAdapter extends BillListBaseAdapter<CusFaultBillVO> {
                                                             context.startActivity(intent);
                                                         }
                                                         else {
-                                                            // 0 is the value of Toast.LENGTH_SHORT.
-                                                            Toast.makeText(context, "联系号码有误", 0).show();
+                                                            Toast.makeText(context, "联系号码有误", Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
                                                 });
                                             formDialog.show();
                                         }
                                         else {
-                                            Toast.makeText(context, "联系号码有误", 0).show();
+                                            Toast.makeText(context, "联系号码有误", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }

@@ -37,11 +37,8 @@ import java.util.List;
  * "cutoffBill_queryAlarm".
  */
 public class CutoffBillSecondEventInfoActivity extends BaseActivity implements OnClickListener {
-    /**
-     * These equal ViewGroup.LayoutParams.MATCH_PARENT (-1) and WRAP_CONTENT (-2).
-     */
-    public static final int FP = -1;
-    public static final int WC = -2;
+    public static final int FP = TableRow.LayoutParams.MATCH_PARENT;
+    public static final int WC = TableRow.LayoutParams.WRAP_CONTENT;
     private TableLayout cutoffEventTL;
 
     private String title1 = "";

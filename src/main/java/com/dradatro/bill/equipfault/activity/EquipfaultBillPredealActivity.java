@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TableLayout;
@@ -139,48 +140,47 @@ public class EquipfaultBillPredealActivity extends BaseActivity implements View.
         TextView tv_no_title = new TextView(this);
         tv_no_title.setText("NO");
         tv_no_title.setTextSize(9.0f);
-        // Gravity 17 is Gravity.CENTER. In these LayoutParams, -2 is WRAP_CONTENT and -1 is
-        // MATCH_PARENT; every header and data cell uses the same values.
-        tv_no_title.setGravity(17);
-        tv_no_title.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+        // Every header and data cell uses the same gravity and LayoutParams.
+        tv_no_title.setGravity(Gravity.CENTER);
+        tv_no_title.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
         tv_no_title.setTextColor(getResources().getColor(R.color.view_title));
         tb_title.addView(tv_no_title);
         TextView tv_adminiState_title = new TextView(this);
         tv_adminiState_title.setText(" AdminiState");
         tv_adminiState_title.setTextSize(9.0f);
-        tv_adminiState_title.setGravity(17);
-        tv_adminiState_title.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+        tv_adminiState_title.setGravity(Gravity.CENTER);
+        tv_adminiState_title.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
         tv_adminiState_title.setTextColor(getResources().getColor(R.color.view_title));
         tb_title.addView(tv_adminiState_title);
         TextView tv_operState_title = new TextView(this);
         tv_operState_title.setText(" OperState");
         tv_operState_title.setTextSize(9.0f);
-        tv_operState_title.setGravity(17);
-        tv_operState_title.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+        tv_operState_title.setGravity(Gravity.CENTER);
+        tv_operState_title.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
         tv_operState_title.setTextColor(getResources().getColor(R.color.view_title));
         tb_title.addView(tv_operState_title);
         TextView tv_auth_title = new TextView(this);
         tv_auth_title.setText(" AUTH");
         tv_auth_title.setTextSize(9.0f);
-        tv_auth_title.setGravity(17);
-        tv_auth_title.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+        tv_auth_title.setGravity(Gravity.CENTER);
+        tv_auth_title.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
         tv_auth_title.setTextColor(getResources().getColor(R.color.view_title));
         tb_title.addView(tv_auth_title);
         TextView tv_sn_title = new TextView(this);
         tv_sn_title.setText("SN");
         tv_sn_title.setTextSize(9.0f);
-        tv_sn_title.setGravity(17);
-        tv_sn_title.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+        tv_sn_title.setGravity(Gravity.CENTER);
+        tv_sn_title.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
         tv_sn_title.setTextColor(getResources().getColor(R.color.view_title));
         tb_title.addView(tv_sn_title);
         TextView tv_offTime_title = new TextView(this);
         tv_offTime_title.setText("OffTime");
         tv_offTime_title.setTextSize(9.0f);
-        tv_offTime_title.setGravity(17);
-        tv_offTime_title.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+        tv_offTime_title.setGravity(Gravity.CENTER);
+        tv_offTime_title.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
         tv_offTime_title.setTextColor(getResources().getColor(R.color.view_title));
         tb_title.addView(tv_offTime_title);
-        predealLayout.addView(tb_title, new TableLayout.LayoutParams(-1, -2));
+        predealLayout.addView(tb_title, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 
         // With an empty SNNO no row matches, so every row stays white. Several rows sharing that
         // SN would all turn red.
@@ -195,8 +195,8 @@ public class EquipfaultBillPredealActivity extends BaseActivity implements View.
             TextView tv_no = new TextView(this);
             tv_no.setText(onuList.get(i).getNo());
             tv_no.setTextSize(9.0f);
-            tv_no.setGravity(17);
-            tv_no.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+            tv_no.setGravity(Gravity.CENTER);
+            tv_no.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
             tv_no.setTextColor(num);
             tb.addView(tv_no);
             TextView tv_adminiState = new TextView(this);
@@ -204,22 +204,22 @@ public class EquipfaultBillPredealActivity extends BaseActivity implements View.
             // cell.
             tv_adminiState.setText("   " + onuList.get(i).getAdminiState());
             tv_adminiState.setTextSize(9.0f);
-            tv_adminiState.setGravity(17);
-            tv_adminiState.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+            tv_adminiState.setGravity(Gravity.CENTER);
+            tv_adminiState.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
             tv_adminiState.setTextColor(num);
             tb.addView(tv_adminiState);
             TextView tv_operState = new TextView(this);
             tv_operState.setText(" " + onuList.get(i).getOperState());
             tv_operState.setTextSize(9.0f);
-            tv_operState.setGravity(17);
-            tv_operState.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+            tv_operState.setGravity(Gravity.CENTER);
+            tv_operState.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
             tv_operState.setTextColor(num);
             tb.addView(tv_operState);
             TextView tv_auth = new TextView(this);
             tv_auth.setText(" " + onuList.get(i).getAuth());
             tv_auth.setTextSize(9.0f);
-            tv_auth.setGravity(17);
-            tv_auth.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+            tv_auth.setGravity(Gravity.CENTER);
+            tv_auth.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
             tv_auth.setTextColor(num);
             tb.addView(tv_auth);
             TextView tv_sn = new TextView(this);
@@ -228,8 +228,8 @@ public class EquipfaultBillPredealActivity extends BaseActivity implements View.
             // The SN and OffTime cells cap their width at 150 and 140 pixels, so long values wrap
             // instead of widening the table.
             tv_sn.setMaxWidth(150);
-            tv_sn.setGravity(17);
-            tv_sn.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+            tv_sn.setGravity(Gravity.CENTER);
+            tv_sn.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
             tv_sn.setPadding(5, 0, 0, 0);
             tv_sn.setTextColor(num);
             tb.addView(tv_sn);
@@ -239,10 +239,10 @@ public class EquipfaultBillPredealActivity extends BaseActivity implements View.
             tv_offTime.setTextSize(9.0f);
             tv_offTime.setTextColor(num);
             tv_offTime.setMaxWidth(140);
-            tv_offTime.setGravity(17);
-            tv_offTime.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+            tv_offTime.setGravity(Gravity.CENTER);
+            tv_offTime.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
             tb.addView(tv_offTime);
-            predealLayout.addView(tb, new TableLayout.LayoutParams(-1, -2));
+            predealLayout.addView(tb, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 }

@@ -79,7 +79,7 @@ public class EquipfaultBillRequestActivity extends BaseActivity implements View.
         final EditText faultCauseName = (EditText) findViewById(R.id.bill_equipfault_deal_faultCauseName);
         // faultCause stays hidden and only holds the selected tree node id. The user sees and
         // picks the cause through faultCauseName.
-        faultCause.setVisibility(8);
+        faultCause.setVisibility(View.GONE);
 
         // Confirm and write-off requests need a fault cause; the others need a hang-down time
         this.requestTypeSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -89,16 +89,16 @@ public class EquipfaultBillRequestActivity extends BaseActivity implements View.
                 // requestTypeList is filled in. Reordering that list means updating these
                 // positions too, while the submit checks compare keys instead.
                 if (position == 3 || position == 0) {
-                    EquipfaultBillRequestActivity.this.tableRow1.setVisibility(8);
-                    EquipfaultBillRequestActivity.this.tableRow2.setVisibility(8);
-                    EquipfaultBillRequestActivity.this.tableRow3.setVisibility(0);
-                    EquipfaultBillRequestActivity.this.tableRow4.setVisibility(0);
+                    EquipfaultBillRequestActivity.this.tableRow1.setVisibility(View.GONE);
+                    EquipfaultBillRequestActivity.this.tableRow2.setVisibility(View.GONE);
+                    EquipfaultBillRequestActivity.this.tableRow3.setVisibility(View.VISIBLE);
+                    EquipfaultBillRequestActivity.this.tableRow4.setVisibility(View.VISIBLE);
                     return;
                 }
-                EquipfaultBillRequestActivity.this.tableRow1.setVisibility(0);
-                EquipfaultBillRequestActivity.this.tableRow2.setVisibility(0);
-                EquipfaultBillRequestActivity.this.tableRow3.setVisibility(8);
-                EquipfaultBillRequestActivity.this.tableRow4.setVisibility(8);
+                EquipfaultBillRequestActivity.this.tableRow1.setVisibility(View.VISIBLE);
+                EquipfaultBillRequestActivity.this.tableRow2.setVisibility(View.VISIBLE);
+                EquipfaultBillRequestActivity.this.tableRow3.setVisibility(View.GONE);
+                EquipfaultBillRequestActivity.this.tableRow4.setVisibility(View.GONE);
             }
 
             @Override

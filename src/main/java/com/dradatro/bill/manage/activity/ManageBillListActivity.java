@@ -365,8 +365,7 @@ public class ManageBillListActivity extends BaseActivity implements android.widg
                     isFirstCall = true;
 
                 } else if (mLoadingIndicator != null) {
-                    // 0 is View.VISIBLE.
-                    mLoadingIndicator.setVisibility(0);
+                    mLoadingIndicator.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -377,8 +376,7 @@ public class ManageBillListActivity extends BaseActivity implements android.widg
             if (mBaseAdapter.getNextPageNum() == 1 && mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
             } else {
-                // 8 is View.GONE.
-                mLoadingIndicator.setVisibility(8);
+                mLoadingIndicator.setVisibility(View.GONE);
             }
             // A null result or a total of zero shows the "not found" footer instead of adding
             // rows. A task replaced by a later load adds no rows; only its tab count is set below.
@@ -387,10 +385,10 @@ public class ManageBillListActivity extends BaseActivity implements android.widg
                 mBaseAdapter.notifyDataSetChanged();
                 if (!mBaseAdapter.hasNextPage()) {
                     // Shown once the adapter reports no further page.
-                    mNoMoreBillPrompt.setVisibility(0);
+                    mNoMoreBillPrompt.setVisibility(View.VISIBLE);
                 }
             } else if (this == mListTask) {
-                mBillNotFound.setVisibility(0);
+                mBillNotFound.setVisibility(View.VISIBLE);
             }
             int count = 0;
             if (result != null) {

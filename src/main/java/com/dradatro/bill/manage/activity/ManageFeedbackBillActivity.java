@@ -111,9 +111,9 @@ public class ManageFeedbackBillActivity extends BaseActivity implements OnClickL
         solveplanTitleTV = (TextView) findViewById(R.id.bill_manage_solveplan_title);
         solveplanSpinner = (Spinner) findViewById(R.id.bill_manage_solveplan);
         TableRow tr = (TableRow) findViewById(R.id.bill_manage_solveplan_tr);
-        // 8 is View.GONE; the solution row stays hidden unless the specialty check below shows it.
-        solveplanTitleTV.setVisibility(8);
-        tr.setVisibility(8);
+        // The solution row stays hidden unless the specialty check below shows it.
+        solveplanTitleTV.setVisibility(View.GONE);
+        tr.setVisibility(View.GONE);
 
         remark = (EditText) findViewById(R.id.bill_manage_feedback_remark);
         define = (Button) findViewById(R.id.bill_manage_feedback_define);
