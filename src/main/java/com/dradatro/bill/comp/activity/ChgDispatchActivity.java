@@ -78,7 +78,7 @@ public class ChgDispatchActivity extends BaseActivity implements OnClickListener
         repairOperET.setOnClickListener( new OnClickListener()
         {
             @Override
-            public void onClick( View paramView )
+            public void onClick( View view )
             {
                 //获取组织结构树
                 new GetOrgInfoAsyncTask( ChgDispatchActivity.this ).execute( Session.currUserVO.loginName, "",
@@ -224,7 +224,7 @@ public class ChgDispatchActivity extends BaseActivity implements OnClickListener
                         false, new OnClickListener()
                         {
                             @Override
-                            public void onClick( View paramView )
+                            public void onClick( View view )
                             {
                                 // The global flag is set before finishing so that returnDetail
                                 // skips reopening the detail screen.

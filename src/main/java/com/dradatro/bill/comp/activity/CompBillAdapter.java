@@ -126,7 +126,7 @@ public class CompBillAdapter extends BillListBaseAdapter<CompBillVO> {
         // expansion of the position currently shown.
         convertView.setOnClickListener( new OnClickListener() {
             @Override
-            public void onClick( View paramView ) {
+            public void onClick( View view ) {
                 toggle( position );
             }
         } );
@@ -241,7 +241,7 @@ public class CompBillAdapter extends BillListBaseAdapter<CompBillVO> {
         //点击跳转到工单详情界面
         holder.showDetailsBtn.setOnClickListener( new OnClickListener() {
             @Override
-            public void onClick( View paramView )
+            public void onClick( View view )
             {
                 Bundle billBundle = new Bundle();
                 billBundle.putSerializable( "compBillVO", billVO );
@@ -270,7 +270,7 @@ public class CompBillAdapter extends BillListBaseAdapter<CompBillVO> {
         }
 
         @Override
-        public void onClick( View paramView ) {
+        public void onClick( View view ) {
             compBillBI.dealBill( menuVO, billVO, false );
         }
 

@@ -108,7 +108,7 @@ public class CompBillListAdapter extends BillListBaseAdapter<CompBillVO> {
         // captured position must be this one.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 toggle(position);
             }
         });
@@ -311,7 +311,7 @@ public class CompBillListAdapter extends BillListBaseAdapter<CompBillVO> {
 
         viewHolder.showDetailsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) { // 查看详情
+            public void onClick(View view) { // 查看详情
                 Bundle billBundle = new Bundle();
                 // The detail screen receives the whole bill inside a nested Bundle under
                 // "billBundle".
@@ -413,7 +413,7 @@ public class CompBillListAdapter extends BillListBaseAdapter<CompBillVO> {
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             compBillOperateBI.dealBill(menuVO, billVO);
         }
 

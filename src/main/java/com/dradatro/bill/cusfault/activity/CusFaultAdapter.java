@@ -175,7 +175,7 @@ public class CusFaultAdapter extends BillListBaseAdapter<CusFaultBillVO> {
             // Recreated on each bind so the click toggles the current position, not the one the
             // recycled view was first bound to.
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 toggle(position);
             }
         });
@@ -471,7 +471,7 @@ public class CusFaultAdapter extends BillListBaseAdapter<CusFaultBillVO> {
         // 查看详情
         holder.showDetailsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 Bundle billBundle = new Bundle();
                 billBundle.putSerializable("cusfaultBillVO", billVO);
                 Intent intent = new Intent();
@@ -622,7 +622,7 @@ public class CusFaultAdapter extends BillListBaseAdapter<CusFaultBillVO> {
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             cusFaultBillBI.dealBill(menuVO, billVO);
         }
     }

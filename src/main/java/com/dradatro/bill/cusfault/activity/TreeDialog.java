@@ -315,7 +315,7 @@ public abstract class TreeDialog{
 				// A title click first tries to open the node's children, then toggles the node's
 				// selection if it is selectable.
 				holder.TreeItemTitle.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						setTreeItem(nodeVO.id);
 	
 						if(itemList != null && itemList.size() > 0) {
@@ -359,7 +359,7 @@ public abstract class TreeDialog{
 					final CheckBox checkbox = holder.TreeItemCheckBox;
 					if(checkbox != null) {
 						checkbox.setOnClickListener(new View.OnClickListener() {
-							public void onClick(View paramView) {
+							public void onClick(View v) {
 								if(checkbox.isChecked()) {
 									itemListSelected.add(nodeVO);
 									nodeVO.isSelected = true;
@@ -375,7 +375,7 @@ public abstract class TreeDialog{
 					final RadioButton radio = holder.TreeItemRadio;
 					if(radio != null) {
 						radio.setOnClickListener(new View.OnClickListener() {
-							public void onClick(View paramView) {
+							public void onClick(View v) {
 								// ListView keeps child views only for visible rows. Only those
 								// radios are cleared here, and off-screen rows are redrawn from
 								// isSelected when they scroll back into view.

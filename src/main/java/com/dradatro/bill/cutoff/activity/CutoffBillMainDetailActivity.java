@@ -759,8 +759,8 @@ public class CutoffBillMainDetailActivity extends BaseActivity implements OnClic
         private List<CutoffAlarmTotalInfoVO> list;
         private Holder holder;
 
-        public ListAdapter(List<CutoffAlarmTotalInfoVO> obj) {
-            this.list = obj;
+        public ListAdapter(List<CutoffAlarmTotalInfoVO> list) {
+            this.list = list;
         }
 
         @Override

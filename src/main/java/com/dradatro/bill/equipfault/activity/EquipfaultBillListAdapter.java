@@ -96,7 +96,7 @@ public class EquipfaultBillListAdapter extends BillListBaseAdapter<EquipfaultBil
         // below.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 toggle(position);
             }
         });

@@ -140,7 +140,7 @@ public class JobBillAdapter extends BillListBaseAdapter<JobBillVO> {
         // toggle the position it was first created for.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 toggle(position);
             }
         });
@@ -368,7 +368,7 @@ public class JobBillAdapter extends BillListBaseAdapter<JobBillVO> {
         holder.checkBtn.setOnClickListener(new BillBtnListener(checkMenu,billVO));
         holder.showDetailsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 Bundle billBundle = new Bundle();
                 // JobBillDetails reads this same bundle key and item key. JobBillVO must stay
                 // Serializable for putSerializable.
@@ -395,7 +395,7 @@ public class JobBillAdapter extends BillListBaseAdapter<JobBillVO> {
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             jobBillBI.dealBill(menuVO, billVO, false);
         }
     }

@@ -37,8 +37,8 @@ public class JobBillDetails extends BillDetailsBaseActivity {
     private JobDetailInfoVO jobDetailInfo;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setMenuCode("IDM_ANDROID_BILL_JOB");
 

@@ -123,35 +123,35 @@ public class FindMarginalBillActivity extends BaseActivity  implements View.OnCl
 					row1.setVisibility(View.GONE);
 					row2.setVisibility(View.GONE);
 					row3.setVisibility(View.GONE);
-					Date localDate = new Date();
-			        Calendar localCalendar = Calendar.getInstance();
-			        localCalendar.setTime(localDate);
-			        localCalendar.add(Calendar.DATE, -7);
-			        Date date = localCalendar.getTime();
+					Date today = new Date();
+			        Calendar calendar = Calendar.getInstance();
+			        calendar.setTime(today);
+			        calendar.add(Calendar.DATE, -7);
+			        Date date = calendar.getTime();
 			        String dateStr = sim.format(date);
 			        startTimeStr = dateStr;
 				}else if (checkedId == R.id.bill_marginal_bill_month) {
 					row1.setVisibility(View.GONE);
 					row2.setVisibility(View.GONE);
 					row3.setVisibility(View.GONE);
-					Date localDate = new Date();
-			        Calendar localCalendar = Calendar.getInstance();
-			        localCalendar.setTime(localDate);
+					Date today = new Date();
+			        Calendar calendar = Calendar.getInstance();
+			        calendar.setTime(today);
 			        // Calendar.add clamps the day to the shorter month. For example, day 31 minus
 			        // one month lands on that month's last day.
-			        localCalendar.add(Calendar.MONTH, -1);
-			        Date date = localCalendar.getTime();
+			        calendar.add(Calendar.MONTH, -1);
+			        Date date = calendar.getTime();
 			        String dateStr = sim.format(date);
 			        startTimeStr = dateStr;
 				}else if (checkedId == R.id.bill_marginal_bill_threemonth) {
 					row1.setVisibility(View.GONE);
 					row2.setVisibility(View.GONE);
 					row3.setVisibility(View.GONE);
-					Date localDate = new Date();
-			        Calendar localCalendar = Calendar.getInstance();
-			        localCalendar.setTime(localDate);
-			        localCalendar.add(Calendar.MONTH, -3);
-			        Date date = localCalendar.getTime();
+					Date today = new Date();
+			        Calendar calendar = Calendar.getInstance();
+			        calendar.setTime(today);
+			        calendar.add(Calendar.MONTH, -3);
+			        Date date = calendar.getTime();
 			        String dateStr = sim.format(date);
 			        startTimeStr = dateStr;
 				}else if (checkedId == R.id.bill_marginal_bill_other) {
@@ -186,11 +186,11 @@ public class FindMarginalBillActivity extends BaseActivity  implements View.OnCl
 		String d_str =sim.format(newdate); 
 		endTimeStr = d_str;
 		
-		Date localDate = new Date();
-        Calendar localCalendar = Calendar.getInstance();
-        localCalendar.setTime(localDate);
-        localCalendar.add(Calendar.DATE, -7);
-        Date date = localCalendar.getTime();
+		Date today = new Date();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(today);
+        calendar.add(Calendar.DATE, -7);
+        Date date = calendar.getTime();
         String dateStr = sim.format(date);
         startTimeStr = dateStr;
         

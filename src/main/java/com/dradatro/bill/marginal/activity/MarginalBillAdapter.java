@@ -67,7 +67,7 @@ public class MarginalBillAdapter  extends BillListBaseAdapter<MarginalVO> {
 		convertview.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				// position is captured at bind time, so a tap toggles the bill shown in this row.
 				toggle(position);
 			}

@@ -162,7 +162,7 @@ public class MarginalBillListAdapter extends BillListBaseAdapter<MarginalVO>{
         convertView.setOnClickListener(new View.OnClickListener() {
             
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 toggle(position);
             }
         });
@@ -258,7 +258,7 @@ public class MarginalBillListAdapter extends BillListBaseAdapter<MarginalVO>{
         holder.showDetailsBtn.setOnClickListener(new View.OnClickListener() {
             
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 Bundle billBundle = new Bundle();
                 billBundle.putSerializable("billVO", billVO);
                 
@@ -418,7 +418,7 @@ public class MarginalBillListAdapter extends BillListBaseAdapter<MarginalVO>{
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             marginalBillBI.dealBill(menuVO, billVO);
         }
     }

@@ -104,8 +104,8 @@ public class MatVertifyActivity extends BaseActivity implements View.OnClickList
         returnBtn.setOnClickListener(this);
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
         case R.id.material_vertify_finish$btn:
             confirm();
             break;

@@ -115,14 +115,14 @@ public class NetFaultAddDispatchActivity extends BaseActivity implements OnClick
             String str = (String) data.getSerializableExtra("orgName$Id$type");
             // String.split drops trailing empty strings. So "A;1;p;" yields 3 parts and is handled
             // as a single pick.
-            String[] str1 = str.split(";");
-            int i = str1.length;
+            String[] parts = str.split(";");
+            int i = parts.length;
             if (i == 3) {
                 // 返回是单个岗位
-                repairOperET.setText(str1[0]);
-                operId = str1[1];
-                operType = str1[2];
-                operName = str1[0];
+                repairOperET.setText(parts[0]);
+                operId = parts[1];
+                operType = parts[2];
+                operName = parts[0];
             } else {
                 StringBuffer nameList = new StringBuffer();
                 StringBuffer idList = new StringBuffer();
@@ -134,9 +134,9 @@ public class NetFaultAddDispatchActivity extends BaseActivity implements OnClick
                     int index_1 = j * 3;
                     int index_2 = index_1 + 1;
                     int index_3 = index_2 + 1;
-                    nameList.append(str1[index_1] + ";");
-                    idList.append(str1[index_2] + ";");
-                    typeList.append(str1[index_3] + ";");
+                    nameList.append(parts[index_1] + ";");
+                    idList.append(parts[index_2] + ";");
+                    typeList.append(parts[index_3] + ";");
                 }
 
                 // The three lists are built in the same order, so the nth name, id and type

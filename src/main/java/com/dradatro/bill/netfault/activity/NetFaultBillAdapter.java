@@ -122,7 +122,7 @@ public class NetFaultBillAdapter extends BillListBaseAdapter<NetFaultBillVO> {
         // Set again on every bind because a recycled row now stands for a different position.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView)
+            public void onClick(View view)
             {
                 NetFaultBillAdapter.this.toggle(position);
             }
@@ -253,7 +253,7 @@ public class NetFaultBillAdapter extends BillListBaseAdapter<NetFaultBillVO> {
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             netFaultBillBI.dealBill(menuVO, billVO, false);
         }
     }
@@ -279,7 +279,7 @@ public class NetFaultBillAdapter extends BillListBaseAdapter<NetFaultBillVO> {
 
         holder.showDetailsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView)
+            public void onClick(View view)
             {
                 Bundle billBundle = new Bundle();
                 // The key names "billVO" and "billBundle" must match the ones NetFaultBillDetails
