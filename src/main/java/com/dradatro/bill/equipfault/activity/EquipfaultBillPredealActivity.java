@@ -130,7 +130,7 @@ public class EquipfaultBillPredealActivity extends BaseActivity implements View.
      * add a second header and duplicate rows.
      */
     public void createTable(List<OunInfoVO> onuList, TableLayout predealLayout) {
-        int num;
+        int rowColor;
         int color = getResources().getColor(R.color.white);
         this.preDealinfoTv.setText("ONU状态：" + this.preDealinfo);
         this.preDealinfoTv.setTextSize(16.0f);
@@ -187,9 +187,9 @@ public class EquipfaultBillPredealActivity extends BaseActivity implements View.
         for (int i = 0; i < onuList.size(); i++) {
             // Highlight the row whose SN matches the returned SNNO
             if (TextUtils.isEmpty(this.SNNO) || !this.SNNO.equals(onuList.get(i).getSn())) {
-                num = getResources().getColor(R.color.white);
+                rowColor = getResources().getColor(R.color.white);
             } else {
-                num = getResources().getColor(R.color.red);
+                rowColor = getResources().getColor(R.color.red);
             }
             TableRow tb = new TableRow(this);
             TextView tv_no = new TextView(this);
@@ -197,7 +197,7 @@ public class EquipfaultBillPredealActivity extends BaseActivity implements View.
             tv_no.setTextSize(9.0f);
             tv_no.setGravity(Gravity.CENTER);
             tv_no.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
-            tv_no.setTextColor(num);
+            tv_no.setTextColor(rowColor);
             tb.addView(tv_no);
             TextView tv_adminiState = new TextView(this);
             // The leading spaces are part of the displayed text and offset each value within its
@@ -206,21 +206,21 @@ public class EquipfaultBillPredealActivity extends BaseActivity implements View.
             tv_adminiState.setTextSize(9.0f);
             tv_adminiState.setGravity(Gravity.CENTER);
             tv_adminiState.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
-            tv_adminiState.setTextColor(num);
+            tv_adminiState.setTextColor(rowColor);
             tb.addView(tv_adminiState);
             TextView tv_operState = new TextView(this);
             tv_operState.setText(" " + onuList.get(i).getOperState());
             tv_operState.setTextSize(9.0f);
             tv_operState.setGravity(Gravity.CENTER);
             tv_operState.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
-            tv_operState.setTextColor(num);
+            tv_operState.setTextColor(rowColor);
             tb.addView(tv_operState);
             TextView tv_auth = new TextView(this);
             tv_auth.setText(" " + onuList.get(i).getAuth());
             tv_auth.setTextSize(9.0f);
             tv_auth.setGravity(Gravity.CENTER);
             tv_auth.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
-            tv_auth.setTextColor(num);
+            tv_auth.setTextColor(rowColor);
             tb.addView(tv_auth);
             TextView tv_sn = new TextView(this);
             tv_sn.setText(onuList.get(i).getSn());
@@ -231,13 +231,13 @@ public class EquipfaultBillPredealActivity extends BaseActivity implements View.
             tv_sn.setGravity(Gravity.CENTER);
             tv_sn.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
             tv_sn.setPadding(5, 0, 0, 0);
-            tv_sn.setTextColor(num);
+            tv_sn.setTextColor(rowColor);
             tb.addView(tv_sn);
             // The OffTime column is filled from the remark field.
             TextView tv_offTime = new TextView(this);
             tv_offTime.setText(" " + onuList.get(i).getRemark());
             tv_offTime.setTextSize(9.0f);
-            tv_offTime.setTextColor(num);
+            tv_offTime.setTextColor(rowColor);
             tv_offTime.setMaxWidth(140);
             tv_offTime.setGravity(Gravity.CENTER);
             tv_offTime.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
