@@ -387,7 +387,7 @@ public class EquipfaultBillMainDetailActivity extends BaseActivityGroup {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A first back press closes an open popup menu, or finishes the activity if none is open.
         // Repeated key events are still consumed but do nothing.
-        boolean b = true;
+        boolean handled = true;
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             if (null == menuCreater._pWin_menu) {
                 finish();
@@ -402,9 +402,9 @@ public class EquipfaultBillMainDetailActivity extends BaseActivityGroup {
             menuCreater.onCreate(list);
         } else {
             // Returning false lets other keys fall through to default handling.
-            b = false;
+            handled = false;
         }
-        return b;
+        return handled;
     }
 
     /**
