@@ -28,7 +28,7 @@ public class ConditionDAO extends BaseDAO<ConditionHisVO> {
         Cursor cursor = db.rawQuery(sql, new String[] { belong });
         if (cursor != null && cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
-                ConditionHisVO hisVO = (ConditionHisVO) loadVO(cursor);
+                ConditionHisVO hisVO = loadVO(cursor);
                 his.add(hisVO);
             }
             cursor.close();

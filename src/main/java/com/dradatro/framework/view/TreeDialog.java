@@ -308,7 +308,7 @@ public abstract class TreeDialog {
 					ViewGroup parent) {
 				// This holder is replaced by the tagged one when a row is recycled.
 				ViewHolder holder = new ViewHolder();
-				final TreeNodeVO nodeVO = (TreeNodeVO) itemList.get(position);
+				final TreeNodeVO nodeVO = itemList.get(position);
 				if (convertView == null) {
 					convertView = this.mInflater.inflate(GlobalInfo
 							.getResourceId("sys_tree_item", "layout"), null);

@@ -33,7 +33,7 @@ public class TreeBO extends BaseBO<TreeVO, TreeDAO> {
         // throws.
         try {
             dao.setDB(getDB());
-            return ((TreeDAO)dao).listChildren(treeVO, paramters, parentId, defaulValue , selectAble);
+            return dao.listChildren(treeVO, paramters, parentId, defaulValue , selectAble);
         } finally {
             close();
         }
