@@ -70,7 +70,7 @@ public class YiFenXiangActivity extends BaseActivity{
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
-				if (keyCode == 4) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					dialog.dismiss();
 					YiFenXiangActivity.this.finish();
 				}

@@ -106,8 +106,8 @@ public class Launcher extends BaseActivity {
 	        String str1 = getClass().getName();
 	        localIntent1.setClassName(this, str1);
 	        localIntent1.addCategory("android.intent.category.LAUNCHER");
-	        localIntent1.addFlags(268435456);
-	        localIntent1.addFlags(2097152);
+	        localIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	        localIntent1.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 	        
 	        Intent localIntent2 = new Intent();
 	        localIntent2.putExtra("android.intent.extra.shortcut.INTENT", localIntent1);

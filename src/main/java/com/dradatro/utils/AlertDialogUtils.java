@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 import com.dradatro.R;
@@ -114,8 +115,8 @@ public class AlertDialogUtils {
 		}		
 
 		android.app.AlertDialog mDialog = builder.create();
-		// -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
-		mDialog.getWindow().setLayout(-1, -1);
+		// The dialog fills the window in both width and height.
+		mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		mDialog.show();
 	}
 	

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 import com.dradatro.R;
@@ -103,8 +104,8 @@ public class AlertDialogUtils {
 		}
 		
 		final AlertDialog mDialog = builder.create();
-		// -1 is MATCH_PARENT, so the dialog fills the screen width and height.
-		mDialog.getWindow().setLayout(-1, -1);
+		// The dialog fills the screen width and height.
+		mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		mDialog.show();
 		
 	}

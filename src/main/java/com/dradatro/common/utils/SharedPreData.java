@@ -1,6 +1,7 @@
 package com.dradatro.common.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dradatro.business.bill.material.vo.MaterialVO;
@@ -19,7 +20,7 @@ public class SharedPreData {
 	SharedPreferences preferences;
 	public SharedPreData(Activity activity,String fileName) {
 		this.activity=activity;
-		preferences=activity.getSharedPreferences(fileName, 0);
+		preferences=activity.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		
 		editor = preferences.edit();
 	}

@@ -91,7 +91,7 @@ public class LocationService extends BaseService implements IGpsListener {
 		alarmReceiver = new AlarmReceiver();
 		IntentFilter filter = new IntentFilter(LocationUtils.COLLECT_ACTION);
 		filter.addAction(LocationUtils.UPLOAD_ACTION);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(alarmReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(alarmReceiver, filter);

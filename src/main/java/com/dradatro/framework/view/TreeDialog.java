@@ -218,7 +218,7 @@ public abstract class TreeDialog {
 					if (itemListSelected == null
 							|| itemListSelected.size() < 1) {
 						Toast.makeText(context,
-								GlobalInfo.getString("please_selectOne"), 1)
+								GlobalInfo.getString("please_selectOne"), Toast.LENGTH_LONG)
 								.show();
 					} else {
 						onConfirm(itemListSelected);

@@ -233,7 +233,7 @@ public class KnowledgeManagerActivity extends BillDetailsBaseActivity {
 				} else {
 
 					Logger.error("sys_error", e, String.format(startFail, menuVO.menuName));
-					Toast.makeText(knowledgeManagerActivity, String.format(startFail, menuVO.menuName), 1).show();
+					Toast.makeText(knowledgeManagerActivity, String.format(startFail, menuVO.menuName), Toast.LENGTH_LONG).show();
 				}
 			}
 		}
