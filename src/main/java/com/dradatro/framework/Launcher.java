@@ -102,21 +102,20 @@ public class Launcher extends BaseActivity {
 	
 	private void addShortCut(){
 		if(!isAddShortCut()){
-	        Intent localIntent1 = new Intent("android.intent.action.MAIN");
-	        String str1 = getClass().getName();
-	        localIntent1.setClassName(this, str1);
-	        localIntent1.addCategory("android.intent.category.LAUNCHER");
-	        localIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	        localIntent1.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+	        Intent shortcutIntent = new Intent("android.intent.action.MAIN");
+	        shortcutIntent.setClassName(this, getClass().getName());
+	        shortcutIntent.addCategory("android.intent.category.LAUNCHER");
+	        shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	        shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 	        
-	        Intent localIntent2 = new Intent();
-	        localIntent2.putExtra("android.intent.extra.shortcut.INTENT", localIntent1);
+	        Intent installIntent = new Intent();
+	        installIntent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntent);
 	        Parcelable icon = Intent.ShortcutIconResource.fromContext(this, GlobalInfo.getResourceId("sys_icon", "drawable"));
 	        
-	        localIntent2.putExtra("android.intent.extra.shortcut.NAME", GlobalInfo.getString("app_name"));
-	        localIntent2.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", icon);
-	        localIntent2.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-	        sendBroadcast(localIntent2);
+	        installIntent.putExtra("android.intent.extra.shortcut.NAME", GlobalInfo.getString("app_name"));
+	        installIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", icon);
+	        installIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+	        sendBroadcast(installIntent);
 	        GlobalInfo.setBooleanSharedPre("dradatro.shortCut", true);
 		}
     }

@@ -173,9 +173,9 @@ public abstract class BaseListActivity<T extends BaseVO,Params,Progress> extends
         billListView.removeFooterView(finishFooter);
     }
 
-    @Override public void onClick(View paramView) //主窗体点击事件处理
+    @Override public void onClick(View view) //主窗体点击事件处理
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             // Case values must match the ids looked up for returnButton and queryButton in
             // initViews.

@@ -58,12 +58,12 @@ public abstract class BaseListAdapter<T extends BaseVO> extends BaseAdapter {
         return billLists.size();
     }
 
-    @Override public Object getItem(int paramInt){
-        return billLists.get(paramInt);
+    @Override public Object getItem(int position){
+        return billLists.get(position);
     }
 
-    @Override public long getItemId(int paramInt){
-        return paramInt;
+    @Override public long getItemId(int position){
+        return position;
     }
 
     /**

@@ -102,7 +102,7 @@ public class LogUpload extends BaseActivity {
 
             holder.uploadBut.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View view) {
                     // item is shared by all rows and is overwritten by every getView, so it is set
                     // again from this row's position on click.
                     item = logFile[position];

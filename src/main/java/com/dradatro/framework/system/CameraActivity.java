@@ -177,11 +177,11 @@ public class CameraActivity
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void onClick(View paramView) {
-        if (paramView == takePhoto_imageView) {
+    public void onClick(View view) {
+        if (view == takePhoto_imageView) {
             takePhoto();
         }
-        else if (paramView == upLoad_button) {
+        else if (view == upLoad_button) {
             uploadPhoto();
         }
     }

@@ -60,9 +60,9 @@ public class DataUpdate extends BaseActivity implements View.OnClickListener {
     /**
      * 全部更新
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Compared by id, so any view with this id starts the full update.
-        if (paramView.getId() == GlobalInfo.getResourceId("sys_list_button", "id")) {
+        if (view.getId() == GlobalInfo.getResourceId("sys_list_button", "id")) {
             // A full update may change the version items, so the list is reloaded afterwards.
             reflash = true;
             // A null item id means every item is updated.
@@ -164,7 +164,7 @@ public class DataUpdate extends BaseActivity implements View.OnClickListener {
             // The listener is replaced on every bind because a recycled row may now show a
             // different item.
             holder.updateBut.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View paramView) {
+                public void onClick(View view) {
                     // Only updating the item with code "versionItem" reloads the list afterwards.
                     if ("versionItem".equals(itemMap.get("itemCode"))) {
                         reflash = true;

@@ -386,7 +386,7 @@ public abstract class TreeDialog {
 				// except for the back row or an empty name, which restore the dialog title.
 				holder.TreeItemTitle
 						.setOnClickListener(new View.OnClickListener() {
-							public void onClick(View paramView) {
+							public void onClick(View view) {
 								setTreeItem(nodeVO.id);
 								if (null != itemList && itemList.size() > 0) {
 									parentName = nodeVO.name;
