@@ -132,7 +132,7 @@ public class YiFenXiangActivity extends BaseActivity{
 		}catch(Exception e ){
 				DialogUtil.displayQuestion(this, GlobalInfo.getString("system_tip"), String.format(GlobalInfo.getString("sys_uninstall_tip"), vo.systemName) , new View.OnClickListener(){
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View view) {
 						new SoftwareManager( activity ).installOtherApk(vo.downloadUrl, vo.parameter, vo.systemName) ;
 					}
 				}, null);

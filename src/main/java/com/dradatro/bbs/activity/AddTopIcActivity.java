@@ -116,9 +116,9 @@ public class AddTopIcActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		
-		switch(paramView.getId()){
+		switch(view.getId()){
 		case R.id.bbs_topic_add$define:
 			OnClieck_define();
 			break;

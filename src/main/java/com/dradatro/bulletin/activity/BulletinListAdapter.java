@@ -77,7 +77,7 @@ public class BulletinListAdapter extends
 		// current item.
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				toggle(position);
 			}
 		});
@@ -108,7 +108,7 @@ public class BulletinListAdapter extends
 		holder.showDetailsBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				// 当用户点击查看详情，将数据传给详情activity
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("bulletinInfoVO", bulletinInfoVO);

@@ -95,8 +95,8 @@ public class ItvMainActivity extends Activity implements View.OnClickListener{
 
 
 	@Override
-	public void onClick(View paramView) {
-		switch(paramView.getId()){
+	public void onClick(View view) {
+		switch(view.getId()){
 			case R.id.itvunit$submit:
 				if(!TextUtils.isEmpty(itvNumber.getText().toString())){
 					FillDataUtils.addItvAccount(itvNumber.getText().toString());
