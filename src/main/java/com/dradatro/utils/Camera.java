@@ -165,7 +165,7 @@ public class Camera extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			if (photoUri != null) {
 				this.getContentResolver().delete(photoUri, null, null);
 			}

@@ -108,7 +108,7 @@ public class FileUpload extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Uri uri = data.getData();
             Log.e(TAG, "uri = " + uri);
             try {

@@ -712,10 +712,10 @@ public class Camera2 extends BaseActivity implements OnClickListener {
 
 		// A cancelled result finishes the activity. A cancelled system camera capture is not
 		// processed further.
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			finish();
 		}
-		if (requestCode == TAKEPHOTO && resultCode != 0) {
+		if (requestCode == TAKEPHOTO && resultCode != RESULT_CANCELED) {
 			try {
 				originalBitmap = null;
 				BitmapFactory.Options opts = new BitmapFactory.Options();

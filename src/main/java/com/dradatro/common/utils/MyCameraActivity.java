@@ -362,10 +362,10 @@ public class MyCameraActivity extends Activity implements SurfaceHolder.Callback
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result code of 0 (RESULT_CANCELED) closes the camera. Otherwise, only request 101 with
+        // A result code of RESULT_CANCELED closes the camera. Otherwise, only request 101 with
         // save=true returns the path and name to the caller; save=false leaves the camera open for
         // another shot.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             finish();
         } else {
             if (requestCode == 101) {

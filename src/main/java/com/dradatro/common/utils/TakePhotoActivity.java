@@ -190,9 +190,8 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED. finish() only schedules the close, so the request-code
-        // branches below still run.
-        if (resultCode == 0) {
+        // finish() only schedules the close, so the request-code branches below still run.
+        if (resultCode == RESULT_CANCELED) {
             finish();
         }
         if (requestCode == 1123) {
