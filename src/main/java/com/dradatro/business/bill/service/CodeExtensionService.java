@@ -34,7 +34,7 @@ public class CodeExtensionService {
         
         WsCaller<TemplateData> wsCaller = new WsCaller<TemplateData>(templateData, loginName, new CodeExtensionTaskParser());
             
-        codeExtensionTaskResponse = (BaseWsResponse) wsCaller.invoke("codeExtensionWSBO.findCauses"); //查询故障原因
+        codeExtensionTaskResponse = wsCaller.invoke("codeExtensionWSBO.findCauses"); //查询故障原因
         return codeExtensionTaskResponse;
         
     }
@@ -52,7 +52,7 @@ public class CodeExtensionService {
        
         WsCaller<TemplateData> wsCaller = new WsCaller<TemplateData>(templateData, loginName, new CodeExtensionTaskParser());
             
-        codeExtensionTaskResponse = (BaseWsResponse) wsCaller.invoke("monBillDealService.faultCause"); //拨测 查询故障原因
+        codeExtensionTaskResponse = wsCaller.invoke("monBillDealService.faultCause"); //拨测 查询故障原因
         return codeExtensionTaskResponse;
         
     }
@@ -76,7 +76,7 @@ public class CodeExtensionService {
         
         WsCaller<TemplateData> wsCaller = new WsCaller<TemplateData>(templateData, loginName, new CodeExtensionTaskParser());
             
-        codeExtensionTaskResponse = (BaseWsResponse) wsCaller.invoke("predealInterfaceBO.sceneCause"); //查询故障原因
+        codeExtensionTaskResponse = wsCaller.invoke("predealInterfaceBO.sceneCause"); //查询故障原因
         return codeExtensionTaskResponse;
         
     }

@@ -104,7 +104,7 @@ public class MegauploadpwdResetTask extends AsyncTask<String, Void, BaseWsRespon
         if (!AlertDialogUtils.noNetDialog(result, context, proDialog)) {
             HashMap<String, String> information = (HashMap<String, String>) result.getHashMap().get("resetVNetPasswordMap");
             if (information != null) {
-                String data_info = (String) information.get("data_info");
+                String data_info = information.get("data_info");
                 if (data_info != null && "ASIP-0000".equalsIgnoreCase(data_info)) {
                     DialogUtil.displayWarning(context, "系统消息", "互联星空密码复位操作成功,密码为宽带帐号的后7位(不足7位的前面补0", false, null);
                 } else if (data_info != null && "CRM异常".equalsIgnoreCase(data_info)) {

@@ -172,7 +172,7 @@ public class RaduisSyncTask extends AsyncTask<String, Void, BaseWsResponse> {
                 DialogUtil.displayWarning(context, "系统信息", "宽带帐号速率同步操作成功", false, null);
                 proDialog.dismiss();
             } else {
-                DialogUtil.displayWarning(context, "系统信息", "宽带帐号速率同步失败" + (String) netSpeedSyncMap.get("item4"), false, null);
+                DialogUtil.displayWarning(context, "系统信息", "宽带帐号速率同步失败" + netSpeedSyncMap.get("item4"), false, null);
                 proDialog.dismiss();
             }
             proDialog.dismiss();

@@ -160,7 +160,7 @@ public class ReActiveAccountTask extends AsyncTask<String, Void, BaseWsResponse>
             if (!TextUtils.isEmpty(resActiveAcountMap.get("data_info")) && "0".equals(resActiveAcountMap.get("data_info"))) {
                 DialogUtil.displayWarning(context, "系统消息", "激活成功", false, null);
             } else {
-                DialogUtil.displayWarning(context, "系统信息", "激活失败." + (String) resActiveAcountMap.get("item4"), false,
+                DialogUtil.displayWarning(context, "系统信息", "激活失败." + resActiveAcountMap.get("item4"), false,
                         null);
             }
             proDialog.dismiss();

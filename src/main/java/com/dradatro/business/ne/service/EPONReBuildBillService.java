@@ -20,7 +20,7 @@ public class EPONReBuildBillService {
         TemplateData templateData = new TemplateData();
         Iterator<Map.Entry<String, String>> it = Data.entrySet().iterator();
 	    while(it.hasNext()){
-	    	Map.Entry<String, String> entry = (Map.Entry<String, String>)it.next();
+	    	Map.Entry<String, String> entry = it.next();
 	    	String key = entry.getKey().toString();
 	    	String value = entry.getValue().toString();
 	    	templateData.putString(key, value);

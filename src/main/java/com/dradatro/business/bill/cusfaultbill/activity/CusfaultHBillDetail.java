@@ -188,7 +188,7 @@ public class CusfaultHBillDetail extends BaseActivity implements View.OnClickLis
             wmParams.x = 0;
             // Places the dot strip a little above mid-screen. For a display 1280 px high, y = 1280
             // / 2 - 50 = 590.
-            wmParams.y = (int) (m.getDefaultDisplay().getHeight() / 2 - 50);
+            wmParams.y = m.getDefaultDisplay().getHeight() / 2 - 50;
 
             // Each dot gets 20 px, matching the column width in createPageGridView. For 3 pages
             // the strip is 60 px wide.
@@ -252,7 +252,7 @@ public class CusfaultHBillDetail extends BaseActivity implements View.OnClickLis
             flipper.showNext(); // 显示下一屏幕
             flag = true;
 
-            now = (int) flipper.getDisplayedChild();
+            now = flipper.getDisplayedChild();
 
             // itemsIcon indices must match flipper child indices one to one. ViewFlipper wraps
             // around, so a fling from the last page lands on index 0 and the dots follow it.
@@ -269,7 +269,7 @@ public class CusfaultHBillDetail extends BaseActivity implements View.OnClickLis
             flipper.showPrevious();
             flag = true;
 
-            now = (int) flipper.getDisplayedChild();
+            now = flipper.getDisplayedChild();
 
             itemsIcon.get(previous).put("imageItem", R.drawable.sys_custom_radio);
             itemsIcon.get(now).put("imageItem", R.drawable.sys_custom_radio_selected);

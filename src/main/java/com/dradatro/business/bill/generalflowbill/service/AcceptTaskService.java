@@ -43,7 +43,7 @@ public class AcceptTaskService {
      */
     @SuppressWarnings("unchecked")
     public HashMap<String, Object> getMap() {
-        return (HashMap<String, Object>) ((BaseWsResponse) acceptTaskResponse)
+        return (HashMap<String, Object>) acceptTaskResponse
                 .getHashMap().get("commonMap");
     }
 }

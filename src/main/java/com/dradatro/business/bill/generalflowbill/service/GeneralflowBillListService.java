@@ -41,7 +41,7 @@ public class GeneralflowBillListService {
 
     @SuppressWarnings("unchecked")
     public HashMap<String, Object> getMap() {
-        return (HashMap<String, Object>) ((BaseWsResponse) returnResponse)
+        return (HashMap<String, Object>) returnResponse
                 .getHashMap().get("gfBillListMap");
     }
 }

@@ -37,9 +37,8 @@ public class GfBillDetailInfoService {
      * Unlike the other services, this returns the whole response map. Its keys are
      * "gfBillDetailInfoMap" and "actionVOList", and it is valid only after queryTasksn.
      */
-    @SuppressWarnings("unchecked")
     public HashMap<String, Object> getMap() {
-        return (HashMap<String, Object>) ((BaseWsResponse) queryTasksnResponse)
+        return queryTasksnResponse
                 .getHashMap();
     }
 }

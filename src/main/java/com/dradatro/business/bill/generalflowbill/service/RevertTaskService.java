@@ -44,6 +44,6 @@ public class RevertTaskService {
      */
     @SuppressWarnings("unchecked")
     public HashMap<String, Object> getMap() {
-        return (HashMap<String, Object>) ((BaseWsResponse) revertTaskResponse).getHashMap().get("commonMap");
+        return (HashMap<String, Object>) revertTaskResponse.getHashMap().get("commonMap");
     }
 }

@@ -1356,7 +1356,7 @@ public class NetfaultBillDetail extends BaseActivity implements GestureDetector.
                         int i = 0;
                         for (Iterator<CodeExtensionVO> iterator = codeVoList.iterator(); iterator
                                 .hasNext(); ) {
-                            codeExtensionVO = (CodeExtensionVO) iterator.next();
+                            codeExtensionVO = iterator.next();
                             faultCauseAry[i] = codeExtensionVO.getName();
                             i++;
                             faultCauseMap.put(codeExtensionVO.getName(), codeExtensionVO.getCode());
@@ -1424,13 +1424,13 @@ public class NetfaultBillDetail extends BaseActivity implements GestureDetector.
                                                     // The 请选择 entry of every area or profession spinner
                                                     // maps to "". The empty checks below treat that as
                                                     // nothing chosen.
-                                                    String dispRightArea = (String) rourceSchAreaMap.get(dispRightAreaSp.getSelectedItem()
+                                                    String dispRightArea = rourceSchAreaMap.get(dispRightAreaSp.getSelectedItem()
                                             				.toString());
                                             		if (dispRightArea == null || dispRightArea.equals("")) {
                                             			DialogUtil.displayWarn(NetfaultBillDetail.this, "派单不准确地区不能为空！", null);
                                             			return;
                                             		} 
-                                                    String dispRightProfession = (String) rourceSchProfessionMap.get(dispRightProfessionSp.getSelectedItem()
+                                                    String dispRightProfession = rourceSchProfessionMap.get(dispRightProfessionSp.getSelectedItem()
                                             				.toString());
                                                     if (dispRightProfession == null || dispRightProfession.equals("")) {
                                             			DialogUtil.displayWarn(NetfaultBillDetail.this, "派单不准确专业不能为空！", null);
@@ -1488,13 +1488,13 @@ public class NetfaultBillDetail extends BaseActivity implements GestureDetector.
                                             // with a fresh random UUID each submit, when it is
                                             // checked.
                                             if (schRecwayGX != null && schRecwayGX.equals("Y")) {
-                            					String schTypeGxArea = (String) rourceSchAreaMap.get(schTypeGxAreaSp.getSelectedItem()
+                            					String schTypeGxArea = rourceSchAreaMap.get(schTypeGxAreaSp.getSelectedItem()
                                     					.toString());
                                     			if (schTypeGxArea == null || schTypeGxArea.equals("")) {
                                     				DialogUtil.displayWarn(NetfaultBillDetail.this, "纤芯调度地区不能为空！", null);
                                     				return;
                                     			} 
-                                    			String schTypeGxProfession = (String) rourceSchProfessionMap.get(schTypeGxProfessionSp.getSelectedItem()
+                                    			String schTypeGxProfession = rourceSchProfessionMap.get(schTypeGxProfessionSp.getSelectedItem()
                                         				.toString());
                                     			if (schTypeGxProfession == null || schTypeGxProfession.equals("")) {
                                     				DialogUtil.displayWarn(NetfaultBillDetail.this, "纤芯调度专业不能为空！", null);
@@ -1523,13 +1523,13 @@ public class NetfaultBillDetail extends BaseActivity implements GestureDetector.
                                             // always written, with one entry only when DK is
                                             // checked.
                                             if (schRecwayDK != null && schRecwayDK.equals("Y")) {
-                            					String schTypeDkArea = (String) rourceSchAreaMap.get(schTypeDkAreaSp.getSelectedItem()
+                            					String schTypeDkArea = rourceSchAreaMap.get(schTypeDkAreaSp.getSelectedItem()
                                     					.toString());
                                     			if (schTypeDkArea == null || schTypeDkArea.equals("")) {
                                     				DialogUtil.displayWarn(NetfaultBillDetail.this, "端口调度地区不能为空！", null);
                                     				return;
                                     			} 
-                                    			String schTypeDkProfession = (String) rourceSchProfessionMap.get(schTypeDkProfessionSp.getSelectedItem()
+                                    			String schTypeDkProfession = rourceSchProfessionMap.get(schTypeDkProfessionSp.getSelectedItem()
                                         				.toString());
                                     			if (schTypeDkProfession == null || schTypeDkProfession.equals("")) {
                                     				DialogUtil.displayWarn(NetfaultBillDetail.this, "端口调度专业不能为空！", null);
@@ -1554,13 +1554,13 @@ public class NetfaultBillDetail extends BaseActivity implements GestureDetector.
                                             // and remark go to the scalar fields area4SchRecwayOT,
                                             // profession4SchRecwayOT and scheduleInfo.
                                             if (schRecwayOT != null && schRecwayOT.equals("Y")) {
-                            					String schTypeOtArea = (String) rourceSchAreaMap.get(schTypeOtAreaSp.getSelectedItem()
+                            					String schTypeOtArea = rourceSchAreaMap.get(schTypeOtAreaSp.getSelectedItem()
                                     					.toString());
                                     			if (schTypeOtArea == null || schTypeOtArea.equals("")) {
                                     				DialogUtil.displayWarn(NetfaultBillDetail.this, "其他调度地区不能为空！", null);
                                     				return;
                                     			} 
-                                    			String schTypeOtProfession = (String) rourceSchProfessionMap.get(schTypeOtProfessionSp.getSelectedItem()
+                                    			String schTypeOtProfession = rourceSchProfessionMap.get(schTypeOtProfessionSp.getSelectedItem()
                                         				.toString());
                                     			if (schTypeOtProfession == null || schTypeOtProfession.equals("")) {
                                     				DialogUtil.displayWarn(NetfaultBillDetail.this, "其他调度专业不能为空！", null);

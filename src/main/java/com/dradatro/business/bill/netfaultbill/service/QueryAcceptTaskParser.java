@@ -112,7 +112,7 @@ public class QueryAcceptTaskParser extends BaseWsResponseParser<BaseWsResponse> 
 		// Closing service publishes the map under queryAcceptTaskMap, the key read by every query
 		// service's getMap.
 		if ("service".equalsIgnoreCase(nodeName)) {
-			((BaseWsResponse) response).getHashMap().put("queryAcceptTaskMap", queryAcceptTaskMap);
+			response.getHashMap().put("queryAcceptTaskMap", queryAcceptTaskMap);
 		}
 	}
 

@@ -29,7 +29,6 @@ public class SaBillDetailInfoParser extends BaseWsResponseParser<BaseWsResponse>
     Map<String, String>  alarm;
     
     public SaBillDetailInfoParser() {
-        // parseBodyEnd casts response to BaseWsResponse, so this must stay a BaseWsResponse.
         response = new BaseWsResponse();
     }
 
@@ -192,9 +191,9 @@ public class SaBillDetailInfoParser extends BaseWsResponseParser<BaseWsResponse>
         // Results reach the caller only when service closes. Without that tag the response map
         // stays empty.
         if ("service".equalsIgnoreCase(nodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("saBillDetailInfoMap", saBillDetailInfoMap);
-            ((BaseWsResponse) response).getHashMap().put("actionVOList", actionVOList);
-            ((BaseWsResponse) response).getHashMap().put("alarmList", alarmList);
+            response.getHashMap().put("saBillDetailInfoMap", saBillDetailInfoMap);
+            response.getHashMap().put("actionVOList", actionVOList);
+            response.getHashMap().put("alarmList", alarmList);
         }
     }
 
