@@ -418,14 +418,14 @@ public class JumpPicUtil extends BaseActivity{
 		// names and follow the same order.
 		for(int i = 0; i< billStatus.length;i++){
 			Object[] objs = list.get(i);
-			// Stages missing from disFlowInfo are hidden (8 is View.GONE). Stages after the
+			// Stages missing from disFlowInfo are hidden. Stages after the
 			// current one (value 2) keep the layout's own images and colours.
 			if(statusMap.get(billStatus[i])== null){
-				((ImageView)objs[0]).setVisibility(8);
+				((ImageView)objs[0]).setVisibility(View.GONE);
 				if(objs[1]!= null){
-					((ImageView)objs[1]).setVisibility(8);
+					((ImageView)objs[1]).setVisibility(View.GONE);
 				}
-				((TextView)objs[2]).setVisibility(8);
+				((TextView)objs[2]).setVisibility(View.GONE);
 			}else if(statusMap.get(billStatus[i])== 0){
 				((ImageView)objs[0]).setImageResource(R.drawable.install_1);
 				((TextView)objs[2]).setTextColor(Color.GREEN);

@@ -302,7 +302,7 @@ public class AgPlanBillList extends ListActivity implements View.OnClickListener
                                         .getText().toString();
                                 if (TextUtils.isEmpty(taskSn)) {
                                     Toast.makeText(AgPlanBillList.this,
-                                            "查询条件不能为空", 0).show();
+                                            "查询条件不能为空", Toast.LENGTH_SHORT).show();
                                 } else {
                                     cusTomDialog.dismiss();
                                     // Server searches always start from the first row, since
@@ -393,7 +393,7 @@ public class AgPlanBillList extends ListActivity implements View.OnClickListener
                                 e.printStackTrace();
                             }
                             Toast.makeText(AgPlanBillList.this,
-                                    dialogSortArray[which], 0).show();
+                                    dialogSortArray[which], Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         }
                     });

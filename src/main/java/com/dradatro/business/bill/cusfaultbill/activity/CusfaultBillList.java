@@ -577,7 +577,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
                                 // The concatenation is empty only when both fields are empty, so
                                 // filling in either one is enough to search.
                                 if (TextUtils.isEmpty(dealCode + billSn)) {
-                                    Toast.makeText(CusfaultBillList.this, "查询条件不能为空", 0).show();
+                                    Toast.makeText(CusfaultBillList.this, "查询条件不能为空", Toast.LENGTH_SHORT).show();
                                 } else {
                                     cusTomDialog.dismiss();
                                     // The search always asks for the first 15 rows. The deal code,
@@ -3254,7 +3254,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
 		} else {
 
 			if (operateMachineIp == null || "".equals(operateMachineIp)) {
-				operateMachineIp = ((TelephonyManager) getSystemService("phone")).getSubscriberId();
+				operateMachineIp = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
 			}
 			
 			camera(billId, taskId, "TAKE_PHOTO", map.get("itemText")+"上传",

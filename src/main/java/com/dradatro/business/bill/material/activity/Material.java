@@ -603,7 +603,7 @@ public class Material extends BaseActivity implements View.OnClickListener {
             // selections are dropped before anything else.
             isSelectsMatMap.clear();
             if (result.getFaultCode() != null && !"".equals(result.getFaultCode())) {
-                Toast.makeText(Material.this, "无相关材料信息", 0).show();
+                Toast.makeText(Material.this, "无相关材料信息", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 resultMap = service.getMap();

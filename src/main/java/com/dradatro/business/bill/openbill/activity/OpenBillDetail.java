@@ -2302,10 +2302,10 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
 				});
 		
 		cb_isReleate = (CheckBox) dialogView.findViewById(R.id.cb_isReleate);
-		// sub_taskId must be non-null here. The checkbox becomes visible (0 is View.VISIBLE) only
+		// sub_taskId must be non-null here. The checkbox becomes visible only
 		// when sub_taskId contains the main task id.
 		if(sub_taskId.indexOf(detailVO.getTask().getTaskId())>-1){  //若不含有该主任务ID，则不显示
-			cb_isReleate.setVisibility(0);
+			cb_isReleate.setVisibility(View.VISIBLE);
 		}
 		
 		spin = (Spinner) dialogView.findViewById(R.id.openBill$feedback_choice_result);
@@ -2582,7 +2582,7 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
 			MyGridView lay = (MyGridView) dialogView
 					.findViewById(R.id.detail$GridView_toolbar);
 			lay.setNumColumns(3);
-			lay.setGravity(3);
+			lay.setGravity(Gravity.LEFT);
 			lay.setHorizontalSpacing(10);
 			if (photoInfoList != null && photoInfoList.size() != 0) {
 				String billId = detailVO.getBillInfo().getBillId();

@@ -1071,7 +1071,7 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                     selectRecycle = recycleMap.get(createSpin.getItemAtPosition((int) arg2));
                     if (selectRecycle.equals("0")) {
-                        Toast.makeText(OpenBillWorkFlowActivity.this, "未回收终端,需要在备注中说明。", 1).show();
+                        Toast.makeText(OpenBillWorkFlowActivity.this, "未回收终端,需要在备注中说明。", Toast.LENGTH_LONG).show();
                     }
                 }
 

@@ -412,7 +412,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             if (proDialog.isShowing()) {
                 if (this.backCount == 0) {
                     this.backCount++;
-                    Toast.makeText(this, "再次按返回键，取消本次诊断。", 0).show();
+                    Toast.makeText(this, "再次按返回键，取消本次诊断。", Toast.LENGTH_SHORT).show();
                 } else {
                     this.backCount = 0;
                     if (service != null && !service.isCancelled()) {
