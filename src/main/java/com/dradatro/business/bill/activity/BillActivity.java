@@ -297,9 +297,9 @@ public class BillActivity extends ActivityGroup implements View.OnClickListener,
 
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 
-	switch (paramView.getId()) {
+	switch (view.getId()) {
 	case R.id.ivPreviousButton:
 	    // 加载前一页,点击后箭头的处理在SlideMenuChangeListener类中处理
 	    pagerIndex--;

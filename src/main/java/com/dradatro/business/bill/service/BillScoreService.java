@@ -29,20 +29,20 @@ public class BillScoreService {
     }
     
     public BaseWsResponse score(String operateWay, String operateSrc, String loginName, String commentScore, String commentRemark, String supportBillId) {
-        TemplateData localTemplateData = new TemplateData();
+        TemplateData templateData = new TemplateData();
         
         // 拼xml报文
-        localTemplateData.putString("operateWay", operateWay);
-        localTemplateData.putString("operateSrc", operateSrc);
-        localTemplateData.putString("loginName", loginName);
-        localTemplateData.putString("commentScore", commentScore);
-        localTemplateData.putString("commentRemark", commentRemark);
-        localTemplateData.putString("supportBillId", supportBillId);
+        templateData.putString("operateWay", operateWay);
+        templateData.putString("operateSrc", operateSrc);
+        templateData.putString("loginName", loginName);
+        templateData.putString("commentScore", commentScore);
+        templateData.putString("commentRemark", commentRemark);
+        templateData.putString("supportBillId", supportBillId);
 
         // loginName is sent both as a field in the request and as the caller identity passed to
         // WsCaller.
-        WsCaller<TemplateData> localWsCaller = new WsCaller<TemplateData>(localTemplateData, loginName, new CommonWsResponseParser());
-        billScoreResponse = (BaseWsResponse) localWsCaller.invoke("gfInterfaceBO.gfSupportBillComment");
+        WsCaller<TemplateData> wsCaller = new WsCaller<TemplateData>(templateData, loginName, new CommonWsResponseParser());
+        billScoreResponse = (BaseWsResponse) wsCaller.invoke("gfInterfaceBO.gfSupportBillComment");
         return billScoreResponse;
     }
     

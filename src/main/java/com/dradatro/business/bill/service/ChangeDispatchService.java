@@ -75,7 +75,7 @@ public class ChangeDispatchService  extends AsyncTask<String, Void, BaseWsRespon
     		} else {
     			DialogUtil.displayWarning(_c, "系统信息", "转派成功",false,new View.OnClickListener() {
     							@Override
-    							public void onClick(View paramView) {
+    							public void onClick(View view) {
     								//刷新列表列表
     								Session.getSession().setAttribute("freshBillList", "true");
     								// These session flags are set before the screen closes so that

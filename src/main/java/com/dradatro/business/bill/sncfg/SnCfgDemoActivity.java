@@ -93,7 +93,7 @@ public class SnCfgDemoActivity extends Activity implements View.OnClickListener 
 
     private void initData() {
         try {
-            NetworkInfo localNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             // A null WifiInfo is treated as IP 0. An IP of 0 means no address is assigned, so
             // Wi-Fi that is enabled but not associated still counts as not connected.
@@ -110,7 +110,7 @@ public class SnCfgDemoActivity extends Activity implements View.OnClickListener 
                 lblState.setText("已连接");
                 // getActiveNetworkInfo can return null when no network is active. The exception
                 // that follows lands in the catch below, which shows the disconnected state.
-                lblNetType.setText(localNetworkInfo.getTypeName());
+                lblNetType.setText(networkInfo.getTypeName());
                 network_connect = true;
             }
 
@@ -167,7 +167,7 @@ public class SnCfgDemoActivity extends Activity implements View.OnClickListener 
                 }
                 inputView = AlertDialogUtils.alertTextDialog(SnCfgDemoActivity.this, R.layout.sncfg_loid_input_dialog,
                         dialogTitle, "确定", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 // et is assigned at 179, after the dialog is built. The listener
                                 // only reads it when the button is tapped.
                                 String loid = et.getText().toString();
@@ -179,7 +179,7 @@ public class SnCfgDemoActivity extends Activity implements View.OnClickListener 
                                                 operateMachineIp);
                                         ir.execute();
                                     }
-                                    paramDialogInterface.dismiss();
+                                    dialog.dismiss();
                                     pw = getPassword();
                                     Intent i = new Intent(SnCfgDemoActivity.this, CfgActivity.class);
                                     i.putExtra("e8cSN", loid);

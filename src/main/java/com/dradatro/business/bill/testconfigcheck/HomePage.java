@@ -102,8 +102,8 @@ public class HomePage extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.com$backButton:
                 finish();
                 break;

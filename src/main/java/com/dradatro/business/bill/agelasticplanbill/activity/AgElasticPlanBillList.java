@@ -249,8 +249,8 @@ public class AgElasticPlanBillList extends ListActivity implements View.OnClickL
     }
     
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.comBillBar$btn_return:
                 finish();
                 break;
@@ -413,16 +413,16 @@ public class AgElasticPlanBillList extends ListActivity implements View.OnClickL
         }
         
         @Override
-        protected BaseWsResponse doInBackground(String... paramArrayOfParams) {
+        protected BaseWsResponse doInBackground(String... params) {
             service = new QueryAgElasticPlanBillService();
             // begin and length are sent as strings. The last argument is the task-number keyword,
             // which is "" for the first load and for "more" loads.
             BaseWsResponse response = service.queryAgPlanBill(Session.currUserVO.loginName, "ALL", begin + "", length
-                    + "", "", "", "", paramArrayOfParams[0]);
+                    + "", "", "", "", params[0]);
             
             // A non-blank keyword marks this as a search, which makes onPostExecute replace
             // billList instead of appending to it.
-            if (!"".equals(paramArrayOfParams[0].trim()))
+            if (!"".equals(params[0].trim()))
                 is4searchBtn = true;// 查询
                 
             return response;
@@ -756,7 +756,7 @@ public class AgElasticPlanBillList extends ListActivity implements View.OnClickL
             }
             
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 currBillVO = billList.get(position);
                 Intent enterIntent = new Intent(AgElasticPlanBillList.this, AgElasticPlanBillDetail.class);
                 enterIntent.putExtra("taskId", currBillVO.getTaskId());
@@ -777,7 +777,7 @@ public class AgElasticPlanBillList extends ListActivity implements View.OnClickL
             }
             
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 
                 currBillVO = billList.get(position);
                 dialogView = AlertDialogUtils.alertTextDialog(AgElasticPlanBillList.this,
@@ -894,7 +894,7 @@ public class AgElasticPlanBillList extends ListActivity implements View.OnClickL
             }
             
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 currBillVO = billList.get(position);
                 
                 Intent lcIntent = new Intent(AgElasticPlanBillList.this, AgElasticPlanBillRevert.class);

@@ -4491,9 +4491,9 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
     {
 
         @Override
-        protected BaseWsResponse doInBackground(String... paramArrayOfParams) {
+        protected BaseWsResponse doInBackground(String... params) {
             CusBillDetailInfoService service = new CusBillDetailInfoService();
-            BaseWsResponse response = service.saBillDetailInfo(paramArrayOfParams[0]);
+            BaseWsResponse response = service.saBillDetailInfo(params[0]);
             return response;
         }
 

@@ -549,8 +549,8 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
     }
 
     @Override
-    public void onClick(final View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(final View view) {
+        switch (view.getId()) {
 
         case R.id.comBillBar$btn_return:
             // 返回
@@ -4429,7 +4429,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
                 position = pos;
             }
 
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 currBillVO = (CusfaultBillVO) billList.get(position);
 
                 // The visit flag is reset to "N" in the session each time a detail screen is
@@ -4478,7 +4478,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
                 position = pos;
             }
 
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 currBillVO = (CusfaultBillVO) billList.get(position);
                 // If the bill's specialty is null, "".equals returns false, so the null test is
                 // reached and the extend-service flag becomes false. The comparison against
@@ -4621,7 +4621,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
                 position = pos;
             }
 
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 currBillVO = (CusfaultBillVO) billList.get(position);
 
                 // Fetches the comment items; the score dialog is shown only when the fetch returns

@@ -174,7 +174,7 @@ public class ItmsBindInfoAct extends BaseActivity implements View.OnClickListene
                 // closes the dialog and shows nothing.
                 if(((String) resultMap.get("status")).equalsIgnoreCase("200 OK")){
                 	DialogUtil.displayWarning(ItmsBindInfoAct.this, "系统信息", "业务正在下发！", false, new View.OnClickListener() {
-	                    public void onClick(View paramView) {
+	                    public void onClick(View view) {
 	                    	// On success the screen closes once the user dismisses the notice.
 	                    	finish();
 	                    }
@@ -234,7 +234,7 @@ public class ItmsBindInfoAct extends BaseActivity implements View.OnClickListene
                 // A non-"200 OK" status closes the loading dialog without any message.
                 if (((String) resultMap.get("status")).equalsIgnoreCase("200 OK")) {
                     DialogUtil.displayWarning(ItmsBindInfoAct.this, "系统信息", "业务正在下发！", false, new View.OnClickListener() {
-                        public void onClick(View paramView) {
+                        public void onClick(View view) {
                             finish();
                         }
                     });

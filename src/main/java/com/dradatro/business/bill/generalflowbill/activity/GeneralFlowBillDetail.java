@@ -331,8 +331,8 @@ public class GeneralFlowBillDetail extends BaseActivity implements GestureDetect
 
 
     // 处理所有页面点击事件
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.billDetail$btn_return:
                 this.finish();
                 break;
@@ -343,27 +343,27 @@ public class GeneralFlowBillDetail extends BaseActivity implements GestureDetect
     }
     //手势功能实现------------------------------------------------------------------------------------------------------------------
     @Override
-    public boolean onDown(MotionEvent paramMotionEvent) {
+    public boolean onDown(MotionEvent e) {
         return false;
     }
 
     @Override
-    public void onShowPress(MotionEvent paramMotionEvent) {
+    public void onShowPress(MotionEvent e) {
 
     }
 
     @Override
-    public boolean onSingleTapUp(MotionEvent paramMotionEvent) {
+    public boolean onSingleTapUp(MotionEvent e) {
         return false;
     }
 
     @Override
-    public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 
     @Override
-    public void onLongPress(MotionEvent paramMotionEvent) {
+    public void onLongPress(MotionEvent e) {
 
     }
 
@@ -471,9 +471,9 @@ public class GeneralFlowBillDetail extends BaseActivity implements GestureDetect
         GfBillDetailInfoService service = null;
 
         @Override
-        protected BaseWsResponse doInBackground(String... paramArrayOfParams) {
+        protected BaseWsResponse doInBackground(String... params) {
             service = new GfBillDetailInfoService();
-            BaseWsResponse response = service.queryTasksn(Session.currUserVO.loginName, paramArrayOfParams[0]);
+            BaseWsResponse response = service.queryTasksn(Session.currUserVO.loginName, params[0]);
             return response;
         }
 

@@ -90,7 +90,7 @@ public class UpdateMatBillAsyncTask extends AsyncTask<String, Void, BaseWsRespon
           new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
               activity.finish();
               if (SzMaterial.szInstance != null) {
                 SzMaterial.szInstance.finish();
@@ -115,7 +115,7 @@ public class UpdateMatBillAsyncTask extends AsyncTask<String, Void, BaseWsRespon
             new View.OnClickListener() {
   
               @Override
-              public void onClick(View paramView) {
+              public void onClick(View view) {
                 activity.finish();
                 if (SzMaterial.szInstance != null) {
                   SzMaterial.szInstance.finish();
@@ -129,7 +129,7 @@ public class UpdateMatBillAsyncTask extends AsyncTask<String, Void, BaseWsRespon
         DialogUtil.displayWarning(activity, "系统信息", status, false, new View.OnClickListener() {
 
           @Override
-          public void onClick(View paramView) {
+          public void onClick(View view) {
             activity.finish();
             if (SzMaterial.szInstance != null) {
               SzMaterial.szInstance.finish();

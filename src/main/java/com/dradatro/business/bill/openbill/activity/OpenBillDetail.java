@@ -850,23 +850,23 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
 		}
 	}
 	
-	public boolean onDown(MotionEvent paramMotionEvent) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 	
-	public void onShowPress(MotionEvent paramMotionEvent) {
+	public void onShowPress(MotionEvent e) {
 		
 	}
 	
-	public boolean onSingleTapUp(MotionEvent paramMotionEvent) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 	
-	public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		return false;
 	}
 
-	public void onLongPress(MotionEvent paramMotionEvent) {
+	public void onLongPress(MotionEvent e) {
 		
 	}
 	

@@ -664,8 +664,8 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 	}
 	
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 			// 返回按钮
 			case R.id.comBillBar$btn_return:
 				finish();
@@ -822,8 +822,8 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 		return false;
 	}
 	@Override
-	public boolean onTouch(View arg0, MotionEvent paramMotionEvent) {
-		return this.mGestureDetector.onTouchEvent(paramMotionEvent);
+	public boolean onTouch(View arg0, MotionEvent event) {
+		return this.mGestureDetector.onTouchEvent(event);
     }
 	
 	public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -2039,9 +2039,9 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
                 billInfoVO.setBandAccount(installBillVO.getNetAccount());
                 // An empty Task is passed because the extend screen expects a task object in the
                 // bundle.
-                Task localTask = new Task();
+                Task task = new Task();
                 bundle.putSerializable("OPENBILLVO", billInfoVO);
-                bundle.putSerializable("OPENTASKVO", localTask);
+                bundle.putSerializable("OPENTASKVO", task);
 
                 intent.putExtra("OPENBUNDLE", bundle);
                 startActivity(intent);
@@ -2573,7 +2573,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
         }
 
         @Override
-        public Object getItem(int paramInt) {
+        public Object getItem(int position) {
             return null;
         }
 
@@ -2581,9 +2581,9 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
          * 非最后一页时，最后一行为下一页项，其 id 为 -1
          */
         @Override
-        public long getItemId(int paramInt) {
-            if (paramInt < getCount() - 1) {
-                return paramInt;
+        public long getItemId(int position) {
+            if (position < getCount() - 1) {
+                return position;
             }
             return -1;
         }
@@ -2598,7 +2598,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 			}
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				// The accept task gets no arguments and works on the bill stored just before it
 				// starts.
 				installBillVO = openBillList.get(position);
@@ -2615,7 +2615,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 			}
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				installBillVO = openBillList.get(position);
 				// Feedback first loads the feedback reason dictionary. If that load fails, the
 				// message given here says the bill cannot be returned.
@@ -2625,7 +2625,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 		}
 
 		@Override
-		public View getView(int position, View holderView, ViewGroup paramViewGroup) {
+		public View getView(int position, View holderView, ViewGroup parent) {
 			final ViewHolder holder;
 			// 处理“更多”项
 			View listItem;
@@ -3454,7 +3454,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 installBillVO = openBillList.get(position);
 
                 // Resets the visit flag each time a detail screen is opened.
@@ -3618,7 +3618,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 			}
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				// installBillVO is the shared current bill that the async tasks read later. It
 				// must be set before any task is started.
 				installBillVO = openBillList.get(position);// 刷新一下，为精确定位。
@@ -3703,7 +3703,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 			}
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				installBillVO = openBillList.get(position);
 
 				new GetDictionaryItemAsyncTask(OpenBillList.this,
@@ -3898,7 +3898,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             // The selected bill is remembered before sendMessage runs.
             installBillVO = openBillList.get(position);
             sendMessage(openBillList.get(position).getSpecialtyId());
@@ -4204,7 +4204,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 		}
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			installBillVO = openBillList.get(position);
 			new triggerOdmAsyTask(position).execute((Void) null);
 		}

@@ -359,8 +359,8 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
             String mtype = android.os.Build.MODEL;
             if (mtype != null && mtype.indexOf("ST306") != -1) {
                 testStr = null;
-                Client localClient = new Client();
-                String xmlResponse = localClient
+                Client client = new Client();
+                String xmlResponse = client
                         .executeXML("<SERVICE><IDA_PDA_ANDROID_INTER><CALL_METHOD>getScanner"
                                 + "</CALL_METHOD><INPUT_XMLDATA></INPUT_XMLDATA></IDA_PDA_ANDROID_INTER></SERVICE>");
                 CommonXMLParser xmlParser = new CommonXMLParser();
@@ -499,11 +499,11 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
                 intent.putExtra("custId", installBillVO.getCustId());
                 intent.putExtra("businessId", "0002555");
 
-                Bundle localBundle = new Bundle();
-                localBundle.putSerializable("OPENBILLVO", openBillVO);
-                localBundle.putSerializable("OPENTASKVO", opentaskVO);
-                localBundle.putBoolean("REVERFLAG", true);
-                intent.putExtra("OPENBUNDLE", localBundle);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("OPENBILLVO", openBillVO);
+                bundle.putSerializable("OPENTASKVO", opentaskVO);
+                bundle.putBoolean("REVERFLAG", true);
+                intent.putExtra("OPENBUNDLE", bundle);
 
                 startActivity(intent);
                 break;

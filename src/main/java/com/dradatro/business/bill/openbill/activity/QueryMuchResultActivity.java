@@ -125,9 +125,9 @@ public class QueryMuchResultActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Only the back button has an action, so clicks on the query button do nothing.
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.com$backButton:
 			finish();
 			break;

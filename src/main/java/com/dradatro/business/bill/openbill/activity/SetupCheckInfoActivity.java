@@ -334,8 +334,8 @@ public class SetupCheckInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.epon_compare$sscheck:
 			eponCompare();
 
