@@ -361,20 +361,20 @@ public class ComplexIndex extends TabActivity implements View.OnClickListener {
 	 */
 	private void setIndicator(int icon, String title, int view) {
 		// 加载主页布局中的顶部Tab按钮
-		View localView = LayoutInflater.from(tabHost.getContext()).inflate(
+		View tabView = LayoutInflater.from(tabHost.getContext()).inflate(
 				R.layout.com_activity_tab, null);
 		// 设置顶部Tab按钮上的图标
-		((ImageView) localView.findViewById(R.id.main_activity_tab_image))
+		((ImageView) tabView.findViewById(R.id.main_activity_tab_image))
 				.setBackgroundResource(icon);
 		// 设置顶部Tab按钮上显示文本内容
-		((TextView) localView.findViewById(R.id.main_activity_tab_text))
+		((TextView) tabView.findViewById(R.id.main_activity_tab_text))
 				.setText(title);
 		
 		// The title also serves as the tab's tag.
-		TabHost.TabSpec localTabSpec = tabHost.newTabSpec(title)
-				.setIndicator(localView).setContent(view);
+		TabHost.TabSpec tabSpec = tabHost.newTabSpec(title)
+				.setIndicator(tabView).setContent(view);
 
-		tabHost.addTab(localTabSpec);
+		tabHost.addTab(tabSpec);
 	}
 	
 	@Override

@@ -88,8 +88,8 @@ public class ActiveAccount extends Activity implements View.OnClickListener {
 
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
         case R.id.com$backButton:
             finish();
             break;

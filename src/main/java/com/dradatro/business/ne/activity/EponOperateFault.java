@@ -165,8 +165,8 @@ public class EponOperateFault extends Activity implements View.OnClickListener {
 
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
         case R.id.com$backButton:
             finish();
             break;

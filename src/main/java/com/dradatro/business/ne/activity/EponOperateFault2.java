@@ -350,8 +350,8 @@ public class EponOperateFault2 extends Activity implements View.OnClickListener 
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		// Only the back button is handled. queryBut is hidden and has no case, so its clicks do
 		// nothing.
 		case R.id.com$backButton:

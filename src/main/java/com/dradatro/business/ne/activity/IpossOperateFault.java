@@ -120,8 +120,8 @@ public class IpossOperateFault extends Activity implements View.OnClickListener 
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.com$backButton:
 			this.finish();
 			break;

@@ -154,8 +154,8 @@ public class IpossOperateSearch extends Activity implements View.OnClickListener
     }
     
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
         case R.id.com$backButton:
             finish();
             break;

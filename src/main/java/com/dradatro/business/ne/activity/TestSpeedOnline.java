@@ -117,8 +117,8 @@ public class TestSpeedOnline extends Activity implements View.OnClickListener {
     }
     
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
         case R.id.com$backButton:
             finish();
             break;

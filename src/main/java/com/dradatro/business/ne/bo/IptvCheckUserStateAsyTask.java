@@ -97,7 +97,7 @@ public class IptvCheckUserStateAsyTask extends AsyncTask<String, Void, BaseWsRes
 	{
 		searchView = AlertDialogUtils.alertTextDialog(context,R.layout.complex_adslonlinedel, "IPTV在线删除",
 				"删除", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface paramDialogInterface,int paramInt) {
+					public void onClick(DialogInterface dialog,int which) {
 						// ArrayAdapter row ids equal row positions, so the long id indexes
 						// operationArray directly.
 						String stbId = operationArray[(int)position];
@@ -134,13 +134,13 @@ public class IptvCheckUserStateAsyTask extends AsyncTask<String, Void, BaseWsRes
 	private class SpinnerListener implements AdapterView.OnItemSelectedListener
 	{
 
-		public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+		public void onItemSelected(AdapterView<?> parent, View view, int itemPosition, long id)
 		{
-			// The row id, not paramInt, is stored. For an ArrayAdapter the two are equal.
-			position = paramLong;
+			// The row id, not itemPosition, is stored. For an ArrayAdapter the two are equal.
+			position = id;
 		}
 
-		public void onNothingSelected(AdapterView<?> paramAdapterView)
+		public void onNothingSelected(AdapterView<?> parent)
 		{
 		}
 	}

@@ -59,8 +59,8 @@ public class ItmsReleaseInf extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
         case R.id.com$backButton:
             finish();
             break;

@@ -67,8 +67,8 @@ public class ServiceDoneInf extends BaseActivity implements View.OnClickListener
 	}
 	
 	@Override
-	public void  onClick(View paramView){
-		switch (paramView.getId()) {
+	public void  onClick(View view){
+		switch (view.getId()) {
 		case R.id.com$backButton:
 			//返回
 			this.finish();

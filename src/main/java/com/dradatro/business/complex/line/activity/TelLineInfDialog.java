@@ -52,7 +52,7 @@ public class TelLineInfDialog implements IAlterDialog{
 		searchView = AlertDialogUtils.alertTextDialog(this.context,R.layout.complex_telephone_lineinf_search,
 				"线路信息查询", "查询",new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+							public void onClick(DialogInterface dialog, int which) {
 								IAlterDialogBaseBo iBaseBo = new RelateCodeService();
 								Map<String, String> paramsMap = new HashMap<String, String>();
 								paramsMap.put("loginName", loginName);

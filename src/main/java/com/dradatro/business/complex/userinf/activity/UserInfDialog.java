@@ -90,16 +90,16 @@ public class UserInfDialog implements IAlterDialog {
                             }
                         Session.getSession().setAttribute("args", vo);
 
-                            String paramString = null;
+                            String productNativeNetId = null;
                             // Province-level users choose a local net from the spinner, and the
                             // chosen label is mapped back to its code. Other users always query
                             // with their own nativeNetId, because their spinner is hidden.
                             if(isProvinceCompany) {
-                                paramString = nativenetidMap.get(nativenetid.getSelectedItem().toString());
+                                productNativeNetId = nativenetidMap.get(nativenetid.getSelectedItem().toString());
                             }else {
-                                paramString = nativeNetCode;
+                                productNativeNetId = nativeNetCode;
                             }
-                            paramsMap.put("productNativeNetId",paramString);
+                            paramsMap.put("productNativeNetId",productNativeNetId);
                             // This check runs after the number was saved to the session, so even
                             // an empty entry is stored. On empty input only a warning appears and
                             // no query starts.

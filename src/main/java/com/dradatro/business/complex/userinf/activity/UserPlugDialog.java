@@ -89,8 +89,8 @@ public class UserPlugDialog implements IAlterDialog {
                         // Unlike the user-info dialog, the local-net code always comes from the
                         // spinner, whatever the user's level. The spinner is therefore always
                         // filled below.
-                        String paramString = nativenetidMap.get(nativenetid.getSelectedItem().toString());
-                        paramsMap.put("productNativeNetId",paramString);
+                        String productNativeNetId = nativenetidMap.get(nativenetid.getSelectedItem().toString());
+                        paramsMap.put("productNativeNetId",productNativeNetId);
 
                         // Empty account number only shows a warning, and no query is started.
                         if (TextUtils.isEmpty(paramsMap.get("accNbr"))) {
