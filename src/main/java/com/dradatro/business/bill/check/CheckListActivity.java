@@ -680,7 +680,7 @@ public class CheckListActivity extends ListActivity implements OnClickListener {
         // 取故障表现代码
         if (openBundle != null) {
             // Only the first map of fauseList is used, so the list must hold at least one map.
-            fauseMap = (Map<String, String>) ((ArrayList<Map<String, String>>) openBundle.getSerializable("fauseList")).get(0);
+            fauseMap = ((ArrayList<Map<String, String>>) openBundle.getSerializable("fauseList")).get(0);
         }
 
         listView = this.getListView();

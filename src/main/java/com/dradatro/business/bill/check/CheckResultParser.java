@@ -34,7 +34,7 @@ public class CheckResultParser extends BaseWsResponseParser<BaseWsResponse>{
                 dataMap.put("testResult", testResult);
             }
             resusltMap.put("dataMap", dataMap);
-            ((BaseWsResponse)response).getHashMap().put("resultMap", resusltMap);
+            response.getHashMap().put("resultMap", resusltMap);
         }
     }
 

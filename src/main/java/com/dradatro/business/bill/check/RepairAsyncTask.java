@@ -262,7 +262,7 @@ public class RepairAsyncTask extends AsyncTask<String, Void, BaseWsResponse> {
                     // for the two interfaces checked first.
                     Map<String, String> resultMap = (Map<String, String>) result.getHashMap().get("resultMap");
                     String status = resultMap.get("status");
-                    String data_info = (String) resultMap.get("error_info");
+                    String data_info = resultMap.get("error_info");
                     // EPON up counts as repaired when error_info is empty, whatever the status is.
                     if ("predealInterfaceBO.ipossEponUpOperate".equalsIgnoreCase(ifaceCode)) {
                         if (TextUtils.isEmpty(data_info)) {

@@ -42,7 +42,7 @@ public class BillScoreService {
         // loginName is sent both as a field in the request and as the caller identity passed to
         // WsCaller.
         WsCaller<TemplateData> wsCaller = new WsCaller<TemplateData>(templateData, loginName, new CommonWsResponseParser());
-        billScoreResponse = (BaseWsResponse) wsCaller.invoke("gfInterfaceBO.gfSupportBillComment");
+        billScoreResponse = wsCaller.invoke("gfInterfaceBO.gfSupportBillComment");
         return billScoreResponse;
     }
     

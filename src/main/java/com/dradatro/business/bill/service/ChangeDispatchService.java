@@ -115,14 +115,14 @@ public class ChangeDispatchService  extends AsyncTask<String, Void, BaseWsRespon
     	if("1".equals(billType)) {   	
         	 //openInterfaceBO.changeDispatch  接口
          	wsCaller = new WsCaller<TemplateData>(templateData, Session.currUserVO.loginName, new CommonWsResponseParser());
-         	changeDispatchResponse = (BaseWsResponse) wsCaller.invoke("openInterfaceBO.changeDispatch");
+         	changeDispatchResponse = wsCaller.invoke("openInterfaceBO.changeDispatch");
 		} else if("2".equals(billType)) {  	
 			wsCaller = new WsCaller<TemplateData>(templateData, Session.currUserVO.loginName, new CommonWsResponseParser());
-        	changeDispatchResponse = (BaseWsResponse) wsCaller.invoke("interfaceBO.changeDispatch"); // 宽带
+        	changeDispatchResponse = wsCaller.invoke("interfaceBO.changeDispatch"); // 宽带
         }
 		else {               
         	wsCaller = new WsCaller<TemplateData>(templateData, Session.currUserVO.loginName, new CommonWsResponseParser());
-        	changeDispatchResponse = (BaseWsResponse) wsCaller.invoke("agentInterfaceBO.changeDispatch"); //代维拨测
+        	changeDispatchResponse = wsCaller.invoke("agentInterfaceBO.changeDispatch"); //代维拨测
         }
         return changeDispatchResponse;
     }

@@ -84,7 +84,7 @@ public class CodeExtensionTaskParser extends BaseWsResponseParser<BaseWsResponse
             codeExtensionTaskMap.put("data_info", codeVoList);
         }
         if("service".equalsIgnoreCase(element)) {
-            ((BaseWsResponse)response).getHashMap().put("codeExtensionTaskMap", codeExtensionTaskMap);
+            response.getHashMap().put("codeExtensionTaskMap", codeExtensionTaskMap);
         }
     }
     

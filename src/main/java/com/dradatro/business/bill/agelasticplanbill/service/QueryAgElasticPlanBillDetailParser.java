@@ -219,8 +219,8 @@ public class QueryAgElasticPlanBillDetailParser extends BaseWsResponseParser<Bas
          // Nothing reaches the response until the service end tag. The map and the action list are
          // stored under separate keys.
          if ("service".equalsIgnoreCase(nodeName)) {
-             ((BaseWsResponse)response).getHashMap().put("queryAgPlanBillDetailMap", queryAgPlanBillDetailMap);
-             ((BaseWsResponse)response).getHashMap().put("actionVOList", actionVOList);
+             response.getHashMap().put("queryAgPlanBillDetailMap", queryAgPlanBillDetailMap);
+             response.getHashMap().put("actionVOList", actionVOList);
          }
     }
 }

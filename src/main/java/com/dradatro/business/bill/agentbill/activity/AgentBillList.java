@@ -745,7 +745,7 @@ public class AgentBillList extends ListActivity implements View.OnClickListener,
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         // The spinner shows the labels. The code sent is looked up from the
                         // selected label.
-                        _v_feedBackCode = (String) (feedBackMap.get(sp_feedBackCode.getItemAtPosition(position)));
+                        _v_feedBackCode = feedBackMap.get(sp_feedBackCode.getItemAtPosition(position));
 
                         // 反馈备注中选择后把名称输出
                         ((EditText) dialogView.findViewById(R.id.agentBill$feedback_et_remark)).setText((String) sp_feedBackCode.getItemAtPosition(position));
@@ -1319,7 +1319,7 @@ public class AgentBillList extends ListActivity implements View.OnClickListener,
 
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        _v_orderCode = (String) (orderCodeMap.get(sp_orderCode.getItemAtPosition(position)));
+                        _v_orderCode = orderCodeMap.get(sp_orderCode.getItemAtPosition(position));
                     }
 
                     @Override

@@ -186,9 +186,9 @@ public class QueryAgPlanBillDetailParser extends
 		// Publishes the results when the whole service element closes. The bill map and the action
 		// list go in as separate entries.
 		if ("service".equalsIgnoreCase(tag)) {
-			((BaseWsResponse) response).getHashMap().put(
+			response.getHashMap().put(
 					"queryAgPlanBillDetailMap", queryAgPlanBillDetailMap);
-			((BaseWsResponse) response).getHashMap().put("actionVOList",
+			response.getHashMap().put("actionVOList",
 					actionVOList);
 		}
 	}

@@ -4430,7 +4430,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
             }
 
             public void onClick(View view) {
-                currBillVO = (CusfaultBillVO) billList.get(position);
+                currBillVO = billList.get(position);
 
                 // The visit flag is reset to "N" in the session each time a detail screen is
                 // opened from this list.
@@ -4479,7 +4479,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
             }
 
             public void onClick(View view) {
-                currBillVO = (CusfaultBillVO) billList.get(position);
+                currBillVO = billList.get(position);
                 // If the bill's specialty is null, "".equals returns false, so the null test is
                 // reached and the extend-service flag becomes false. The comparison against
                 // exetendServiceSpecialtyId is therefore only made on a non-null specialty.
@@ -4622,7 +4622,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
             }
 
             public void onClick(View view) {
-                currBillVO = (CusfaultBillVO) billList.get(position);
+                currBillVO = billList.get(position);
 
                 // Fetches the comment items; the score dialog is shown only when the fetch returns
                 // "200 OK".

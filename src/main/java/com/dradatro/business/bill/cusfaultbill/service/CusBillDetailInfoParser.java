@@ -426,11 +426,11 @@ public class CusBillDetailInfoParser extends BaseWsResponseParser<BaseWsResponse
 			// elements the earlier ones are not kept under this key.
 			cusBillDetailInfoMap.put("cusBillDetailVO", cusBillDetailVO);
 		} else if ("service".equalsIgnoreCase(nodeName)) {
-			((BaseWsResponse)response).getHashMap().put("cusBillDetailInfoMap",
+			response.getHashMap().put("cusBillDetailInfoMap",
 					cusBillDetailInfoMap);
-			((BaseWsResponse)response).getHashMap().put("actionVOList",
+			response.getHashMap().put("actionVOList",
 					actionVOList);
-			((BaseWsResponse)response).getHashMap().put("circuitList",
+			response.getHashMap().put("circuitList",
 					circuitList);
 		}
 	}

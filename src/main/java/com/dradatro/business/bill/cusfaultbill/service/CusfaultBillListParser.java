@@ -200,7 +200,7 @@ public class CusfaultBillListParser extends BaseWsResponseParser<BaseWsResponse>
         	 cBillListMap.put("billList", billList);
            
         } else if ("service".equalsIgnoreCase(nodeName)) {
-        	((BaseWsResponse) response).getHashMap().put("cBillListMap", cBillListMap);
+        	response.getHashMap().put("cBillListMap", cBillListMap);
         }
     }
 

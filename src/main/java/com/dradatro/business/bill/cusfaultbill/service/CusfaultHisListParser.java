@@ -65,7 +65,7 @@ public class CusfaultHisListParser extends BaseWsResponseParser<BaseWsResponse> 
         	// elements it is empty.
         	resultMap.put("dataList", dataList);
         } else if ("service".equalsIgnoreCase(nodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("resultMap", resultMap);
+            response.getHashMap().put("resultMap", resultMap);
         }
     }
 

@@ -53,7 +53,7 @@ public class DictionaryItemValueParser extends BaseWsResponseParser<BaseWsRespon
             // With none, the key is absent.
             itemValueMap.put("itemValueVO", itemValueVO);
         }else if ("service".equalsIgnoreCase(nodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("itemValueMap", itemValueMap);
+            response.getHashMap().put("itemValueMap", itemValueMap);
         }
     }
     

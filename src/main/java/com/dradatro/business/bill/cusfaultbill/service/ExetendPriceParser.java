@@ -52,7 +52,7 @@ public class ExetendPriceParser extends BaseWsResponseParser<BaseWsResponse>{
         // response gets no "resultMap".
         if("data_info".equals(nodeName)){
             resultMap.put("exetendPriceMap", exetendPriceMap);
-            ((BaseWsResponse) response).getHashMap().put("resultMap", resultMap);
+            response.getHashMap().put("resultMap", resultMap);
         }
     }
     

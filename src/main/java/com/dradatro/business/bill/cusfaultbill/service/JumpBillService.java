@@ -78,7 +78,7 @@ public class JumpBillService extends AsyncTask<String, Void, BaseWsResponse> {
 		}
 		// This constructor always takes a Camera2 page, whatever currentStatus is, so every later
 		// Camera2 branch can use camera2.
-		camera2 = (Camera2) target;
+		camera2 = target;
 		this.isRelated = isRelated;
 		this.billId = billId;
 		

@@ -302,12 +302,12 @@ public class BillDetailActivity extends BaseActivity implements
         // per page, so a single page gives one column.
         if (arrViews.size() > 0) {
             item = new HashMap<String, Object>();
-            item.put("imageItem", (int) R.drawable.sys_custom_radio_selected); //设图标
+            item.put("imageItem", R.drawable.sys_custom_radio_selected); //设图标
             itemsIcon.add(item);
         }
         for (int i = 1; i < arrViews.size(); i++) {
             Map<String, Object> item1 = new HashMap<String, Object>();
-            item1.put("imageItem", (int) R.drawable.sys_custom_radio); //设图标
+            item1.put("imageItem", R.drawable.sys_custom_radio); //设图标
             itemsIcon.add(item1);
         }
         gridViewAdapter = new SimpleAdapter(this, itemsIcon,
@@ -408,8 +408,8 @@ public class BillDetailActivity extends BaseActivity implements
                     // ponPort must have at least three "/"-separated parts, otherwise a warning is
                     // shown. For "1/2/3" the frame is 1, the slot is 2 and the port is 3. The
                     // whole string is passed along as well.
-                    String oltIp = (String) billDataMap.get("oltIp");
-                    String port = (String) billDataMap.get("ponPort");
+                    String oltIp = billDataMap.get("oltIp");
+                    String port = billDataMap.get("ponPort");
                     String[] ary = port == null ? new String[0] : port.split("/");
                     if (ary.length < 3) {
                         DialogUtil.displayWarning(BillDetailActivity.this, "系统消息", "端口信息不完整", false, null);
@@ -462,8 +462,8 @@ public class BillDetailActivity extends BaseActivity implements
                 if (TextUtils.isEmpty(remark)) {
                     DialogUtil.displayWarning(BillDetailActivity.this, "系统消息", typeStr + "不能为空", false, null);
                 } else {
-                    String oltIp = (String) billDataMap.get("oltIp");
-                    String port = (String) billDataMap.get("ponPort");
+                    String oltIp = billDataMap.get("oltIp");
+                    String port = billDataMap.get("ponPort");
                     String[] ary = port == null ? new String[0] : port.split("/");
                     if (ary.length < 3) {
                         DialogUtil.displayWarning(BillDetailActivity.this, "系统消息", "端口信息不完整", false, null);
@@ -561,9 +561,9 @@ public class BillDetailActivity extends BaseActivity implements
 
         // old and curr index itemsIcon, which holds one indicator per flipper page. ViewFlipper
         // wraps around, so moving on from the last page gives curr 0.
-        itemsIcon.get(old).put("imageItem", (int) R.drawable.sys_custom_radio);
+        itemsIcon.get(old).put("imageItem", R.drawable.sys_custom_radio);
         itemsIcon.get(curr).put("imageItem",
-                (int) R.drawable.sys_custom_radio_selected); //设图标
+                R.drawable.sys_custom_radio_selected); //设图标
 
         gridViewAdapter.notifyDataSetChanged();
 
@@ -854,7 +854,7 @@ public class BillDetailActivity extends BaseActivity implements
 
             // 网络接入ID和地域ID的获取
             String productNativeNetId = Session.currUserVO.nativeNetId;
-            String oltip = (String) billDataMap.get("oltIp");
+            String oltip = billDataMap.get("oltIp");
             // An empty id, a null id or "0000002" is replaced by "0000003" before the area code is
             // looked up.
             if (productNativeNetId == null || productNativeNetId.equals("")

@@ -1057,7 +1057,7 @@ public class BillListActivity extends ListActivity implements View.OnClickListen
 				productNativeNetId = "0000003";
 			}
 			String areaID = NativeNetCodeUtils.getAreaCode(productNativeNetId);
-			String oltip = (String) currentMap.get("oltIp"); // 所属OLT设备
+			String oltip = currentMap.get("oltIp"); // 所属OLT设备
 			IpossEponAcceptCheckService ipossEpon = new IpossEponAcceptCheckService();
 			String LOID = "";
 			String userid = "";

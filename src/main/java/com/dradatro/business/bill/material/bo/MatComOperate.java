@@ -35,7 +35,7 @@ public class MatComOperate
 				// Way "1" counts as consumed. Every other value counts as recycled.
 				if(matList.get(i).getMaterialWay().equals("1")){//消耗
 					useTermAmount += Double.parseDouble(matList.get(i).getUseMatNum());
-					String materialDeviceType = (String) matList.get(i).getDeviceType();
+					String materialDeviceType = matList.get(i).getDeviceType();
 					// Items with null or empty device type add to the totals but not to either
 					// per-type map.
 					if(materialDeviceType != null && !"".equals(materialDeviceType)){
@@ -47,7 +47,7 @@ public class MatComOperate
 					}
 				} else { //回收
 					recyleTermAmount += Double.parseDouble(matList.get(i).getUseMatNum());
-					String materialDeviceType = (String) matList.get(i).getDeviceType();
+					String materialDeviceType = matList.get(i).getDeviceType();
 					if(materialDeviceType != null && !"".equals(materialDeviceType)){
 						if(recyleTermTypeMap.get(materialDeviceType) != null){
 							recyleTermTypeMap.put(materialDeviceType, Double.parseDouble(matList.get(i).getUseMatNum()) + recyleTermTypeMap.get(materialDeviceType));

@@ -2062,7 +2062,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
                                        long arg3) {
                 // Stores the code mapped to the selected display text, not the text itself.
-                selectResult = spinMap.get(accessType.getItemAtPosition((int) arg2));
+                selectResult = spinMap.get(accessType.getItemAtPosition(arg2));
             }
         });
 
@@ -2097,7 +2097,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
                                            long arg3) {
                     ftthResult = ftthSpinMap.get(ftthcoverType
-                            .getItemAtPosition((int) arg2));
+                            .getItemAtPosition(arg2));
                 }
             });
         }
@@ -2121,7 +2121,7 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
                                            long arg3) {
                     fttxLinkResult = fttxSpinMap.get(fttxlinkType
-                            .getItemAtPosition((int) arg2));
+                            .getItemAtPosition(arg2));
                 }
             });
 

@@ -1069,7 +1069,7 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
 
             createSpin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    selectRecycle = recycleMap.get(createSpin.getItemAtPosition((int) arg2));
+                    selectRecycle = recycleMap.get(createSpin.getItemAtPosition(arg2));
                     if (selectRecycle.equals("0")) {
                         Toast.makeText(OpenBillWorkFlowActivity.this, "未回收终端,需要在备注中说明。", Toast.LENGTH_LONG).show();
                     }
@@ -2090,7 +2090,7 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
         accessType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                selectAccessType = accessTypeMap.get(accessType.getItemAtPosition((int) arg2));
+                selectAccessType = accessTypeMap.get(accessType.getItemAtPosition(arg2));
             }
 
             public void onNothingSelected(AdapterView<?> arg0) {
@@ -2267,7 +2267,7 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
         sp_orderCode = sc2.onCreat();
         sp_orderCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                selectResult = spinMap.get(sp_orderCode.getItemAtPosition((int) arg2));
+                selectResult = spinMap.get(sp_orderCode.getItemAtPosition(arg2));
             }
 
             public void onNothingSelected(AdapterView<?> arg0) {

@@ -168,10 +168,10 @@ public class SetupCheckInfoActivity extends BaseActivity implements
 				.getSerializableExtra("eponVO");
 		// The PON block is shown only when eponVO exists and its item4 is not empty.
 		if (vo == null
-				|| TextUtils.isEmpty(((TestSpeedOnLineVO) vo).getItem4())) {
+				|| TextUtils.isEmpty(vo.getItem4())) {
 			this.findViewById(R.id.bill_checkinfo_pon).setVisibility(View.GONE);
 		} else {
-			this.initPon((TestSpeedOnLineVO) vo);
+			this.initPon(vo);
 		}
 	}
 
@@ -253,72 +253,72 @@ public class SetupCheckInfoActivity extends BaseActivity implements
 	 */
 	private void initPon(TestSpeedOnLineVO vo) {
 		TextView tvResult = (TextView) this.findViewById(R.id.bill_resultMsg);
-		tvResult.setText(((TestSpeedOnLineVO) vo).getItem4());
+		tvResult.setText(vo.getItem4());
 
 		TextView tvSNID = (TextView) this.findViewById(R.id.bill_sn_id);
-		if (!"".equals(((TestSpeedOnLineVO) vo).getItem5())
-				&& !"0".equals(((TestSpeedOnLineVO) vo).getItem5())
-				&& !"-1".equals(((TestSpeedOnLineVO) vo).getItem5())) {
-			tvSNID.setText(((TestSpeedOnLineVO) vo).getItem5());
+		if (!"".equals(vo.getItem5())
+				&& !"0".equals(vo.getItem5())
+				&& !"-1".equals(vo.getItem5())) {
+			tvSNID.setText(vo.getItem5());
 		} else {
 			tvSNID.setText("没有配置");
 
 		}
 
 		TextView tvVlan = (TextView) this.findViewById(R.id.bill_vlan);
-		if (!"".equals(((TestSpeedOnLineVO) vo).getItem8())
-				&& !"0".equals(((TestSpeedOnLineVO) vo).getItem8())
-				&& !"-1".equals(((TestSpeedOnLineVO) vo).getItem8())) {
-			tvVlan.setText(((TestSpeedOnLineVO) vo).getItem8());
+		if (!"".equals(vo.getItem8())
+				&& !"0".equals(vo.getItem8())
+				&& !"-1".equals(vo.getItem8())) {
+			tvVlan.setText(vo.getItem8());
 		} else {
 			tvVlan.setText("没有配置");
 		}
 
 		TextView tvItvVlan = (TextView) this.findViewById(R.id.bill_itv_vlan);
-		if (!"".equals(((TestSpeedOnLineVO) vo).getItem10())
-				&& !"0".equals(((TestSpeedOnLineVO) vo).getItem10())
-				&& !"-1".equals(((TestSpeedOnLineVO) vo).getItem10())) {
-			tvItvVlan.setText(((TestSpeedOnLineVO) vo).getItem10());
+		if (!"".equals(vo.getItem10())
+				&& !"0".equals(vo.getItem10())
+				&& !"-1".equals(vo.getItem10())) {
+			tvItvVlan.setText(vo.getItem10());
 		} else {
 			tvItvVlan.setText("没有配置");
 		}
 
 		TextView tvItmsVlan = (TextView) this.findViewById(R.id.bill_itms_vlan);
-		if (!"".equals(((TestSpeedOnLineVO) vo).getItem12())
-				&& !"0".equals(((TestSpeedOnLineVO) vo).getItem12())
-				&& !"-1".equals(((TestSpeedOnLineVO) vo).getItem12())) {
-			tvItmsVlan.setText(((TestSpeedOnLineVO) vo).getItem12());
+		if (!"".equals(vo.getItem12())
+				&& !"0".equals(vo.getItem12())
+				&& !"-1".equals(vo.getItem12())) {
+			tvItmsVlan.setText(vo.getItem12());
 		} else {
 			tvItmsVlan.setText("没有配置");
 		}
 
 		TextView tvVoiceVlan = (TextView) this.findViewById(R.id.bill_voice_vlan);
-		if (!"".equals(((TestSpeedOnLineVO) vo).getItem14())
-				&& !"0".equals(((TestSpeedOnLineVO) vo).getItem14())
-				&& !"-1".equals(((TestSpeedOnLineVO) vo).getItem14())) {
-			tvVoiceVlan.setText(((TestSpeedOnLineVO) vo).getItem14());
+		if (!"".equals(vo.getItem14())
+				&& !"0".equals(vo.getItem14())
+				&& !"-1".equals(vo.getItem14())) {
+			tvVoiceVlan.setText(vo.getItem14());
 		} else {
 			tvVoiceVlan.setText("没有配置");
 		}
 		
 		TextView tvSvlan = (TextView) this.findViewById(R.id.bill_svlan);
-		if (!"".equals(((TestSpeedOnLineVO) vo).getItem16())
-				&& !"0".equals(((TestSpeedOnLineVO) vo).getItem16())
-				&& !"-1".equals(((TestSpeedOnLineVO) vo).getItem16())) {
-			tvSvlan.setText(((TestSpeedOnLineVO) vo).getItem16());
+		if (!"".equals(vo.getItem16())
+				&& !"0".equals(vo.getItem16())
+				&& !"-1".equals(vo.getItem16())) {
+			tvSvlan.setText(vo.getItem16());
 		} else {
 			tvSvlan.setText("没有配置");
 		}
 
 		TextView tvItem21 = (TextView) this.findViewById(R.id.bill_item21);
-		if (!"".equals(((TestSpeedOnLineVO) vo).getItem21())
-				&& !"0".equals(((TestSpeedOnLineVO) vo).getItem21())
-				&& !"-1".equals(((TestSpeedOnLineVO) vo).getItem21())) {
+		if (!"".equals(vo.getItem21())
+				&& !"0".equals(vo.getItem21())
+				&& !"-1".equals(vo.getItem21())) {
 			// Only for item21, "-3" is shown as not supported.
-			if("-3".equals(((TestSpeedOnLineVO) vo).getItem21())){
+			if("-3".equals(vo.getItem21())){
 				tvItem21.setText("不支持");
 			}else{
-				tvItem21.setText(((TestSpeedOnLineVO) vo).getItem21());
+				tvItem21.setText(vo.getItem21());
 			}
 		} else {
 			tvItem21.setText("没有配置");
@@ -399,12 +399,12 @@ public class SetupCheckInfoActivity extends BaseActivity implements
 			// 获取iposs返回信息
 			IpossEponAcceptCheckVO ipossEponVO = (IpossEponAcceptCheckVO) bl.getSerializable("ipossEponAcceptCheck");
 			if (ipossEponVO != null) {
-				OLT_IP = ((IpossEponAcceptCheckVO) ipossEponVO).getItems6();
-				OLT_JIA = ((IpossEponAcceptCheckVO) ipossEponVO).getItems7();
-				OLT_KUANG = ((IpossEponAcceptCheckVO) ipossEponVO).getItems8();
-				OLT_CAO = ((IpossEponAcceptCheckVO) ipossEponVO).getItems9();
-				OLT_PORT = ((IpossEponAcceptCheckVO) ipossEponVO).getItems10();
-				message = ((IpossEponAcceptCheckVO) ipossEponVO).getItems4();
+				OLT_IP = ipossEponVO.getItems6();
+				OLT_JIA = ipossEponVO.getItems7();
+				OLT_KUANG = ipossEponVO.getItems8();
+				OLT_CAO = ipossEponVO.getItems9();
+				OLT_PORT = ipossEponVO.getItems10();
+				message = ipossEponVO.getItems4();
 				// dealData runs after the raw values are stored because it overwrites those same
 				// fields.
 				dealData(OLT_JIA, OLT_KUANG, OLT_CAO, OLT_PORT);

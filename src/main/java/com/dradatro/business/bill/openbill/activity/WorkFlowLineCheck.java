@@ -40,7 +40,7 @@ public class WorkFlowLineCheck extends BaseActivity implements View.OnClickListe
 
     // 获取上一页面传过来的待整治工单对象
     private void getIntentData() {
-        Bundle bundle = (Bundle) getIntent().getBundleExtra("openBillDetai_reverbill");
+        Bundle bundle = getIntent().getBundleExtra("openBillDetai_reverbill");
         if (bundle != null) {
             revertBillList = (ArrayList<OpenRevertBillArgsVO>) bundle.getSerializable("revertBillList");
             // The title shows the service number of the first bill in the list.

@@ -45,7 +45,7 @@ public class WorkFlowSerialCheck extends BaseActivity implements AdapterView.OnI
     }
 
     private void getDispatchValue() {
-        Bundle bundle = (Bundle) getIntent().getBundleExtra("serialNumBl");
+        Bundle bundle = getIntent().getBundleExtra("serialNumBl");
         if (bundle != null) {
             serialMatList = (ArrayList) bundle.get("serialMatList");
         }

@@ -442,7 +442,7 @@ public class WorkFlowInitAsyncTask extends AsyncTask<Bundle, Void, BaseWsRespons
                 
             
             try{
-            	Serializable installBillVO4Check = (Serializable)openBillBl.getSerializable("installBillVO4Check");
+            	Serializable installBillVO4Check = openBillBl.getSerializable("installBillVO4Check");
             	InstallBillVO installBillVO1 = (InstallBillVO)openBillBl.getSerializable("InstallBillListVO");
             	
             	Object roleObj1 = Session.getSession().getAttribute("revertcheck"); 

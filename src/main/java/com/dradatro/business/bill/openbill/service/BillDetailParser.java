@@ -406,8 +406,8 @@ public class BillDetailParser extends BaseWsResponseParser<BaseWsResponse> {
         // Callers read the results from the response map under these two keys once the service
         // element closes.
         if ("service".equalsIgnoreCase(endTag)) {
-            ((BaseWsResponse) response).getHashMap().put("openBillInfo", billDetail);
-            ((BaseWsResponse) response).getHashMap().put("actionVOList", actionVOList);
+            response.getHashMap().put("openBillInfo", billDetail);
+            response.getHashMap().put("actionVOList", actionVOList);
         }
     }
     

@@ -178,7 +178,7 @@ public class QueryCrmUserInfoParser extends BaseWsResponseParser<BaseWsResponse>
         // is missing from the response map.
         if ("service".equalsIgnoreCase(localName)) {
             crmUserInfoMap.put("productInfo",productInfo);
-            ((BaseWsResponse)response).getHashMap().put("crmUserInfoMap",crmUserInfoMap);
+            response.getHashMap().put("crmUserInfoMap",crmUserInfoMap);
         }
     }
 

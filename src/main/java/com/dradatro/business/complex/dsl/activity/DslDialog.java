@@ -28,7 +28,7 @@ public class DslDialog implements IAlterDialog{
      */
     public void showAlterDialog(Activity context,String tempStr) {
         this.context=context;
-        searchView=(View)AlertDialogUtils.alertTextDialog(this.context, R.layout.common_dialog_layout, "DSL线路质量实时诊断",
+        searchView=AlertDialogUtils.alertTextDialog(this.context, R.layout.common_dialog_layout, "DSL线路质量实时诊断",
                 "确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // value is assigned only after the dialog is built, which works because

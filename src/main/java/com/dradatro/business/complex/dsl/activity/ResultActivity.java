@@ -85,7 +85,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         titleView = (TextView)findViewById(R.id.com$tv_title);
         titleView.setText("DSL线路质量实时诊断");
         tablelayout = (LinearLayout)findViewById(R.id.complex$dsl_tablelayout);
-        String faultCode = (String)getIntent().getStringExtra("faultCode");
+        String faultCode = getIntent().getStringExtra("faultCode");
         backBut.setOnClickListener(this);
         queryBut.setOnClickListener(this);
         // faultCode is passed through unchecked and is null when the extra is absent.

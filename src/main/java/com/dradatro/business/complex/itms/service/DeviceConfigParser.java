@@ -88,7 +88,7 @@ public class DeviceConfigParser extends BaseWsResponseParser<BaseWsResponse> {
         	voipResultVo.setAccessTypes(accessTypes);
             resultMap.put("VOIP", voipResultVo);
         }else if ("service".equalsIgnoreCase(nodeName)) {
-            ((HashMap<String, Object>)response.getHashMap()).put("resultMap", resultMap);
+            response.getHashMap().put("resultMap", resultMap);
         }
     }
 }

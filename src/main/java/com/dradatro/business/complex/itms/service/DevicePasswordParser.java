@@ -52,7 +52,7 @@ public class DevicePasswordParser extends BaseWsResponseParser<BaseWsResponse> {
         if ("data_info".equalsIgnoreCase(nodeName)) {
         	resultMap.put("resultVo", resultVo);
         }else if ("service".equalsIgnoreCase(nodeName)) {
-            ((HashMap<String, Object>)response.getHashMap()).put("resultMap", resultMap);
+            response.getHashMap().put("resultMap", resultMap);
         }
     }
 

@@ -39,6 +39,6 @@ public class EponNetTestService {
 	}
 	
 	public HashMap<String, Object> getMap() {
-		return (HashMap<String, Object>) eponNetTestResponse.getHashMap();
+		return eponNetTestResponse.getHashMap();
 	}
 }

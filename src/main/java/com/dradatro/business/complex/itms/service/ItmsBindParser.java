@@ -49,7 +49,7 @@ public class ItmsBindParser extends BaseWsResponseParser<BaseWsResponse> {
         	// under "resultMap" only when service closes.
         	resultMap.put("resultVo", resultVo);
         }else if ("service".equalsIgnoreCase(nodeName)) {
-            ((HashMap<String, Object>)response.getHashMap()).put("resultMap", resultMap);
+            response.getHashMap().put("resultMap", resultMap);
         }
     }
 

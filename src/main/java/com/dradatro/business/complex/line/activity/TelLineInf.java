@@ -378,12 +378,12 @@ public class TelLineInf extends BaseActivity implements View.OnClickListener {
         TextView telTV = (TextView) findViewById(R.id.tel_resultMsg);
         // A missing "alert" key leaves the view empty, since TextView shows null as empty text.
         // The same holds for every setText of a map value below.
-        telTV.setText((String) pstnMap.get("alert"));
+        telTV.setText(pstnMap.get("alert"));
 
         // Looked up inside asdlContainer rather than the whole layout, so wide_resultMsg must be a
         // descendant of that container.
         TextView telTV1 = (TextView) asdlContainer.findViewById(R.id.wide_resultMsg);
-        telTV1.setText((String) adslMap.get("alert"));
+        telTV1.setText(adslMap.get("alert"));
         textItem1 = (TextView) findViewById(R.id.textview1);
         textItem2 = (TextView) findViewById(R.id.textview2);
         textItem3 = (TextView) findViewById(R.id.textview3);

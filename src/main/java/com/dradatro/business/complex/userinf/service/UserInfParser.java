@@ -157,7 +157,7 @@ public class UserInfParser extends BaseWsResponseParser<BaseWsResponse> {
         if ("data_info".equalsIgnoreCase(nodeName)) {
             resultMap.put("resultVo", resultVo);
         } else if ("service".equalsIgnoreCase(nodeName)) {
-           ((BaseWsResponse)response).getHashMap().put("resultMap", resultMap);
+           response.getHashMap().put("resultMap", resultMap);
         }
     }
 

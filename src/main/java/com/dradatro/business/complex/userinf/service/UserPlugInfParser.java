@@ -74,7 +74,7 @@ public class UserPlugInfParser extends BaseWsResponseParser<BaseWsResponse> {
         if ("data_info".equalsIgnoreCase(nodeName)) {
             resultMap.put("resultVo", resultVo);
         } else if ("service".equalsIgnoreCase(nodeName)) {
-           ((BaseWsResponse)response).getHashMap().put("resultMap", resultMap);
+           response.getHashMap().put("resultMap", resultMap);
         }
     }
 
