@@ -150,10 +150,10 @@ public class GroupChangeDispatchService extends AsyncTask<String, Void, BaseWsRe
 		sp_changeDispatch = sc1.onCreat();
 		sp_changeDispatch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				// The spinner items are userName keys, and this lookup turns the chosen name back
 				// into a loginName.
-				changeDispatchName = (String) nameMap.get((String) sp_changeDispatch.getItemAtPosition(arg2));
+				changeDispatchName = (String) nameMap.get((String) sp_changeDispatch.getItemAtPosition(position));
 			}
 
 			@Override

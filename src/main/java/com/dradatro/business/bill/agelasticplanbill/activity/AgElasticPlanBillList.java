@@ -289,10 +289,10 @@ public class AgElasticPlanBillList extends ListActivity implements View.OnClickL
                     sp_orderCode = sc2.onCreat();
                     sp_orderCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                        public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
                             // The spinner text is mapped back to its order code. onPostExecute
                             // matches that code against "dealLineTime" and "billLimit".
-                            _v_orderCode = orderCodeMap.get((String) sp_orderCode.getItemAtPosition(arg2));
+                            _v_orderCode = orderCodeMap.get((String) sp_orderCode.getItemAtPosition(position));
                         }
                         
                         @Override

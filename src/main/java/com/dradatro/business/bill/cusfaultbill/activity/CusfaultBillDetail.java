@@ -2616,8 +2616,8 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
 	        hasSchRecoveryRG = (RadioGroup) dialogView.findViewById(R.id.cusfaultBill$rg_hasSchRecovery);
 	        hasSchRecoveryRG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 				@Override
-				public void onCheckedChanged(RadioGroup arg0, int arg1) {
-					int m = arg0.getCheckedRadioButtonId();
+				public void onCheckedChanged(RadioGroup group, int arg1) {
+					int m = group.getCheckedRadioButtonId();
 					// Picking yes shows the schedule-type area and records "Y"; no hides it and
 					// records "N".
 					if (m == R.id.cusfaultBill$rb_recovery_has) {
@@ -2939,8 +2939,8 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
 		tv_dispInaccuratereason = (TextView) dialogView.findViewById(R.id.cusfaultBill$tv_dispInaccuratereason);
 		isDispAccurateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int arg1) {
-				int m = arg0.getCheckedRadioButtonId();
+			public void onCheckedChanged(RadioGroup group, int arg1) {
+				int m = group.getCheckedRadioButtonId();
 				if (m == R.id.cusfaultBill$revert_ida_yes) {
 					tv_dispInaccuratereason.setVisibility(View.GONE);
 					// sp_dispInaccuratereason is assigned further down; by the time the user
@@ -2971,10 +2971,10 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
 		sp_dispInaccuratereason.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+					int position, long arg3) {
 				// The reason code is found from the displayed text. Code "05" opens the
 				// reassignment layout when resource handling is on.
-				_v_dispInaccuratereason = dispInaccuratereasonMap.get((String) sp_dispInaccuratereason.getItemAtPosition(arg2));
+				_v_dispInaccuratereason = dispInaccuratereasonMap.get((String) sp_dispInaccuratereason.getItemAtPosition(position));
 				if(isNeedResFlag){
 					if (_v_dispInaccuratereason != null && _v_dispInaccuratereason != ""
 							&& _v_dispInaccuratereason.equals("05")) {
@@ -3223,8 +3223,8 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
 
         faultCauseRG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                int m = arg0.getCheckedRadioButtonId();
+            public void onCheckedChanged(RadioGroup group, int arg1) {
+                int m = group.getCheckedRadioButtonId();
 
                 // Only the yes and no ids change state. Any other checked id leaves the layout and
                 // isShowExtendService as they were.
@@ -3529,10 +3529,10 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
         sp_orderCode = sc2.onCreat();
         sp_orderCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 // selectResult holds the code mapped from the chosen label. It is shared with the
                 // score dialog, so the last spinner used sets it.
-                selectResult = spinMap.get(sp_orderCode.getItemAtPosition(arg2));
+                selectResult = spinMap.get(sp_orderCode.getItemAtPosition(position));
             }
 
             @Override
@@ -3568,9 +3568,9 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
         sp_orderCode = sc2.onCreat();
         sp_orderCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 // Stores the code for the chosen label, as in the feedback dialog.
-                selectResult = spinMap.get(sp_orderCode.getItemAtPosition(arg2));
+                selectResult = spinMap.get(sp_orderCode.getItemAtPosition(position));
             }
 
             @Override

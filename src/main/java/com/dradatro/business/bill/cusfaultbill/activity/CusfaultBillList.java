@@ -597,11 +597,11 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
                 sp_orderCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                     @Override
-                    public void onItemSelected(final AdapterView<?> arg0, final View arg1, final int arg2,
+                    public void onItemSelected(final AdapterView<?> arg0, final View arg1, final int position,
                             final long arg3) {
                         // The spinner shows the label. The code stored in _v_orderCode is what the
                         // query receives.
-                        _v_orderCode = orderCodeMap.get((String) sp_orderCode.getItemAtPosition(arg2));
+                        _v_orderCode = orderCodeMap.get((String) sp_orderCode.getItemAtPosition(position));
                     }
 
                     @Override
@@ -3179,7 +3179,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
      * 列表项的单击事件，照片处理事件-------------------------------------------------
      */
     @Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,long id) {
+	public void onItemClick(AdapterView<?> parent, View arg1, int position,long id) {
 
     	// The tapped position and the "photo" type are saved before the camera starts.
     	picTypeIndex = position;
@@ -3196,7 +3196,7 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
     	}
     	
     	String operateMachineIp = Session.currUserVO.mobilePhone;
-		final HashMap<String,Object> map = (HashMap<String,Object>) arg0.getItemAtPosition(position);
+		final HashMap<String,Object> map = (HashMap<String,Object>) parent.getItemAtPosition(position);
 
 		// A non-Integer itemImage is used as a file path and shown with a retake option. Otherwise
 		// the camera starts directly.
@@ -4227,10 +4227,10 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
             sp_orderCode = sc2.onCreat();
             sp_orderCode.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
                     // selectResult holds the dictionary value for the displayed name and is sent
                     // with the remark when OK is pressed.
-                    selectResult = CusfaultBillList.this.spinMap.get(sp_orderCode.getItemAtPosition(arg2));
+                    selectResult = CusfaultBillList.this.spinMap.get(sp_orderCode.getItemAtPosition(position));
                 }
 
                 public void onNothingSelected(AdapterView<?> arg0) {
@@ -4272,8 +4272,8 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
             sp_orderCode = sc2.onCreat();
             sp_orderCode.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    selectResult = spinMap.get(sp_orderCode.getItemAtPosition(arg2));
+                public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    selectResult = spinMap.get(sp_orderCode.getItemAtPosition(position));
                 }
 
                 public void onNothingSelected(AdapterView<?> arg0) {
@@ -4323,8 +4323,8 @@ public class CusfaultBillList extends ListActivity implements View.OnClickListen
             sp_orderCode = sc2.onCreat();
             sp_orderCode.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    selectResult = CusfaultBillList.this.spinMap.get(sp_orderCode.getItemAtPosition(arg2));
+                public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    selectResult = CusfaultBillList.this.spinMap.get(sp_orderCode.getItemAtPosition(position));
                 }
 
                 public void onNothingSelected(AdapterView<?> arg0) {

@@ -655,10 +655,10 @@ public class GeneralFlowBillDetail extends BaseActivity implements GestureDetect
                 sp_revertReason = sc2.onCreat();
                 sp_revertReason.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                               int arg2, long arg3) {
+                                               int position, long arg3) {
                         // The spinner shows the map's keys; the mapped value is what gets sent as
                         // the revert reason.
-                        _v_revertReason = revertReasonMap.get((String) sp_revertReason.getItemAtPosition(arg2));
+                        _v_revertReason = revertReasonMap.get((String) sp_revertReason.getItemAtPosition(position));
                     }
 
                     public void onNothingSelected(AdapterView<?> arg0) {

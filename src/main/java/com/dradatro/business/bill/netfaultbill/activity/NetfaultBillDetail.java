@@ -1811,11 +1811,11 @@ public class NetfaultBillDetail extends BaseActivity implements GestureDetector.
                     causeOfnRs.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+                        public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
                                                    long arg3) {
                             // The chosen cause's code is kept in causeReason. Code "9" shows the
                             // inaccurate-dispatch details, but only when resource info is needed.
-                            causeReason = causeOfnRsMap.get((String) causeOfnRs.getItemAtPosition(arg2));
+                            causeReason = causeOfnRsMap.get((String) causeOfnRs.getItemAtPosition(position));
                             if (isNeedResFlag) {
                                 if (causeReason != null && causeReason != "" && causeReason.equals("9")) {
                                     disPatchLayOut.setVisibility(View.VISIBLE);

@@ -2316,10 +2316,10 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
 					public void onNothingSelected(AdapterView<?> arg0) {
 					}
 
-					public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+					public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 						// The label is kept for the feedback remark, and the mapped code is kept
 						// in selectResult.
-						selectResult2 = (String) sp_orderCode.getItemAtPosition(arg2);	//选择结果
+						selectResult2 = (String) sp_orderCode.getItemAtPosition(position);	//选择结果
 						selectResult = spinMap.get(selectResult2);//选择结果对应的code
 						
 						System.out.println("。。。。。。详情选择结果。。。。"+ selectResult);
@@ -2354,10 +2354,10 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
 					public void onNothingSelected(AdapterView<?> arg0) {
 					}
 
-					public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+					public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 						// This local shadows the field, so choosing a score leaves the feedback
 						// label in selectResult2 unchanged.
-						String selectResult2 = (String) sp_orderCode.getItemAtPosition(arg2);	//选择结果
+						String selectResult2 = (String) sp_orderCode.getItemAtPosition(position);	//选择结果
 						selectResult = spinMap.get(selectResult2); //选择结果对应的code
 					}
 				});
@@ -4254,8 +4254,8 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
           ftthcoverType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
           
   			@Override
-  			public void onItemSelected(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
-  				ftthResult = ftthSpinMap.get((String) ftthcoverType.getItemAtPosition(arg2));
+  			public void onItemSelected(AdapterView<?> arg0, View arg1,int position, long arg3) {
+  				ftthResult = ftthSpinMap.get((String) ftthcoverType.getItemAtPosition(position));
   			}
   			
   			@Override
@@ -4278,8 +4278,8 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
       	fttxlinkType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
           
     			@Override
-    			public void onItemSelected(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
-    				fttxLinkResult = fttxSpinMap.get((String) fttxlinkType.getItemAtPosition(arg2));
+    			public void onItemSelected(AdapterView<?> arg0, View arg1,int position, long arg3) {
+    				fttxLinkResult = fttxSpinMap.get((String) fttxlinkType.getItemAtPosition(position));
     			}
     			
     			@Override
@@ -4657,10 +4657,10 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
 		sp_requestType.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+					int position, long arg3) {
 				// The selected spinner text is mapped back to its request type code.
 				_v_requestType = requestTypeMap.get(sp_requestType
-						.getItemAtPosition(arg2));
+						.getItemAtPosition(position));
 				if ("REQ_BOOK".equalsIgnoreCase(_v_requestType)) {
 					title_data.setVisibility(View.VISIBLE);
 					etDate.setVisibility(View.VISIBLE);
@@ -4814,9 +4814,9 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
 		sp_requestCause
 				.setOnItemSelectedListener(new OnItemSelectedListener() {
 					public void onItemSelected(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
+							int position, long arg3) {
 						sec_requestCause = requestCauseMap.get(sp_requestCause
-								.getItemAtPosition(arg2));
+								.getItemAtPosition(position));
 					}
 
 					@Override
@@ -4900,7 +4900,7 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
 
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+    public void onItemClick(AdapterView<?> parent, View arg1, int position,
                             long arg3) {
         picTypeIndex = position;
         changeIntentType = "photo";
@@ -4933,7 +4933,7 @@ public class OpenBillDetail extends BaseActivity implements GestureDetector.OnGe
         String operateMachineIp = Session.currUserVO.mobilePhone;
 
         @SuppressWarnings("unchecked")
-        final HashMap<String, Object> map = (HashMap<String, Object>) arg0.getItemAtPosition(position);
+        final HashMap<String, Object> map = (HashMap<String, Object>) parent.getItemAtPosition(position);
         // An Integer itemImage opens the camera straight away. Any other value is taken as a file
         // path, decoded, and shown in a preview dialog that offers a reshoot.
         if (map.get("itemImage") instanceof Integer) {

@@ -697,8 +697,8 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 					sp_orderCode = sc2.onCreat();
 					sp_orderCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 						@Override
-						public void onItemSelected(AdapterView<?> arg0,	View arg1, int arg2, long arg3) {
-							_v_orderCode = orderCodeMap.get((String)sp_orderCode.getItemAtPosition(arg2));
+						public void onItemSelected(AdapterView<?> arg0,	View arg1, int position, long arg3) {
+							_v_orderCode = orderCodeMap.get((String)sp_orderCode.getItemAtPosition(position));
 						}
 						@Override
 						public void onNothingSelected(AdapterView<?> arg0) {}
@@ -1182,11 +1182,11 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 		SpinnerCreater sc2 = new SpinnerCreater(OpenBillList.this, spin, spinMap, true);
 		sp_orderCode = sc2.onCreat();
 		sp_orderCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> arg0, View arg1,int position, long arg3) {
 				
 				// selectResult2 keeps the shown label for the remark; selectResult holds its
 				// mapped value from spinMap.
-				selectResult2  = (String) sp_orderCode.getItemAtPosition(arg2);
+				selectResult2  = (String) sp_orderCode.getItemAtPosition(position);
 				selectResult = spinMap.get(selectResult2);
 				System.out.println("。。。。。。选择结果。。。。"+selectResult);
 			}
@@ -1230,8 +1230,8 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
 		SpinnerCreater sc2 = new SpinnerCreater(OpenBillList.this, spin, spinMap, true);
 		sp_orderCode = sc2.onCreat();
 		sp_orderCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
-				selectResult  = (String) sp_orderCode.getItemAtPosition(arg2);
+			public void onItemSelected(AdapterView<?> arg0, View arg1,int position, long arg3) {
+				selectResult  = (String) sp_orderCode.getItemAtPosition(position);
 				// Here only the mapped value is kept; it is what scoreBillsAsyTask receives.
 				selectResult = spinMap.get(selectResult);
 			}
@@ -2059,10 +2059,10 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
                                        long arg3) {
                 // Stores the code mapped to the selected display text, not the text itself.
-                selectResult = spinMap.get(accessType.getItemAtPosition(arg2));
+                selectResult = spinMap.get(accessType.getItemAtPosition(position));
             }
         });
 
@@ -2094,10 +2094,10 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
                 }
 
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+                public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
                                            long arg3) {
                     ftthResult = ftthSpinMap.get(ftthcoverType
-                            .getItemAtPosition(arg2));
+                            .getItemAtPosition(position));
                 }
             });
         }
@@ -2118,10 +2118,10 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
                 }
 
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+                public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
                                            long arg3) {
                     fttxLinkResult = fttxSpinMap.get(fttxlinkType
-                            .getItemAtPosition(arg2));
+                            .getItemAtPosition(position));
                 }
             });
 

@@ -124,12 +124,12 @@ public class OpenBillRelatedList {
          * Returns the row view last built for that position, or null if that row has not been
          * shown yet.
          */
-        public Object getItem(int arg0) {  
-            return viewMap.get(arg0);
+        public Object getItem(int position) {  
+            return viewMap.get(position);
         }
   
-        public long getItemId(final int arg0) {  
-            return arg0;
+        public long getItemId(final int position) {  
+            return position;
         } 
         
          

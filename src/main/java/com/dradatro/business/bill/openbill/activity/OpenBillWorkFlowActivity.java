@@ -1025,8 +1025,8 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
             SpinnerCreater sc2 = new SpinnerCreater(this, ftthcoverType, ftthSpinMap, true);
             ftthcoverType = sc2.onCreat();
             ftthcoverType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    ftthResult = ftthSpinMap.get(ftthcoverType.getItemAtPosition(arg2));
+                public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    ftthResult = ftthSpinMap.get(ftthcoverType.getItemAtPosition(position));
                 }
 
                 public void onNothingSelected(AdapterView<?> arg0) {
@@ -1043,8 +1043,8 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
                 fttxlinkType.setSelection(1);
             }
             fttxlinkType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    fttxLinkResult = fttxSpinMap.get(fttxlinkType.getItemAtPosition(arg2));
+                public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    fttxLinkResult = fttxSpinMap.get(fttxlinkType.getItemAtPosition(position));
                 }
 
                 public void onNothingSelected(AdapterView<?> arg0) {
@@ -1068,8 +1068,8 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
             createSpin = sc2.onCreat();
 
             createSpin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    selectRecycle = recycleMap.get(createSpin.getItemAtPosition(arg2));
+                public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    selectRecycle = recycleMap.get(createSpin.getItemAtPosition(position));
                     if (selectRecycle.equals("0")) {
                         Toast.makeText(OpenBillWorkFlowActivity.this, "未回收终端,需要在备注中说明。", Toast.LENGTH_LONG).show();
                     }
@@ -2089,8 +2089,8 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
 
         accessType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                selectAccessType = accessTypeMap.get(accessType.getItemAtPosition(arg2));
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                selectAccessType = accessTypeMap.get(accessType.getItemAtPosition(position));
             }
 
             public void onNothingSelected(AdapterView<?> arg0) {
@@ -2266,8 +2266,8 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
         SpinnerCreater sc2 = new SpinnerCreater(this, spin, spinMap, true);
         sp_orderCode = sc2.onCreat();
         sp_orderCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                selectResult = spinMap.get(sp_orderCode.getItemAtPosition(arg2));
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                selectResult = spinMap.get(sp_orderCode.getItemAtPosition(position));
             }
 
             public void onNothingSelected(AdapterView<?> arg0) {

@@ -40,12 +40,12 @@ public class WorkFlowPhotoRecordAdapt extends BaseAdapter {
 		this.items = photoinfoList;
 	}
 
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public int getCount() {
