@@ -66,7 +66,7 @@ public class CodeExtensionTaskParser extends BaseWsResponseParser<BaseWsResponse
             // random order between themselves, and a code sorts before any longer code it prefixes.
             String randomName = UUID.randomUUID().toString().replaceAll("-","");
             if(codeVo.getFullPyCode()!=null&&!codeVo.getFullPyCode().equals("")){
-                treeMap.put(new StringBuilder(String.valueOf(codeVo.getFullPyCode())).append('\u0000').append(randomName).toString(), codeVo); //按fullPyCode排序，拼接随机码使键唯一
+                treeMap.put(codeVo.getFullPyCode() + '\u0000' + randomName, codeVo); //按fullPyCode排序，拼接随机码使键唯一
             }else{
                 // Without a fullPyCode the key is just the UUID, so these causes sort by random
                 // hex among the keys that start with a code.

@@ -170,7 +170,7 @@ public class GeneralFlowBillList extends ListActivity implements View.OnClickLis
 		setListener();
 		// The first load asks for every status ("all"), starting at offset begin with page size
 		// length.
-		new GeneralFlowBillListTask().execute(new String[] { Session.currUserVO.loginName, "all",new StringBuilder(String.valueOf(begin)).toString(), new StringBuilder(String.valueOf(length)).toString() });
+		new GeneralFlowBillListTask().execute(new String[] { Session.currUserVO.loginName, "all",String.valueOf(begin), String.valueOf(length) });
 		
 		BaseActivity.join(this);
 	}
@@ -218,7 +218,7 @@ public class GeneralFlowBillList extends ListActivity implements View.OnClickLis
 				params[2] = String.valueOf(begin);
 				task.execute(params);
 			} else {
-				task.execute(new String[] { Session.currUserVO.loginName, "all",new StringBuilder(String.valueOf(begin)).toString(),new StringBuilder(String.valueOf(length)).toString() });
+				task.execute(new String[] { Session.currUserVO.loginName, "all",String.valueOf(begin),String.valueOf(length) });
 			}
 		}
 	}

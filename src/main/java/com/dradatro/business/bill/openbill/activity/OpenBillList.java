@@ -3360,10 +3360,10 @@ public class OpenBillList extends ListActivity implements View.OnClickListener, 
                         Object obj2 = BillUtil.checkBusMap.get(installBillVO.getSpecialtyId());
                         if (obj2 == null) {
 
-                            obj2 = BillUtil.checkBusMap.get(new StringBuilder(String.valueOf(installBillVO.getSpecialtyId())).append("|").append(Session.currUserVO.nativeNetId).toString());
+                            obj2 = BillUtil.checkBusMap.get(installBillVO.getSpecialtyId() + "|" + Session.currUserVO.nativeNetId);
 
                         }
-                        if (BillUtil.checkBusMap.get(new StringBuilder(String.valueOf(installBillVO.getSpecialtyId())).append("-").append(Session.currUserVO.nativeNetId).toString()) != null) {
+                        if (BillUtil.checkBusMap.get(installBillVO.getSpecialtyId() + "-" + Session.currUserVO.nativeNetId) != null) {
                             obj2 = null;
                         }
                         if (obj != null

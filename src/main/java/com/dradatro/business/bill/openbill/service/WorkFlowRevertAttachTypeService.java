@@ -26,7 +26,7 @@ public class WorkFlowRevertAttachTypeService {
          * 参数说明: requireCode格式为"专业ID|类型Code",
          * nativeNetId为操作员的所属地市ID
          */
-        String requireCode = new StringBuilder(String.valueOf(specialtyId)).append("|").append(workType).toString();
+        String requireCode = specialtyId + "|" + workType;
 
         TemplateData templateData = new TemplateData();
         templateData.putString("requireCode", requireCode);

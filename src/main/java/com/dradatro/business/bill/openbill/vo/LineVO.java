@@ -186,8 +186,8 @@ public class LineVO {
         // "" gives "A1null". Because there is no separator, the result cannot be split back into
         // fields. Different objects can also print the same way: "A" plus "BC" and "AB" plus "C"
         // both give "ABC".
-        return new StringBuilder(String.valueOf(bandMdfh)).append(bandMdfv).append(bandMdfInerv).append(bandMdfOuterh).append(dataDevice)
-                .append(lanSwitchNbr).append(trunkName).append(trunkNbr).append(cabinet).append(cabinetSeq).append(panel).append(hubId)
-                .append(exchangeAddr).append(floorSwitchNbr).toString();
+        return bandMdfh + bandMdfv + bandMdfInerv + bandMdfOuterh + dataDevice
+                + lanSwitchNbr + trunkName + trunkNbr + cabinet + cabinetSeq + panel + hubId
+                + exchangeAddr + floorSwitchNbr;
     }
 }
