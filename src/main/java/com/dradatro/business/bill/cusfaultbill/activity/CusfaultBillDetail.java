@@ -1237,7 +1237,7 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
                 break;
 
             case R.id.cusbill_mapfind:
-                View view2 = AlertDialogUtils.alertTextDialog(this, R.layout.sncfg_loid_input_dialog, "请确认地址", "确定", new DialogInterface.OnClickListener() {
+                View addressDialogView = AlertDialogUtils.alertTextDialog(this, R.layout.sncfg_loid_input_dialog, "请确认地址", "确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String add = et.getText().toString();
@@ -1254,7 +1254,7 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
 
                 // et is set after the dialog is created. The confirm handler reads the field when
                 // tapped, so the field must point at this dialog's input.
-                et = (EditText) view2.findViewById(R.id.sncfg$tel_line_earch_et_faultCode);
+                et = (EditText) addressDialogView.findViewById(R.id.sncfg$tel_line_earch_et_faultCode);
                 if (detailVO.getUserInfVO().getInstallAddr() != null && !detailVO.getUserInfVO().getInstallAddr().equals("")) {
                     et.setText(detailVO.getUserInfVO().getInstallAddr());
                 }
@@ -1286,7 +1286,7 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
                             ary[k] = filterCode;
                             k++;
                         }
-                        View view36 = AlertDialogUtils.alertTextDialog(this, R.layout.common_dialog_layout, "选择光路信息", "确定", new DialogInterface.OnClickListener() {
+                        View routeDialogView = AlertDialogUtils.alertTextDialog(this, R.layout.common_dialog_layout, "选择光路信息", "确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // guSpinner is assigned below, after the dialog is built. This
@@ -1301,15 +1301,15 @@ public class CusfaultBillDetail extends Activity implements GestureDetector.OnGe
                             }
                         });
 
-                        TextView label = (TextView) view36.findViewById(R.id.common_dialog_label);
-                        TextView value = (TextView) view36.findViewById(R.id.common_dialog_value);
+                        TextView label = (TextView) routeDialogView.findViewById(R.id.common_dialog_label);
+                        TextView value = (TextView) routeDialogView.findViewById(R.id.common_dialog_value);
                         // The dialog's label and value rows are hidden and only the spinner row is
                         // shown.
                         label.setVisibility(View.GONE);
                         value.setVisibility(View.GONE);
 
-                        LinearLayout interLct = (LinearLayout) view36.findViewById(R.id.common_dialog_nativenet_layout);
-                        guSpinner = (Spinner) view36.findViewById(R.id.common_dialog_spinner);
+                        LinearLayout interLct = (LinearLayout) routeDialogView.findViewById(R.id.common_dialog_nativenet_layout);
+                        guSpinner = (Spinner) routeDialogView.findViewById(R.id.common_dialog_spinner);
                         ArrayAdapter<String> wideTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, ary);
                         wideTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         guSpinner.setAdapter(wideTypeAdapter);
