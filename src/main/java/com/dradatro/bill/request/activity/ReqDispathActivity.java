@@ -102,9 +102,9 @@ public class ReqDispathActivity extends BaseActivity implements OnClickListener 
 				try {
 					// The spinner items are KeyValue pairs. Any exception here is only printed,
 					// and nothing is sent.
-					String repairOper = (String) ((KeyValue<String, String>) repairOperSpinner.getSelectedItem())
+					String repairOper = ((KeyValue<String, String>) repairOperSpinner.getSelectedItem())
 							.getKey();
-					String repairOperName = (String) ((KeyValue<String, String>) repairOperSpinner.getSelectedItem())
+					String repairOperName = ((KeyValue<String, String>) repairOperSpinner.getSelectedItem())
 							.getValue();
 
 					// 判断选择人员是否为空

@@ -74,7 +74,7 @@ public class ReqRequestActivity extends BaseActivity implements View.OnClickList
                     // The key of the selected KeyValue is sent, not its label. While the
                     // placeholder is selected the key is empty, so a warning is shown and no call
                     // is made.
-                    requestType = (String) ((KeyValue<String, String>) typeSpinner.getSelectedItem()).getKey();
+                    requestType = ((KeyValue<String, String>) typeSpinner.getSelectedItem()).getKey();
                     if (TextUtils.isEmpty(requestType)) {
                         DialogUtil.displayWarning(this, "系统提示", "请选择请求类型！", false, null);
                     }

@@ -291,7 +291,7 @@ public class RoomTaskItemAdapter extends BaseAdapter {
 						}
 
 						if (conclusionKVList.size() > 0) {
-							String conclusiontStr = (String) ((KeyValue<String, String>) defaultSP.getSelectedItem())
+							String conclusiontStr = ((KeyValue<String, String>) defaultSP.getSelectedItem())
 									.getKey();
 							// The selected conclusion is stored on the item before the score is
 							// checked, so it is kept even when the score is rejected.

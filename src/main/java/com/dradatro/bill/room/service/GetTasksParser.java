@@ -101,7 +101,7 @@ public class GetTasksParser extends BaseWsResponseParser<BaseWsResponse> {
     @Override
     public void parseBodyEnd(String tag, XmlPullParser parser) throws XmlPullParserException, IOException {
         if ("service".equalsIgnoreCase(tag)) {
-            ((BaseWsResponse) response).getHashMap().put("page", page);
+            response.getHashMap().put("page", page);
             // Without a TotalCount from the server, total count becomes the number of tasks
             // actually parsed, or 0 when no TASKINFOS element appeared.
             if (!totalCountRead) {

@@ -142,7 +142,7 @@ public class SugBillAdapter extends BillListBaseAdapter<SugBillVO> {
 			}
 		});
 
-		SugBillVO billVo = (SugBillVO) billLists.get(position);
+		SugBillVO billVo = billLists.get(position);
 		holder.clogCode.setText(billVo.getClogcode());
 		holder.dispatchsn.setText(billVo.getDispatchsn());
 		holder.limitTime.setText(billVo.getBilllimit());

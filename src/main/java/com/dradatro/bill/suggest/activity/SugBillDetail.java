@@ -182,7 +182,7 @@ public class SugBillDetail extends BillDetailsBaseActivity {
         	TemplateData templateData = new TemplateData();
             // The detail is looked up by main serial number only.
             templateData.putString("MainSn", billVO.getMainSn());
-            BaseWsResponse response = (BaseWsResponse) new WsCaller<BaseWsResponse>(templateData, Session.currUserVO.loginName,
+            BaseWsResponse response = new WsCaller<BaseWsResponse>(templateData, Session.currUserVO.loginName,
                 new GetSugBillDetailParser()).invoke("sug_getDetailInfo");
             return response;
         }

@@ -86,7 +86,7 @@ public class VpnPreDealActivity extends BaseActivity {
 	 */
 	private void chageDialogVisibleFlag(boolean flag, AlertDialog dialog) {
 		try {
-			field = (Field) dialog.getClass().getSuperclass()
+			field = dialog.getClass().getSuperclass()
 					.getDeclaredField("mShowing");
 			field.setAccessible(true);
 			// 将mShowing变量设为flag，控制对话框的显示状态标记
