@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,12 +57,12 @@ public class RoomPatrolDetails extends BillDetailsBaseActivity implements OnClic
 
         // 初始化标题
         TextView titleText = (TextView) findViewById(R.id.sys$tv_title);
-        // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT, which centres the title in the bar.
-        // Gravity 16 centres the text vertically, and the width is 13 ems.
-        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleLayoutParams.addRule(13);
+        // The title is centred in the bar, its text centred vertically, and the width is 13 ems.
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleText.setLayoutParams(titleLayoutParams);
-        titleText.setGravity(16);
+        titleText.setGravity(Gravity.CENTER_VERTICAL);
         titleText.setEms(13);
         titleText.setText("机房巡检");
 

@@ -356,8 +356,7 @@ public class SmmsBillQueryPlanColActivity extends BaseActivity implements View.O
 
         // 如果GPS没有打开
         if (!LocationUtils.isProviderEnabled()) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(SmmsBillQueryPlanColActivity.this, GlobalInfo.getResourceId("sys_location_providerEnabled", "string"), 0)
+            Toast.makeText(SmmsBillQueryPlanColActivity.this, GlobalInfo.getResourceId("sys_location_providerEnabled", "string"), Toast.LENGTH_SHORT)
                     .show();
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             // Opens the system location settings and returns here under REQUEST_BAIDU_GPS, in
