@@ -137,7 +137,7 @@ public class Ping
 					p.destroy();
 				}
 			}
-			catch (Exception localException13)
+			catch (Exception e)
 			{
 			}
 		}

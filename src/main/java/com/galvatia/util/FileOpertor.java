@@ -27,12 +27,12 @@ public class FileOpertor
 		{// 读写权限
 			try
 			{
-				Process localProcess = Runtime.getRuntime().exec("su");
+				Process suProcess = Runtime.getRuntime().exec("su");
 				// The trailing exit ends the su shell, so waitFor can return.
 				String command = "chmod 666 " + shellQuote(file.getAbsolutePath()) + "\nexit\n";
-				localProcess.getOutputStream().write(command.getBytes());
-				localProcess.getOutputStream().close();
-				if (localProcess.waitFor() != 0 || !file.canRead() || !file.canWrite())
+				suProcess.getOutputStream().write(command.getBytes());
+				suProcess.getOutputStream().close();
+				if (suProcess.waitFor() != 0 || !file.canRead() || !file.canWrite())
 				{
 					throw new SecurityException();
 				}
@@ -187,13 +187,13 @@ public class FileOpertor
 	public static void grantRole(String filePath){
 		try
 		{
-			Process localProcess = Runtime.getRuntime().exec( "su" );
+			Process suProcess = Runtime.getRuntime().exec( "su" );
 			// 777 grants read, write and execute to everyone. The exit code of su is not checked,
 			// so a failed chmod does not throw.
 			String command = "chmod 777 "+shellQuote(filePath)+ "\nexit\n";
-			localProcess.getOutputStream().write(command.getBytes());
-			localProcess.getOutputStream().close();
-			localProcess.waitFor();
+			suProcess.getOutputStream().write(command.getBytes());
+			suProcess.getOutputStream().close();
+			suProcess.waitFor();
 		}
 		catch (Exception e) {
 			throw new RuntimeException(e.getMessage());

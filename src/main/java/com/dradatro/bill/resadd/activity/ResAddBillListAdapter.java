@@ -133,7 +133,7 @@ public class ResAddBillListAdapter extends BillListBaseAdapter<ResAddBillVO> {
         // position, not the one it was first created for.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 toggle(position);
             }
         });
@@ -288,7 +288,7 @@ public class ResAddBillListAdapter extends BillListBaseAdapter<ResAddBillVO> {
         holder.feedbackBtn.setOnClickListener(new BillBtnListener(feedbackMenu, resAddBillVO));
         holder.showDetailsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 Bundle billBundle = new Bundle();
                 billBundle.putSerializable("billVO", resAddBillVO);// 利用Bundle携带数据
 
@@ -414,7 +414,7 @@ public class ResAddBillListAdapter extends BillListBaseAdapter<ResAddBillVO> {
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             resAddBillBI.dealBill(menuVO, resAddBillVO);
         }
 

@@ -166,7 +166,7 @@ public class SmmsBillListAdapter extends BillListBaseAdapter<SmmsBillInfoVO> {
         // 设置item触点
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 toggle(position);
             }
         });
@@ -298,7 +298,7 @@ public class SmmsBillListAdapter extends BillListBaseAdapter<SmmsBillInfoVO> {
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View v) {
 
             if (billVO != null) {
                 // Marks the call as coming from the list before it is handed to dealBill. A null
@@ -331,7 +331,7 @@ public class SmmsBillListAdapter extends BillListBaseAdapter<SmmsBillInfoVO> {
         holder.showDetailsBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
 
                 Bundle billBundle = new Bundle();
                 // putSerializable requires SmmsBillInfoVO to be Serializable. The confirm-location

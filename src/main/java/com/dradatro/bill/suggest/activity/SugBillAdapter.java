@@ -137,7 +137,7 @@ public class SugBillAdapter extends BillListBaseAdapter<SugBillVO> {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				toggle(position);
 			}
 		});
@@ -240,7 +240,7 @@ public class SugBillAdapter extends BillListBaseAdapter<SugBillVO> {
         holder.auditBtn.setOnClickListener(new BillBtnListener(auditMenu, billVO));        
         holder.showDetailsBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				Bundle billBundle = new Bundle();
 				// SugBillDetail reads the bill back from "billVO" inside the "billBundle" extra;
 				// both keys must stay in step.

@@ -123,7 +123,7 @@ public class ZqCustFaultBillAdapter extends BillListBaseAdapter<ZqCustFaultBillV
         }
         //点击列表项时展开或收起详情
         convertView.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 toggle(position);
             }
         });
@@ -319,7 +319,7 @@ public class ZqCustFaultBillAdapter extends BillListBaseAdapter<ZqCustFaultBillV
 
         //查看工单详情
         holder.showDetailsBtn.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 Bundle billBundle = new Bundle();
                 billBundle.putSerializable("billVO", billVO);
                 Intent intent = new Intent();
@@ -370,7 +370,7 @@ public class ZqCustFaultBillAdapter extends BillListBaseAdapter<ZqCustFaultBillV
             this.billVO = billVO;
         }
 
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             // 执行工单操作
             zqCustFaultBillBI.dealBill(menuVO, billVO, false);
         }

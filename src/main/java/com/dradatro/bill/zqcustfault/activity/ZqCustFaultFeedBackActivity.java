@@ -103,7 +103,7 @@ public class ZqCustFaultFeedBackActivity extends BaseActivity implements View.On
         feedBackTypeSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // feedBackType is set only here, so labels must match the map keys exactly. Any
                 // other item leaves the previous type in place.
                 String feedBackTypeStr = feedBackTypeSp.getSelectedItem().toString();
@@ -121,7 +121,7 @@ public class ZqCustFaultFeedBackActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> paramAdapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
 

@@ -84,15 +84,15 @@ abstract class DslItem {
 	 */
 	public Float sumRates(String value, String valueB, String valueC) {
 		Float result;
-		Float f1 = parseRate(value);
-		Float f2 = parseRate(valueB);
-		Float f3 = parseRate(valueC);
-		if (f1 == null && f2 == null && f3 == null) {
+		Float rate = parseRate(value);
+		Float rateB = parseRate(valueB);
+		Float rateC = parseRate(valueC);
+		if (rate == null && rateB == null && rateC == null) {
 			result = null;
 		} else {
 			// Missing parts count as zero. For example, "1024.5", a missing key and "abc" give
 			// 1024.5.
-			result = orZero(f1) + orZero(f2) + orZero(f3);
+			result = orZero(rate) + orZero(rateB) + orZero(rateC);
 		}
 
 		return result;
