@@ -89,14 +89,11 @@ public class RequestBillList extends BillListBaseActivity<RequestBillVO, Map<Str
 		final EditText dispatchSn = (EditText) dialogView.findViewById(R.id.bill_comp_dispatchSn$value_query);
 		final Spinner processFlag = (Spinner) dialogView.findViewById(R.id.bill_comp_processFlag$value_query);
 		new SpinnerCreater<String>(this, processFlag, getResources().getStringArray(R.array.bill_comp_processFlag));
-		EditText startTimeET = (EditText) dialogView.findViewById(R.id.bill_comp_startTime_query);
-		EditText endTimeET = (EditText) dialogView.findViewById(R.id.bill_comp_endTime_query);
+		final EditText startTimeET = (EditText) dialogView.findViewById(R.id.bill_comp_startTime_query);
+		final EditText endTimeET = (EditText) dialogView.findViewById(R.id.bill_comp_endTime_query);
 		new DateTimeDialog(this, startTimeET, "yyyy-MM-dd HH:mm");
 		new DateTimeDialog(this, endTimeET, "yyyy-MM-dd HH:mm");
 		
-		// Final copies let the anonymous click listener read the time fields.
-		final EditText startTimeET2 = startTimeET;
-		final EditText endTimeET2 = endTimeET;
 		formDialog.setPositiveButton(getString(R.string.query), new View.OnClickListener() {
 
 			@Override
@@ -119,8 +116,8 @@ public class RequestBillList extends BillListBaseActivity<RequestBillVO, Map<Str
 				asyTaskParams[0].put("ClogCode", clogCode.getText().toString());
 				asyTaskParams[0].put("DispatchSn", dispatchSn.getText().toString());
 				asyTaskParams[0].put("ProcessFlag", processString);
-				asyTaskParams[0].put("StartTime", startTimeET2.getText().toString());
-				asyTaskParams[0].put("EndTime", endTimeET2.getText().toString());
+				asyTaskParams[0].put("StartTime", startTimeET.getText().toString());
+				asyTaskParams[0].put("EndTime", endTimeET.getText().toString());
 
 				getBillData();
 			}

@@ -189,13 +189,11 @@ public class ResAddBillDetails extends BillDetailsBaseActivity {
 		// open.
 		if (101 == requestCode) {
 			if (1001 == resultCode) {
-				Intent intent1 = getIntent();
-				setResult(1, intent1);
+				setResult(1, getIntent());
 				finish();
 			}
 			if (1002 == resultCode) {
-				Intent intent1 = getIntent();
-				setResult(2, intent1);
+				setResult(2, getIntent());
 				finish();
 			}
 		}
