@@ -58,15 +58,15 @@ class AdDeviceSession {
                 stateStore.setModemPower(true);
             } else {
                 DebugLog.logVerbose("AD设备进入时", " 当前猫未加电，在此加电");
-                // On first entry, disablePppoe runs only when the modem is unpowered.
+                // On first entry, modemPowerOn runs only when the modem is unpowered.
                 stateStore.setModemPower(false);
                 //加电
-                SystemControl.getInstance().disablePppoe();
+                SystemControl.getInstance().modemPowerOn();
             }
         } else {
             //操作和上面一样，只是不保存状态，log信息有变化
             DebugLog.logVerbose("AD设备进入时", " 检测到原AD状态为再次进入");
-            // Re-entry stores nothing. A login is started in either eth0 case, and disablePppoe
+            // Re-entry stores nothing. A login is started in either eth0 case, and modemPowerOn
             // runs whether or not the modem is powered.
             if (!DeviceStatus.hasEth0()) {
                 DebugLog.logVerbose("AD设备进入时", " 当前网卡未加电，故在此加电");
@@ -77,10 +77,10 @@ class AdDeviceSession {
             }
             if (!DeviceStatus.isModemPowered()) {
                 DebugLog.logVerbose("AD设备进入时", " 当前猫未加电，在此加电");
-                SystemControl.getInstance().disablePppoe();
+                SystemControl.getInstance().modemPowerOn();
             } else {
                 DebugLog.logVerbose("AD设备进入时", " 当前猫已加电");
-                SystemControl.getInstance().disablePppoe();
+                SystemControl.getInstance().modemPowerOn();
             }
         }
         //上述过程保存了之前信息与操作方式
@@ -89,14 +89,14 @@ class AdDeviceSession {
 
     private void restoreOriginalState() {
         // If eth0 was unpowered at entry, the two power-down commands run. Otherwise the stored
-        // eth0 info is reapplied. bringUpPppoe runs in both cases.
+        // eth0 info is reapplied. modemPowerOff runs in both cases.
         DebugLog.logVerbose("AD退出时", " 恢复原状态");
 
         //如果之前eth0未加电：
         if (!stateStore.isEth0PowerOn()) {
             DebugLog.logVerbose("AD退出时", " 原网卡未加电，故在此进行掉电操作");
-            SystemControl.getInstance().startPppoe();
-            SystemControl.getInstance().resetDslLink();
+            SystemControl.getInstance().dcPowerOff();
+            SystemControl.getInstance().closeLan();
         } else {
             //重新加载之前保存的eth0
             EthInfo ethInfo = stateStore.getEthInfo();
@@ -107,7 +107,7 @@ class AdDeviceSession {
             DialupLauncher.startPppoeLogin(ethInfo.ip, ethInfo.mask,
                     ethInfo.gateway, ethInfo.dns1, ethInfo.dns2, null);
         }
-        SystemControl.getInstance().bringUpPppoe();
+        SystemControl.getInstance().modemPowerOff();
     }
 
     /**
@@ -123,13 +123,13 @@ class AdDeviceSession {
     }
 
     /**
-     * Runs the power-down commands and bringUpPppoe, waits 100 ms, then reapplies the entry state
+     * Runs the power-down commands and modemPowerOff, waits 100 ms, then reapplies the entry state
      * without resetting the stored mode first.
      */
     public void resetAndEnter() {
-        SystemControl.getInstance().startPppoe();
-        SystemControl.getInstance().resetDslLink();
-        SystemControl.getInstance().bringUpPppoe();
+        SystemControl.getInstance().dcPowerOff();
+        SystemControl.getInstance().closeLan();
+        SystemControl.getInstance().modemPowerOff();
         SystemClock.sleep(100);
         applyEnterState();
     }

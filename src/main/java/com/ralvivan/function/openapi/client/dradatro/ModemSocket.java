@@ -343,11 +343,11 @@ class ModemSocket {
 
     public synchronized boolean reconnect() throws IOException, InterruptedException {
 
-        // Debug mode calls bringUpPppoe and reports success without touching the socket.
+        // Debug mode calls modemPowerOff and reports success without touching the socket.
         if (debugMode) {
             DebugLog.logVerbose("Xdsl ModemSocket", " !!!!!!!!!调试语句!!!!!!!!!!!");
             DebugLog.logVerbose("Xdsl ModemSocket", " 本语句为调试语句，给猫掉电");
-            SystemControl.getInstance().bringUpPppoe();
+            SystemControl.getInstance().modemPowerOff();
             return true;
         } else {
             int i;

@@ -7,9 +7,9 @@ public class NetProbeTask extends DslTask {
 	@Override
 	public boolean execute() {
 		boolean found = false;
-		SystemControl.getInstance().resetPppoe();
+		SystemControl.getInstance().dcPowerOn();
 		if (!SystemControl.getInstance().hasEth0()) {
-			SystemControl.getInstance().disableEth0();
+			SystemControl.getInstance().openLan();
 			try {
 				Thread.sleep(5000);
 			} catch (InterruptedException e1) {

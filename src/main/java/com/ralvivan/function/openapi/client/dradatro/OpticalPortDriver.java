@@ -36,7 +36,7 @@ public class OpticalPortDriver {
             System.out.println("OP has been inited, too");
             return opened;
         }
-        SystemControl.getInstance().bringDownPppoe();
+        SystemControl.getInstance().gpio122On();
         try {
             Thread.sleep( 300);
         } catch (InterruptedException e) {
@@ -210,7 +210,7 @@ public class OpticalPortDriver {
     }
     
     /**
-     * Does nothing unless the port is open. enableEth0 runs only after the port is closed and
+     * Does nothing unless the port is open. gpio122Off runs only after the port is closed and
      * cleared.
      */
     public void close() {
@@ -226,6 +226,6 @@ public class OpticalPortDriver {
         opened = false;
         port.CloseDev();
         port = null;
-        SystemControl.getInstance().enableEth0();
+        SystemControl.getInstance().gpio122Off();
     }
 }

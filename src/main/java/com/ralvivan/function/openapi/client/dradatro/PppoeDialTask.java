@@ -36,10 +36,10 @@ public class PppoeDialTask extends DslTask {
 	@Override
 	public boolean execute() {
 		dialing = false;
-		SystemControl.getInstance().resetPppoe();
+		SystemControl.getInstance().dcPowerOn();
 		if (!SystemControl.getInstance().hasEth0()) {
-			SystemControl.getInstance().disableEth0();
-			// Up to two 3 s waits for eth0, calling disableEth0 again after each miss.
+			SystemControl.getInstance().openLan();
+			// Up to two 3 s waits for eth0, calling openLan again after each miss.
 			for (int i = 0; i < 2; i++) {
 				try {
 					Thread.sleep(3000);
@@ -50,7 +50,7 @@ public class PppoeDialTask extends DslTask {
 					break;
 				}
 				Log.v("LOGICPPPOE", "startNetchannel 重新打开网卡");
-				SystemControl.getInstance().disableEth0();
+				SystemControl.getInstance().openLan();
 			}
 			// Broadcasts closelan "yes" after bringing eth0 up here, then waits 5 s; otherwise
 			// "no" is sent.

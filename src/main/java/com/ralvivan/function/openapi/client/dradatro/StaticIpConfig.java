@@ -54,11 +54,11 @@ public class StaticIpConfig extends DslTask {
 			return result;
 		}
 		// 恢复pppoe
-		SystemControl.getInstance().resetPppoe();
+		SystemControl.getInstance().dcPowerOn();
 		// The 5-second wait runs only when eth0 is disabled here. An interrupt just cuts the wait
 		// short.
 		if(!SystemControl.getInstance().hasEth0()){
-			SystemControl.getInstance().disableEth0();
+			SystemControl.getInstance().openLan();
 			try {
 				Thread.sleep(5000);
 			} catch (InterruptedException e) {

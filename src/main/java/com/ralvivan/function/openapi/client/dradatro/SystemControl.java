@@ -45,36 +45,36 @@ public class SystemControl {
 		device.showNetcardScreen(context, isShow);
 	}
 	
-	public void resetPppoe() {
-		device.resetPppoe();
+	public void dcPowerOn() {
+		device.dcPowerOn();
 	}
 	
-	public void startPppoe() {
-		device.startPppoe();
+	public void dcPowerOff() {
+		device.dcPowerOff();
 	}
 	
-	public void disablePppoe() {
-		device.disablePppoe();
+	public void modemPowerOn() {
+		device.modemPowerOn();
 	}
 	
-	public void bringUpPppoe() {
-		device.bringUpPppoe();
+	public void modemPowerOff() {
+		device.modemPowerOff();
 	}
 	
-	public void bringDownPppoe() {
-		device.bringDownPppoe();
+	public void gpio122On() {
+		device.gpio122On();
 	}
 		
-	public void enableEth0() {
-		device.enableEth0();
+	public void gpio122Off() {
+		device.gpio122Off();
 	}
 	
-	public void disableEth0() {
-		device.disableEth0();
+	public void openLan() {
+		device.openLan();
 	}
 	
-	public void resetDslLink() {
-		device.resetDslLink();
+	public void closeLan() {
+		device.closeLan();
 	}
 	
 	/**

@@ -6,27 +6,27 @@ import android.content.Context;
  * 设备的modem、网卡、PPPoE、DHCP控制
  */
 public interface SystemControlApi {
-	void resetPppoe();
+	void dcPowerOn();
 
 	void showPppoeScreen(Context context, boolean isShow);
 
 	void setPppoeCredentials(String user, String pass);
 
-	void startPppoe();
+	void dcPowerOff();
 
 	void showNetcardScreen(Context context, boolean isShow);
 
-	void disablePppoe();
+	void modemPowerOn();
 
-	void bringUpPppoe();
+	void modemPowerOff();
 
-	void bringDownPppoe();
+	void gpio122On();
 
-	void enableEth0();
+	void gpio122Off();
 
-	void disableEth0();
+	void openLan();
 
-	void resetDslLink();
+	void closeLan();
 
 	int getPppoeLinkState();
 

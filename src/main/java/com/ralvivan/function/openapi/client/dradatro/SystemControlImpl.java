@@ -11,7 +11,7 @@ public class SystemControlImpl implements SystemControlApi {
     private final String tag = "SYSCTL_7625";
 
     @Override
-    public void resetPppoe() {
+    public void dcPowerOn() {
         String s = CommandConstants.DC_ON_CMD;
         ShellRunner.execute(s);
     }
@@ -41,7 +41,7 @@ public class SystemControlImpl implements SystemControlApi {
     }
 
     @Override
-    public void startPppoe() {
+    public void dcPowerOff() {
         String s = CommandConstants.DC_OFF_CMD;
         ShellRunner.execute(s);
     }
@@ -56,37 +56,37 @@ public class SystemControlImpl implements SystemControlApi {
     }
 
     @Override
-    public void disablePppoe() {
+    public void modemPowerOn() {
         String s = CommandConstants.MODEM_ON_CMD;
         ShellRunner.execute(s);
     }
 
     @Override
-    public void bringUpPppoe() {
+    public void modemPowerOff() {
         String s = CommandConstants.MODEM_OFF_CMD;
         ShellRunner.execute(s);
     }
 
     @Override
-    public void bringDownPppoe() {
+    public void gpio122On() {
         String s = CommandConstants.GPIO122_ON_CMD;
         ShellRunner.execute(s);
     }
 
     @Override
-    public void enableEth0() {
+    public void gpio122Off() {
         String s = CommandConstants.GPIO122_OFF_CMD;
         ShellRunner.execute(s);
     }
 
     @Override
-    public void disableEth0() {
+    public void openLan() {
         String s = CommandConstants.OPENLAN_START_CMD;
         ShellRunner.execute(s);
     }
 
     @Override
-    public void resetDslLink() {
+    public void closeLan() {
         String s = CommandConstants.CLOSELAN_START_CMD;
         ShellRunner.execute(s);
     }
