@@ -45,11 +45,11 @@ class AdDeviceSession {
                 stateStore.saveEthInfo(curDefaultEthInfo);
 
                 //利用之前读取的系统网口信息进行登陆
-                DialupLauncher.startPppoeLogin(savedInfo.ip, savedInfo.mask, savedInfo.gateway, savedInfo.dns1, savedInfo.dns2, null);
+                DialupLauncher.startStaticIpConfig(savedInfo.ip, savedInfo.mask, savedInfo.gateway, savedInfo.dns1, savedInfo.dns2, null);
             } else {
                 DebugLog.logVerbose("AD设备进入时", " 当前网卡未加电，故在此加电");
                 stateStore.setEth0Power(false);
-                DialupLauncher.startPppoeLogin(savedInfo.ip, savedInfo.mask, savedInfo.gateway, savedInfo.dns1, savedInfo.dns2, null);
+                DialupLauncher.startStaticIpConfig(savedInfo.ip, savedInfo.mask, savedInfo.gateway, savedInfo.dns1, savedInfo.dns2, null);
             }
 
             //对于modem是否有加电
@@ -70,10 +70,10 @@ class AdDeviceSession {
             // runs whether or not the modem is powered.
             if (!DeviceStatus.hasEth0()) {
                 DebugLog.logVerbose("AD设备进入时", " 当前网卡未加电，故在此加电");
-                DialupLauncher.startPppoeLogin(savedInfo.ip, savedInfo.mask, savedInfo.gateway, savedInfo.dns1, savedInfo.dns2, null);
+                DialupLauncher.startStaticIpConfig(savedInfo.ip, savedInfo.mask, savedInfo.gateway, savedInfo.dns1, savedInfo.dns2, null);
             } else {
                 DebugLog.logVerbose("AD设备进入时", " 当前网卡已加电");
-                DialupLauncher.startPppoeLogin(savedInfo.ip, savedInfo.mask, savedInfo.gateway, savedInfo.dns1, savedInfo.dns2, null);
+                DialupLauncher.startStaticIpConfig(savedInfo.ip, savedInfo.mask, savedInfo.gateway, savedInfo.dns1, savedInfo.dns2, null);
             }
             if (!DeviceStatus.isModemPowered()) {
                 DebugLog.logVerbose("AD设备进入时", " 当前猫未加电，在此加电");
@@ -104,7 +104,7 @@ class AdDeviceSession {
 
             DebugLog.logVerbose("AD退出时", " 原网卡已加电，故在此进行恢复网卡信息：" + ethInfo.ip);
 
-            DialupLauncher.startPppoeLogin(ethInfo.ip, ethInfo.mask,
+            DialupLauncher.startStaticIpConfig(ethInfo.ip, ethInfo.mask,
                     ethInfo.gateway, ethInfo.dns1, ethInfo.dns2, null);
         }
         SystemControl.getInstance().modemPowerOff();

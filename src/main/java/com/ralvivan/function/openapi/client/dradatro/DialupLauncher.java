@@ -6,12 +6,12 @@ import android.os.Handler;
 public class DialupLauncher {
 
     //开启PPPOE认证的线程
-    public static boolean startPppoeLogin(String userName, String password,
-                                          String serviceName, String acName, String dns,
-                                          Handler resultHandler) {
+    public static boolean startStaticIpConfig(String ip, String netmask,
+                                              String gateway, String dns1, String dns2,
+                                              Handler resultHandler) {
         // Each start method only launches a thread and returns false at once. The outcome arrives
         // later on the handler as what 1 or 2.
-        new PppoeAuthThread(userName, password, serviceName, acName, dns, resultHandler).start();
+        new PppoeAuthThread(ip, netmask, gateway, dns1, dns2, resultHandler).start();
         return false;
     }
 

@@ -263,7 +263,7 @@ class ModemSocket {
                     DebugLog.logInfo(TAG, "猫连接前：网卡检测过程发现网卡暂未可用");
                     // Without eth0, starts a PPPoE login and waits 5 s, skipping the 1 s wait
                     // below; the elapsed-time check still ends the loop.
-                    DialupLauncher.startPppoeLogin("192.168.1.28", "255.255.255.0", null, null, null, null);
+                    DialupLauncher.startStaticIpConfig("192.168.1.28", "255.255.255.0", null, null, null, null);
                     Thread.currentThread().sleep(5000);
                     continue;
                 }

@@ -5,21 +5,21 @@ import android.os.Handler;
 import android.os.Message;
 
 class PppoeAuthThread extends Thread {
-    private final String userName;
-    private final String password;
-    private final String serviceName;
-    private final String acName;
-    private final String dns;
+    private final String ip;
+    private final String netmask;
+    private final String gateway;
+    private final String dns1;
+    private final String dns2;
     private final Handler resultHandler;
 
-    PppoeAuthThread(String userName, String password,
-                    String serviceName, String acName, String dns,
+    PppoeAuthThread(String ip, String netmask,
+                    String gateway, String dns1, String dns2,
                     Handler resultHandler) {
-        this.userName = userName;
-        this.password = password;
-        this.serviceName = serviceName;
-        this.acName = acName;
-        this.dns = dns;
+        this.ip = ip;
+        this.netmask = netmask;
+        this.gateway = gateway;
+        this.dns1 = dns1;
+        this.dns2 = dns2;
         this.resultHandler = resultHandler;
     }
 
@@ -28,8 +28,8 @@ class PppoeAuthThread extends Thread {
         // One Message per run, sent once for either outcome.
         Message msg = new Message();
 
-        StaticIpConfig config = new StaticIpConfig(userName, password,
-                serviceName, acName, dns);
+        StaticIpConfig config = new StaticIpConfig(ip, netmask,
+                gateway, dns1, dns2);
         // A null handler is allowed, and the result is then dropped. what 1 means success. what 2
         // carries the config's result text under the key "Erorr".
         if (config.execute()) {
