@@ -170,7 +170,7 @@ public class BillListActivity extends ActivityGroup implements GestureDetector.O
         textView.setLayoutParams(tLayoutParams);
         textView.setGravity(Gravity.CENTER);
         // 设置字体颜色
-        ColorStateList csl = (ColorStateList) getBaseContext().getResources().getColorStateList(R.color.white);
+        ColorStateList csl = getBaseContext().getResources().getColorStateList(R.color.white);
         textView.setTextColor(csl);
         textView.setTextSize(16);
         textView.setText(text);
