@@ -90,15 +90,15 @@ public class BackBillActivity  extends BaseActivity  implements View.OnClickList
 		case R.id.bill_open_back_define:
 			try {
 				Object selected = backTextSpinner.getSelectedItem();
-				String backCode = selected == null ? null : (String)((KeyValue<String,String>)selected).getKey();
+				String backCode = selected == null ? null : ((KeyValue<String,String>)selected).getKey();
 				String backText="";
 				// The reason name is looked up again by code. If two entries share a code, the
 				// last one wins.
 				for(int i=0;i<backList.size();i++){
 					KeyValue<String,String> keyValue = backList.get(i);
-					String code = (String)keyValue.getKey();
+					String code = keyValue.getKey();
 					if(code.equals(backCode)){
-						backText = (String)keyValue.getValue();
+						backText = keyValue.getValue();
 					}
 				}
 				// A reason must have both a code and a name before anything is sent. The free-text

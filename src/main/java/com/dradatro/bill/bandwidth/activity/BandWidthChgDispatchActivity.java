@@ -202,7 +202,7 @@ public class BandWidthChgDispatchActivity extends BaseActivity implements View.O
         protected BaseWsResponse service(String... params) {
             WsCaller<?> wsCaller = new WsCaller<BaseWsResponse>(this.templateData, Session.currUserVO.loginName,
                     new CommonWsResponseParser());
-            BaseWsResponse wsResponse = (BaseWsResponse) wsCaller.invoke("bandwidth_chgDispBill");
+            BaseWsResponse wsResponse = wsCaller.invoke("bandwidth_chgDispBill");
             return wsResponse;
         }
 
@@ -265,7 +265,7 @@ public class BandWidthChgDispatchActivity extends BaseActivity implements View.O
 
             WsCaller<?> wsCaller = new WsCaller<BaseWsResponse>(templateData, Session.currUserVO.loginName,
                     new GetOrgParser());
-            BaseWsResponse wsResponse = (BaseWsResponse) wsCaller.invoke("common_getOneTreeOrgList");
+            BaseWsResponse wsResponse = wsCaller.invoke("common_getOneTreeOrgList");
             return wsResponse;
         }
 
