@@ -189,7 +189,7 @@ public class BigFaultAddDispatchActivity extends BaseActivity implements View.On
                 if (!TextUtils.isEmpty(operName) && !TextUtils.isEmpty(operId) && !TextUtils.isEmpty(operType)) {
                     
                     KeyValue<String, String> chgCourse = (KeyValue<String, String>) addCourseSP.getSelectedItem();
-                    String courseValue = (String) chgCourse.getKey();
+                    String courseValue = chgCourse.getKey();
 
                     if (TextUtils.isEmpty(courseValue)){
                         DialogUtil.displayWarning(BigFaultAddDispatchActivity.this, "系统提示", "请选择加派原因！", false, null);

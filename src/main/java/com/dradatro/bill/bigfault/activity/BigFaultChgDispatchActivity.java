@@ -160,7 +160,7 @@ public class BigFaultChgDispatchActivity extends BaseActivity implements View.On
 
                     // The key of the selected pair is the reason code. The placeholder yields "",
                     // which is rejected below.
-                    String procCode = (String) ((KeyValue<String, String>) chgCourseSP.getSelectedItem()).getKey();
+                    String procCode = ((KeyValue<String, String>) chgCourseSP.getSelectedItem()).getKey();
                     if (TextUtils.isEmpty(procCode)) {
                         DialogUtil.displayWarning(BigFaultChgDispatchActivity.this, "系统提示", "请选择转派原因！", false,
                                 null);

@@ -107,10 +107,10 @@ public class BigFaultDispathActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.bill_cusfault_dispatch_define:
                 try {
-                    String repairOper = (String) ((KeyValue<String, String>) repairOperSpinner.getSelectedItem()).getKey();
-                    String repairOperName = (String) ((KeyValue<String, String>) repairOperSpinner.getSelectedItem())
+                    String repairOper = ((KeyValue<String, String>) repairOperSpinner.getSelectedItem()).getKey();
+                    String repairOperName = ((KeyValue<String, String>) repairOperSpinner.getSelectedItem())
                                     .getValue();
-                    String procCode = (String) ((KeyValue<String, String>) procCodeSpinner.getSelectedItem()).getKey();
+                    String procCode = ((KeyValue<String, String>) procCodeSpinner.getSelectedItem()).getKey();
 
                     // The reason is checked before the handler, so that warning appears first when
                     // both are unset.

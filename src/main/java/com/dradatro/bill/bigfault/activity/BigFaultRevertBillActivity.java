@@ -743,27 +743,27 @@ public class BigFaultRevertBillActivity extends BaseActivity implements OnClickL
                 	// These spinners hold KeyValue items led by a "请选择" entry with an empty key,
                 	// so an empty key means nothing was chosen. The cast requires the KeyValue
                 	// adapter built in GetDataAsyncTask.
-                	faultPropertiesStr=(String) ((KeyValue<String, String>) faultPropertiesSp.getSelectedItem()).getKey();
+                	faultPropertiesStr=((KeyValue<String, String>) faultPropertiesSp.getSelectedItem()).getKey();
                 	if(TextUtils.isEmpty(faultPropertiesStr)){
                         DialogUtil.displayWarning(BigFaultRevertBillActivity.this, "系统提示", "障碍性质不能为空！", false, null);
                         break;
                     }
-                	csjFaultReasonStr=(String) ((KeyValue<String, String>) csjFaultReasonSp.getSelectedItem()).getKey();
+                	csjFaultReasonStr=((KeyValue<String, String>) csjFaultReasonSp.getSelectedItem()).getKey();
                 	if(TextUtils.isEmpty(csjFaultReasonStr)){
                         DialogUtil.displayWarning(BigFaultRevertBillActivity.this, "系统提示", "障碍原因不能为空！", false, null);
                         break;
                     }
-                	csjFaultSpotStr=(String) ((KeyValue<String, String>) csjFaultSpotSp.getSelectedItem()).getKey();
+                	csjFaultSpotStr=((KeyValue<String, String>) csjFaultSpotSp.getSelectedItem()).getKey();
                 	if(TextUtils.isEmpty(csjFaultSpotStr)){
                         DialogUtil.displayWarning(BigFaultRevertBillActivity.this, "系统提示", "障碍点位不能为空！", false, null);
                         break;
                     }
-                	alarmfield2Str=(String) ((KeyValue<String, String>) alarmfield2Sp.getSelectedItem()).getKey();
+                	alarmfield2Str=((KeyValue<String, String>) alarmfield2Sp.getSelectedItem()).getKey();
                 	if(TextUtils.isEmpty(alarmfield2Str)){
                         DialogUtil.displayWarning(BigFaultRevertBillActivity.this, "系统提示", "光纤芯数不能为空！", false, null);
                         break;
                     }
-                	fiberTypeStr=(String) ((KeyValue<String, String>) fiberTypeSp.getSelectedItem()).getKey();
+                	fiberTypeStr=((KeyValue<String, String>) fiberTypeSp.getSelectedItem()).getKey();
                 	if(TextUtils.isEmpty(fiberTypeStr)){
                         DialogUtil.displayWarning(BigFaultRevertBillActivity.this, "系统提示", "光缆型号不能为空！", false, null);
                         break;
@@ -788,12 +788,12 @@ public class BigFaultRevertBillActivity extends BaseActivity implements OnClickL
                 }
                 
                 if(csfxAZhwhRow.getVisibility()==View.VISIBLE){
-                	csfxNameStr=(String) ((KeyValue<String, String>) csfxNameSp.getSelectedItem()).getKey();
+                	csfxNameStr=((KeyValue<String, String>) csfxNameSp.getSelectedItem()).getKey();
                 	if(TextUtils.isEmpty(csfxNameStr)){
                         DialogUtil.displayWarning(BigFaultRevertBillActivity.this, "系统提示", "传输分局名称不能为空！", false, null);
                         break;
                     }
-                	zhwhCenterStr=(String) ((KeyValue<String, String>) zhwhCenterSp.getSelectedItem()).getKey();
+                	zhwhCenterStr=((KeyValue<String, String>) zhwhCenterSp.getSelectedItem()).getKey();
                 	if(TextUtils.isEmpty(zhwhCenterStr)){
                         DialogUtil.displayWarning(BigFaultRevertBillActivity.this, "系统提示", "综合维护站不能为空！", false, null);
                         break;
@@ -806,8 +806,8 @@ public class BigFaultRevertBillActivity extends BaseActivity implements OnClickL
                 if(candxiaoRow.getVisibility()== View.VISIBLE){
                 	  // Both keys are read before either is checked, so both spinners must already
                 	  // hold KeyValue items.
-                	  bsLevelStr=(String) ((KeyValue<String, String>) bsLevelSp.getSelectedItem()).getKey();
-                	  isLocationDealStr = (String) ((KeyValue<String, String>) isLocationDealSp.getSelectedItem()).getKey();
+                	  bsLevelStr=((KeyValue<String, String>) bsLevelSp.getSelectedItem()).getKey();
+                	  isLocationDealStr = ((KeyValue<String, String>) isLocationDealSp.getSelectedItem()).getKey();
                 	if(TextUtils.isEmpty(bsLevelStr)){
                         DialogUtil.displayWarning(BigFaultRevertBillActivity.this, "系统提示", "基站级别不能为空！", false, null);
                         break;
@@ -1692,7 +1692,7 @@ public class BigFaultRevertBillActivity extends BaseActivity implements OnClickL
 
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			
-			csfxCodeStr = (String) ((KeyValue<String, String>) csfxNameSp.getSelectedItem()).getKey();
+			csfxCodeStr = ((KeyValue<String, String>) csfxNameSp.getSelectedItem()).getKey();
 			if(!TextUtils.isEmpty(csfxCodeStr)){
 				if(centerInfoList != null && centerInfoList.size() > 0){
             	    List<KeyValue<String, String>> zhwhCenterList = new ArrayList<KeyValue<String, String>>();
