@@ -103,7 +103,7 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
         queryTypeList.add(new KeyValue<String, String>("7", "设备一键安装"));
         queryTypeList.add(new KeyValue<String, String>("8", "设备更换结果查询"));
 
-        new SpinnerCreater<KeyValue<String, String>>(this, (Spinner) queryTypeSpinner, queryTypeList);
+        new SpinnerCreater<KeyValue<String, String>>(this, queryTypeSpinner, queryTypeList);
 
         // The listener uses views that are looked up later in onCreate. This works because Spinner
         // reports its initial selection after layout, not during this call. Those lookups must

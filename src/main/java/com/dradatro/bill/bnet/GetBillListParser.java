@@ -169,7 +169,7 @@ public class GetBillListParser extends BaseWsResponseParser<BaseWsResponse> {
       // Only the closing service element publishes the page, under key "page". A response that
       // ends without it leaves the map with no page.
       if ("service".equalsIgnoreCase(tag)) {
-         ((BaseWsResponse) response).getHashMap().put("page", page);
+         response.getHashMap().put("page", page);
       }
    }
 }
