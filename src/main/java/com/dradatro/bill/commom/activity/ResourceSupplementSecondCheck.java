@@ -400,9 +400,9 @@ public class ResourceSupplementSecondCheck extends BaseActivity implements OnCli
         // happens.
         for (int k = 0; k < checkboxs.size(); k++) {
             if (v == checkboxs.get(k)) {
-                ((CheckBox) checkboxs.get(k)).setChecked(true);
+                checkboxs.get(k).setChecked(true);
             } else {
-                ((CheckBox) checkboxs.get(k)).setChecked(false);
+                checkboxs.get(k).setChecked(false);
             }
         }// 实现checkbox单选
     }
@@ -560,10 +560,10 @@ public class ResourceSupplementSecondCheck extends BaseActivity implements OnCli
                 // this copies that one handler's name into the field and its tag into objectId. If
                 // none is checked, the earlier choice stays.
                 for (int k = 0; k < boxes.size(); k++) {
-                    if (((CheckBox) boxes.get(k)).isChecked()) {
-                        objectName = ((CheckBox) boxes.get(k)).getText().toString();
+                    if (boxes.get(k).isChecked()) {
+                        objectName = boxes.get(k).getText().toString();
                         executer.setText(objectName);
-                        objectId = ((CheckBox) boxes.get(k)).getTag().toString();
+                        objectId = boxes.get(k).getTag().toString();
                     }
                 }
                 // Each handler dialog has its own list, so the next dialog starts with only its

@@ -126,7 +126,7 @@ public class OrgPostBO extends BaseBO<OrgVO, OrgDAO> implements IDataHandler {
             if (orgList != null && orgList.size() > 0) {
                 for (OrgVO orgVO : orgList) {
                     orgVO.userId = "";
-                    ((OrgDAO) dao).add(orgVO);
+                    dao.add(orgVO);
                 }
             }
             setTransactionSuccessful();
