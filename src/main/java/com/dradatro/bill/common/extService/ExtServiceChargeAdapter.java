@@ -127,7 +127,7 @@ public class ExtServiceChargeAdapter extends BaseAdapter {
             int position = (Integer) inputEt.getTag();
             String num = s.toString();
             num = filterNum(num);
-            ExtChargeInfoVO serviceChargeVo = (ExtChargeInfoVO) mExtChargeList.get(position);
+            ExtChargeInfoVO serviceChargeVo = mExtChargeList.get(position);
             BigDecimal totalPrice;
             // Row total = price × count. For example, price "12.5" and count "3" give 37.5. An
             // empty count gives 0.0.

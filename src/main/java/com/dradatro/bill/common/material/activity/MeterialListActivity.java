@@ -136,7 +136,7 @@ public class MeterialListActivity extends BillListBaseActivity<MaterialVO, Map<S
 
         @Override
         public Object getItem(int position) {
-            return (Object) billLists.get(position);
+            return billLists.get(position);
         }
 
         @Override
@@ -187,7 +187,7 @@ public class MeterialListActivity extends BillListBaseActivity<MaterialVO, Map<S
                         }
                         isSelectsMatMap.put(position, isChecked);
                         billLists.get(position).setSelectNum(usedMatNumEtMap.get(position));
-                        selectmaterialMap.put(position, (MaterialVO)billLists.get(position));
+                        selectmaterialMap.put(position, billLists.get(position));
                         System.out.println("SelectNum:" + usedMatNumEtMap.get(position));
                     }else{
                         // Unchecking only follows a check of the same row, which put this entry

@@ -98,7 +98,7 @@ public class GetMaterialParser extends BaseWsResponseParser<BaseWsResponse> {
         // If no closing service element arrives, "page" is never put and readers of the map get
         // null.
         if ("service".equalsIgnoreCase(localName)) {
-            ((BaseWsResponse) response).getHashMap().put("page", page);
+            response.getHashMap().put("page", page);
         }
     }
 }
