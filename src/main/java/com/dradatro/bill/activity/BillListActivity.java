@@ -133,7 +133,7 @@ public class BillListActivity extends ActivityGroup implements GestureDetector.O
     private void setSlideMenu(String[][] menus) {
         LinearLayout menuLinerLayout = (LinearLayout) findViewById(R.id.bill_linearLayoutMenu);
         menuLinerLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams menuLinerLayoutParames = new LinearLayout.LayoutParams(-1, -1, 1);
+        LinearLayout.LayoutParams menuLinerLayoutParames = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         menuLinerLayoutParames.gravity = Gravity.CENTER_HORIZONTAL;
         menuViewList = new ArrayList<TextView>();
         //在TextView上添加图标，数字
@@ -165,7 +165,7 @@ public class BillListActivity extends ActivityGroup implements GestureDetector.O
      */
     private TextView createTextView(String text) {
         TextView textView = new TextView(this);
-        LinearLayout.LayoutParams tLayoutParams = new LinearLayout.LayoutParams(-1, -1, 1);
+        LinearLayout.LayoutParams tLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         tLayoutParams.setMargins(0, 0, 0, 0);
         textView.setLayoutParams(tLayoutParams);
         textView.setGravity(Gravity.CENTER);
