@@ -119,8 +119,8 @@ public class BandwidthRevertBillActivity extends BaseActivity implements View.On
 
         arriveTimeTRow.setVisibility(View.GONE);
         arriveTimeVRow.setVisibility(View.GONE);
-        // 0 is View.VISIBLE. The search button is reused as the camera button.
-        photoButton.setVisibility(0);
+        // The search button is reused as the camera button.
+        photoButton.setVisibility(View.VISIBLE);
         photoButton.setBackgroundResource(R.drawable.camare);
         photoButton.setOnClickListener(this);
 
