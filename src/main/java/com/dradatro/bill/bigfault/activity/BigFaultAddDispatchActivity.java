@@ -278,9 +278,8 @@ public class BigFaultAddDispatchActivity extends BaseActivity implements View.On
                             public void onClick(View v) {
                                 if(!TextUtils.isEmpty(BILLTYPE)&& "ZQCUSTFAULT".equals(BILLTYPE)){
                                     Intent resultIntent = new Intent();
-                                    // -1 equals RESULT_OK, so the screen that started this one
-                                    // sees success.
-                                    BigFaultAddDispatchActivity.this.setResult(-1, resultIntent);
+                                    // The screen that started this one sees success.
+                                    BigFaultAddDispatchActivity.this.setResult(RESULT_OK, resultIntent);
                                     BigFaultAddDispatchActivity.this.finish();
                                 }else{
                                     // The shared static flag records success for other screens and
