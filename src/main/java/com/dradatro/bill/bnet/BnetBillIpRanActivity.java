@@ -284,7 +284,7 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
         tv_value.setEms(10);
         tv_value.setTextColor(getResources().getColor(R.color.view_value));
         tv_name.setTextColor(getResources().getColor(R.color.view_title));
-        tv_name.setGravity(0x05);
+        tv_name.setGravity(Gravity.RIGHT);
         tv_name.setText("更换状态：");
         tv_value.setText(msg);
         tb.addView(tv_name);
@@ -324,7 +324,7 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
             tv_value.setEms(10);
             tv_value.setTextColor(getResources().getColor(R.color.view_value));
             tv_name.setTextColor(getResources().getColor(R.color.view_title));
-            tv_name.setGravity(0x05);
+            tv_name.setGravity(Gravity.RIGHT);
             tv_name.setText(deviceInfosTitle[j]);
             // The action row offers one-key install only when both field 3 (neid) and field 4
             // (neip) are non-empty. Otherwise it shows plain text with no click handler.
@@ -397,7 +397,7 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
             tv_value.setEms(10);
             tv_value.setTextColor(getResources().getColor(R.color.view_value));
             tv_name.setTextColor(getResources().getColor(R.color.view_title));
-            tv_name.setGravity(0x05);
+            tv_name.setGravity(Gravity.RIGHT);
             tv_name.setText(portOptpowerTitle[j]);
             tv_value.setText(portOptpowers[j]);
             tb.addView(tv_name);
@@ -521,7 +521,7 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
             tv_value.setEms(10);
             tv_value.setTextColor(getResources().getColor(R.color.view_value));
             tv_name.setTextColor(getResources().getColor(R.color.view_title));
-            tv_name.setGravity(0x05);
+            tv_name.setGravity(Gravity.RIGHT);
             tv_name.setText(portOptpowerTitle[j]);
             tv_value.setText(portOptpowers[j]);
             tb.addView(tv_name);
@@ -572,7 +572,7 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
             tv_value.setEms(10);
             tv_value.setTextColor(getResources().getColor(R.color.view_value));
             tv_name.setTextColor(getResources().getColor(R.color.view_title));
-            tv_name.setGravity(0x05);
+            tv_name.setGravity(Gravity.RIGHT);
             tv_name.setText(portOptpowerTitle[j]);
             tv_value.setText(portOptpowers[j]);
             tb.addView(tv_name);
@@ -624,7 +624,7 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
             tv_value.setEms(10);
             tv_value.setTextColor(getResources().getColor(R.color.view_value));
             tv_name.setTextColor(getResources().getColor(R.color.view_title));
-            tv_name.setGravity(0x05);
+            tv_name.setGravity(Gravity.RIGHT);
             tv_name.setText(portOptpowerTitle[j]);
             tv_value.setText(portOptpowers[j]);
             tb.addView(tv_name);
@@ -667,7 +667,7 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
             tv_value.setEms(10);
             tv_value.setTextColor(getResources().getColor(R.color.view_value));
             tv_name.setTextColor(getResources().getColor(R.color.view_title));
-            tv_name.setGravity(0x05);
+            tv_name.setGravity(Gravity.RIGHT);
             tv_name.setText(portOptpowerTitle[j]);
             tv_value.setText(portOptpowers[j]);
             tb.addView(tv_name);
@@ -797,7 +797,7 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
             tv_value.setEms(10);
             tv_value.setTextColor(getResources().getColor(R.color.view_value));
             tv_name.setTextColor(getResources().getColor(R.color.view_title));
-            tv_name.setGravity(0x05);
+            tv_name.setGravity(Gravity.RIGHT);
             tv_name.setText(alarmInfoTitle[j]);
             tv_value.setText(alarmInfos[j]);
 

@@ -400,7 +400,7 @@ public class BnetBillMainDetailActivity extends BaseActivityGroup {
 				menuCreater.closeMenu();
 			}
 			Flag = true;
-		}else if (keyCode == 82 && keyevent.getRepeatCount() == 0) {
+		}else if (keyCode == KeyEvent.KEYCODE_MENU && keyevent.getRepeatCount() == 0) {
 			List<String> removeList = removeMenu();
 			menuCreater = new MenuCreater(this,"IDM_PDA_ANDROID_BNETBILL");
 			menuCreater.onCreate(removeList);
