@@ -91,11 +91,11 @@ public class BillActivity extends ActivityGroup implements View.OnClickListener,
 	 * 
 	 */
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Tapping a side button swaps its text with the title and then loads the page for the new
 		// title.
 		String currText = currTextView.getText().toString();
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.com$backButton:
 			currTextView.setText(preButton.getText());
 			preButton.setText(currText);
