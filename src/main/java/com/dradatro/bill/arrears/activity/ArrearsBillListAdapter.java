@@ -131,7 +131,7 @@ public class ArrearsBillListAdapter extends BillListBaseAdapter<ArrearsBillInfoV
 		// The listener is set on every bind so that a recycled row toggles its current position,
 		// not the one it was created for.
 		convertView.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				toggle(position);
 			}
 		});
@@ -224,7 +224,7 @@ public class ArrearsBillListAdapter extends BillListBaseAdapter<ArrearsBillInfoV
 		holder.showDetailsBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				Intent intent = new Intent(context, ArrearsBillDetailActivity.class);
 				Bundle bundle = new Bundle();
 				// 传递的是当前点击的订单信息
@@ -273,7 +273,7 @@ public class ArrearsBillListAdapter extends BillListBaseAdapter<ArrearsBillInfoV
                         	final String phone = phones[which];// 电话号码
                         	DialogUtil.displayQuestion(context, "系统提示", "是否确认呼叫？", new OnClickListener() {
 								@Override
-								public void onClick(View paramView) {
+								public void onClick(View v) {
 									// Numbers of 7 to 12 characters are recorded through
 									// InterfaceRecord and then dialled straight away after a
 									// one-second pause.
@@ -296,7 +296,7 @@ public class ArrearsBillListAdapter extends BillListBaseAdapter<ArrearsBillInfoV
 										formDialog.setDescHeight(140);
 										formDialog.setPositiveButton(context.getString(R.string.bill_contratorphone_call), new OnClickListener() {
 											@Override
-											public void onClick(View paramView) {
+											public void onClick(View v) {
 										        String telNum = tel.getText().toString();
 										        // The edited number is accepted only at 7 to 11
 										        // characters, which is narrower than the 7 to 12
@@ -341,7 +341,7 @@ public class ArrearsBillListAdapter extends BillListBaseAdapter<ArrearsBillInfoV
 			this.billVO = billVO;
 		}
 
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			// 处理当前单子
 			arrearsBillBI.dealBill(menuVO, billVO);
 		}
