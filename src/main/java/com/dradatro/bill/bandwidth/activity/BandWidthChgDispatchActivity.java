@@ -76,7 +76,7 @@ public class BandWidthChgDispatchActivity extends BaseActivity implements View.O
         repairOperET.setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressWarnings("unchecked")
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 // The five values must stay in this order: login name, org id, right tag, business
                 // code, tree id. GetOrgInfoAsyncTask.service reads them by position.
                 new GetOrgInfoAsyncTask(BandWidthChgDispatchActivity.this).execute(new String[] {
