@@ -226,7 +226,7 @@ public class BigFaultChgDispatchActivity extends BaseActivity implements View.On
                         new View.OnClickListener() {
 
                             @Override
-                            public void onClick(View paramView) {
+                            public void onClick(View v) {
                                 // The global flag is set only when the user dismisses the success
                                 // dialog, before this screen closes.
                                 Contans.returnOK = true;

@@ -178,7 +178,7 @@ public class BigFaultDispathActivity extends BaseActivity implements View.OnClic
                         new View.OnClickListener() {
 
                             @Override
-                            public void onClick(View paramView) {
+                            public void onClick(View v) {
                                 Contans.returnOK = true;
                                 BigFaultDispathActivity.this.finish();
                             }

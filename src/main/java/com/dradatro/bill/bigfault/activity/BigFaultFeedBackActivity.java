@@ -101,7 +101,7 @@ public class BigFaultFeedBackActivity extends BaseActivity implements View.OnCli
                         new View.OnClickListener() {
 
                             @Override
-                            public void onClick(View paramView) {
+                            public void onClick(View v) {
                                 BigFaultFeedBackActivity.this.finish();
                             }
                         });
