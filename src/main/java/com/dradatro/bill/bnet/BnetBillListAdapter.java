@@ -92,7 +92,7 @@ public class BnetBillListAdapter extends BillListBaseAdapter<BnetBillVO> {
         // Created on every bind because a recycled view can move to another position. The old
         // listener would toggle the wrong row.
         View.OnClickListener listener = new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 BnetBillListAdapter.this.toggle(position);
             }
         };
