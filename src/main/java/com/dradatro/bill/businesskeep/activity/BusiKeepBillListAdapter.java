@@ -172,7 +172,7 @@ public class BusiKeepBillListAdapter extends BillListBaseAdapter<BusiKeepBillVO>
         // 点击headbar条修改详细界面的展开状态
         convertView.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 toggle(position);
             }
         });
@@ -319,7 +319,7 @@ public class BusiKeepBillListAdapter extends BillListBaseAdapter<BusiKeepBillVO>
 
         holder.showDetailsBtn.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 Intent intent = new Intent(context, BusiKeepBillDetails.class);
                 Bundle b = new Bundle();
                 b.putSerializable("billVO", billVO);
@@ -351,7 +351,7 @@ public class BusiKeepBillListAdapter extends BillListBaseAdapter<BusiKeepBillVO>
                     public void onClick(DialogInterface dialog, int which) {
                         final String phone = phones[which];
                         DialogUtil.displayQuestion(context, "系统提示", "是否确认呼叫？", new View.OnClickListener() {
-                            public void onClick(View paramView) {
+                            public void onClick(View v) {
                                 // Only numbers of 7 to 11 characters are dialled directly. Longer
                                 // ones open an editable dialog, and anything of 6 or fewer,
                                 // including an empty slot, only shows a toast.
@@ -456,7 +456,7 @@ public class BusiKeepBillListAdapter extends BillListBaseAdapter<BusiKeepBillVO>
             this.billVO = billVO;
         }
 
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             busiKeepBillBI.dealBill(menuVO, billVO);
         }
     }
