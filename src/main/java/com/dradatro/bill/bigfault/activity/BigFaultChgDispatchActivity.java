@@ -214,9 +214,9 @@ public class BigFaultChgDispatchActivity extends BaseActivity implements View.On
     private class BillAsyncTask extends CommonBaseAsyTask {
         private TemplateData templateData = null;
 
-        public BillAsyncTask(TemplateData templateData, Activity activity2) {
+        public BillAsyncTask(TemplateData templateData, Activity activity) {
             this.templateData = templateData;
-            this.activity = activity2;
+            this.activity = activity;
         }
 
         @Override

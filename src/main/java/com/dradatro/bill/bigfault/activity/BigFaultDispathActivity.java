@@ -164,9 +164,9 @@ public class BigFaultDispathActivity extends BaseActivity implements View.OnClic
     private class BillAsyncTask extends CommonBaseAsyTask {
         private TemplateData templateData = null;
 
-        public BillAsyncTask(TemplateData templateData, Activity activity2) {
+        public BillAsyncTask(TemplateData templateData, Activity activity) {
             this.templateData = templateData;
-            this.activity = activity2;
+            this.activity = activity;
         }
 
         @Override

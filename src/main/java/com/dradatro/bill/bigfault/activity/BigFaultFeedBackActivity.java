@@ -87,9 +87,9 @@ public class BigFaultFeedBackActivity extends BaseActivity implements View.OnCli
     private class BillAsyncTask extends CommonBaseAsyTask {
         private TemplateData templateData = null;
 
-        public BillAsyncTask(TemplateData templateData, Activity activity2) {
+        public BillAsyncTask(TemplateData templateData, Activity activity) {
             this.templateData = templateData;
-            this.activity = activity2;
+            this.activity = activity;
         }
 
         @Override
