@@ -110,8 +110,8 @@ public class BusiKeepBillDetails extends BillDetailsBaseActivity {
     @Override
     public List<String> getDisabledMenuItem() {
         // An empty list, so this hook disables no menu item.
-        List<String> M = new ArrayList<String>();
-        return M;
+        List<String> disabledMenuItems = new ArrayList<String>();
+        return disabledMenuItems;
     }
 
     @Override
@@ -145,9 +145,9 @@ public class BusiKeepBillDetails extends BillDetailsBaseActivity {
         } else if (keyCode == KeyEvent.KEYCODE_MENU && event.getRepeatCount() == 0) {
             // A new MenuCreater is made on every menu press, so the codes from removeMenu always
             // follow the bill's current process flag.
-            List<String> M = removeMenu();
+            List<String> removeList = removeMenu();
             menuCreater = new MenuCreater(this, "IDM_PDA_ANDROID_BILL_BUSIKEEP");
-            menuCreater.onCreate(M);
+            menuCreater.onCreate(removeList);
         } else {
             // Other keys are reported as not handled.
             flag = false;
