@@ -132,9 +132,9 @@ public class CheckLocal {
 		// entry also comes back as given.
 		if (local == 1) {
 			// 英文环境，查找对应的英文
-			String TEST = zn2en.get(initStr);
-			if (TEST != null) {
-				return TEST;
+			String englishText = zn2en.get(initStr);
+			if (englishText != null) {
+				return englishText;
 			} else {
 				// 初始值
 				return initStr;
