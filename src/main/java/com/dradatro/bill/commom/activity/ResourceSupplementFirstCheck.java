@@ -437,8 +437,7 @@ public class ResourceSupplementFirstCheck extends BaseActivity implements
 								.getStringArray(R.array.resadd_radioBtn_pass);
 						// which indexes the same array resource passed to setItems, so the lookup
 						// stays aligned. Picking an item replaces the whole remark text.
-						String o = type[which];
-						resoultInfoET.setText(o);
+						resoultInfoET.setText(type[which]);
 					}
 				})
 		.setNegativeButton("确定", null)
@@ -456,8 +455,7 @@ public class ResourceSupplementFirstCheck extends BaseActivity implements
 					public void onClick(DialogInterface dialog, int which) {
 						String[] type = getResources()
 								.getStringArray(R.array.resadd_radioBtn_notpass);
-						String o = type[which];
-						resoultInfoET.setText(o);
+						resoultInfoET.setText(type[which]);
 					}
 				})
 		.setNegativeButton("确定", null)
