@@ -59,8 +59,7 @@ public class ExtServiceListAsyTask extends AsyncTask<String, Void, BaseWsRespons
 		// A non-empty fault code means the call itself failed. Otherwise status "0" means success,
 		// and any other status is a server error.
 		if (result.getFaultCode() != null && !"".equals(result.getFaultCode())) {
-			int message = R.string.tip_cust_detail_fail_message;
-			String mes = context.getString(message);
+			String mes = context.getString(R.string.tip_cust_detail_fail_message);
 			DialogUtil.displayWarning(context, "系统信息", mes, false, null);
 		} else if (("0").equals(result.getHashMap().get("status"))){
 			ArrayList<ExtServiceInfoVO> extServiceList = (ArrayList<ExtServiceInfoVO>) result.getHashMap().get("extServiceList");
