@@ -66,7 +66,7 @@ public class BillListShowActivity extends BaseActivity implements OnClickListene
                     // Position indexes data directly, because the adapter is built from the same
                     // list. The tapped bill is passed under the "bill" key the detail screen
                     // reads.
-                    BillDetailInfoVO bill = (BillDetailInfoVO) data.get(position);
+                    BillDetailInfoVO bill = data.get(position);
                     Intent intent = new Intent(BillListShowActivity.this, BillDetailInfoShowActivity.class);
                     intent.putExtra("bill", bill);
                     startActivity(intent);

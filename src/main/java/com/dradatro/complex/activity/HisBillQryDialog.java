@@ -114,7 +114,7 @@ public class HisBillQryDialog implements IAlterDialog {
                 else {
                 	// The cast relies on SpinnerCreater keeping the KeyValue objects as the
                 	// spinner items.
-                	String type = (String) ((KeyValue<String, String>)typeSP.getSelectedItem()).getKey();
+                	String type = ((KeyValue<String, String>)typeSP.getSelectedItem()).getKey();
                     TemplateData templateData = new TemplateData();
                     templateData.putString("LoginName", Session.currUserVO.loginName);
                     templateData.putString("NativeNetId", nativeCode);

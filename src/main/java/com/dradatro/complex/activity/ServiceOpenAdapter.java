@@ -127,8 +127,8 @@ public class ServiceOpenAdapter extends BaseAdapter {
 		// Only the first tache supplies the number and work id. A null or empty list, or a null
 		// first entry, leaves both as "".
 		if(serviceVO.getTacheVOList() != null && serviceVO.getTacheVOList().size() > 0 && serviceVO.getTacheVOList().get(0) != null ){
-			accNbr = ((TacheVO) serviceVO.getTacheVOList().get(0)).getAccNbr();
-			workId = ((TacheVO) serviceVO.getTacheVOList().get(0)).getWorkId();
+			accNbr = serviceVO.getTacheVOList().get(0).getAccNbr();
+			workId = serviceVO.getTacheVOList().get(0).getWorkId();
 		}
 		// The broadband number takes precedence over the work id. Every branch sets a listener, so
 		// a recycled row never keeps another row's query.

@@ -33,16 +33,16 @@ public class ADSLResParser extends BaseWsResponseParser<BaseWsResponse> {
         // Status is stored under the key "ResponseStatus" and fault text under "message". Callers
         // must read these exact keys.
         if ("ResponseStatus".equalsIgnoreCase(currentNodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("ResponseStatus",
+            response.getHashMap().put("ResponseStatus",
                     xmlParser.nextText());
         } else if ("FaultInfo".equalsIgnoreCase(currentNodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("message",
+            response.getHashMap().put("message",
                     xmlParser.nextText());
         } else if ("recordInfo".equalsIgnoreCase(currentNodeName)) {
             // Only one record is kept. Each recordInfo replaces the VO under "adslResVO", so when
             // there are several records the last one wins.
             adslResourceVO = new ADSLResourceVO();
-            ((BaseWsResponse) response).getHashMap().put("adslResVO",
+            response.getHashMap().put("adslResVO",
                     adslResourceVO);
         } else if ("TELE_NO".equalsIgnoreCase(currentNodeName)) {
             // Field tags fill the VO from the latest recordInfo. A recordInfo must come first, or

@@ -28,16 +28,16 @@ public class BillDetailInfoParser extends BaseWsResponseParser<BaseWsResponse> {
     public void parseBodyStart(String currentNodeName, XmlPullParser xmlParser)
             throws XmlPullParserException, IOException {
         if ("ResponseStatus".equalsIgnoreCase(currentNodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("ResponseStatus",
+            response.getHashMap().put("ResponseStatus",
                     xmlParser.nextText());
         } else if ("FaultInfo".equalsIgnoreCase(currentNodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("message",
+            response.getHashMap().put("message",
                     xmlParser.nextText());
         } else if ("recordList".equalsIgnoreCase(currentNodeName)) {
             // A new list replaces any earlier one in the map. recordInfo entries need this branch
             // to have run first.
             billList = new ArrayList<BillDetailInfoVO>();
-            ((BaseWsResponse) response).getHashMap().put("billList",
+            response.getHashMap().put("billList",
                     billList);
         } else if ("recordInfo".equalsIgnoreCase(currentNodeName)) {
             billDetailInfoVO = new BillDetailInfoVO();

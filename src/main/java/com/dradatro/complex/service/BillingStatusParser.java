@@ -23,14 +23,14 @@ public class BillingStatusParser extends BaseWsResponseParser<BaseWsResponse> {
         // ResponseStatus is stored under "ResponseStatus", while the Status tag goes under
         // lowercase "status". recordInfo is matched only so that it has no effect.
         if ("ResponseStatus".equalsIgnoreCase(currentNodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("ResponseStatus",
+            response.getHashMap().put("ResponseStatus",
                     xmlParser.nextText());
         } else if ("FaultInfo".equalsIgnoreCase(currentNodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("message",
+            response.getHashMap().put("message",
                     xmlParser.nextText());
         } else if ("recordInfo".equalsIgnoreCase(currentNodeName)) {
         } else if ("Status".equalsIgnoreCase(currentNodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("status",
+            response.getHashMap().put("status",
                     xmlParser.nextText());
         }
     }

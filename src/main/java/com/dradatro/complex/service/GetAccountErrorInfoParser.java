@@ -30,16 +30,16 @@ public class GetAccountErrorInfoParser extends
         // Unlike ADSLResParser and BillingStatusParser, this parser stores ResponseStatus under
         // "status".
         if ("ResponseStatus".equalsIgnoreCase(currentNodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("status",
+            response.getHashMap().put("status",
                     xmlParser.nextText());
         } else if ("FaultInfo".equalsIgnoreCase(currentNodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("message",
+            response.getHashMap().put("message",
                     xmlParser.nextText());
         } else if ("recordList".equalsIgnoreCase(currentNodeName)) {
             // Each recordList starts a new list and replaces the map entry, so only the last list
             // remains.
             accountErrorInfoVOList = new ArrayList<AccountErrorInfoVO>();
-            ((BaseWsResponse) response).getHashMap().put(
+            response.getHashMap().put(
                     "accountErrorInfoVOList", accountErrorInfoVOList);
         } else if ("recordInfo".equalsIgnoreCase(currentNodeName)) {
             // A record is appended as soon as it opens and is filled by the tags that follow. A

@@ -28,16 +28,16 @@ public class GetAccountInfoParser extends BaseWsResponseParser<BaseWsResponse> {
             throws XmlPullParserException, IOException {
         // Status is stored under "status", the same key GetAccountErrorInfoParser uses.
         if ("ResponseStatus".equalsIgnoreCase(currentNodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("status",
+            response.getHashMap().put("status",
                     xmlParser.nextText());
         } else if ("FaultInfo".equalsIgnoreCase(currentNodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("message",
+            response.getHashMap().put("message",
                     xmlParser.nextText());
         } else if ("recordList".equalsIgnoreCase(currentNodeName)) {
             // A new list replaces any earlier map entry. recordInfo depends on it and appends each
             // record before that record's fields arrive.
             accountInfoVOList = new ArrayList<AccountInfoVO>();
-            ((BaseWsResponse) response).getHashMap().put("accountInfoVOList",
+            response.getHashMap().put("accountInfoVOList",
                     accountInfoVOList);
         } else if ("recordInfo".equalsIgnoreCase(currentNodeName)) {
             accountInfoVO = new AccountInfoVO();

@@ -30,14 +30,14 @@ public class GetOnlineHisParser extends BaseWsResponseParser<BaseWsResponse> {
     @Override
     public void parseBodyStart(String localName, XmlPullParser parser) throws XmlPullParserException, IOException {
         if ("ResponseStatus".equalsIgnoreCase(localName))
-            ((BaseWsResponse) response).getHashMap().put("status", parser.nextText());
+            response.getHashMap().put("status", parser.nextText());
         else if ("FaultInfo".equalsIgnoreCase(localName))
-            ((BaseWsResponse) response).getHashMap().put("message", parser.nextText());
+            response.getHashMap().put("message", parser.nextText());
         else if ("recordList".equalsIgnoreCase(localName)) {
             // The list goes into the map while still empty. Later recordInfo tags append to this
             // same instance, so callers see every record.
             onlineHisVOList = new ArrayList<OnlineHisVO>();
-            ((BaseWsResponse) response).getHashMap().put("onlineHisVOList", onlineHisVOList);
+            response.getHashMap().put("onlineHisVOList", onlineHisVOList);
         }
         else if ("recordInfo".equalsIgnoreCase(localName)) {
             // The record is added as soon as its tag opens. A recordInfo with no field tags still

@@ -32,7 +32,7 @@ public class GetServiceOpenParser extends BaseWsResponseParser<BaseWsResponse> {
         if ("SERVICE_ORDER_PACKAGE".equalsIgnoreCase(localName)) {
             serviceOrderVOList = new ArrayList<ServiceOrderVO>();
             OpenServiceInfoVO openServiceInfoVO = new OpenServiceInfoVO();
-            ((BaseWsResponse) response).getHashMap().put("openServiceInfoVO", openServiceInfoVO);
+            response.getHashMap().put("openServiceInfoVO", openServiceInfoVO);
 
             // Runs until the package's end tag and acts only on start tags. Field tags are read
             // with nextText, which consumes their end tags, so those end tags are never checked
@@ -80,9 +80,9 @@ public class GetServiceOpenParser extends BaseWsResponseParser<BaseWsResponse> {
             }
         }
         else if ("ORDER_RESULT".equalsIgnoreCase(localName))
-            ((BaseWsResponse) response).getHashMap().put("status", parser.nextText());
+            response.getHashMap().put("status", parser.nextText());
         else if ("DESC".equalsIgnoreCase(localName))
-            ((BaseWsResponse) response).getHashMap().put("message", parser.nextText());
+            response.getHashMap().put("message", parser.nextText());
     }
 
     /**

@@ -27,21 +27,21 @@ public class GetWorkOrderParse extends BaseWsResponseParser<BaseWsResponse> {
     @Override
     public void parseBodyStart(String localName, XmlPullParser parser) throws XmlPullParserException, IOException {
         if ("ORDER_RESULT".equalsIgnoreCase(localName))
-            ((BaseWsResponse) response).getHashMap().put("results", parser.nextText());
+            response.getHashMap().put("results", parser.nextText());
         else if ("DESC".equalsIgnoreCase(localName))
-            ((BaseWsResponse) response).getHashMap().put("desc", parser.nextText());
+            response.getHashMap().put("desc", parser.nextText());
         else if ("WorkOrders".equalsIgnoreCase(localName)) {
             // The list is stored while still empty and each WorkOrder appends to it, so WorkOrders
             // must open before any WorkOrder.
             workOrderVOList = new ArrayList<WorkOrderVO>();
-            ((BaseWsResponse) response).getHashMap().put("workOrderVOList", workOrderVOList);
+            response.getHashMap().put("workOrderVOList", workOrderVOList);
         } else if ("Result".equalsIgnoreCase(localName)) {
             // IsFind and desc are attributes of Result, looked up with no namespace. The text of
             // Result itself is not read.
             String isFind = StringUtils.trimToEmpty(parser.getAttributeValue(null, "IsFind"));
-            ((BaseWsResponse) response).getHashMap().put("status", isFind);
+            response.getHashMap().put("status", isFind);
             String desc = StringUtils.trimToEmpty(parser.getAttributeValue(null, "desc"));
-            ((BaseWsResponse) response).getHashMap().put("message", desc);
+            response.getHashMap().put("message", desc);
         } else if ("WorkOrder".equalsIgnoreCase(localName)) {
             WorkOrderVO workOrderVO = new WorkOrderVO();
             workOrderVOList.add(workOrderVO);

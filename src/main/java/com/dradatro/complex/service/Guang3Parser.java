@@ -27,14 +27,14 @@ public class Guang3Parser extends BaseWsResponseParser<BaseWsResponse> {
         // ResultCode is stored under "ResponseStatus", not "status", so callers must read that
         // key.
         if ("ResultCode".equalsIgnoreCase(localName))
-            ((BaseWsResponse) response).getHashMap().put("ResponseStatus", parser.nextText());
+            response.getHashMap().put("ResponseStatus", parser.nextText());
         else if ("Message".equalsIgnoreCase(localName))
-            ((BaseWsResponse) response).getHashMap().put("message", parser.nextText());
+            response.getHashMap().put("message", parser.nextText());
         else if ("ResourceList".equalsIgnoreCase(localName)) {
             // The list is stored while still empty and each ResourceInfo appends to it, so
             // ResourceList must open first.
             segmInfoVoList = new ArrayList<SegmInfoVo>();
-            ((BaseWsResponse) response).getHashMap().put("segmInfoVoList", segmInfoVoList);
+            response.getHashMap().put("segmInfoVoList", segmInfoVoList);
         } else if ("ResourceInfo".equalsIgnoreCase(localName)) {
             // Every field tag below fills the most recent ResourceInfo. A field tag before any
             // ResourceInfo has no record to fill.

@@ -24,14 +24,14 @@ public class GuangFangParser extends BaseWsResponseParser<BaseWsResponse> {
     public void parseBodyStart(String localName, XmlPullParser parser) throws XmlPullParserException, IOException {
         // ResultCode is stored under "ResponseStatus", not "status".
         if ("ResultCode".equalsIgnoreCase(localName))
-            ((BaseWsResponse) response).getHashMap().put("ResponseStatus", parser.nextText());
+            response.getHashMap().put("ResponseStatus", parser.nextText());
         else if ("Message".equalsIgnoreCase(localName))
-            ((BaseWsResponse) response).getHashMap().put("message", parser.nextText());
+            response.getHashMap().put("message", parser.nextText());
         else if ("ResourceInfo".equalsIgnoreCase(localName)) {
             // A second ResourceInfo replaces the map entry, so only the last one is returned.
             // Field tags before the first ResourceInfo have no record to fill.
             segmInfoVo = new SegmInfoVo();
-            ((BaseWsResponse) response).getHashMap().put("segmInfoVo", segmInfoVo);
+            response.getHashMap().put("segmInfoVo", segmInfoVo);
         } else if ("IsValid".equalsIgnoreCase(localName))
             segmInfoVo.setIsValid(parser.nextText());
         else if ("SegmId".equalsIgnoreCase(localName))

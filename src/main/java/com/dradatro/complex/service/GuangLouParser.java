@@ -31,14 +31,14 @@ public class GuangLouParser extends BaseWsResponseParser<BaseWsResponse> {
         // ResultCode is stored under "ResponseStatus", not "status", so callers must read that
         // key.
         if ("ResultCode".equalsIgnoreCase(localName))
-            ((BaseWsResponse) response).getHashMap().put("ResponseStatus", parser.nextText());
+            response.getHashMap().put("ResponseStatus", parser.nextText());
         else if ("Message".equalsIgnoreCase(localName))
-            ((BaseWsResponse) response).getHashMap().put("message", parser.nextText());
+            response.getHashMap().put("message", parser.nextText());
         else if ("HouseList".equalsIgnoreCase(localName)) {
             // The list is stored while still empty and each HouseInfo appends to it, so HouseList
             // must open before any HouseInfo.
             segmInfoVoList = new ArrayList<SegmInfoVo>();
-            ((BaseWsResponse) response).getHashMap().put("segmInfoVoList", segmInfoVoList);
+            response.getHashMap().put("segmInfoVoList", segmInfoVoList);
         } else if ("HouseInfo".equalsIgnoreCase(localName)) {
             // Every field tag below fills the most recent HouseInfo. A field tag before any
             // HouseInfo has no record to fill.

@@ -137,7 +137,7 @@ public class OnlineHisQueryFragment extends Fragment {
                             templateData.putString("IfType", "1");
                             // The key of the selected region is sent as Type, not the label shown
                             // in the spinner.
-                            templateData.putString("Type", (String) ((KeyValue<String, String>)queryTypeSP.getSelectedItem()).getKey());
+                            templateData.putString("Type", ((KeyValue<String, String>)queryTypeSP.getSelectedItem()).getKey());
                             templateData.putString("UserAcct", userAcct);
                             templateData.putString("StartTime", startTime);
                             templateData.putString("EndTime", endTime);
