@@ -37,7 +37,7 @@ public class MapUtils {
         Set<String> set = map.keySet();
 
         for (Iterator<String> it = set.iterator(); it.hasNext(); ) {
-            String key = (String) it.next();
+            String key = it.next();
             resultMap.put(key, (String) map.get(key));
         }
 

@@ -51,8 +51,8 @@ public class ComParser extends BaseWsResponseParser<BaseWsResponse> {
 			dataList.add(keyValue);
 			keyValue=null;
 		}else if("service".equalsIgnoreCase(nodeName)){
-			((BaseWsResponse) response).getHashMap().put("dataList",dataList);
-			((BaseWsResponse) response).getHashMap().put("name2Value", name2Value);
+			response.getHashMap().put("dataList",dataList);
+			response.getHashMap().put("name2Value", name2Value);
 		}
 	}
 

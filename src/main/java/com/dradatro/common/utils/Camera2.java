@@ -1047,7 +1047,7 @@ public class Camera2 extends BaseActivity implements OnClickListener {
 				// deleted before the JUMP status call, so a later restore finds nothing.
 				if (!isRelated) {
 					for (String key : dataMap.keySet()) {
-						String fileName = String.valueOf(((Map<String, Object>) dataMap.get(key)).get("fileName"));
+						String fileName = String.valueOf(dataMap.get(key).get("fileName"));
 						File file = new File(filePath + File.separatorChar + fileName);
 						if (file.exists()) {
 							file.delete();
@@ -1068,7 +1068,7 @@ public class Camera2 extends BaseActivity implements OnClickListener {
 
 					if (upLoadCount <= 0) {
 						for (String key : dataMap.keySet()) {
-							String fileName = String.valueOf(((Map<String, Object>) dataMap.get(key)).get("fileName"));
+							String fileName = String.valueOf(dataMap.get(key).get("fileName"));
 							File file = new File(filePath + File.separatorChar + fileName);
 							if (file.exists()) {
 								file.delete();

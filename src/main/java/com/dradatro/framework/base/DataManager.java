@@ -40,7 +40,7 @@ public class DataManager extends BaseBI{
 		List<VersionVO> list = versionBO.findSystemItemList();
 		if(list!=null && list.size() > 0){
 			Logger.debug("DataManager-->initData方法，获取系统数据升级项版本信息不为空");
-			VersionVO params[] = (VersionVO[])list.toArray(new VersionVO[list.size()]);
+			VersionVO params[] = list.toArray(new VersionVO[list.size()]);
 			(new UpgradeDataAsyTask()).execute(params);
 		}else{
 			Logger.debug("DataManager-->initData方法，系统数据级项版本信息为空");
@@ -62,7 +62,7 @@ public class DataManager extends BaseBI{
 			(new UpgradeDataAsyTask()).execute(params);
 		} else {
 		    List<VersionVO> list = versionBO.list(userId);
-		    VersionVO params[] = (VersionVO[])list.toArray(new VersionVO[list.size()]);
+		    VersionVO params[] = list.toArray(new VersionVO[list.size()]);
 		    (new UpgradeDataAsyTask()).execute(params);
 		}
 	}

@@ -46,7 +46,7 @@ public abstract class AbstractWebKit {
                 if (i > 0) {
                     urlBuf.append("&");
                 }
-                Map.Entry<String, String> entery = (Map.Entry<String, String>) it.next();
+                Map.Entry<String, String> entery = it.next();
                 urlBuf.append(entery.getKey()).append("=").append(StringUtils.trimToEmpty(entery.getValue()));
                 i++;
             }

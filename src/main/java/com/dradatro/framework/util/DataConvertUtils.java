@@ -18,7 +18,7 @@ public class DataConvertUtils {
 
 	public static <T> T map2VO(Map<String, Object> map, Class<T> mClass) {
 		try {
-			T t = (T) mClass.newInstance();
+			T t = mClass.newInstance();
 			if (map != null) {
 				Set<String> keySet = map.keySet();
 				Iterator<String> iter = keySet.iterator();

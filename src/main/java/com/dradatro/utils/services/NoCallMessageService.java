@@ -157,7 +157,7 @@ public class NoCallMessageService extends Service{
 				templateData.putString("BUSINESSCODE", "IDB_SVR_USR");
 				
 				WsCaller<BaseWsResponse> caller = new WsCaller<BaseWsResponse>(templateData, Session.currUserVO.loginName, new GetCusFaultBillParser() );
-				billResponse = (BaseWsResponse) caller.invoke("cusfault_getBillList");
+				billResponse = caller.invoke("cusfault_getBillList");
 				
 			} catch (Exception e) {
 				e.printStackTrace();

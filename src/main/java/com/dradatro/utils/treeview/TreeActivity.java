@@ -172,7 +172,7 @@ public class TreeActivity extends Activity implements AdapterView.OnItemClickLis
         String msg2 = "";
         String msg3 = "";
         for (int i = 0; i < nodes.size(); i++) {
-          Node n = (Node) nodes.get(i);
+          Node n = nodes.get(i);
           // Each selected node adds "text;value;type;parentValue;" to allMsg. A node with text
           // "A", value "1", type "t" and a parent of value "0" gives "A;1;t;0;". Every selected
           // node must have a parent, because getParent() is dereferenced with no check.

@@ -70,7 +70,7 @@ public class TreeAdapter extends BaseAdapter
 		allsCache.add(n);
 		if(!n.isLeaf()){
 			for (int i = 0; i < n.getChildren().size(); i++) {
-				addNode((Node) n.getChildren().get(i));
+				addNode(n.getChildren().get(i));
 			}
 		}
 	}	
@@ -80,14 +80,14 @@ public class TreeAdapter extends BaseAdapter
 		if(n!=null && n.getChildren().size()>0 && !n.isExpanded()){//展开
 			if(!n.isLeaf()){
 				for (int i = 0; i < n.getChildren().size(); i++) {
-					Node node = (Node) n.getChildren().get(i);
+					Node node = n.getChildren().get(i);
 					if(!alls.contains(node)){
 						// Direct children go in right after the parent's row. For example, a
 						// parent at row 3 with two children puts them at rows 4 and 5. Children
 						// already shown are skipped, so expanding again adds no duplicates.
-						alls.add(position+1+i, (Node) n.getChildren().get(i));
+						alls.add(position+1+i, n.getChildren().get(i));
 						if(!allsCache.contains(node))
-							allsCache.add(allsCache.indexOf(n)+1+i, (Node) n.getChildren().get(i));
+							allsCache.add(allsCache.indexOf(n)+1+i, n.getChildren().get(i));
 					}
 				}
 		    	n.setExpanded(!n.isExpanded());
@@ -106,7 +106,7 @@ public class TreeAdapter extends BaseAdapter
 	private void checkNode(Node n,boolean IsChecked){
 		n.setChecked(IsChecked);
 		for (int i = 0; i < n.getChildren().size(); i++) {
-			checkNode((Node) n.getChildren().get(i), IsChecked);
+			checkNode(n.getChildren().get(i), IsChecked);
 		}
 	}
 	

@@ -28,8 +28,8 @@ public class DemoLoginModelImple implements ILoginModel {
 
     @Override
     public BaseWsResponse loginAction(Bundle bd) {
-        String loginName = (String) bd.getString("loginName");
-        String password = (String) bd.getString("password");
+        String loginName = bd.getString("loginName");
+        String password = bd.getString("password");
         String appAcctid =  bd.getString("appAcctid");
         String token = bd.getString("token");
         String userName =  bd.getString("userName");

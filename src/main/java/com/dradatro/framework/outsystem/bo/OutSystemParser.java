@@ -41,7 +41,7 @@ public class OutSystemParser extends BaseWsResponseParser<BaseWsResponse> {
 		if("item".equalsIgnoreCase(nodeName)) {
 			outSystemList.add(vo);
 		} else if("service".equalsIgnoreCase(nodeName)) {
-			((BaseWsResponse)response).getHashMap().put("outSystemList", outSystemList);
+			response.getHashMap().put("outSystemList", outSystemList);
 		}
 	}
 }

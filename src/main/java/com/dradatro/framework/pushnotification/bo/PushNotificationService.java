@@ -37,7 +37,7 @@ public class PushNotificationService {
 		String pushRateValue = GlobalInfo.getStringSharedPre("sys_pushrate", "1800000");
 		// A non-numeric stored value throws NumberFormatException; the default 1800000 ms is 30
 		// minutes.
-		SYS_PUSH_RATE = (long)Long.parseLong(pushRateValue);
+		SYS_PUSH_RATE = Long.parseLong(pushRateValue);
 	}
 	/**
 	 * 判断改时段是否启动push任务

@@ -73,7 +73,7 @@ public class TrafficBO extends BaseBO<TrafficVO, TrafficDAO> {
 		try {
 			// Each call opens the database and closes it in finally, even when the query throws.
 			dao.setDB(getDB());
-			return ((TrafficDAO)dao).statisticDays(beginDate, endDate);
+			return dao.statisticDays(beginDate, endDate);
 		} finally {
 			close();
 		}

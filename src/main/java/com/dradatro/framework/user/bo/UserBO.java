@@ -163,7 +163,7 @@ public class UserBO extends BaseBO<UserVO, UserDAO> {
 	public void deleteAllAccount() {
 		try {
 			dao.setDB(getDB());
-			List<UserVO> userList = ((UserDAO) dao).getAll();
+			List<UserVO> userList = dao.getAll();
 			if (null != userList && userList.size() > 0) {
 				for (UserVO user : userList) {
 					deleteAccount(user);
