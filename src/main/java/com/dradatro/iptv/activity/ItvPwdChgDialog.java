@@ -66,7 +66,7 @@ public class ItvPwdChgDialog implements IAlterDialog, com.dradatro.iptv.bo.IAlte
 			areaCodeSP.setSelection(pos);
 		}
 					
-		final String cityCode = (String) ((KeyValue<String, String>)((KeyValue<String, KeyValue<String, String>>)areaCodeSP.getSelectedItem()).getValue()).getKey();
+		final String cityCode = ((KeyValue<String, KeyValue<String, String>>)areaCodeSP.getSelectedItem()).getValue().getKey();
 		if(TextUtils.isEmpty(cityCode)){
 			DialogUtil.displayWarning(context, "系统信息", "请选择区号！", false, null);	
 			return;
@@ -87,7 +87,7 @@ public class ItvPwdChgDialog implements IAlterDialog, com.dradatro.iptv.bo.IAlte
 					templateData.putString("IfID", "OPT_ResetITVPassWordForAndoroid");
 					templateData.putString("IfType", "2");
 					templateData.putString("UserAcct", userAcct);
-					templateData.putString("AreaCode", (String) ((KeyValue<String, String>)((KeyValue<String, KeyValue<String, String>>)areaCodeSP.getSelectedItem()).getValue()).getKey());
+					templateData.putString("AreaCode", ((KeyValue<String, KeyValue<String, String>>)areaCodeSP.getSelectedItem()).getValue().getKey());
 					templateData.putString("OpeID", Session.currUserVO.userId);
 					templateData.putString("NewPwd", npd);
 					templateData.putString("OperatorID", "掌上综调终端-");

@@ -94,7 +94,7 @@ public class ReleaseUsrDialog implements IAlterDialog{
                 // Takes the key of the inner KeyValue, which is the area code. For example, the
                 // first NativeNetConf entry gives "0991", and the later entries give codes such as
                 // "IDBU00010121".
-                String cityCode = (String)((KeyValue<String, KeyValue<String, String>>)areaCodeSP.getSelectedItem()).getValue().getKey();
+                String cityCode = ((KeyValue<String, KeyValue<String, String>>)areaCodeSP.getSelectedItem()).getValue().getKey();
                 if(TextUtils.isEmpty(cityCode)){
                     DialogUtil.displayWarning(context, "系统信息", "请选择区号！", false, null);
                     return;

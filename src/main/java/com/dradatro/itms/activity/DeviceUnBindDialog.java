@@ -89,7 +89,7 @@ public class DeviceUnBindDialog implements IAlterDialog {
                     long id) {
                 // The position indexes the same list given to the spinner, so the two stay
                 // aligned.
-                KeyValue<String, String> keyValue = (KeyValue<String, String>) paramuserInfoTypeList.get(position);
+                KeyValue<String, String> keyValue = paramuserInfoTypeList.get(position);
                 String selectedStr = keyValue.getKey();
                 
                 if("DevSN".equals(selectedStr)){

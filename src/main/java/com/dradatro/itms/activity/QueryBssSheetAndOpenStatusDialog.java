@@ -88,7 +88,7 @@ public class QueryBssSheetAndOpenStatusDialog implements IAlterDialog {
                     cmdId = UUID.randomUUID().toString();
                     templateData = new TemplateData();
                     templateData.putString("UserInfoType",
-                            (String) ((KeyValue<String, String>) paramuserInfoTypeSP.getSelectedItem()).getKey());
+                            ((KeyValue<String, String>) paramuserInfoTypeSP.getSelectedItem()).getKey());
                     templateData.putString("UserInfo", paramuserInfoET.getText().toString());
                     templateData.putString("CmdID", cmdId);
                     templateData.putString("CmdType", "CX_01");

@@ -93,7 +93,7 @@ public class ResetDialog implements IAlterDialog {
                     cmdId = UUID.randomUUID().toString();
                     
                     templateData = new TemplateData();
-                    templateData.putString( "UserInfoType", (String) ((KeyValue<String, String>)paramuserInfoTypeSP.getSelectedItem()).getKey() );
+                    templateData.putString( "UserInfoType", ((KeyValue<String, String>)paramuserInfoTypeSP.getSelectedItem()).getKey() );
                     templateData.putString( "UserInfo", paramuserInfoET.getText().toString() );
         
                     templateData.putString( "CmdID", cmdId );

@@ -176,14 +176,14 @@ public class ServiceDoneDaialog implements IAlterDialog {
                     cmdId = UUID.randomUUID().toString();
                     
                     templateData = new TemplateData();
-                    templateData.putString( "UserInfoType", (String) ((KeyValue<String, String>)paramuserInfoTypeSP.getSelectedItem()).getKey() );
+                    templateData.putString( "UserInfoType", ((KeyValue<String, String>)paramuserInfoTypeSP.getSelectedItem()).getKey() );
                     // Fixed codes sent with every request; DevSN is always empty here.
                     templateData.putString( "ServiceType", "14" );
                     templateData.putString( "SearchType", "1" );
                     templateData.putString( "OperateType", "1" );
                     templateData.putString( "DevSN", "" );
                     // CityId is the key of the selected city entry and is never typed by the user.
-                    templateData.putString( "CityId",(String) ((KeyValue<String,String>)paramCityIdSP.getSelectedItem()).getKey() );
+                    templateData.putString( "CityId",((KeyValue<String,String>)paramCityIdSP.getSelectedItem()).getKey() );
                     // snCodeStr was just set from the input field, so it matches the field's
                     // current text.
                     templateData.putString( "UserInfo", snCodeStr );

@@ -73,7 +73,7 @@ public class GetKnowledgeDetailsParser extends BaseWsResponseParser<BaseWsRespon
         super.parseBodyEnd(nodeName, parser);
 
         if ("SERVICE".equalsIgnoreCase(nodeName))
-            ((BaseWsResponse) response).getHashMap().put("knowledgeVO", knowledgeVO);
+            response.getHashMap().put("knowledgeVO", knowledgeVO);
     }
 
     @Override

@@ -386,7 +386,7 @@ public class MatActivity extends BaseActivity implements View.OnClickListener {
 		// Serials are joined with "|", e.g. rows A and B give "A|B|".
 		for (Map<String, String> map : dataList) {
 			termSerials.append(map.get("termSerial")).append("|");
-			System.out.println("title:" + (String) map.get("title"));
+			System.out.println("title:" + map.get("title"));
 		}
 		if (termSerials.length() > 0) {
 			// Drops the trailing separator: "A|B|" becomes "A|B".

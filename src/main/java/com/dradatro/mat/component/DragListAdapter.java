@@ -68,7 +68,7 @@ public class DragListAdapter extends BaseAdapter {
 		int k = 0;
 		dataList.clear();
 		for(Map<String, String> map : saveList){
-			String value1 = (String) map.get(key);
+			String value1 = map.get(key);
 			if(value1.equals(value)){
 				dataList.add(map);
 				k++;
@@ -149,8 +149,8 @@ public class DragListAdapter extends BaseAdapter {
 		holder.title.setText(map.get("name"));
 		holder.content.setText(Html.fromHtml(createContent(map)));
 		// A missing stockId or termSerial is shown as the text "null".
-		String stockId = (String)map.get("stockId");
-		String serial = (String)map.get("termSerial");
+		String stockId = map.get("stockId");
+		String serial = map.get("termSerial");
 		String remark ="<font color='#FFA500'>库存编号:" + stockId
 				+ "</font><br>" + "<font color='yellow'>终端串号:" + serial+"</font>";
 		holder.remark.setText(Html.fromHtml(remark));

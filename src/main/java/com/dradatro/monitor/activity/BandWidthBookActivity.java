@@ -278,7 +278,7 @@ public class BandWidthBookActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.monitor_bandwidth_book_define:
                 try {
-                    String procCode = (String) ((KeyValue<String, String>) procCodeSpinner.getSelectedItem()).getKey();
+                    String procCode = ((KeyValue<String, String>) procCodeSpinner.getSelectedItem()).getKey();
                     String bookDateStr = bookDate.getText().toString();
                     String remarkStr = remark.getText().toString();
                     clientTelStr = clientTel.getText().toString();
@@ -573,7 +573,7 @@ public class BandWidthBookActivity extends BaseActivity implements View.OnClickL
     class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            String selectString = (String) ((KeyValue<String, String>) procCodeSpinner.getSelectedItem()).getKey();
+            String selectString = ((KeyValue<String, String>) procCodeSpinner.getSelectedItem()).getKey();
             String internalCode = codeMap.get(selectString);
             //预约结束
             if ("DOORCLOSED".equals(internalCode) || "ENDBOOKING".equals(internalCode)) {

@@ -724,7 +724,7 @@ public class OpenBookActivity extends BaseActivity implements View.OnClickListen
                 long id) {
             String selectString = (String) ((KeyValue) procCodeSpinner
                     .getSelectedItem()).getKey();
-            String internalCode = (String) codeMap.get(selectString);
+            String internalCode = codeMap.get(selectString);
             // Door-closed reasons and item codes "03" and "05" need no appointment. Date, time,
             // notify and phone are hidden and all chosen times cleared, so no stale slot is
             // submitted. Notify is forced to "0".

@@ -119,7 +119,7 @@ public class MonitorListParser extends BaseWsResponseParser<BaseWsResponse> {
         // The page is published only when the service element closes. Without it the response has
         // no "page" entry.
         if ("service".equalsIgnoreCase(nodeName)) {
-            ((BaseWsResponse) response).getHashMap().put("page", page);
+            response.getHashMap().put("page", page);
         }
     }
 

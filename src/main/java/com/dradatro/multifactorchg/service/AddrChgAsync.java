@@ -53,8 +53,8 @@ public class AddrChgAsync extends CommonBaseAsyTask {
 
                 // Only AddressId and Sequence are passed to the change call.
                 TemplateData addrChgTempledata = new TemplateData();
-                addrChgTempledata.putString("AddressId", (String) templateData.get("AddressId"));
-                addrChgTempledata.putString("Sequence", (String) templateData.get("Sequence"));
+                addrChgTempledata.putString("AddressId", templateData.get("AddressId"));
+                addrChgTempledata.putString("Sequence", templateData.get("Sequence"));
 
                 new AddrChgAfterCheckAsync(activity, addrChgTempledata).execute();
             } else {

@@ -45,13 +45,13 @@ public class QryResChgParser extends VOParserBase<QryResChgVo> {
 		// These values are stored at the top level of the map. If a tag repeats, put overwrites
 		// it, so the last value wins.
 		if ("Sequence".equalsIgnoreCase(name)) {
-			((BaseWsResponse) response).getHashMap().put("Sequence", parser.nextText());// 业务申请流水号
+			response.getHashMap().put("Sequence", parser.nextText());// 业务申请流水号
 			return true;
 		} else if ("SrvId".equalsIgnoreCase(name)) {
-			((BaseWsResponse) response).getHashMap().put("SrvId", parser.nextText());
+			response.getHashMap().put("SrvId", parser.nextText());
 			return true;
 		} else if ("SrvDesc".equalsIgnoreCase(name)) {
-			((BaseWsResponse) response).getHashMap().put("SrvDesc", parser.nextText());
+			response.getHashMap().put("SrvDesc", parser.nextText());
 			return true;
 		}
 		// Any other tag returns false.

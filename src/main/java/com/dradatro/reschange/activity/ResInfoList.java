@@ -183,7 +183,7 @@ public class ResInfoList extends BaseActivity implements View.OnClickListener {
                     DialogUtil.displayWarning(activity, "系统信息", (String) result.getHashMap().get("message"), false, null);
                 }
                 else if ("2".equals(result.getHashMap().get("status"))) { // 失败
-                    DialogUtil.displayWarning(activity, "系统信息", (String) "锁定资源失败：" + result.getHashMap().get("message") + "，请重试！",
+                    DialogUtil.displayWarning(activity, "系统信息", "锁定资源失败：" + result.getHashMap().get("message") + "，请重试！",
                         false, null);
                 }
                 else {

@@ -110,7 +110,7 @@ public class TacheList extends BaseActivity implements View.OnClickListener {
 
             // Each TextView is overwritten on every call, so a recycled row never shows values
             // from an earlier position.
-            TacheInfoVO tacheInfoVO = (TacheInfoVO) itemList.get(position);
+            TacheInfoVO tacheInfoVO = itemList.get(position);
             holder.tacheNameText.setText(tacheInfoVO.getTacheName());
             holder.workOrderIdText.setText(tacheInfoVO.getWorkOrderId());
             holder.workOrderFlagText.setText(tacheInfoVO.getWorkOrderFlag());

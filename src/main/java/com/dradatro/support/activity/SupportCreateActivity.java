@@ -94,7 +94,7 @@ public class SupportCreateActivity extends BaseActivity
                     }
                     // The cast relies on the spinner holding only the KeyValue items added in
                     // initViews.
-                    String billtypeStr = (String) ((KeyValue<String, String>) billtypeSP
+                    String billtypeStr = ((KeyValue<String, String>) billtypeSP
                             .getSelectedItem()).getKey();
                     if (TextUtils.isEmpty(billtypeStr)) {
                         DialogUtil.displayWarning(

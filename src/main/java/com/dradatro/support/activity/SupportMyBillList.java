@@ -102,7 +102,7 @@ public class SupportMyBillList extends
 
                 String processFlagStr = ((KeyValue<String, String>) processFlag
                         .getSelectedItem()).getKey();
-                String billTypeStr = (String) ((KeyValue<String, String>) billType
+                String billTypeStr = ((KeyValue<String, String>) billType
                         .getSelectedItem()).getKey();
 
                 // Each query builds a new one-element parameter array, so no filter from an

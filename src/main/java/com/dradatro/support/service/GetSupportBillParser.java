@@ -80,7 +80,7 @@ public class GetSupportBillParser extends BaseWsResponseParser<BaseWsResponse> {
 		// The page is published under "page" only when the service element closes, and the task
 		// reads it by that key.
 		if("service".equalsIgnoreCase(nodeName)){
-			((BaseWsResponse)response).getHashMap().put("page", page);
+			response.getHashMap().put("page", page);
 		}
 	}
 	

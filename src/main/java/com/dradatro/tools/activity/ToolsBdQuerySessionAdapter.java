@@ -52,7 +52,7 @@ public class ToolsBdQuerySessionAdapter extends BaseAdapter {
 		if(convertView == null){
 			h = new ViewHolder();
 			//保存view的各个子view用于以后查找
-			convertView = (View)mInflater.inflate(R.layout.tools_bd_querysession_item, null);
+			convertView = mInflater.inflate(R.layout.tools_bd_querysession_item, null);
 			
 			h.accountTextTv = (TextView)convertView.findViewById(R.id.tools_tv_accountText);
 			h.startTimeTv = (TextView)convertView.findViewById(R.id.tools_bd_query_session_startTime);

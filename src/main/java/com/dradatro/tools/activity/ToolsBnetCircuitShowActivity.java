@@ -50,7 +50,7 @@ public class ToolsBnetCircuitShowActivity extends BaseActivity implements View.O
     	} else if (toolsBnetQueryCircuitinfoVO.getCircuitroutes().size() <= 0) {
     		return;
     	}
-    	String circuitroute = (String) toolsBnetQueryCircuitinfoVO.getCircuitroutes().get(0);
+    	String circuitroute = toolsBnetQueryCircuitinfoVO.getCircuitroutes().get(0);
     	String[] circuitroutes = circuitroute.split("\n");
     	for (int i = 0; i < circuitroutes.length; i++) {
     		String circuitRouteStr = circuitroutes[i];

@@ -87,7 +87,7 @@ public class ToolsTestBillActivity extends BaseActivity implements View.OnClickL
         case R.id.sys_search: //开始测障
             // Spinner items are the KeyValue entries built in onCreate, so the key is account,
             // assmainSn or sn.
-            String queryTypeStr = (String)((KeyValue<String,String>)queryTypeSp.getSelectedItem()).getKey();
+            String queryTypeStr = ((KeyValue<String,String>)queryTypeSp.getSelectedItem()).getKey();
             String testBillNumStr = testBillNumEt.getText().toString();
             if(TextUtils.isEmpty(queryTypeStr) || TextUtils.isEmpty(testBillNumStr)){
                 DialogUtil.displayWarning(this, "系统提示", "查询类型和号码  不能为空！", false, null);

@@ -570,12 +570,12 @@ public class ToolsTestSpeedActivity extends BaseActivity implements
 	
 							/** 测速上报*/
 							if( (!("").equals(mainSn) ) && ("IDB_SVR_TEL97".equals(businessCode)||"IDB_SVR_USR".equals(businessCode)) ){//宽带业务的测速完毕上报
-								AlertDialog dialog =(AlertDialog) aBuilder.show();
+								AlertDialog dialog =aBuilder.show();
 								dialog.dismiss();	
 								// The evaluation string is what gets sent as the downlink rate.
 								new TestSpeedQueryAsyTask(MyHandler.this.activity).execute(MyHandler.this.activity.reportKit.getEvaString());
 							}else{
-								AlertDialog dialog =(AlertDialog) aBuilder.show();
+								AlertDialog dialog =aBuilder.show();
 								dialog.dismiss();	
 							}
 							
