@@ -20,10 +20,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradatro.R;
-import com.dradatro.tools.P10TestBase;
+import com.dradatro.tools.ToolsTestBase;
 
 /** J10.53–J10.57: the BBS, from the board list to topics, replies and new posts. */
-public class BbsTest extends P10TestBase {
+public class BbsTest extends ToolsTestBase {
 
 	/** J10.53: boards with their child boards; a child board opens its topics. */
 	private static Intent boardTopicsIntent() {

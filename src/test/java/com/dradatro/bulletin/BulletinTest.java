@@ -12,12 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradatro.R;
-import com.dradatro.bill.material.P02bTestBase;
+import com.dradatro.bill.material.TaskAndMaterialTestBase;
 import com.dradatro.bulletin.activity.BulletinDetailsActivity;
 import com.dradatro.bulletin.activity.BulletinListActivity;
 
 /** J02.51, J02.52: the current and the history bulletins, searched by title, one bulletin and its attachment. */
-public class BulletinTest extends P02bTestBase {
+public class BulletinTest extends TaskAndMaterialTestBase {
 
 	@Test
 	public void readABulletinAndDownloadItsAttachment() {

@@ -18,7 +18,7 @@ import android.os.Environment;
 import android.widget.ListView;
 
 import com.dradatro.R;
-import com.dradatro.business.P11TestBase;
+import com.dradatro.business.BusinessHubTestBase;
 import com.dradatro.business.bill.activity.LoadphotoActivity;
 import com.dradatro.common.message.Telephone;
 import com.dradatro.common.utils.MyCameraActivity;
@@ -28,7 +28,7 @@ import com.dradatro.common.utils.TakePhotoActivity;
 import com.dradatro.framework.Launcher;
 
 /** J11.14–J11.16, J11.19–J11.21: photos (re-upload, camera, preview, upload result), the fault-report call, network check, news. */
-public class PhotoAndToolsTest extends P11TestBase {
+public class PhotoAndToolsTest extends BusinessHubTestBase {
 
 	private static byte[] jpeg() {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -12,10 +12,10 @@ import android.widget.EditText;
 
 import com.dradatro.R;
 import com.dradatro.equipmentrepair.activity.EquipmentRepairActivity;
-import com.dradatro.quickcheck.P08TestBase;
+import com.dradatro.quickcheck.MonitorAndCheckTestBase;
 
 /** J08.22: scan a device, collect its position and record it. */
-public class EquipmentRepairTest extends P08TestBase {
+public class EquipmentRepairTest extends MonitorAndCheckTestBase {
 
 	private static String text(Activity a, int id) {
 		return ((EditText) a.findViewById(id)).getText().toString();

@@ -11,10 +11,10 @@ import org.robolectric.RuntimeEnvironment;
 import android.content.Context;
 import android.location.LocationManager;
 
-import com.dradatro.tools.P10TestBase;
+import com.dradatro.tools.ToolsTestBase;
 
 /** J10.58: the map screen shows my position; the nearby search needs a fix first. */
-public class LocationTest extends P10TestBase {
+public class LocationTest extends ToolsTestBase {
 
 	@Test
 	public void showsMyPosition() {

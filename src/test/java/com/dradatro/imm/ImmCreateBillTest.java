@@ -7,12 +7,12 @@ import org.junit.Test;
 import android.widget.ListView;
 
 import com.dradatro.R;
-import com.dradatro.complex.P09TestBase;
+import com.dradatro.complex.MenuScreenTestBase;
 import com.dradatro.complex.activity.AddrListActivity;
 import com.dradatro.imm.activity.ImmCreateBillMainActivity;
 
 /** J09.38: 即装即通单 — pick a standard address, fill the customer, create the order. */
-public class ImmCreateBillTest extends P09TestBase {
+public class ImmCreateBillTest extends MenuScreenTestBase {
 
 	@Test
 	public void j38_createOrderOnAStandardAddress() {

@@ -9,10 +9,10 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.dradatro.R;
-import com.dradatro.tools.P10TestBase;
+import com.dradatro.tools.ToolsTestBase;
 
 /** J10.59: the IP management page opens for the user's area, logged in as the user. */
-public class IPManagerTest extends P10TestBase {
+public class IPManagerTest extends ToolsTestBase {
 
 	@Test
 	public void opensThePageForMyArea() throws Exception {

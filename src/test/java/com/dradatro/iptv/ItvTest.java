@@ -9,10 +9,10 @@ import android.app.Activity;
 import android.widget.Spinner;
 
 import com.dradatro.R;
-import com.dradatro.complex.P09TestBase;
+import com.dradatro.complex.MenuScreenTestBase;
 
 /** J09.35-J09.37: ITV综合网管 (ItvMainActivity) and its two operations. */
-public class ItvTest extends P09TestBase {
+public class ItvTest extends MenuScreenTestBase {
 
 	/** Logs in, opens ITV综合网管, enters the ITV number, picks the operation and submits: its dialog. */
 	private static void operate(String operation) {

@@ -20,10 +20,10 @@ import android.widget.Spinner;
 import com.dradatro.R;
 import com.dradatro.framework.system.Session;
 import com.dradatro.itms.activity.ItmsMain;
-import com.dradatro.tools.P10TestBase;
+import com.dradatro.tools.ToolsTestBase;
 
 /** J10.29–J10.40: the ITMS functions, each a dialog opened from the ITMS menu screen. */
-public class ItmsTest extends P10TestBase {
+public class ItmsTest extends ToolsTestBase {
 
 	private Activity main;
 

@@ -8,12 +8,12 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import com.dradatro.R;
-import com.dradatro.bill.material.P02bTestBase;
+import com.dradatro.bill.material.TaskAndMaterialTestBase;
 import com.dradatro.framework.menu.vo.MenuVO;
 import com.dradatro.knowledge.activity.KnowledgeManagerActivity;
 
 /** J02.53: the knowledge sub-grid opens its server menu children. */
-public class KnowledgeTest extends P02bTestBase {
+public class KnowledgeTest extends TaskAndMaterialTestBase {
 
 	@Test
 	public void gridOpensTheKnowledgeEntry() {

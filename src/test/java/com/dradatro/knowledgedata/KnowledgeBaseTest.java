@@ -6,10 +6,10 @@ import org.junit.Test;
 
 import android.app.Activity;
 
-import com.dradatro.tools.P10TestBase;
+import com.dradatro.tools.ToolsTestBase;
 
 /** J10.62: the knowledge base is a placeholder that closes once its notice is confirmed. */
-public class KnowledgeBaseTest extends P10TestBase {
+public class KnowledgeBaseTest extends ToolsTestBase {
 
 	@Test
 	public void placeholderCloses() {

@@ -16,10 +16,10 @@ import android.widget.ViewFlipper;
 import com.dradatro.R;
 import com.dradatro.monitor.activity.MonitorBookSegActivity;
 import com.dradatro.monitor.activity.MonitorListActivity;
-import com.dradatro.quickcheck.P08TestBase;
+import com.dradatro.quickcheck.MonitorAndCheckTestBase;
 
 /** J08.01 – J08.09: the monitoring box and the actions on a monitored bill. */
-public class MonitorTest extends P08TestBase {
+public class MonitorTest extends MonitorAndCheckTestBase {
 
 	private MonitorListActivity list;
 

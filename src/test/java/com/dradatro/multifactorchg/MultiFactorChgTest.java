@@ -12,10 +12,10 @@ import android.widget.ListView;
 
 import com.dradatro.R;
 import com.dradatro.complex.activity.GuangResShowActivity;
-import com.dradatro.tools.P10TestBase;
+import com.dradatro.tools.ToolsTestBase;
 
 /** J10.45–J10.52: multi-factor change, from the route query of a product number to each change. */
-public class MultiFactorChgTest extends P10TestBase {
+public class MultiFactorChgTest extends ToolsTestBase {
 
 	/** Queries the routes of a number from the menu screen; returns the intent of the route screen. */
 	private static Intent routesIntent() {

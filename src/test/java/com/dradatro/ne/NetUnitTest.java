@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dradatro.R;
-import com.dradatro.complex.P09TestBase;
+import com.dradatro.complex.MenuScreenTestBase;
 import com.dradatro.complex.vo.LineInfoVO;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.ne.activity.BroadbandTestPonFiberPowerActivity;
@@ -36,7 +36,7 @@ import com.dradatro.ne.vo.OnlineTestVO;
 import com.dradatro.ne.vo.PonFiberPowerVO;
 
 /** J09.16-J09.33: 网元操作 (NetUnitMain), each operation's dialog, its server call and result. */
-public class NetUnitTest extends P09TestBase {
+public class NetUnitTest extends MenuScreenTestBase {
 
 	/** Logs in, opens 网元操作 from the home grid and taps the operation: its form dialog. */
 	private static View op(String name) {

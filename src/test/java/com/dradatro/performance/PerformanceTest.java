@@ -23,10 +23,10 @@ import com.dradatro.performance.activity.BwBillMonitorActivity;
 import com.dradatro.performance.activity.PerformanceManagerActivity;
 import com.dradatro.performance.activity.QryPerformance;
 import com.dradatro.performance.activity.ServiceMonitorActivity;
-import com.dradatro.quickcheck.P08TestBase;
+import com.dradatro.quickcheck.MonitorAndCheckTestBase;
 
 /** J08.10 – J08.13: the statistics menu, bandwidth-bill and service monitoring with drill-down, my performance. */
-public class PerformanceTest extends P08TestBase {
+public class PerformanceTest extends MonitorAndCheckTestBase {
 
 	@Test
 	public void theStatisticsMenuOpensItsReportsByClassName() {

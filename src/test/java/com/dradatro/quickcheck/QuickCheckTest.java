@@ -18,7 +18,7 @@ import com.dradatro.quickcheck.room.activity.RoomManageActivity;
 import com.dradatro.quickcheck.room.vo.RoomInfoVO;
 
 /** J08.14 – J08.16: locate, scan a device, find its machine room; the room home and its info queries. */
-public class QuickCheckTest extends P08TestBase {
+public class QuickCheckTest extends MonitorAndCheckTestBase {
 
 	private QuickCheckActivity locate(double lat, double lng) {
 		loginToHome();

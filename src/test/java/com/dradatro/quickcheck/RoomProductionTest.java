@@ -32,7 +32,7 @@ import com.dradatro.quickcheck.room.activity.RoomManageActivity;
  * screens the test starts.
  */
 @Config(shadows = ShadowRealTabActivity.class)
-public class RoomProductionTest extends P08TestBase {
+public class RoomProductionTest extends MonitorAndCheckTestBase {
 
 	/** The fix QuickCheckActivity saved before the room was opened (valid for 60 minutes). */
 	static void savedFix() {

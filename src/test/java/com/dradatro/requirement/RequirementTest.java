@@ -5,10 +5,10 @@ import org.junit.Test;
 import android.app.Activity;
 
 import com.dradatro.R;
-import com.dradatro.bill.material.P02bTestBase;
+import com.dradatro.bill.material.TaskAndMaterialTestBase;
 
 /** J02.54: record a requirement for the app. */
-public class RequirementTest extends P02bTestBase {
+public class RequirementTest extends TaskAndMaterialTestBase {
 
 	@Test
 	public void recordARequirement() {

@@ -12,13 +12,13 @@ import com.dradatro.R;
 import com.dradatro.framework.system.Session;
 import com.dradatro.reschange.activity.ResModProcessDialog;
 import com.dradatro.reschange.activity.ResQueryDialog;
-import com.dradatro.tools.P10TestBase;
+import com.dradatro.tools.ToolsTestBase;
 
 /**
  * J10.41–J10.44: resource change of an install order. The dialogs are opened with the data map the
  * install order detail screen (P03, not yet in the build) hands them, on a screen of the app.
  */
-public class ResChangeTest extends P10TestBase {
+public class ResChangeTest extends ToolsTestBase {
 
 	/** Opens the free-resource query as the order detail does for its RESMOD menu entry. */
 	private static Dialog query() {

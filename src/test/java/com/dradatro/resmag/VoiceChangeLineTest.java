@@ -7,10 +7,10 @@ import org.junit.Test;
 import android.app.Activity;
 
 import com.dradatro.R;
-import com.dradatro.tools.P10TestBase;
+import com.dradatro.tools.ToolsTestBase;
 
 /** J10.61: the voice line change form is a placeholder: change stays off, the query says so. */
-public class VoiceChangeLineTest extends P10TestBase {
+public class VoiceChangeLineTest extends ToolsTestBase {
 
 	@Test
 	public void placeholderForm() {

@@ -12,12 +12,12 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dradatro.R;
-import com.dradatro.bill.material.P02bTestBase;
+import com.dradatro.bill.material.TaskAndMaterialTestBase;
 import com.dradatro.framework.menu.vo.MenuVO;
 import com.dradatro.support.activity.SupportMyBillList;
 
 /** J02.55–J02.57: the support-bill grid, creating a support bill, my support bills by state. */
-public class SupportTest extends P02bTestBase {
+public class SupportTest extends TaskAndMaterialTestBase {
 
 	@Test
 	public void gridOffersCreateAndMyBills() {

@@ -19,7 +19,7 @@ import com.dradatro.tools.activity.ToolsSaleHelpActivity;
  * J10.18–J10.22, J10.24–J10.28: device tools (opened only: their actions drive LAN devices), collection
  * of competitor info, and the screens that hand over to other apps.
  */
-public class ToolsDevicesAndAppsTest extends P10TestBase {
+public class ToolsDevicesAndAppsTest extends ToolsTestBase {
 
 	/** J10.18, J10.19: the push and ONU screens open ready (their push/ping/configure are not driven). */
 	@Test

@@ -11,7 +11,7 @@ import com.dradatro.R;
 import com.dradatro.tools.activity.ToolsItmsFunctionActivity;
 
 /** J10.12–J10.17: the ITMS and iTV tools, opened from the tools list. */
-public class ToolsItmsItvTest extends P10TestBase {
+public class ToolsItmsItvTest extends ToolsTestBase {
 
 	/** J10.12: a scanned serial number is required and reset. */
 	@Test

@@ -13,7 +13,7 @@ import com.dradatro.R;
 import com.dradatro.bill.open.activity.RelateBillListActivity;
 
 /** J10.23: install/move order history from the tools list, its work-action filter and related orders. */
-public class ToolsOpenBillHisTest extends P10TestBase {
+public class ToolsOpenBillHisTest extends ToolsTestBase {
 
 	private static ListView bills(Activity a) {
 		return (ListView) a.findViewById(R.id.bill_list_view);

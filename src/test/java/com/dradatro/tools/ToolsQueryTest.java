@@ -14,7 +14,7 @@ import com.dradatro.tools.activity.ToolsActivity;
 import com.dradatro.tools.activity.ToolsCusfaultPortResetActivity;
 
 /** J10.01–J10.11: the tools list and its query tools, opened from the list as the program does. */
-public class ToolsQueryTest extends P10TestBase {
+public class ToolsQueryTest extends ToolsTestBase {
 
 	/** J10.01: the tools list shows the server's children and taps open them by class name. */
 	@Test

@@ -16,7 +16,7 @@ import com.dradatro.R;
  * J10.21 / J01.26: 工具 → 仪表测速 on the tester, in bridge mode (PPPoE dial) and route mode (DHCP); the test file
  * is downloaded from the server the app talks to.
  */
-public class ToolsTesterSpeedTest extends P10TestBase {
+public class ToolsTesterSpeedTest extends ToolsTestBase {
 
 	/** Runs the test in the mode to 100 % and returns the speed the screen shows then (Mbps). */
 	private static double speedTest(String mode, String user, String password) {

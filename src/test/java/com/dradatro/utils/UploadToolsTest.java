@@ -20,11 +20,11 @@ import android.os.Environment;
 import android.widget.ListView;
 
 import com.dradatro.R;
-import com.dradatro.bill.commom.P02aTestBase;
+import com.dradatro.bill.commom.BillActionsTestBase;
 import com.dradatro.framework.Index;
 
 /** J02.26–J02.30: photo, audio and file uploads of a bill, attachment download and the operation record. */
-public class UploadToolsTest extends P02aTestBase {
+public class UploadToolsTest extends BillActionsTestBase {
 
 	/** J02.26, J02.30: the camera's picture is shrunk and uploaded with the bill number, and the action is recorded. */
 	@Test

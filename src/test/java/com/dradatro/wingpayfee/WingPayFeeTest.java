@@ -9,10 +9,10 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.dradatro.R;
-import com.dradatro.tools.P10TestBase;
+import com.dradatro.tools.ToolsTestBase;
 
 /** J10.60: the fee page opens at its configured address. */
-public class WingPayFeeTest extends P10TestBase {
+public class WingPayFeeTest extends ToolsTestBase {
 
 	@Test
 	public void opensTheFeePage() throws Exception {

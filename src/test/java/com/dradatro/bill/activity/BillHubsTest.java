@@ -18,13 +18,13 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.dradatro.R;
-import com.dradatro.bill.commom.P02aTestBase;
+import com.dradatro.bill.commom.BillActionsTestBase;
 import com.dradatro.framework.Index;
 import com.dradatro.framework.menu.vo.MenuVO;
 import com.dradatro.utils.ACache;
 
 /** J02.01–J02.07: the bill hubs reached from 爱装维, the theme sub-grids and the electricity-knowledge page. */
-public class BillHubsTest extends P02aTestBase {
+public class BillHubsTest extends BillActionsTestBase {
 
 	static String embedded(ActivityGroup g) {
 		Activity a = g.getLocalActivityManager().getCurrentActivity();

@@ -14,12 +14,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dradatro.R;
-import com.dradatro.bill.P06TestBase;
+import com.dradatro.bill.BillListTestBase;
 import com.dradatro.bill.bigfault.activity.BigFaultBillList;
 import com.dradatro.bill.bigfault.vo.BigFaultBillVO;
 
 /** Bandwidth-fault bills from the home grid: J06.24–J06.29, J06.31, J06.32. */
-public class BigFaultListTest extends P06TestBase {
+public class BigFaultListTest extends BillListTestBase {
 
 	private BigFaultBillList list;
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.dradatro.R;
 import com.dradatro.bill.OpsTestBase;
 import com.dradatro.bill.bnetfortaskbill.activity.TaskBillListActivity;
-import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.bill.equipfault.EquipfaultBillTest;
 import com.dradatro.bill.predeal.activity.WirelessActivity;
 import com.dradatro.framework.location.LocationService;
@@ -191,8 +191,8 @@ public class BnetBillTest extends OpsTestBase {
 
 	/** The customers of the bills the list shows once loaded (none when it shows its not-found footer). */
 	private static List<String> shown(ListView lv) {
-		P04TestBase.loaded(lv, R.id.bill_bnet_listview_notfound);
-		return P04TestBase.shown(lv, R.id.bill_bnet_listview_item_subname);
+		FaultBillTestBase.loaded(lv, R.id.bill_bnet_listview_notfound);
+		return FaultBillTestBase.shown(lv, R.id.bill_bnet_listview_item_subname);
 	}
 
 	/** The task bill list lists the task bills; its search bill 2's customer alone, a name no bill has none; its 挂起 tab none of them. */
@@ -242,7 +242,7 @@ public class BnetBillTest extends OpsTestBase {
 		submit(a, R.id.bill_bnetBill_request_define, "不能为空");
 		pick(a, R.id.bill_bnetBill_request_type, "请求确认主动销帐");
 		pick(a, R.id.bill_bnetBill_customerArea_spinner, "西湖分公司");
-		P04TestBase.pickFromTree(a, R.id.bill_bnet_deal_faultCauseName, "线路故障", "光缆中断");
+		FaultBillTestBase.pickFromTree(a, R.id.bill_bnet_deal_faultCauseName, "线路故障", "光缆中断");
 		type(a, R.id.bill_bnet_fiberCount, "12");
 		type(a, R.id.bill_bnetBill_request_remark, "光缆接头已重新熔接");
 		submit(a, R.id.bill_bnetBill_request_define, "处理操作成功！");
@@ -253,7 +253,7 @@ public class BnetBillTest extends OpsTestBase {
 	@Test
 	public void hangDownNeedsPost() throws Exception {
 		Activity a = action(R.id.bill_bnet_radio_hangup, "解挂");
-		P04TestBase.waitLoaded(a.findViewById(R.id.bill_bnet_hangdown_operator));
+		FaultBillTestBase.waitLoaded(a.findViewById(R.id.bill_bnet_hangdown_operator));
 		submit(a, R.id.bill_bnet_hangdown_define, "请选择“解挂再派岗位”！");
 	}
 
@@ -296,7 +296,7 @@ public class BnetBillTest extends OpsTestBase {
 				return a.findViewById(R.id.bnet_bill_ListView) != null;
 			}
 		});
-		return P04TestBase.shown((ListView) a.findViewById(R.id.bnet_bill_ListView), R.id.bnetBill_tv_procoperName);
+		return FaultBillTestBase.shown((ListView) a.findViewById(R.id.bnet_bill_ListView), R.id.bnetBill_tv_procoperName);
 	}
 
 	@Test

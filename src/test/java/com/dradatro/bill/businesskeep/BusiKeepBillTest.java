@@ -21,11 +21,11 @@ import android.widget.Spinner;
 import com.dradatro.R;
 import com.dradatro.bill.OpsTestBase;
 import com.dradatro.bill.businesskeep.activity.BusiKeepBillDetails;
-import com.dradatro.bill.open.P03TestBase;
+import com.dradatro.bill.open.InstallBillTestBase;
 
 /** J03.55–J03.68 business-keeping and FTTH light-change bills, on a device set to Chinese as the staff's are. */
 @Config(qualifiers = "zh-rCN")
-public class BusiKeepBillTest extends P03TestBase {
+public class BusiKeepBillTest extends InstallBillTestBase {
 
 	private ListView list;
 
@@ -120,7 +120,7 @@ public class BusiKeepBillTest extends P03TestBase {
 		type(c, R.id.bill$busikeep_changeDis_et_Opra, "");
 		click(c, R.id.sys_search);
 		seeDialog("请选择“转派人员”");
-		com.dradatro.bill.cusfault.P04TestBase.pickFromTree(c, R.id.bill$busikeep_changeDis_et_Opra, "城区维护中心");
+		com.dradatro.bill.cusfault.FaultBillTestBase.pickFromTree(c, R.id.bill$busikeep_changeDis_et_Opra, "城区维护中心");
 		click(c, R.id.sys_search);
 		seeDialog("转派操作成功");
 		assertTrue(server().lastRequest("busiKeep_change").contains("<MAINSN>XS20240002</MAINSN>"));

@@ -39,7 +39,7 @@ import com.dradatro.framework.Index;
 import com.dradatro.framework.sign.SignView;
 
 /** J02.12–J02.21: the shared bill actions a customer-fault bill opens (extras as CusFaultBillBI passes them). */
-public class SharedActionsTest extends P02aTestBase {
+public class SharedActionsTest extends BillActionsTestBase {
 
 	Index home;
 	CusFaultBillVO bill = new CusFaultBillVO();

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.dradatro.Contans;
 import com.dradatro.R;
-import com.dradatro.bill.commom.P02aTestBase;
+import com.dradatro.bill.commom.BillActionsTestBase;
 import com.dradatro.bill.common.extService.ExtServiceListAsyTask;
 import com.dradatro.bill.common.extService.ServiceChargeActivity;
 import com.dradatro.bill.common.material.activity.MeterialListActivity;
@@ -35,7 +35,7 @@ import com.dradatro.utils.treeview.Node;
 import com.dradatro.utils.treeview.TreeActivity;
 
 /** J02.22–J02.25, J02.31: the shared pickers and views of the bill.common screens. */
-public class CommonToolsTest extends P02aTestBase {
+public class CommonToolsTest extends BillActionsTestBase {
 
 	/** J02.22: the ticked materials with quantities are confirmed and handed to the network-fault revert. */
 	@Test

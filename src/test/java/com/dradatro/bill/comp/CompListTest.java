@@ -17,8 +17,8 @@ import android.widget.ListView;
 
 import com.dradatro.R;
 import com.dradatro.bill.OpsTestBase;
-import com.dradatro.bill.P06TestBase;
-import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.BillListTestBase;
+import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.bill.comp.service.CompBillBI;
 import com.dradatro.bill.comp.vo.CompBillVO;
 
@@ -26,7 +26,7 @@ import com.dradatro.bill.comp.vo.CompBillVO;
  * Complaint bills from the home grid: J06.41–J06.44, J06.47, J06.48; complaint/consultation bills:
  * J06.49, J06.50, J06.57–J06.59.
  */
-public class CompListTest extends P06TestBase {
+public class CompListTest extends BillListTestBase {
 
 	private Activity list;
 
@@ -143,7 +143,7 @@ public class CompListTest extends P06TestBase {
 		Activity a = start(nextStarted("revert"));
 		type(a, R.id.comp$revert_et_remark, "已解决");
 		submit(a, R.id.bill_comp_revert_define, "回单原因不能为空！");
-		P04TestBase.pickFromTree(a, R.id.bill_comp_revert_faultCauseName, "线路故障", "光缆中断");
+		FaultBillTestBase.pickFromTree(a, R.id.bill_comp_revert_faultCauseName, "线路故障", "光缆中断");
 		submit(a, R.id.bill_comp_revert_define, "回单操作成功！");
 		assertTrue(server().lastRequest("comp_revert").contains("<Dispatchsn>TSD002</Dispatchsn>"));
 	}

@@ -37,7 +37,7 @@ import com.dradatro.bill.zqcustfault.vo.ZqCustFaultBillVO;
 import com.dradatro.framework.view.LoadingDialog;
 
 /** J04.01, J04.02, J04.06, J04.07, J04.09, J04.10, J04.12–J04.17: the customer-fault list, its detail menu and the shared screens. */
-public class CusFaultBillTest extends P04TestBase {
+public class CusFaultBillTest extends FaultBillTestBase {
 
 	private CusFaultList list;
 

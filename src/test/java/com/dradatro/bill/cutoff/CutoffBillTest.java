@@ -18,7 +18,7 @@ import android.widget.ListView;
 
 import com.dradatro.R;
 import com.dradatro.bill.OpsTestBase;
-import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.bill.cutoff.activity.CutoffBillEndActivity;
 import com.dradatro.bill.cutoff.activity.CutoffBillListActivity;
 import com.dradatro.bill.cutoff.activity.CutoffBillThirdEventInfoActivity;
@@ -197,7 +197,7 @@ public class CutoffBillTest extends OpsTestBase {
 			}
 		});
 		click(a, R.id.bill_cutoff_end_yes);
-		P04TestBase.select(a, R.id.bill_cutoff_end_personType, "施工人员");
+		FaultBillTestBase.select(a, R.id.bill_cutoff_end_personType, "施工人员");
 		click(a, R.id.bill_cutoff_end_define);
 		press("确定");
 		seeDialog("请填写退单意见！");

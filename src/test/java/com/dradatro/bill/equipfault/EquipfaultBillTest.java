@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dradatro.R;
-import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.bill.equipfault.activity.EquipfaultBillChangeDisActivity;
 import com.dradatro.bill.equipfault.activity.EquipfaultBillDetailsActivity;
 import com.dradatro.bill.equipfault.activity.EquipfaultBillFeedBackActivity;
@@ -42,7 +42,7 @@ import com.dradatro.bill.predeal.activity.WirelessActivity;
 
 /** J04.25–J04.36 equipment-fault bills, under the Chinese UI the popup names its entries in. */
 @Config(qualifiers = "zh-rCN")
-public class EquipfaultBillTest extends P04TestBase {
+public class EquipfaultBillTest extends FaultBillTestBase {
 
 	private EquipfaultBillListActivity list;
 

@@ -23,10 +23,10 @@ import android.widget.ListView;
 import com.dradatro.R;
 import com.dradatro.bill.job.activity.JobBillDetails;
 import com.dradatro.bill.job.activity.JobBillList;
-import com.dradatro.bill.material.P02bTestBase;
+import com.dradatro.bill.material.TaskAndMaterialTestBase;
 
 /** J02.37–J02.42 and the paged list / detail bases (J02.58, J02.59): the job-task list, its row actions and the detail menu. */
-public class JobBillTest extends P02bTestBase {
+public class JobBillTest extends TaskAndMaterialTestBase {
 
 	private JobBillList list;
 

@@ -13,11 +13,11 @@ import android.app.Activity;
 
 import com.dradatro.bill.commom.service.QueryTaskNumParser;
 import com.dradatro.bill.common.vo.QueryTaskNumVO;
-import com.dradatro.bill.material.P02bTestBase;
+import com.dradatro.bill.material.TaskAndMaterialTestBase;
 import com.dradatro.utils.AudioRecording;
 
 /** J02.60 (count badges' parser), J02.62 (placeholder lists), J02.63 (stand-alone recording) of the 爱装维 grid. */
-public class SharedBillScreensTest extends P02bTestBase {
+public class SharedBillScreensTest extends TaskAndMaterialTestBase {
 
 	@SuppressWarnings("unchecked")
 	private static List<QueryTaskNumVO> counts(String... typeAndNum) {

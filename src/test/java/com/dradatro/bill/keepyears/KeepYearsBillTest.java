@@ -20,10 +20,10 @@ import com.dradatro.bill.keepyears.activity.KeepYearsBillBookingActivity;
 import com.dradatro.bill.keepyears.activity.KeepYearsBillDetailActivity;
 import com.dradatro.bill.keepyears.activity.KeepYearsBillListActivity;
 import com.dradatro.bill.keepyears.activity.KeepYearsBillRevertActivity;
-import com.dradatro.bill.open.P03TestBase;
+import com.dradatro.bill.open.InstallBillTestBase;
 
 /** J03.41–J03.46 renewal bills. */
-public class KeepYearsBillTest extends P03TestBase {
+public class KeepYearsBillTest extends InstallBillTestBase {
 
 	private ListView list;
 

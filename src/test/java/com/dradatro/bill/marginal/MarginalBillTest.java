@@ -17,11 +17,11 @@ import android.widget.Spinner;
 
 import com.dradatro.R;
 import com.dradatro.bill.marginal.activity.MarginalActivity;
-import com.dradatro.bill.open.P03TestBase;
+import com.dradatro.bill.open.InstallBillTestBase;
 import com.dradatro.bill.open.vo.BillDetailInfoVO;
 
 /** J03.47–J03.54 marginal marketing. */
-public class MarginalBillTest extends P03TestBase {
+public class MarginalBillTest extends InstallBillTestBase {
 
 	private ListView list;
 

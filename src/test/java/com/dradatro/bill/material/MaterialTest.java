@@ -30,7 +30,7 @@ import com.dradatro.bill.material.activity.MaterialStockActivity;
 import com.dradatro.bill.material.vo.MatSelectVO;
 
 /** J02.32–J02.36: material entry and supplement, putting scanned material into stock, my stock and recovered material. */
-public class MaterialTest extends P02bTestBase {
+public class MaterialTest extends TaskAndMaterialTestBase {
 
 	/** Picks the first listed material by hand on the consumption tab and opens the check screen. */
 	private MatVertifyActivity pickAndCheck() {

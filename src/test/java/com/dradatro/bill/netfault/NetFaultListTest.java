@@ -17,14 +17,14 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dradatro.R;
-import com.dradatro.bill.P06TestBase;
+import com.dradatro.bill.BillListTestBase;
 import com.dradatro.bill.netfault.activity.NetFaultBillDetails;
 import com.dradatro.bill.netfault.activity.NetFaultBillList;
 import com.dradatro.bill.netfault.service.NetFaultBillBI;
 import com.dradatro.bill.netfault.vo.NetFaultBillVO;
 
 /** Network-fault bills from the home grid: J06.15–J06.20, J06.22, J06.23. */
-public class NetFaultListTest extends P06TestBase {
+public class NetFaultListTest extends BillListTestBase {
 
 	private NetFaultBillList list;
 

@@ -7,7 +7,7 @@ import android.app.Activity;
 import com.dradatro.R;
 
 /** J07.13–J07.18 bureau-data dispatch bills "局数据调度单". */
-public class BureaudataTest extends P07TestBase {
+public class BureaudataTest extends OpeandProTestBase {
 
 	private static final String B = "IDM_ANDROID_BILL_OPEANDPRO_BUREAUDATA_";
 

@@ -13,7 +13,7 @@ import com.dradatro.R;
 import com.dradatro.bill.opeandpro.activity.RevertBillActivity;
 
 /** J07.06–J07.12 project bills "政企项目工单" and J07.19–J07.21 demand bills "政企需求工单". */
-public class GovEnterpriseTest extends P07TestBase {
+public class GovEnterpriseTest extends OpeandProTestBase {
 
 	@Test
 	public void projectAccept() {

@@ -9,7 +9,7 @@ import android.app.Activity;
 import com.dradatro.R;
 
 /** J07.35–J07.40 business open bills "业务开通工单". */
-public class NewbuzTest extends P07TestBase {
+public class NewbuzTest extends OpeandProTestBase {
 
 	private static final String N = "IDM_ANDROID_BILL_OPEANDPRO_NEWBUZ_";
 

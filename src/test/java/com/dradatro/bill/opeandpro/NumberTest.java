@@ -9,7 +9,7 @@ import android.app.Activity;
 import com.dradatro.R;
 
 /** J07.41–J07.48 number management bills "码号管理工单". */
-public class NumberTest extends P07TestBase {
+public class NumberTest extends OpeandProTestBase {
 
 	private static final String N = "IDM_ANDROID_BILL_OPEANDPRO_NUMBER_";
 

@@ -30,7 +30,7 @@ import com.dradatro.bill.opeandpro.vo.OpeandProVO;
 import com.dradatro.framework.base.GlobalInfo;
 
 /** J07.01–J07.05: the EOMS list, the detail screen and the actions shared by the bill types; their rules. */
-public class OpeandProListTest extends P07TestBase {
+public class OpeandProListTest extends OpeandProTestBase {
 
 	/**
 	 * J07.01: 运营支撑 offers the list; it shows every bill with its type, and rows 1 and 2 of each bill type open

@@ -11,7 +11,7 @@ import android.view.View;
 import com.dradatro.R;
 
 /** J07.49–J07.57 production task bills "生产任务工单" (row buttons and detail menu of IDM_ANDROID_BILL_OPEANDPRO_PRODUCTTAS). */
-public class ProductTaskTest extends P07TestBase {
+public class ProductTaskTest extends OpeandProTestBase {
 
 	private static final String P = "IDM_ANDROID_BILL_OPEANDPRO_PRODUCTTAS_";
 

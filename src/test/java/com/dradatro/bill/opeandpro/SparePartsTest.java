@@ -10,7 +10,7 @@ import android.app.Activity;
 import com.dradatro.R;
 
 /** J07.58–J07.64 spare-parts bills "备品备件领用" (steps needing the loaded detail go through the detail menu). */
-public class SparePartsTest extends P07TestBase {
+public class SparePartsTest extends OpeandProTestBase {
 
 	private static final String S = "IDM_ANDROID_BILL_OPEANDPRO_SPAREPART_";
 

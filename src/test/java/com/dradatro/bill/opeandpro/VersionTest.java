@@ -7,7 +7,7 @@ import android.app.Activity;
 import com.dradatro.R;
 
 /** J07.65–J07.79 cutover / upgrade bills "割接升级工单". */
-public class VersionTest extends P07TestBase {
+public class VersionTest extends OpeandProTestBase {
 
 	private Activity step(String step, int button) {
 		return fromRow("EOMS-VER-" + step, button);

@@ -3,7 +3,7 @@ package com.dradatro.bill.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.dradatro.bill.OpsTestBase.choose;
-import static com.dradatro.bill.cusfault.P04TestBase.pickFromTree;
+import static com.dradatro.bill.cusfault.FaultBillTestBase.pickFromTree;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,7 +26,7 @@ import com.dradatro.bill.open.activity.OpenBillList;
 import com.dradatro.bill.open.vo.OpenBillVO;
 
 /** J03.01–J03.23 install/move work orders. */
-public class OpenBillTest extends P03TestBase {
+public class OpenBillTest extends InstallBillTestBase {
 
 	private ListView list;
 	private OpenBillList screen;

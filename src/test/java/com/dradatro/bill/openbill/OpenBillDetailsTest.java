@@ -26,11 +26,11 @@ import android.widget.ListView;
 import android.widget.ViewFlipper;
 
 import com.dradatro.R;
-import com.dradatro.bill.P06TestBase;
+import com.dradatro.bill.BillListTestBase;
 import com.dradatro.bill.openbill.activity.OpenBillDetails;
 
 /** The access-open order's detail screen: J06.12 (resource change and its progress), J06.14 (marketing info). */
-public class OpenBillDetailsTest extends P06TestBase {
+public class OpenBillDetailsTest extends BillListTestBase {
 
 	/** Logs in, opens row i of the order list and its detail screen, and waits for the detail pages. */
 	private static OpenBillDetails details(int i) {

@@ -22,14 +22,14 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.dradatro.R;
-import com.dradatro.bill.P06TestBase;
+import com.dradatro.bill.BillListTestBase;
 import com.dradatro.bill.openbill.activity.OpenBillDetails;
 import com.dradatro.bill.openbill.activity.OpenBillList;
 import com.dradatro.bill.openbill.service.OpenBillBI;
 import com.dradatro.bill.openbill.vo.OpenBillVO;
 
 /** Access-open orders from the home grid: J06.01–J06.05, J06.07, J06.08, J06.10, J06.11, J06.13. */
-public class OpenBillListTest extends P06TestBase {
+public class OpenBillListTest extends BillListTestBase {
 
 	private OpenBillList list;
 

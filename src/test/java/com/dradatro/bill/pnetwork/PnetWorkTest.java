@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dradatro.R;
-import com.dradatro.bill.material.P02bTestBase;
+import com.dradatro.bill.material.TaskAndMaterialTestBase;
 
 /** J02.50: report private-network information with photo and audio. */
-public class PnetWorkTest extends P02bTestBase {
+public class PnetWorkTest extends TaskAndMaterialTestBase {
 
 	@Test
 	public void reportAnOccupationWithPhotoAndAudio() {

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.dradatro.R;
-import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.bill.cusfault.activity.CusFaultTelephonePredealActivity;
 import com.dradatro.bill.equipfault.vo.EquipfaultBillVO;
 import com.dradatro.bill.predeal.activity.PredealActivity;
@@ -24,7 +24,7 @@ import com.dradatro.bill.predeal.activity.TransferActivity;
 import com.dradatro.bill.predeal.activity.WirelessActivity;
 
 /** J04.18–J04.24 pre-diagnosis. */
-public class PredealTest extends P04TestBase {
+public class PredealTest extends FaultBillTestBase {
 
 	@Test
 	public void menuOpensScreensAndTelephoneNeedsAnOpenNetwork() {

@@ -11,10 +11,10 @@ import android.widget.ListView;
 
 import com.dradatro.R;
 import com.dradatro.bill.request.activity.RequestBillList;
-import com.dradatro.quickcheck.P08TestBase;
+import com.dradatro.quickcheck.MonitorAndCheckTestBase;
 
 /** J08.23 – J08.30: consultation bills: list, detail, accept, assign, transfer, request, feed back, revert, steps. */
-public class RequestBillTest extends P08TestBase {
+public class RequestBillTest extends MonitorAndCheckTestBase {
 
 	private RequestBillList list;
 

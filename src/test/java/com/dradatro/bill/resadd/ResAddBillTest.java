@@ -20,7 +20,7 @@ import android.widget.ListView;
 
 import com.dradatro.R;
 import com.dradatro.bill.commom.MenuCreater;
-import com.dradatro.bill.material.P02bTestBase;
+import com.dradatro.bill.material.TaskAndMaterialTestBase;
 import com.dradatro.bill.resadd.activity.ResAddBillDetails;
 import com.dradatro.bill.resadd.activity.ResAddBillListActivity;
 
@@ -29,7 +29,7 @@ import com.dradatro.bill.resadd.activity.ResAddBillListActivity;
  * list, its row actions and the actions of the detail's menu.
  */
 @Config(qualifiers = "zh-rCN")
-public class ResAddBillTest extends P02bTestBase {
+public class ResAddBillTest extends TaskAndMaterialTestBase {
 
 	private ResAddBillListActivity list;
 

@@ -24,7 +24,7 @@ import android.widget.TableRow;
 
 import com.dradatro.R;
 import com.dradatro.bill.OpsTestBase;
-import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.bill.smms.activity.SmmsBillListActivity;
 import com.dradatro.framework.location.LocationService;
 
@@ -223,10 +223,10 @@ public class SmmsBillTest extends OpsTestBase {
 	@Test
 	public void changeDisNeedsAssignee() throws Exception {
 		Activity a = action(1, "Tran-Dispatch");
-		P04TestBase.waitLoaded(a.findViewById(R.id.bill_smms_changedispatch_changeOpra_name));
+		FaultBillTestBase.waitLoaded(a.findViewById(R.id.bill_smms_changedispatch_changeOpra_name));
 		click(a, R.id.bill_smms_changeDis_define);
 		seeDialog("请选择指派人员！");
-		P04TestBase.pickFromTree(a, R.id.bill_smms_changedispatch_changeOpra_name, "城区维护中心");
+		FaultBillTestBase.pickFromTree(a, R.id.bill_smms_changedispatch_changeOpra_name, "城区维护中心");
 		click(a, R.id.bill_smms_changeDis_define);
 		seeDialog("指派操作成功！");
 		sent("smmsBill_changedis", "DISPATCHSN_2");

@@ -18,13 +18,13 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dradatro.R;
-import com.dradatro.bill.open.P03TestBase;
+import com.dradatro.bill.open.InstallBillTestBase;
 import com.dradatro.bill.statecosbill.open.activity.OpenBillListActivity;
 import com.dradatro.bill.statecosbill.open.activity.StateBillMainDetailActivity;
 import com.dradatro.bill.statecosbill.open.vo.StateOpenBillVO;
 
 /** J03.24–J03.40 government/enterprise bandwidth open bills. */
-public class StateOpenBillTest extends P03TestBase {
+public class StateOpenBillTest extends InstallBillTestBase {
 
 	private ListView list;
 	private OpenBillListActivity screen;

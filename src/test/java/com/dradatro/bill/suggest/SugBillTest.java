@@ -12,10 +12,10 @@ import android.widget.ListView;
 
 import com.dradatro.R;
 import com.dradatro.bill.suggest.activity.SugBillList;
-import com.dradatro.quickcheck.P08TestBase;
+import com.dradatro.quickcheck.MonitorAndCheckTestBase;
 
 /** J08.31 – J08.38: suggestion bills: list, detail, accept, audit, assign, transfer, request, feed back, revert. */
-public class SugBillTest extends P08TestBase {
+public class SugBillTest extends MonitorAndCheckTestBase {
 
 	private SugBillList list;
 

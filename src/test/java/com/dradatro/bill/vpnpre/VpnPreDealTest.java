@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dradatro.R;
-import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.bill.vpnpre.activity.ShowPredealActivity;
 import com.dradatro.bill.vpnpre.activity.ShowUserInfoActivity;
 import com.dradatro.bill.vpnpre.activity.UserInfoFeedbackActivity;
@@ -20,7 +20,7 @@ import com.dradatro.bill.vpnpre.activity.VpnPreDealActivity;
 import com.dradatro.bill.vpnpre.activity.VpnPreDealUserInfoActivity;
 
 /** J04.37–J04.41 VPN / private-line pre-deal. */
-public class VpnPreDealTest extends P04TestBase {
+public class VpnPreDealTest extends FaultBillTestBase {
 
 	@Test
 	public void menuListsTheFunctionsOfTheEntry() {

@@ -13,13 +13,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dradatro.R;
-import com.dradatro.bill.P06TestBase;
-import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.BillListTestBase;
+import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.bill.zqcustfault.activity.ZqCustFaultList;
 import com.dradatro.bill.zqcustfault.vo.ZqCustFaultBillVO;
 
 /** Gov/enterprise fault bills from the home grid: J06.33–J06.35, J06.39, J06.40. */
-public class ZqCustFaultListTest extends P06TestBase {
+public class ZqCustFaultListTest extends BillListTestBase {
 
 	private ZqCustFaultList list;
 
@@ -72,7 +72,7 @@ public class ZqCustFaultListTest extends P06TestBase {
 		seeDialog("当前列表为空！");
 		query(list, R.id.comBillBar$btn_search, R.id.bill_bigfault_processFlag$value_query, "待回");
 		only(lv, 2);
-		assertEquals("[ZQ20240501002, ZQ20240501003]", P04TestBase.shown(lv, R.id.cusfault_tv_mainSn).toString());
+		assertEquals("[ZQ20240501002, ZQ20240501003]", FaultBillTestBase.shown(lv, R.id.cusfault_tv_mainSn).toString());
 	}
 
 	@Test
@@ -120,7 +120,7 @@ public class ZqCustFaultListTest extends P06TestBase {
 		assertTrue(a.findViewById(R.id.bill_zqcustfault$revert_faultsetment).isShown());
 		pick(a, R.id.bill_zqcustfault$revert_faultsetment, 0);
 		assertTrue(a.findViewById(R.id.bill_zqcustfault$revert_faultCauseName).isShown());
-		P04TestBase.pickFromTree(a, R.id.bill_zqcustfault$revert_faultCauseName, "线路故障", "光缆中断");
+		FaultBillTestBase.pickFromTree(a, R.id.bill_zqcustfault$revert_faultCauseName, "线路故障", "光缆中断");
 		type(a, R.id.bill_zqcustfault$revert_procDesc$value, "已修复");
 		submit(a, R.id.bill_zqcustfault_revert_define, "回单操作成功！");
 	}

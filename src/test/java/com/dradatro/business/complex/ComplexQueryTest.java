@@ -9,7 +9,7 @@ import com.dradatro.common.conf.AlertDialogConf;
 import android.widget.ListView;
 
 import com.dradatro.R;
-import com.dradatro.business.P14TestBase;
+import com.dradatro.business.TabScreensTestBase;
 import com.dradatro.business.bill.openbill.activity.SetupCheckInfoActivity;
 import com.dradatro.business.complex.adsl.activity.AdslAccountInt;
 import com.dradatro.business.complex.adsl.activity.AdslHisInf;
@@ -28,7 +28,7 @@ import com.dradatro.business.complex.userinf.activity.UserPlugInf;
 import com.dradatro.business.complex.userinf.activity.UserWrongInf;
 
 /** The integrated business query (J14.01-J14.25), each started from 综合业务 on the home grid. */
-public class ComplexQueryTest extends P14TestBase {
+public class ComplexQueryTest extends TabScreensTestBase {
 
 	@Test
 	public void j01_tabsOfferThePermittedFunctions() {

@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dradatro.R;
-import com.dradatro.business.P14TestBase;
+import com.dradatro.business.TabScreensTestBase;
 import com.dradatro.business.devicecheck.activity.DeviceCheckMain;
 import com.dradatro.business.devicecheck.activity.ResultActivity;
 
 /** Access-network maintenance (J14.58) from 接入网维护 on the home grid. */
-public class DeviceCheckTest extends P14TestBase {
+public class DeviceCheckTest extends TabScreensTestBase {
 
 	private static DeviceCheckMain withIp(String ip) {
 		DeviceCheckMain m = fromMenu("IDM_PDA_ANDROID_DEVICECHECK");

@@ -14,13 +14,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradatro.R;
-import com.dradatro.business.P14TestBase;
+import com.dradatro.business.TabScreensTestBase;
 import com.dradatro.business.bill.cusfaultbill.vo.CusBillVO;
 import com.dradatro.business.bill.cusfaultbill.vo.CusTaskVO;
 import com.dradatro.business.exetend.activity.ExetendServiceBillList;
 
 /** The extension-service bill (J14.60), opened from a fault bill as the fault-bill list opens it. */
-public class ExetendServiceTest extends P14TestBase {
+public class ExetendServiceTest extends TabScreensTestBase {
 
 	private static ExetendServiceBillList open() {
 		loginToHome();

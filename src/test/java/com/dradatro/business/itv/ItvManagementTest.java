@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dradatro.R;
-import com.dradatro.business.P14TestBase;
+import com.dradatro.business.TabScreensTestBase;
 import com.dradatro.business.itv.activity.ItvDevActivity;
 import com.dradatro.business.itv.activity.ItvMainActivity;
 import com.dradatro.business.itv.activity.NetInfoActivity;
@@ -22,7 +22,7 @@ import com.dradatro.business.itv.activity.UserStbInfoActivity;
 import com.dradatro.business.itv.activity.VideoStandardActivity;
 
 /** ITV network management (J14.46-J14.55) from ITV综合网管 on the home grid: operation, account, then the STB. */
-public class ItvManagementTest extends P14TestBase {
+public class ItvManagementTest extends TabScreensTestBase {
 
 	/** Picks the operation, submits the account and returns the STB choice the two devices lead to. */
 	private static ItvDevActivity stb(String operation) {

@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dradatro.R;
-import com.dradatro.business.P14TestBase;
+import com.dradatro.business.TabScreensTestBase;
 import com.dradatro.business.complex.itms.service.EponNetTestService;
 import com.dradatro.business.ne.activity.EponOperateFault2;
 import com.dradatro.business.ne.activity.IpossOperateFault;
@@ -27,7 +27,7 @@ import com.dradatro.business.ne.activity.TestSpeedOnline;
 import com.dradatro.business.ne.vo.TestSpeedOnLineVO;
 
 /** The business NE operations (J14.26-J14.45), each picked in 业务网元操作 on the home grid. */
-public class NeOperationTest extends P14TestBase {
+public class NeOperationTest extends TabScreensTestBase {
 
 	/** Opens the screen, picks the operation, fills the account (and passwords) and submits. */
 	private static NetUnitMain run(String operation, String... values) {

@@ -5,11 +5,11 @@ import org.junit.Test;
 import android.widget.EditText;
 
 import com.dradatro.R;
-import com.dradatro.business.P14TestBase;
+import com.dradatro.business.TabScreensTestBase;
 import com.dradatro.business.share.activity.ShareAddressActivity;
 
 /** Sharing the client's address by SMS (J14.59) from 地址分享 on the home grid. */
-public class ShareAddressTest extends P14TestBase {
+public class ShareAddressTest extends TabScreensTestBase {
 
 	private static void send(String numbers) {
 		ShareAddressActivity a = fromMenu("IDM_PDA_ANDROID_SHAREADDRESS");

@@ -9,13 +9,13 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.dradatro.R;
-import com.dradatro.business.P14TestBase;
+import com.dradatro.business.TabScreensTestBase;
 import com.dradatro.business.voicechg.activity.VoiceChangeLineDetails;
 import com.dradatro.business.voicechg.activity.VoiceChangeLineMain;
 import com.dradatro.business.voicechg.activity.VoiceChangeLineQuery;
 
 /** Voice line change (J14.56, J14.57). */
-public class VoiceChangeLineTest extends P14TestBase {
+public class VoiceChangeLineTest extends TabScreensTestBase {
 
 	@Test
 	public void j56_queryOldResourceThenChangeTheLine() {

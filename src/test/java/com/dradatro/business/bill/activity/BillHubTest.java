@@ -15,13 +15,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradatro.R;
-import com.dradatro.business.P11TestBase;
+import com.dradatro.business.BusinessHubTestBase;
 import com.dradatro.business.bill.bo.GetRight;
 import com.dradatro.business.bill.cusfaultbill.activity.CusfaultBillMonitor;
 import com.dradatro.framework.system.Session;
 
 /** J11.01–J11.03: the business hub with its counts and rights, the to-do / monitoring search. */
-public class BillHubTest extends P11TestBase {
+public class BillHubTest extends BusinessHubTestBase {
 
 	/** Opens the hub from the home grid and waits for its bill-type tabs. */
 	private static BillActivity hub() {

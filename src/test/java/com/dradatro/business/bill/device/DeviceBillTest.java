@@ -14,11 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dradatro.R;
-import com.dradatro.business.bill.P12TestBase;
+import com.dradatro.business.bill.BusinessBillTestBase;
 import com.dradatro.business.bill.device.activity.BillListActivity;
 
 /** J12.32–J12.34 device (project) bills. */
-public class DeviceBillTest extends P12TestBase {
+public class DeviceBillTest extends BusinessBillTestBase {
 
 	private BillListActivity a;
 	private ListView lv;

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.EditText;
 
 import com.dradatro.R;
-import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.business.bill.FaultTestBase;
 import com.dradatro.business.bill.generalflowbill.activity.GeneralFlowBillDetail;
 import com.dradatro.business.bill.generalflowbill.activity.GeneralFlowBillList;
@@ -101,8 +101,8 @@ public class GeneralFlowBillTest extends FaultTestBase {
 	public void marginalLead() throws Exception {
 		loginToHome();
 		MarginMarketingActivity a = start(intent(MarginMarketingActivity.class));
-		P04TestBase.select(a, R.id.business_type, "宽带提速");
-		P04TestBase.select(a, R.id.area, "开发区营业部");
+		FaultBillTestBase.select(a, R.id.business_type, "宽带提速");
+		FaultBillTestBase.select(a, R.id.area, "开发区营业部");
 		type(a, R.id.custom_name, "王五");
 		type(a, R.id.custom_idcard, "650102199001011234");
 		type(a, R.id.custom_tel1, "123");

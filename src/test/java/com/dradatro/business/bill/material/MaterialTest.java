@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dradatro.R;
-import com.dradatro.business.P11TestBase;
+import com.dradatro.business.BusinessHubTestBase;
 import com.dradatro.business.bill.cusfaultbill.activity.CusfaultBillDetail;
 import com.dradatro.business.bill.material.activity.ExtendMatQueryActivity;
 import com.dradatro.business.bill.material.activity.MatTabSwitch;
@@ -32,7 +32,7 @@ import com.dradatro.business.bill.material.activity.MaterialQueryActivity;
 import com.dradatro.mat.activity.MatActivity;
 
 /** J11.24–J11.28: material entry for a bill, verify and save, personal stock, extension fees, transfer. */
-public class MaterialTest extends P11TestBase {
+public class MaterialTest extends BusinessHubTestBase {
 
 	/** Drags the first row of the left list over to the right list, as a finger would. */
 	private static void drag(MatActivity a) {

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.dradatro.R;
-import com.dradatro.business.P14TestBase;
+import com.dradatro.business.TabScreensTestBase;
 import com.dradatro.business.bill.activity.Monitor;
 import com.dradatro.business.bill.check.CheckListActivity;
 import com.dradatro.business.bill.material.activity.MatTabSwitch;
@@ -25,7 +25,7 @@ public class OpenBillMoreTest extends OpenBillTestBase {
 	 * typed, whose 详情 opens that bill; none for a number no bill has, nor for one bill's number with another's bill number.
 	 */
 	@Test
-	@Config(shadows = { P14TestBase.RealTabHost.class, P14TestBase.RealTabSpec.class, P14TestBase.RealTabActivity.class })
+	@Config(shadows = { TabScreensTestBase.RealTabHost.class, TabScreensTestBase.RealTabSpec.class, TabScreensTestBase.RealTabActivity.class })
 	public void monitor() {
 		list(true);
 		Activity m = monitored("09912000002", "");

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.business.MenuCreater;
-import com.dradatro.business.bill.P12TestBase;
+import com.dradatro.business.bill.BusinessBillTestBase;
 import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
 import com.dradatro.business.bill.openbill.activity.OpenBillList;
 import com.dradatro.framework.base.GlobalInfo;
@@ -23,7 +23,7 @@ import com.dradatro.framework.system.Session;
 import com.dradatro.framework.view.LoadingDialog;
 
 /** Opens the install-bill list and detail as the home grid does, and runs detail actions from its menu. */
-public abstract class OpenBillTestBase extends P12TestBase {
+public abstract class OpenBillTestBase extends BusinessBillTestBase {
 
 	protected OpenBillList list;
 	protected ListView rows;

@@ -9,11 +9,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import android.content.Intent;
 
 import com.dradatro.R;
-import com.dradatro.business.bill.P12TestBase;
+import com.dradatro.business.bill.BusinessBillTestBase;
 import com.dradatro.business.bill.sncfg.SnCfgDemoActivity;
 
 /** J12.37 test with service (pre-configuration read from IPOSS) and J12.38 SN configuration. */
-public class ServiceTestAndSnTest extends P12TestBase {
+public class ServiceTestAndSnTest extends BusinessBillTestBase {
 
 	/** J12.37 an entered SN shows the OLT location IPOSS returns; an empty entry is refused. */
 	@Test

@@ -31,7 +31,7 @@ import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
 /** Helpers of the P10 tests (field tools, ITMS, resource and multi-factor change, BBS, small screens). */
-public abstract class P10TestBase extends AppTestBase {
+public abstract class ToolsTestBase extends AppTestBase {
 	static {
 		// A fresh connection per call: a reused keep-alive connection the server has dropped fails the call.
 		System.setProperty("http.keepAlive", "false");

@@ -16,11 +16,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.framework.menu.vo.MenuVO;
 
 /** Helpers of the P02 tests of the bill hubs, the shared bill actions and tools (P04's steps reused). */
-public abstract class P02aTestBase extends P04TestBase {
+public abstract class BillActionsTestBase extends FaultBillTestBase {
 
 
 	/** Logs in and opens the screen of the menu entry as the grids do (extra "menuVO"). */

@@ -15,7 +15,7 @@ import com.dradatro.framework.menu.vo.MenuVO;
  * Helpers of the P11 tests (business hub, shared bill services, photos, messages, material); the hub and the material
  * screen embed their lists with a LocalActivityManager, which runs with P02's sandbox shadow.
  */
-public abstract class P11TestBase extends P14TestBase {
+public abstract class BusinessHubTestBase extends TabScreensTestBase {
 
 	protected static Intent intent(Class<?> cls) {
 		return new Intent(RuntimeEnvironment.getApplication(), cls);

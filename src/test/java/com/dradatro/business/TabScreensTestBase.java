@@ -14,15 +14,15 @@ import android.widget.TabHost;
 
 import com.dradatro.R;
 import com.dradatro.business.complex.ComplexIndex;
-import com.dradatro.complex.P09TestBase;
+import com.dradatro.complex.MenuScreenTestBase;
 
 /**
  * Helpers of the P14 tests (business query, NE operations, ITV, voice line change, device check, sharing,
  * extension service). The tab screens run on the real TabHost: Robolectric's own shadows keep the tab
  * indicators out of the TabWidget, where the screens look for them.
  */
-@Config(shadows = { P14TestBase.RealTabHost.class, P14TestBase.RealTabSpec.class, P14TestBase.RealTabActivity.class })
-public abstract class P14TestBase extends P09TestBase {
+@Config(shadows = { TabScreensTestBase.RealTabHost.class, TabScreensTestBase.RealTabSpec.class, TabScreensTestBase.RealTabActivity.class })
+public abstract class TabScreensTestBase extends MenuScreenTestBase {
 
 	@Implements(TabHost.class)
 	public static class RealTabHost extends ShadowViewGroup {

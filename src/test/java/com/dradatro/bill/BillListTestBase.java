@@ -30,7 +30,7 @@ import com.dradatro.framework.menu.vo.MenuVO;
 import com.dradatro.framework.system.Session;
 
 /** Helpers of the P06 tests (access-open, network, bandwidth, gov-enterprise fault and complaint bills). */
-public abstract class P06TestBase extends AppTestBase {
+public abstract class BillListTestBase extends AppTestBase {
 
 	/** Calls a server code as the part's tasks do and returns the parsed reply. */
 	protected static BaseWsResponse call(String code, BaseXmlParser<BaseWsResponse> parser, String... keyValues) {

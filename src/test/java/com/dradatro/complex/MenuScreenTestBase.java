@@ -28,7 +28,7 @@ import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
 /** Helpers of the P09 tests (integrated query, network-element operations, ITV, instant install). */
-public abstract class P09TestBase extends AppTestBase {
+public abstract class MenuScreenTestBase extends AppTestBase {
 
 	private static ActivityController<?> screen;
 

@@ -20,11 +20,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.dradatro.bill.cusfault.P04TestBase;
+import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.framework.menu.vo.MenuVO;
 
 /** Helpers of the P02 tests of material, job tasks, resource supplements, bulletins and support bills (P04's steps reused). */
-public abstract class P02bTestBase extends P04TestBase {
+public abstract class TaskAndMaterialTestBase extends FaultBillTestBase {
 
 
 	/** Logs in and opens the screen of the menu entry as the grids do (extra "menuVO"). */

@@ -30,7 +30,7 @@ import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
 /** Helpers of the P04 tests (customer-fault bills, pre-diagnosis, equipment-fault bills, VPN pre-deal). */
-public abstract class P04TestBase extends AppTestBase {
+public abstract class FaultBillTestBase extends AppTestBase {
 
 	protected static MenuVO menu(String code) {
 		return new MenuBO().findByCode(code);

@@ -24,7 +24,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dradatro.R;
-import com.dradatro.bill.P06TestBase;
+import com.dradatro.bill.BillListTestBase;
 import com.dradatro.bill.bigfault.activity.BigFaultFeedBackActivity;
 import com.dradatro.bill.bigfault.service.GetBigFaultBillParser;
 import com.dradatro.bill.comp.activity.CompBillApplyHangUpActivity;
@@ -55,7 +55,7 @@ import com.dradatro.bill.zqcustfault.service.GetZqCustFaultBillParser;
  * J06.30, J06.36, J06.46), customer review (J06.08), related orders (J06.09), gov/enterprise hang-up
  * (J06.37), complaint request (J06.45), consultation-bill actions (J06.51–J06.56).
  */
-public class P06ActionScreensTest extends P06TestBase {
+public class BillActionScreensTest extends BillListTestBase {
 
 	private static Serializable bill(String code, com.dradatro.framework.base.BaseXmlParser<com.dradatro.framework.iface.BaseWsResponse> p, int i) {
 		loginToHome();

@@ -23,7 +23,7 @@ import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
 /** Helpers of the P03 tests (install/move, bandwidth, renewal, marginal, business-keeping bills). */
-public abstract class P03TestBase extends AppTestBase {
+public abstract class InstallBillTestBase extends AppTestBase {
 
 	protected static MenuVO menu(String code) {
 		return new MenuBO().findByCode(code);

@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dradatro.bill.open.P03TestBase;
+import com.dradatro.bill.open.InstallBillTestBase;
 
 /** Helpers of the P12 tests (business install bills, device bills, checks, SN configuration); the field staff use Chinese. */
 @Config(qualifiers = "zh-rCN")
-public abstract class P12TestBase extends P03TestBase {
+public abstract class BusinessBillTestBase extends InstallBillTestBase {
 
 	protected static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
