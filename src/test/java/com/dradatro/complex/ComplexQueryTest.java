@@ -62,7 +62,7 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j01_indexListsGrantedQueriesAndOpensThemAsTabs() {
+	public void indexListsGrantedQueriesAndOpensThemAsTabs() {
 		Activity a = fromMenu("IDM_ANDROID_COMPQUERY_FRAG");
 		ListView list = (ListView) a.findViewById(R.id.complex$operationType_lv_list);
 		assertEquals(14, list.getCount());
@@ -76,7 +76,7 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 
 	/** A query picked again from the home tab is marked in the strip, so 关闭 closes its tab. */
 	@Test
-	public void j01_closingATabPickedAgainClosesIt() {
+	public void closingATabPickedAgainClosesIt() {
 		Activity a = tab("预处理记录查询");
 		LinearLayout strip = (LinearLayout) a.findViewById(R.id.complex_frag$ll_bottomBar);
 		strip.getChildAt(0).performClick();
@@ -88,19 +88,19 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j02_lineInfo() {
+	public void lineInfo() {
 		query("线路信息查询", R.id.complex_line_clogCode$value_query, "09915551234", R.id.complex_line_areaCode$bt_query,
 				"幸福路主干光缆");
 	}
 
 	@Test
-	public void j03_customerInfo() {
+	public void customerInfo() {
 		query("用户信息查询", R.id.complex_cust_userAcct$value_query, "ad0991", R.id.complex_cust_areaCode$bt_query,
 				"测试客户ad0991");
 	}
 
 	@Test
-	public void j03_cdmaNumbersNeedNoLocalNetwork() {
+	public void cdmaNumbersNeedNoLocalNetwork() {
 		Activity a = tab("用户信息查询");
 		tap((Spinner) a.findViewById(R.id.complex_cust_queryType$value_query), "CDMA");
 		type(a, R.id.complex_cust_userAcct$value_query, "13309910000");
@@ -110,14 +110,14 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j04_broadbandAccountsWithTheirCustomer() {
+	public void broadbandAccountsWithTheirCustomer() {
 		Activity a = query("宽带账号信息查询", R.id.complex_account_userAcct$value_query, "ad0991",
 				R.id.complex_account_userAcct$bt_query, "100.64.1.23");
 		assertEquals(2, rows(a, R.id.complex_account_info_list_view));
 	}
 
 	@Test
-	public void j05_onlineHistory() {
+	public void onlineHistory() {
 		Activity a = tab("宽带接入信息查询");
 		type(a, R.id.complex_onlineHis_userAcct$value_query, "ad0991");
 		type(a, R.id.complex_onlineHis_startTime_query, "2024-01-01");
@@ -128,7 +128,7 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j05_startAfterEndIsRefused() {
+	public void startAfterEndIsRefused() {
 		Activity a = tab("宽带接入信息查询");
 		type(a, R.id.complex_onlineHis_userAcct$value_query, "ad0991");
 		type(a, R.id.complex_onlineHis_startTime_query, "2024-01-05");
@@ -138,7 +138,7 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j06_serviceOpenStateThenIdaWorkOrders() {
+	public void serviceOpenStateThenIdaWorkOrders() {
 		Activity a = query("开通工单综合查询", R.id.complex_serviceOpen_paraValue$value_query, "CRM001",
 				R.id.complex_serviceOpen$bt_query, "CRM00101");
 		ListView list = (ListView) a.findViewById(R.id.complex_serviceopen_info_list_view);
@@ -148,7 +148,7 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 
 	/** The tab's view is built anew when it is picked again; it still lists the last result. */
 	@Test
-	public void j06_resultStaysWhenTheTabIsPickedAgain() {
+	public void resultStaysWhenTheTabIsPickedAgain() {
 		Activity a = query("开通工单综合查询", R.id.complex_serviceOpen_paraValue$value_query, "CRM001",
 				R.id.complex_serviceOpen$bt_query, "CRM00101");
 		((LinearLayout) a.findViewById(R.id.complex_frag$ll_bottomBar)).getChildAt(0).performClick();
@@ -158,7 +158,7 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j07_boundPorts() {
+	public void boundPorts() {
 		Activity a = query("绑定端口查询", R.id.complex_bindSocket_userAcct$value_query, "ad0991",
 				R.id.complex_bindSocket$bt_query, "eth 0/1/0/3");
 		assertEquals(2, rows(a, R.id.complex_bindSocket_list_view));
@@ -166,7 +166,7 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 
 	/** An account without bound ports clears the rows of the account asked before. */
 	@Test
-	public void j07_accountWithoutPortsClearsTheEarlierRows() {
+	public void accountWithoutPortsClearsTheEarlierRows() {
 		Activity a = query("绑定端口查询", R.id.complex_bindSocket_userAcct$value_query, "ad0991",
 				R.id.complex_bindSocket$bt_query, "eth 0/1/0/3");
 		type(a, R.id.complex_bindSocket_userAcct$value_query, "ad0992");
@@ -176,19 +176,19 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j08_authenticationErrors() {
+	public void authenticationErrors() {
 		query("用户错误信息查询", R.id.complex_account_userAcct$value_query, "ad0991", R.id.complex_account$bt_userAcct,
 				"691 密码错误");
 	}
 
 	@Test
-	public void j09_preDealRecords() {
+	public void preDealRecords() {
 		query("预处理记录查询", R.id.complex_preqryedt, "B001", R.id.complex_preqry$bt_query, "远程端口复位");
 	}
 
 	/** A serial number without records clears the records of the number asked before. */
 	@Test
-	public void j09_serialWithoutRecordsClearsTheEarlierRows() {
+	public void serialWithoutRecordsClearsTheEarlierRows() {
 		Activity a = query("预处理记录查询", R.id.complex_preqryedt, "B001", R.id.complex_preqry$bt_query, "远程端口复位");
 		type(a, R.id.complex_preqryedt, "B002");
 		click(a, R.id.complex_preqry$bt_query);
@@ -197,14 +197,14 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j10_billingState() {
+	public void billingState() {
 		query("用户欠费状态查询", R.id.complex_arrearage$edt_userAcct, "ad0991", R.id.complex_arrearage$bt_query,
 				"计费状态：欠费预警");
 	}
 
 	/** A billing record without a status reads as unknown, in the tab and in the dialog's result screen. */
 	@Test
-	public void j10_billingStateWithoutAStatusIsUnknown() {
+	public void billingStateWithoutAStatusIsUnknown() {
 		Activity a = query("用户欠费状态查询", R.id.complex_arrearage$edt_userAcct, "ad0992", R.id.complex_arrearage$bt_query,
 				"计费状态：未知");
 		new ArrearageStateQueryDialog().showAlterDialog(a, "test", new HashMap<String, String>());
@@ -214,13 +214,13 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j11_broadbandResources() {
+	public void broadbandResources() {
 		query("宽带资源查询", R.id.complex_adslres$edt_userAcct, "ad0991", R.id.complex_adslres$bt_query, "P-ad0991");
 	}
 
 	/** The dialog form keeps the last inputs (conditionhis); ComplexIndex hands them back on the next opening. */
 	@Test
-	public void j11_resourceDialogKeepsTheLastInputs() {
+	public void resourceDialogKeepsTheLastInputs() {
 		Activity host = fromMenu("IDM_ANDROID_COMPQUERY_FRAG");
 		new ADSLResourceQueryDialog().showAlterDialog(host, "test", new HashMap<String, String>());
 		type(dialog(), R.id.complex_adslres$edt_userAcct, "ad0991");
@@ -233,7 +233,7 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j12_ordersOfAnAccountAndOneOrder() {
+	public void ordersOfAnAccountAndOneOrder() {
 		Activity a = query("订单/工单查询", R.id.complex_orderbill$edt_userAcct, "ad0991", R.id.complex_orderbill$tv_query,
 				"IOM-ad0991-1");
 		tap((ListView) a.findViewById(R.id.complex_orderList$lv_orders), "IOM-ad0991-2");
@@ -241,7 +241,7 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j12_workOrdersBySerial() {
+	public void workOrdersBySerial() {
 		Activity a = tab("订单/工单查询");
 		((RadioGroup) a.findViewById(R.id.complex_orderbill$group_qrytype)).check(R.id.complex_orderbill$radio_bill);
 		type(a, R.id.complex_orderbill$edt_billSn, "SN01");
@@ -252,13 +252,13 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j13_workOrderResources() {
+	public void workOrderResources() {
 		query("工单新旧资源查询", R.id.complex_adslres$edt_userAcct, "ad0991", R.id.complex_adslres$bt_query, "P-ad0991");
 	}
 
 	/** An address search without matches hands no list on: the address list says so and closes. */
 	@Test
-	public void j14_noAddressFoundClosesTheAddressList() {
+	public void noAddressFoundClosesTheAddressList() {
 		loginToHome();
 		Activity a = start(new Intent(RuntimeEnvironment.getApplication(), AddrListActivity.class).putExtra("tag", "immBill"));
 		see("未查询到关键词相关的详细地址信息！");
@@ -267,7 +267,7 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j14_fibreResourcesByAddress() {
+	public void fibreResourcesByAddress() {
 		new GuangResourceQueryDialog().showAlterDialog(fromMenu("IDM_ANDROID_COMPQUERY_FRAG"), "test",
 				new HashMap<String, String>());
 		((Spinner) dialog().findViewById(R.id.complex_gresurce_q_type)).setSelection(2);

@@ -35,7 +35,7 @@ public class HisBillAndOneBillTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j15_historicBillsAndOneBillsDetails() {
+	public void historicBillsAndOneBillsDetails() {
 		hisBillForm();
 		type(dialog(), R.id.complex_his_bill_query_value$value, "09915551234");
 		press("查询");
@@ -56,7 +56,7 @@ public class HisBillAndOneBillTest extends MenuScreenTestBase {
 
 	/** A number no bill has finds no history: the warning shows and no list opens. */
 	@Test
-	public void j15_unknownNumberHasNoHistory() {
+	public void unknownNumberHasNoHistory() {
 		hisBillForm();
 		type(dialog(), R.id.complex_his_bill_query_value$value, "09919999999");
 		press("查询");
@@ -66,7 +66,7 @@ public class HisBillAndOneBillTest extends MenuScreenTestBase {
 
 	/** An empty value is refused; confirming the warning brings the form back. */
 	@Test
-	public void j15_emptyQueryValueIsRefused() {
+	public void emptyQueryValueIsRefused() {
 		hisBillForm();
 		press("查询");
 		see("查询值不能为空！");
@@ -78,7 +78,7 @@ public class HisBillAndOneBillTest extends MenuScreenTestBase {
 
 	/** Query the products, check them (no order in progress), pick a new standard address, move. */
 	@Test
-	public void j34_oneKeyMoveToAPickedStandardAddress() {
+	public void oneKeyMoveToAPickedStandardAddress() {
 		Activity main = fromMenu("IDM_ANDROID_ONEBILL");
 		type(main, R.id.oneBill$value_query, "ad0991");
 		click(main, R.id.bill_oneBill_define);
@@ -117,7 +117,7 @@ public class HisBillAndOneBillTest extends MenuScreenTestBase {
 
 	/** The product list fails: the screen warns the list is empty, and the check button that nothing can be checked. */
 	@Test
-	public void j34_checkAfterAFailedProductListWarns() {
+	public void checkAfterAFailedProductListWarns() {
 		Activity main = fromMenu("IDM_ANDROID_ONEBILL");
 		type(main, R.id.oneBill$value_query, "ad0000");
 		click(main, R.id.bill_oneBill_define);
@@ -129,7 +129,7 @@ public class HisBillAndOneBillTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j34_serviceNumberIsRequired() {
+	public void serviceNumberIsRequired() {
 		Activity main = fromMenu("IDM_ANDROID_ONEBILL");
 		click(main, R.id.bill_oneBill_define);
 		see("业务号码不能为空！");
@@ -137,7 +137,7 @@ public class HisBillAndOneBillTest extends MenuScreenTestBase {
 
 	/** A product whose address id is not a 24-character standard id cannot be moved. */
 	@Test
-	public void j34_nonStandardAddressCannotBeMoved() {
+	public void nonStandardAddressCannotBeMoved() {
 		loginToHome();
 		ProductInfVO p = new ProductInfVO();
 		p.setCustName("测试客户");

@@ -15,7 +15,7 @@ import com.dradatro.imm.activity.ImmCreateBillMainActivity;
 public class ImmCreateBillTest extends MenuScreenTestBase {
 
 	@Test
-	public void j38_createOrderOnAStandardAddress() {
+	public void createOrderOnAStandardAddress() {
 		ImmCreateBillMainActivity a = fromMenu("IDM_ANDROID_IMM");
 		click(a, R.id.bill_imm_createtbill$imm_stand_addrname);
 		type(dialog(), R.id.bill_imm_querybill$imm_addrname, "幸福路");
@@ -32,7 +32,7 @@ public class ImmCreateBillTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j38_aMissingFieldIsNamed() {
+	public void aMissingFieldIsNamed() {
 		ImmCreateBillMainActivity a = fromMenu("IDM_ANDROID_IMM");
 		type(a, R.id.bill_imm_createtbill$imm_stand_addrname, "幸福路1号");
 		click(a, R.id.bill_imm_createtbill_define);

@@ -23,7 +23,7 @@ public class ItvTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j35_offersTheGrantedOperationsAndNeedsANumber() {
+	public void offersTheGrantedOperationsAndNeedsANumber() {
 		Activity a = fromMenu("IDM_ANDROID_ITV");
 		assertEquals(2, ((Spinner) a.findViewById(R.id.itvunit$operationtype)).getCount());
 		click(a, R.id.itvunit$submit);
@@ -31,7 +31,7 @@ public class ItvTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j36_resetItvPasswordOfTheEnteredNumber() {
+	public void resetItvPasswordOfTheEnteredNumber() {
 		operate("ITV用户密码重置");
 		type(dialog(), R.id.itv_ed_pwd, "654321");
 		press("ITV用户密码重置");
@@ -40,7 +40,7 @@ public class ItvTest extends MenuScreenTestBase {
 
 	/** J09.36: the reset goes to the area the user picked in the form, not the preselected one. */
 	@Test
-	public void j36_resetGoesToThePickedArea() throws Exception {
+	public void resetGoesToThePickedArea() throws Exception {
 		operate("ITV用户密码重置");
 		tap((Spinner) dialog().findViewById(R.id.iptv_pwdchg_areacode), "克拉玛依本地网");
 		type(dialog(), R.id.itv_ed_pwd, "654321");
@@ -50,7 +50,7 @@ public class ItvTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j37_unbindSetTopBox() {
+	public void unbindSetTopBox() {
 		operate("机顶盒解绑");
 		press("解绑");
 		see("机顶盒解绑成功！ITV账号itv0991已解绑");

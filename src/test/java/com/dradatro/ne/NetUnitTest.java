@@ -52,7 +52,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j16_listsTheGrantedOperations() {
+	public void listsTheGrantedOperations() {
 		ListView list = (ListView) fromMenu("IDM_ANDROID_NE").findViewById(R.id.complex$operationType_lv_list);
 		assertEquals(18, list.getCount());
 		assertTrue(String.valueOf(list.getItemAtPosition(17)).contains("端到端测试修复"));
@@ -66,7 +66,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j16_tabFormOpensTheOperationAsATab() {
+	public void tabFormOpensTheOperationAsATab() {
 		Activity a = tab("一键检测修复");
 		await(a, "系统开发中......");
 		assertEquals("一键检测修复", ((TextView) a.findViewById(R.id.com$tv_title)).getText().toString());
@@ -74,7 +74,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 
 	/** Back on the index, the open module is opened again: its tab is selected, and 关闭 closes it. */
 	@Test
-	public void j16_tabOpenedAgainIsClosedByTheCloseButton() {
+	public void tabOpenedAgainIsClosedByTheCloseButton() {
 		Activity a = tab("端口重绑定");
 		ViewGroup bar = (ViewGroup) a.findViewById(R.id.complex_frag$ll_bottomBar);
 		bar.getChildAt(0).performClick();
@@ -87,7 +87,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 
 	/** 网元操作(单页): pick the operation, enter the account, submit. */
 	@Test
-	public void j16_singlePageFormRunsThePickedOperation() {
+	public void singlePageFormRunsThePickedOperation() {
 		Activity a = fromMenu("IDM_ANDROID_NEB");
 		tap((Spinner) a.findViewById(R.id.netunit$operationtype), "ADSL端口复位");
 		type(a, R.id.et_wide_account, "ad0991");
@@ -97,7 +97,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 
 	/** 网元操作(单页): the ADSL speed sync and the new-account unlock each set up their own form; the unlock runs. */
 	@Test
-	public void j16_singlePageSetsUpTheFormOfEachOperation() {
+	public void singlePageSetsUpTheFormOfEachOperation() {
 		Activity a = fromMenu("IDM_ANDROID_NEB");
 		Spinner ops = (Spinner) a.findViewById(R.id.netunit$operationtype);
 		tap(ops, "ADSL端口速率同步");
@@ -116,14 +116,14 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j17_onlineSpeedTestShowsLineRates() {
+	public void onlineSpeedTestShowsLineRates() {
 		run("在线测速", R.id.userAcct$value_query, "ad0991", "测试");
 		String s = shown(opened(OnlineTestShowActivity.class));
 		assertTrue(s, s.contains("24000") && s.contains("20480") && s.contains("DSLAM设备可到达"));
 	}
 
 	@Test
-	public void j17_rateParserReadsDownRatesAndReachability() {
+	public void rateParserReadsDownRatesAndReachability() {
 		OnlineTestVO vo = (OnlineTestVO) new OnlineTestParser().getResponse("<SERVICE><Body><STATE>0</STATE><RETXML>"
 				+ "<NE_STATE>0</NE_STATE><CURRATTAINABLERATEDN>24000</CURRATTAINABLERATEDN><CURRRATEDN>20480</CURRRATEDN>"
 				+ "</RETXML></Body></SERVICE>").getHashMap().get("onlineTestVO");
@@ -133,7 +133,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j17_emptyAccountIsRefusedAndTheFormStays() {
+	public void emptyAccountIsRefusedAndTheFormStays() {
 		View form = op("在线测速");
 		press("测试");
 		see("宽带账号不能为空！");
@@ -141,19 +141,19 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j18_eponPowerTest() {
+	public void eponPowerTest() {
 		run("EPON信息查询", R.id.sn$value_query, "HWTC1A2B3C4D", "测试");
 		assertTrue(shown(opened(PonFiberPowerActivity.class)).contains("-19.8"));
 	}
 
 	@Test
-	public void j19_resetAdslPort() {
+	public void resetAdslPort() {
 		run("ADSL端口复位", R.id.userAcct$value_query, "ad0991", "端口复位");
 		see("ADSL端口复位成功！");
 	}
 
 	@Test
-	public void j20_rateSyncComparesCrmAndAaaRates() {
+	public void rateSyncComparesCrmAndAaaRates() {
 		run("ADSL端口速率同步", R.id.userAcct$value_query, "ad0991", "同步");
 		see("需同步！");
 		assertTrue(texts(dialog()).toString().contains("10M"));
@@ -162,19 +162,19 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j20_equalRatesNeedNoSync() {
+	public void equalRatesNeedNoSync() {
 		run("ADSL端口速率同步", R.id.userAcct$value_query, "ad0992", "同步");
 		see("速率一致，不需同步！");
 	}
 
 	@Test
-	public void j20_emptyCrmRateCannotBeSynced() {
+	public void emptyCrmRateCannotBeSynced() {
 		run("ADSL端口速率同步", R.id.userAcct$value_query, "ad0993", "同步");
 		see("CRM签约速率，不可以同步！");
 	}
 
 	@Test
-	public void j20_decimalRateInMIsCompared() {
+	public void decimalRateInMIsCompared() {
 		run("ADSL端口速率同步", R.id.userAcct$value_query, "ad0995", "同步");
 		see("需同步！");
 		press("速率同步");
@@ -183,7 +183,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 
 	/** The broadband record decides, though a record of another type follows it. */
 	@Test
-	public void j20_broadbandRecordBeforeAnotherIsSynced() {
+	public void broadbandRecordBeforeAnotherIsSynced() {
 		run("ADSL端口速率同步", R.id.userAcct$value_query, "ad0994", "同步");
 		see("需同步！");
 		press("速率同步");
@@ -192,7 +192,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 
 	/** The customer query names the user's own local net, preselected in the form. */
 	@Test
-	public void j20_rateSyncAsksForTheUsersLocalNet() throws Exception {
+	public void rateSyncAsksForTheUsersLocalNet() throws Exception {
 		loginToHome("klmy", "klmy123");
 		Activity main = start(new Intent(RuntimeEnvironment.getApplication(), NetUnitMain.class)
 				.putExtra("menuVO", new MenuBO().findByCode("IDM_ANDROID_NE")));
@@ -205,7 +205,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 
 	/** 宽带账号速率同步 (tab): equal rates need no sync, and an empty CRM rate is reported. */
 	@Test
-	public void j20_tabComparesRatesInK() {
+	public void tabComparesRatesInK() {
 		Activity a = tab("宽带账号速率同步");
 		type(a, R.id.userAcct$value_query, "ad0992");
 		click(a, R.id.ne_bandwidth$bt_synchro);
@@ -217,31 +217,31 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j21_resetBroadbandPassword() {
+	public void resetBroadbandPassword() {
 		run("宽带账号密码复位", R.id.userAcct$value_query, "ad0991", "密码复位");
 		see("修改密码成功！新密码重置为123456。");
 	}
 
 	@Test
-	public void j22_cancelPortBinding() {
+	public void cancelPortBinding() {
 		run("取消端口绑定", R.id.userAcct$value_query, "ad0991", "取消绑定");
 		see("取消端口绑定成功！");
 	}
 
 	@Test
-	public void j23_unlockNewAccount() {
+	public void unlockNewAccount() {
 		run("新装宽带解锁", R.id.userAcct$value_query, "ad0991", "解锁");
 		see("解锁成功！");
 	}
 
 	@Test
-	public void j24_rebootPonPort() {
+	public void rebootPonPort() {
 		run("PON端口重启", R.id.itms_deviceconfig_paramuserInfo$value_query, "HWTC1A2B3C4D", "重启");
 		see("PON端口重启成功！");
 	}
 
 	@Test
-	public void j24_emptyUserInfoWarnsAndReopensTheForm() {
+	public void emptyUserInfoWarnsAndReopensTheForm() {
 		View form = op("PON端口重启");
 		press("重启");
 		see("用户信息不能为空！");
@@ -250,20 +250,20 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j25_activatePonPort() {
+	public void activatePonPort() {
 		run("PON端口激活", R.id.itms_deviceconfig_paramuserInfo$value_query, "HWTC1A2B3C4D", "激活");
 		see("PON端口激活成功！");
 	}
 
 	@Test
-	public void j26_broadbandServiceTest() {
+	public void broadbandServiceTest() {
 		run("宽带业务测试", R.id.sn$value_query, "HWTC1A2B3C4D", "测试");
 		assertTrue(shown(opened(BroadbandTestPonFiberPowerActivity.class)).contains("架:00 框:01 槽:03 端口:05"));
 	}
 
 	/** 宽带业务测试 (tab): back from the result of a five-number port, the tab shows the result without its rack line. */
 	@Test
-	public void j26_tabShowsAResultOfAFiveNumberPort() {
+	public void tabShowsAResultOfAFiveNumberPort() {
 		Activity a = tab("宽带业务测试");
 		type(a, R.id.sn$value_query, "HWTC5PORT0001");
 		click(a, R.id.ne_broadbandtest$bt_test);
@@ -273,7 +273,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j26_shortPortNamesArePaddedToRackShelfSlotPort() {
+	public void shortPortNamesArePaddedToRackShelfSlotPort() {
 		loginToHome();
 		PonFiberPowerVO vo = new PonFiberPowerVO();
 		vo.setOltPort("EPON 1/2");
@@ -282,7 +282,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j26_aPortOfFiveNumbersShowsTheResultWithoutARackLine() {
+	public void aPortOfFiveNumbersShowsTheResultWithoutARackLine() {
 		loginToHome();
 		PonFiberPowerVO vo = new PonFiberPowerVO();
 		vo.setOltIp("10.12.8.1");
@@ -293,7 +293,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j27_settingCheckComparesResourceAndNetworkPorts() {
+	public void settingCheckComparesResourceAndNetworkPorts() {
 		run("局内配置检查", R.id.clogCode$value_query, "09915551234", "开始检查");
 		String s = shown(opened(SettingCheckShowActivity.class));
 		assertTrue(s, s.contains("架:00 框:01 槽:03 端口:05") && s.contains("架:00 框:00 槽:01 端口:03"));
@@ -301,7 +301,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 
 	/** A PON port of five numbers and a line port of six segments are not split, and the screen shows. */
 	@Test
-	public void j27_portsOfAnotherShapeStillShowTheCheck() {
+	public void portsOfAnotherShapeStillShowTheCheck() {
 		loginToHome();
 		PonFiberPowerVO p = new PonFiberPowerVO();
 		p.setOltIp("10.12.8.1");
@@ -316,7 +316,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 
 	/** 局内配置检查 (tab): a network port of five numbers is shown without its rack line. */
 	@Test
-	public void j27_tabShowsTheCheckOfAFiveNumberPort() {
+	public void tabShowsTheCheckOfAFiveNumberPort() {
 		Activity a = tab("局内配置检查");
 		type(a, R.id.clogCode$value_query, "09915555555");
 		click(a, R.id.ne_settingcheck$bt_check);
@@ -324,14 +324,14 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j28_faultLocationByLineTest() {
+	public void faultLocationByLineTest() {
 		run("故障定位", R.id.ne_faultcheck$userAcctValue_ET, "ad0991", "故障定位");
 		String s = shown(opened(FaultCheckOnlineTestShowActivity.class));
 		assertTrue(s, s.contains("691 密码错误"));
 	}
 
 	@Test
-	public void j28_ftthFaultLocationByOpticalPower() {
+	public void ftthFaultLocationByOpticalPower() {
 		View form = op("故障定位");
 		((Spinner) form.findViewById(R.id.ne_faultcheck$value_query)).setSelection(2);
 		type(form, R.id.ne_faultcheck$userAcctValue_ET, "ad0991");
@@ -343,7 +343,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 
 	/** 故障定位 (tab): back from the result screen the form stays, with no second result screen. */
 	@Test
-	public void j28_tabStaysOnTheFormAfterTheResultScreen() {
+	public void tabStaysOnTheFormAfterTheResultScreen() {
 		Activity a = tab("故障定位");
 		type(a, R.id.ne_faultcheck$userAcctValue_ET, "ad0991");
 		click(a, R.id.ne_faultcheck$bt_locate);
@@ -355,7 +355,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j29_rebindAccountToAListedPort() {
+	public void rebindAccountToAListedPort() {
 		run("端口重绑定", R.id.reBindSocket_userAcct$value_query, "ad0991", "查询");
 		ReBindSocketShowActivity a = opened(ReBindSocketShowActivity.class);
 		ListView list = (ListView) a.findViewById(R.id.ne_rebindSocket_list_view);
@@ -368,7 +368,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 
 	/** 端口重绑定 (tab): a query refused for an empty account leaves the listed rows bound to their own account. */
 	@Test
-	public void j29_tabRebindsTheListedAccountAfterARefusedQuery() throws Exception {
+	public void tabRebindsTheListedAccountAfterARefusedQuery() throws Exception {
 		Activity a = tab("端口重绑定");
 		type(a, R.id.reBindSocket_userAcct$value_query, "ad0991");
 		click(a, R.id.reBindSocket_type$bt_query);
@@ -385,7 +385,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 
 	/** 端口重绑定 (tab): opened again from the index, the tab lists the rows it found. */
 	@Test
-	public void j29_tabListsItsRowsAgainWhenReopened() {
+	public void tabListsItsRowsAgainWhenReopened() {
 		Activity a = tab("端口重绑定");
 		type(a, R.id.reBindSocket_userAcct$value_query, "ad0991");
 		click(a, R.id.reBindSocket_type$bt_query);
@@ -397,13 +397,13 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j30_deleteOnlineSession() {
+	public void deleteOnlineSession() {
 		run("删除在线用户信息", R.id.deal_online_info_et, "ad0991", "删除在线用户信息");
 		see("删除成功！");
 	}
 
 	@Test
-	public void j31_resetItvPassword() {
+	public void resetItvPassword() {
 		View form = op("ITV用户密码重置");
 		type(form, R.id.itv_account, "itv0991");
 		type(form, R.id.itv_ed_pwd, "654321");
@@ -412,7 +412,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j31_resetGoesToTheAreaPickedInTheForm() throws Exception {
+	public void resetGoesToTheAreaPickedInTheForm() throws Exception {
 		View form = op("ITV用户密码重置");
 		((Spinner) form.findViewById(R.id.iptv_pwdchg_areacode)).setSelection(1);
 		type(form, R.id.itv_account, "itv0901");
@@ -423,7 +423,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j32_endToEndTestOfAnAdLine() {
+	public void endToEndTestOfAnAdLine() {
 		View form = op("端到端测试修复");
 		((Spinner) form.findViewById(R.id.ne_atype_SP)).setSelection(1);
 		type(form, R.id.ne_uinfo_ET, "ad0991");
@@ -432,21 +432,21 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j32_endToEndTestOfAnFtthLine() {
+	public void endToEndTestOfAnFtthLine() {
 		run("端到端测试修复", R.id.ne_uinfo_ET, "ad0991", "端到端测试");
 		String s = shown(opened(DddTestGuang.class));
 		assertTrue(s, s.contains("ONU接收光功率偏低") && s.contains("28.9dB") && s.contains("ONU状态：, 在线"));
 	}
 
 	@Test
-	public void j32_endToEndTestShowsTheOnuPortStates() {
+	public void endToEndTestShowsTheOnuPortStates() {
 		run("端到端测试修复", R.id.ne_uinfo_ET, "ad0991", "端到端测试");
 		String s = shown(opened(DddTestGuang.class));
 		assertTrue(s, s.contains("ONU端口1操作状态：, 正常"));
 	}
 
 	@Test
-	public void j32_tabFormShowsTheResultInPlace() {
+	public void tabFormShowsTheResultInPlace() {
 		Activity a = tab("端到端测试修复");
 		type(a, R.id.ne_uinfo_ET, "ad0991");
 		click(a, R.id.ne_uinfo$bt_test);
@@ -454,7 +454,7 @@ public class NetUnitTest extends MenuScreenTestBase {
 	}
 
 	@Test
-	public void j33_oneKeyRepairIsNotReadyYet() {
+	public void oneKeyRepairIsNotReadyYet() {
 		op("一键检测修复");
 		see("系统开发中......");
 	}

@@ -31,7 +31,7 @@ import com.dradatro.business.complex.userinf.activity.UserWrongInf;
 public class ComplexQueryTest extends TabScreensTestBase {
 
 	@Test
-	public void j01_tabsOfferThePermittedFunctions() {
+	public void tabsOfferThePermittedFunctions() {
 		ComplexIndex index = complex("宽带在线剔除");
 		ListView list = (ListView) index.findViewById(R.id.complex$operationType_lv_list);
 		assertEquals(3, list.getCount());
@@ -40,14 +40,14 @@ public class ComplexQueryTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j02_broadbandAccount() {
+	public void broadbandAccount() {
 		complex("宽带帐号信息查询");
 		ask(R.id.compelex$asdl_search_et_adslAccount, "AD0991001", "查询");
 		see(opened(AdslAccountInt.class), "在用");
 	}
 
 	@Test
-	public void j03_onlineHistory() {
+	public void onlineHistory() {
 		complex("宽带历史信息查询");
 		ask(R.id.complex$search_et_userAccount, "AD0991001", "查询");
 		AdslHisInf his = opened(AdslHisInf.class);
@@ -55,14 +55,14 @@ public class ComplexQueryTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j04_kickOffline() {
+	public void kickOffline() {
 		complex("宽带在线剔除");
 		ask(R.id.compelex$asdl_onlinedel_et_adslAccount, "AD0991001", "剔除");
 		see("宽带在线剔除成功");
 	}
 
 	@Test
-	public void j05_ipCircuitAndFiberRoute() {
+	public void ipCircuitAndFiberRoute() {
 		complex("IP电路信息查询");
 		ask(R.id.common_dialog_value, "IP0001", "确定");
 		see(opened(com.dradatro.business.complex.cricuit.activity.ResultActivity.class), "100M");
@@ -72,21 +72,21 @@ public class ComplexQueryTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j06_dslDiagnosis() {
+	public void dslDiagnosis() {
 		complex("DSL线路质量实时诊断");
 		ask(R.id.common_dialog_value, "09918800001", "确定");
 		see(opened(com.dradatro.business.complex.dsl.activity.ResultActivity.class), "DSLAM-01");
 	}
 
 	@Test
-	public void j07_boundDevices() {
+	public void boundDevices() {
 		complex("绑定设备信息");
 		ask(R.id.complex$bindinfo_et_searchvalue, "AD0991001", "查询");
 		see(opened(BindInf.class), "DEVAD0991001");
 	}
 
 	@Test
-	public void j08_bindDevice() {
+	public void bindDevice() {
 		complex("用户设备绑定");
 		type(dialog(), R.id.complex$ItmsBind_et_DevSN, "SN0001");
 		ask(R.id.complex$ItmsBind_et_searchvalue, "AD0991001", "确定");
@@ -94,21 +94,21 @@ public class ComplexQueryTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j09_unbindDevice() {
+	public void unbindDevice() {
 		complex("用户设备解绑");
 		ask(R.id.complex_itmsRelease_et_searchvalue, "AD0991001", "确定");
 		see(opened(ItmsReleaseInf.class), "解绑成功");
 	}
 
 	@Test
-	public void j10_unbindAccount() {
+	public void unbindAccount() {
 		complex("用户帐号解绑");
 		ask(R.id.complex$bindinfo_et_searchvalue, "AD0991001", "用户帐号解绑");
 		see("用户帐号解绑成功");
 	}
 
 	@Test
-	public void j10_unbindVpdnAccountEndingInTheSeparator() {
+	public void unbindVpdnAccountEndingInTheSeparator() {
 		complex("用户帐号解绑");
 		tap((android.widget.Spinner) dialog().findViewById(R.id.complex$bindinfo_rg_cond), "VPDN");
 		ask(R.id.complex$bindinfo_et_searchvalue, "AD0991001@", "用户帐号解绑");
@@ -116,91 +116,91 @@ public class ComplexQueryTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j11_terminalOnline() {
+	public void terminalOnline() {
 		complex("终端在线信息查询");
 		ask(R.id.complex$devonline_et_searchvalue, "AD0991001", "查询");
 		see(opened(DevonlineInf.class), "在线");
 	}
 
 	@Test
-	public void j12_deviceConfiguration() {
+	public void deviceConfiguration() {
 		complex("用户设备配置");
 		ask(R.id.complex_deviceconfig_et_searchvalue, "AD0991001", "查询");
 		see(opened(DeviceConfigInf.class), "LAN2");
 	}
 
 	@Test
-	public void j13_superPassword() {
+	public void superPassword() {
 		complex("查看终端超级密码");
 		ask(R.id.complex$devicepassword_et_searchvalue, "AD0991001", "查询");
 		see(opened(DevicePasswordInf.class), "telecomadmin");
 	}
 
 	@Test
-	public void j14_resendConfiguration() {
+	public void resendConfiguration() {
 		complex("业务下发");
 		ask(R.id.complex$servicedone_et_searchvalue, "AD0991001", "确定");
 		see(opened(ServiceDoneInf.class), "业务下发成功");
 	}
 
 	@Test
-	public void j15_bridgeToRoute() {
+	public void bridgeToRoute() {
 		complex("桥接改路由");
 		ask(R.id.complex_itmsBridgeToRoute_et_searchvalue, "AD0991001", "确定");
 		see(opened(BridgeToRouteInf.class), "SNAD0991001");
 	}
 
 	@Test
-	public void j16_configurationState() {
+	public void configurationState() {
 		complex("业务配置查询");
 		ask(R.id.complex_deviceconfig_et_searchvalue, "AD0991001", "查询");
 		see(opened(SetupCheckInfoActivity.class), "工单已至ITMS,并已下发配置!");
 	}
 
 	@Test
-	public void j17_resetBroadbandPassword() {
+	public void resetBroadbandPassword() {
 		complex("宽带密码复位");
 		ask(R.id.complex$bindinfo_et_searchvalue, "AD0991001", "复位");
 		see("宽带密码已复位为");
 	}
 
 	@Test
-	public void j19_itvUser() {
+	public void itvUser() {
 		complex("ITV用户信息查询");
 		ask(R.id.complex$search_et_itvAccount, "ITV0001", "查询");
 		see(opened(ItvUserInf.class), "STBITV0001");
 	}
 
 	@Test
-	public void j20_phoneLine() {
+	public void phoneLine() {
 		complex("线路信息查询");
 		ask(R.id.complex$tel_line_earch_et_faultCode, "09918800001", "查询");
 		see(opened(TelLineInf.class), "友好路交接箱");
 	}
 
 	@Test
-	public void j22_tianyiAccount() {
+	public void tianyiAccount() {
 		complex("天翼看家(看店)平台查询");
 		ask(R.id.common_dialog_value, "TY0001", "确定");
 		see(opened(com.dradatro.business.complex.tianyi.ResultActivity.class), "PUTY0001");
 	}
 
 	@Test
-	public void j23_userInfo() {
+	public void userInfo() {
 		complex("用户信息查询");
 		ask(R.id.complex$userinfo_et_accNbr, "09918800001", "查询");
 		see(opened(UserInf.class), "王芳");
 	}
 
 	@Test
-	public void j23_unknownNumber() {
+	public void unknownNumber() {
 		complex("用户信息查询");
 		ask(R.id.complex$userinfo_et_accNbr, "09918800009", "查询");
 		see("没查询到相关用户信息");
 	}
 
 	@Test
-	public void j24_blocked() {
+	public void blocked() {
 		complex("用户是否封堵查询");
 		ask(R.id.complex$userinfo_et_accNbr, "AD0991001", "查询");
 		UserPlugInf plug = opened(UserPlugInf.class);
@@ -212,7 +212,7 @@ public class ComplexQueryTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j25_errorRecords() {
+	public void errorRecords() {
 		complex("用户错误信息查询");
 		ask(R.id.complex$wronginf_search_et_userAccount, "AD0991001", "查询");
 		UserWrongInf wrong = opened(UserWrongInf.class);

@@ -31,7 +31,7 @@ public class DeviceCheckTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j58_pingTheOlt() throws Exception {
+	public void pingTheOlt() throws Exception {
 		DeviceCheckMain m = withIp("10.1.2.3");
 		m.findViewById(R.id.main_btn1).performClick();
 		menuButton(m, "btn1").performClick();
@@ -41,7 +41,7 @@ public class DeviceCheckTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j58_slotQueryFirst() throws Exception {
+	public void slotQueryFirst() throws Exception {
 		DeviceCheckMain m = withIp("10.1.2.3");
 		((EditText) m.findViewById(R.id.editText2)).setText("3");
 		m.findViewById(R.id.main_btn2).performClick();
@@ -49,7 +49,7 @@ public class DeviceCheckTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j58_ipIsRequired() throws Exception {
+	public void ipIsRequired() throws Exception {
 		DeviceCheckMain m = withIp("10.1.2.3");
 		((EditText) m.findViewById(R.id.ipEditText4)).setText("");
 		m.findViewById(R.id.main_btn1).performClick();

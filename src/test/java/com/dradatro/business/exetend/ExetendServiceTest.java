@@ -35,7 +35,7 @@ public class ExetendServiceTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j60_computeTheFeeAndCreateTheVisit() {
+	public void computeTheFeeAndCreateTheVisit() {
 		ExetendServiceBillList a = open();
 		ListView items = (ListView) a.findViewById(R.id.extend_material_container);
 		View row = items.getChildAt(0);
@@ -53,7 +53,7 @@ public class ExetendServiceTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j60_feeMustBeComputedFirst() {
+	public void feeMustBeComputedFirst() {
 		open().findViewById(R.id.exetSerBill$submit_exetSer_button).performClick();
 		see("请先计算费用");
 	}

@@ -43,7 +43,7 @@ public class ItvManagementTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j46_j55_userStbListToChooseFrom() {
+	public void userStbListToChooseFrom() {
 		ItvDevActivity dev = stb("机顶盒重启");
 		see(dev, "查询到2条设备");
 		Spinner sn = (Spinner) dev.findViewById(R.id.oui_devSn);
@@ -52,32 +52,32 @@ public class ItvManagementTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j47_completionCheck() {
+	public void completionCheck() {
 		check("新装用户竣工检测");
 		UserStbInfoActivity list = opened(UserStbInfoActivity.class);
 		assertEquals(2, ((ListView) list.findViewById(android.R.id.list)).getCount());
 	}
 
 	@Test
-	public void j48_reboot() {
+	public void reboot() {
 		check("机顶盒重启");
 		see("重启成功");
 	}
 
 	@Test
-	public void j49_resetServicePassword() {
+	public void resetServicePassword() {
 		check("ITV机顶盒业务密码重置");
 		see("密码重置成功");
 	}
 
 	@Test
-	public void j50_configuration() {
+	public void configuration() {
 		check("机顶盒配置信息查询");
 		see(opened(UserConfActivity.class), "DHCP");
 	}
 
 	@Test
-	public void j51_videoStandard() {
+	public void videoStandard() {
 		check("视频输出制式查询");
 		VideoStandardActivity v = opened(VideoStandardActivity.class);
 		see(v, "PAL");
@@ -94,19 +94,19 @@ public class ItvManagementTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j52_resetAuthAddressToTheConfiguredOne() {
+	public void resetAuthAddressToTheConfiguredOne() {
 		check("业务认证重置");
 		see("业务认证地址已重置为" + STAND_IN + "/page/stbauth");
 	}
 
 	@Test
-	public void j53_networkQuality() {
+	public void networkQuality() {
 		check("机顶盒网络质量实时查询");
 		see(opened(NetInfoActivity.class), "10240");
 	}
 
 	@Test
-	public void j54_upgradeVersions() {
+	public void upgradeVersions() {
 		check("机顶盒可升级版本查询");
 		UpgradeUrlActivity u = opened(UpgradeUrlActivity.class);
 		ListView list = (ListView) u.findViewById(android.R.id.list);

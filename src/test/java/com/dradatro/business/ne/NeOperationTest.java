@@ -44,7 +44,7 @@ public class NeOperationTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j26_formFollowsTheOperation() {
+	public void formFollowsTheOperation() {
 		NetUnitMain m = run("EPON故障定位");
 		assertEquals(21, ((Spinner) m.findViewById(R.id.netunit$operationtype)).getCount());
 		assertEquals("宽带账号/SN/loid", ((EditText) m.findViewById(R.id.et_wide_account)).getHint().toString());
@@ -52,13 +52,13 @@ public class NeOperationTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j27_resetAdslPort() {
+	public void resetAdslPort() {
 		run("ADSL端口复位", "AD0991001");
 		see("ADSL端口复位成功");
 	}
 
 	@Test
-	public void j28_syncAdslPortSpeed() {
+	public void syncAdslPortSpeed() {
 		run("ADSL端口速率同步", "AD0991001");
 		see("ADSL端口速率同步成功");
 	}
@@ -71,13 +71,13 @@ public class NeOperationTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j29_syncAccountSpeed() {
+	public void syncAccountSpeed() {
 		run("宽带帐号速率同步", "AD0991001");
 		see("宽带帐号速率同步操作成功");
 	}
 
 	@Test
-	public void j30_rebindAccount() {
+	public void rebindAccount() {
 		run("重新捆绑帐号", "AD0991001");
 		see("重新捆绑帐号操作成功");
 	}
@@ -101,13 +101,13 @@ public class NeOperationTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j31_resetPassword() {
+	public void resetPassword() {
 		run("宽带密码复位", "AD0991001");
 		see("宽带密码已复位为：AD099100188");
 	}
 
 	@Test
-	public void j32_resetMegauploadPassword() {
+	public void resetMegauploadPassword() {
 		run("互联星空密码复位", "AD0991001");
 		see("互联星空密码复位操作成功");
 	}
@@ -122,13 +122,13 @@ public class NeOperationTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j33_reactivateAccount() {
+	public void reactivateAccount() {
 		run("重新激活帐号", "AD0991001");
 		see("激活成功");
 	}
 
 	@Test
-	public void j34_speedTest() {
+	public void speedTest() {
 		run("在线测速", "AD0991001");
 		TestSpeedOnline t = opened(TestSpeedOnline.class);
 		see(t, "10.6.6.6");
@@ -137,13 +137,13 @@ public class NeOperationTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j35_eponInfo() {
+	public void eponInfo() {
 		run("EPON信息查询", "AD0991001");
 		see(opened(IpossOperateSearch.class), "OLT-新华路");
 	}
 
 	@Test
-	public void j36_eponFaultLocation() {
+	public void eponFaultLocation() {
 		run("EPON故障定位", "AD0991001");
 		EponOperateFault2 f = opened(EponOperateFault2.class);
 		see(f, "LOIDAD0991001");
@@ -153,7 +153,7 @@ public class NeOperationTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j37_faultLocation() {
+	public void faultLocation() {
 		run("故障定位", "AD0991001");
 		see(opened(IpossOperateFault.class), "定位结果：AD0991001线路正常");
 		run("故障定位", "AD0991002");
@@ -161,7 +161,7 @@ public class NeOperationTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j38_openAndCloseEponPort() {
+	public void openAndCloseEponPort() {
 		run("EPON端口激活", "AD0991001");
 		see("EPON端口激活成功");
 		run("EPON端口关闭", "AD0991001");
@@ -169,7 +169,7 @@ public class NeOperationTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j39_tenMinuteAlarms() {
+	public void tenMinuteAlarms() {
 		run("十分钟历史告警查询", "10.4.4.4");
 		see(opened(IpossQueryActivity.class), "10.4.4.4 09:02 1/0/12 端口LOS告警");
 		run("十分钟历史告警查询", "10.4.4.5");
@@ -177,25 +177,25 @@ public class NeOperationTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j40_deleteIptvOnlineToken() {
+	public void deleteIptvOnlineToken() {
 		run("ITV在线删除", "ITV0001");
 		see("IPTV在线删除成功");
 	}
 
 	@Test
-	public void j41_changeIptvPassword() {
+	public void changeIptvPassword() {
 		run("ITV业务账号密码修改", "ITV0001", "abc123", "abc123");
 		see("ITV业务账号密码修改成功");
 	}
 
 	@Test
-	public void j42_bindVlan43() {
+	public void bindVlan43() {
 		run("ITV-VLAN43绑定", "ITV0001");
 		see("捆绑操作成功");
 	}
 
 	@Test
-	public void j43_upgradeTerminal() {
+	public void upgradeTerminal() {
 		run("终端版本升级", "AD0991001");
 		see("终端升级成功");
 	}
@@ -210,20 +210,20 @@ public class NeOperationTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j44_triggerNetworkManagement() {
+	public void triggerNetworkManagement() {
 		run("触发网管", "09918800001");
 		see("触发网管操作成功");
 	}
 
 	@Test
-	public void j45_ftthRateChange() {
+	public void ftthRateChange() {
 		run("FTTH更改速率", "AD0991001");
 		see("速率同步成功");
 	}
 
 	/** J14.18: the EPON speed-test request (nothing in the app starts it) reaches the server and is read. */
 	@Test
-	public void j18_eponNetTest() {
+	public void eponNetTest() {
 		loginToHome();
 		EponNetTestService service = new EponNetTestService();
 		service.eponNetTest("AD0991001", "SN0001", "100", "200", "571", "");

@@ -18,13 +18,13 @@ public class ShareAddressTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j59_sendsToEveryNumber() {
+	public void sendsToEveryNumber() {
 		send("13800000001,13800000002;13800000003");
 		see("信息全部发送成功");
 	}
 
 	@Test
-	public void j59_atMostFiveNumbers() {
+	public void atMostFiveNumbers() {
 		send("13800000001,13800000002,13800000003,13800000004,13800000005,13800000006");
 		see("最多输入5个号码");
 	}

@@ -18,7 +18,7 @@ import com.dradatro.business.voicechg.activity.VoiceChangeLineQuery;
 public class VoiceChangeLineTest extends TabScreensTestBase {
 
 	@Test
-	public void j56_queryOldResourceThenChangeTheLine() {
+	public void queryOldResourceThenChangeTheLine() {
 		final VoiceChangeLineMain m = fromMenu("IDM_PDA_ANDROID_VOICECHG");
 		waitFor("the BSS account", new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
@@ -36,7 +36,7 @@ public class VoiceChangeLineTest extends TabScreensTestBase {
 	}
 
 	@Test
-	public void j57_resultOfAChange() {
+	public void resultOfAChange() {
 		loginToHome();
 		Bundle b = new Bundle();
 		b.putString("accNbr", "09912345678");
