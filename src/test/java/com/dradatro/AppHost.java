@@ -26,7 +26,7 @@ import com.dradatro.framework.menu.vo.MenuVO;
  * The host's part of a run (Robolectric is the host): launches the app through its launcher intent, types the
  * account given by -Dapp.user / -Dapp.password into the real Login screen, presses its button, and prints each
  * screen it reaches. -Dapp.open names a home-grid entry to open and print as well. The stand-in and the addresses the
- * jobs call are set as for the tests (AppTestBase.pointAtStandIn). Run on its own:
+ * app calls are set as for the tests (AppTestBase.pointAtStandIn). Run on its own:
  * mvn -q test -Dtest=AppHost -Dapp.user=test -Dapp.password=123456 [-Dapp.open=系统管理]
  */
 public class AppHost extends AppTestBase {

@@ -57,7 +57,7 @@ import standin.StandInServer;
 /**
  * Shared base of the tests and the start (AppHost): starts the stand-in server once per JVM on 127.0.0.1:8089,
  * where the resources and the stand-in's replies point, points the app's server address ({@code sys_ws_ip}) and
- * the other addresses the jobs call at it, and logs in through the real path (Launcher → UserBO.login → Index).
+ * the other addresses the app calls at it, and logs in through the real path (Launcher → UserBO.login → Index).
  */
 @RunWith(AppTestBase.Runner.class)
 @Config(shadows = AppTestBase.NoSdkSandbox.class)
@@ -133,7 +133,7 @@ public abstract class AppTestBase {
 		GlobalInfo.setBooleanSharedPre("isFirstLogin3", false);
 		server();
 		GlobalInfo.setStringSharedPre(GlobalInfo.SYS_WS_IP, STAND_IN);
-		// The other addresses the jobs call, each at what the stand-in serves for it.
+		// The other addresses the app calls, each at what the stand-in serves for it.
 		GlobalInfo.setStringSharedPre("bbs_add_url", STAND_IN + "/upload");
 		GlobalInfo.setStringSharedPre("bbs_response_url", STAND_IN + "/upload");
 		GlobalInfo.setStringSharedPre("acceptBillUrl", STAND_IN + "/upload");

@@ -17,14 +17,14 @@ import android.webkit.WebView;
 import com.dradatro.R;
 import com.dradatro.business.bill.agentbill.AgBillTestBase;
 
-/** Jobs J11.47–J11.51: links to other systems (partner apps asked for by Intent, web pages in a WebView). */
+/** Links to other systems (partner apps asked for by Intent, web pages in a WebView). */
 public class LinkOtherSysTest extends AgBillTestBase {
 
 	private static String url(Activity a) {
 		return shadowOf((WebView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl();
 	}
 
-	/** J11.47 the partner app is asked for with the customer's phone; an empty phone is refused. */
+	/** The partner app is asked for with the customer's phone; an empty phone is refused. */
 	@Test
 	public void yiQiLai() {
 		Activity a = fromMenu("IDM_PDA_ANDROID_LINKOTHERSYS_YIQILAI");
@@ -41,14 +41,14 @@ public class LinkOtherSysTest extends AgBillTestBase {
 		assertTrue(a.isFinishing());
 	}
 
-	/** J11.48 the page the local network's dictionary names opens with the login name. */
+	/** The page the local network's dictionary names opens with the login name. */
 	@Test
 	public void matPrecise() {
 		String url = url(fromMenu("IDM_PDA_ANDROID_LINKOTHERSYS_PRECISE"));
 		assertTrue(url, url.matches(Pattern.quote("http://127.0.0.1:8089/page/precise?loginName=test&time=") + "\\d+"));
 	}
 
-	/** J11.49 the O&M assistant is asked for by its action with the login name; when it is missing the user is told. */
+	/** The O&M assistant is asked for by its action with the login name; when it is missing the user is told. */
 	@Test
 	public void omHelper() {
 		Activity a = fromMenu("IDM_PDA_ANDROID_LINKOTHERSYS_OMHELPER");
@@ -61,7 +61,7 @@ public class LinkOtherSysTest extends AgBillTestBase {
 		seeDialog("请确认本机已安装运维助手系统");
 	}
 
-	/** J11.50 the performance page opens logged in: login name, login time and their check code. */
+	/** The performance page opens logged in: login name, login time and their check code. */
 	@Test
 	public void performance() {
 		String url = url(fromMenu("IDM_PDA_ANDROID_LINKOTHERSYS_PERFORMANCE"));
@@ -69,7 +69,7 @@ public class LinkOtherSysTest extends AgBillTestBase {
 		assertTrue(url, url.contains("loginName=test") && url.matches(".*authCode=[0-9a-fA-F]{32}.*"));
 	}
 
-	/** J11.51 the task-phone comment page opens for the user with his hash. */
+	/** The task-phone comment page opens for the user with his hash. */
 	@Test
 	public void ywComment() throws Exception {
 		String url = url(fromMenu("IDM_PDA_ANDROID_LINKOTHERSYS_YWCOMMENT"));

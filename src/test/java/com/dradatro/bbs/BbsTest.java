@@ -22,10 +22,10 @@ import android.widget.TextView;
 import com.dradatro.R;
 import com.dradatro.tools.ToolsTestBase;
 
-/** J10.53–J10.57: the BBS, from the board list to topics, replies and new posts. */
+/** The BBS, from the board list to topics, replies and new posts. */
 public class BbsTest extends ToolsTestBase {
 
-	/** J10.53: boards with their child boards; a child board opens its topics. */
+	/** Boards with their child boards; a child board opens its topics. */
 	private static Intent boardTopicsIntent() {
 		return boardTopicsIntent(1, "B02问题求助");
 	}
@@ -46,13 +46,13 @@ public class BbsTest extends ToolsTestBase {
 		return start(boardTopicsIntent());
 	}
 
-	/** J10.53: a child board of a board opens its topic list. */
+	/** A child board of a board opens its topic list. */
 	@Test
 	public void boardsAndChildBoards() {
 		assertEquals("B0202", boardTopicsIntent().getBundleExtra("bundle").getString("boardId"));
 	}
 
-	/** J10.54: a board's topics, one page only; the newest topics of the whole BBS. */
+	/** A board's topics, one page only; the newest topics of the whole BBS. */
 	@Test
 	public void topicListsArePaged() {
 		ListActivity t = topics();
@@ -65,7 +65,7 @@ public class BbsTest extends ToolsTestBase {
 		see(row(mode.getListView(), 2, 0), "光猫LOID配置经验");
 	}
 
-	/** J10.53, J10.54: each board lists its own topics, and the 精华 tab only the topics marked 精华. */
+	/** Each board lists its own topics, and the 精华 tab only the topics marked 精华. */
 	@Test
 	public void boardsAndTabsListTheirOwnTopics() {
 		assertEquals(Arrays.asList("IPTV组播配置经验"), titles(start(boardTopicsIntent(0, "B02经验分享")), 1));
@@ -86,7 +86,7 @@ public class BbsTest extends ToolsTestBase {
 		return out;
 	}
 
-	/** J10.55: a topic shows its content and numbered replies. */
+	/** A topic shows its content and numbered replies. */
 	@Test
 	public void readTopic() {
 		Activity info = topic();
@@ -100,7 +100,7 @@ public class BbsTest extends ToolsTestBase {
 		return start(nextStarted("topic"));
 	}
 
-	/** J10.56: a new topic is posted to the BBS server: what was typed reaches it. */
+	/** A new topic is posted to the BBS server: what was typed reaches it. */
 	@Test
 	public void postTopic() throws Exception {
 		for (String text : new String[] { "光猫掉线求助", "机顶盒升级经验" }) {
@@ -117,7 +117,7 @@ public class BbsTest extends ToolsTestBase {
 		}
 	}
 
-	/** J10.57: a reply is posted to the BBS server and handed back to the topic screen. */
+	/** A reply is posted to the BBS server and handed back to the topic screen. */
 	@Test
 	public void replyToTopic() throws Exception {
 		for (String text : new String[] { "收到", "已处理完毕" }) {

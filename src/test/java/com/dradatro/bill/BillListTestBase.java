@@ -29,10 +29,10 @@ import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 import com.dradatro.framework.system.Session;
 
-/** Helpers of the P06 tests (access-open, network, bandwidth, gov-enterprise fault and complaint bills). */
+/** Helpers of the tests of access-open, network, bandwidth, gov-enterprise fault and complaint bills. */
 public abstract class BillListTestBase extends AppTestBase {
 
-	/** Calls a server code as the part's tasks do and returns the parsed reply. */
+	/** Calls a server code as the screens' tasks do and returns the parsed reply. */
 	protected static BaseWsResponse call(String code, BaseXmlParser<BaseWsResponse> parser, String... keyValues) {
 		TemplateData data = new TemplateData();
 		data.putString("LoginName", Session.currUserVO.loginName);

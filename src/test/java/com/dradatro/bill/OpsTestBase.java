@@ -23,7 +23,7 @@ import com.dradatro.AppTestBase;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
-/** Helpers of the P05 tests (legacy operations bills). */
+/** Helpers of the tests of legacy operations bills. */
 public abstract class OpsTestBase extends AppTestBase {
 
 	/** Starts a screen with the "bundle" extra holding one serializable under key, as the bill BIs do. */

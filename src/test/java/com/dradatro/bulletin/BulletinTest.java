@@ -16,7 +16,7 @@ import com.dradatro.bill.material.TaskAndMaterialTestBase;
 import com.dradatro.bulletin.activity.BulletinDetailsActivity;
 import com.dradatro.bulletin.activity.BulletinListActivity;
 
-/** J02.51, J02.52: the current and the history bulletins, searched by title, one bulletin and its attachment. */
+/** The current and the history bulletins, searched by title, one bulletin and its attachment. */
 public class BulletinTest extends TaskAndMaterialTestBase {
 
 	@Test

@@ -12,8 +12,8 @@ import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
 /**
- * Helpers of the P11 tests (business hub, shared bill services, photos, messages, material); the hub and the material
- * screen embed their lists with a LocalActivityManager, which runs with P02's sandbox shadow.
+ * Helpers of the tests of the business hub, shared bill services, photos, messages and material; the hub and the material
+ * screen embed their lists with a LocalActivityManager, which runs with AppTestBase's sandbox shadow.
  */
 public abstract class BusinessHubTestBase extends TabScreensTestBase {
 

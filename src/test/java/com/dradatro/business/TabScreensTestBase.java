@@ -17,8 +17,8 @@ import com.dradatro.business.complex.ComplexIndex;
 import com.dradatro.complex.MenuScreenTestBase;
 
 /**
- * Helpers of the P14 tests (business query, NE operations, ITV, voice line change, device check, sharing,
- * extension service). The tab screens run on the real TabHost: Robolectric's own shadows keep the tab
+ * Helpers of the tests of the business query, NE operations, ITV, voice line change, device check, sharing and
+ * extension service. The tab screens run on the real TabHost: Robolectric's own shadows keep the tab
  * indicators out of the TabWidget, where the screens look for them.
  */
 @Config(shadows = { TabScreensTestBase.RealTabHost.class, TabScreensTestBase.RealTabSpec.class, TabScreensTestBase.RealTabActivity.class })

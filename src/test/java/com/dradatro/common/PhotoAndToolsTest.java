@@ -27,7 +27,7 @@ import com.dradatro.common.utils.PreviewActivity;
 import com.dradatro.common.utils.TakePhotoActivity;
 import com.dradatro.framework.Launcher;
 
-/** J11.14–J11.16, J11.19–J11.21: photos (re-upload, camera, preview, upload result), the fault-report call, network check, news. */
+/** Photos (re-upload, camera, preview, upload result), the fault-report call, network check, news. */
 public class PhotoAndToolsTest extends BusinessHubTestBase {
 
 	private static byte[] jpeg() {
@@ -53,7 +53,7 @@ public class PhotoAndToolsTest extends BusinessHubTestBase {
 		return next.intent;
 	}
 
-	/** J11.14 a jump-fibre photo whose upload failed is listed by type and re-uploaded on confirmation. */
+	/** A jump-fibre photo whose upload failed is listed by type and re-uploaded on confirmation. */
 	@Test
 	public void reuploadFailedPhoto() throws Exception {
 		loginToHome();
@@ -73,7 +73,7 @@ public class PhotoAndToolsTest extends BusinessHubTestBase {
 		assertTrue(new File(server().getUploadDir(), photo.getName()).isFile());
 	}
 
-	/** J11.15 take a photo with the in-app camera, keep it in the preview, upload it; J11.16 the result list shows it. */
+	/** Take a photo with the in-app camera, keep it in the preview, upload it; the result list shows it. */
 	@Test
 	public void takePreviewUploadShowResult() throws Exception {
 		loginToHome();
@@ -96,7 +96,7 @@ public class PhotoAndToolsTest extends BusinessHubTestBase {
 		await(start(next), "上传成功");
 	}
 
-	/** J11.19 the fault-report number is dialled only after the question is confirmed. */
+	/** The fault-report number is dialled only after the question is confirmed. */
 	@Test
 	public void dialFaultReportNumber() {
 		loginToHome();
@@ -107,7 +107,7 @@ public class PhotoAndToolsTest extends BusinessHubTestBase {
 		assertTrue(t.isFinishing());
 	}
 
-	/** J11.20 without a CTWAP access point the network check goes straight on to the launcher. */
+	/** Without a CTWAP access point the network check goes straight on to the launcher. */
 	@Test
 	public void networkCheckGoesToLauncher() {
 		Activity c = start(intent(CheckNetWork.class));
@@ -115,7 +115,7 @@ public class PhotoAndToolsTest extends BusinessHubTestBase {
 		assertTrue(c.isFinishing());
 	}
 
-	/** J11.21 what's new: numbered items, the closing hint without a number. */
+	/** What's new: numbered items, the closing hint without a number. */
 	@Test
 	public void whatsNew() {
 		loginToHome();

@@ -34,7 +34,7 @@ import com.dradatro.complex.activity.OrderDetailInfoShowActivity;
 import com.dradatro.conditionhis.bo.ConditionBO;
 import com.dradatro.conditionhis.vo.ConditionHisVO;
 
-/** J09.01-J09.14: 综合查询 in its tab form (ComplexMainFragActivity) and the dialogs that have no tab. */
+/** 综合查询 in its tab form (ComplexMainFragActivity) and the dialogs that have no tab. */
 public class ComplexQueryTest extends MenuScreenTestBase {
 
 	/** Logs in, opens 综合查询(标签页) from the home grid and picks the query: its tab. */

@@ -26,7 +26,7 @@ import com.dradatro.ne.activity.OneBillMoveActivity;
 import com.dradatro.ne.activity.OneBillQueryActivity;
 import com.dradatro.ne.vo.ProductInfVO;
 
-/** J09.15 历史工单查询 (dialog of 综合查询) and J09.34 一键平移工单. */
+/** 历史工单查询 (dialog of 综合查询) and 一键平移工单. */
 public class HisBillAndOneBillTest extends MenuScreenTestBase {
 
 	/** Logs in, opens 综合查询 and taps 历史工单查询: its form dialog. */

@@ -27,7 +27,7 @@ import com.dradatro.AppTestBase;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
-/** Helpers of the P09 tests (integrated query, network-element operations, ITV, instant install). */
+/** Helpers of the tests of integrated query, network-element operations, ITV and instant install. */
 public abstract class MenuScreenTestBase extends AppTestBase {
 
 	private static ActivityController<?> screen;

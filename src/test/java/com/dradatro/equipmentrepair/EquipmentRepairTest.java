@@ -14,7 +14,7 @@ import com.dradatro.R;
 import com.dradatro.equipmentrepair.activity.EquipmentRepairActivity;
 import com.dradatro.quickcheck.MonitorAndCheckTestBase;
 
-/** J08.22: scan a device, collect its position and record it. */
+/** Scan a device, collect its position and record it. */
 public class EquipmentRepairTest extends MonitorAndCheckTestBase {
 
 	private static String text(Activity a, int id) {

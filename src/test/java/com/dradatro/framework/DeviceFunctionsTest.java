@@ -45,7 +45,7 @@ import com.dradatro.framework.sign.SignActivity;
 import com.dradatro.framework.system.CameraActivity;
 import com.dradatro.framework.util.FileUtils;
 
-/** Crash report, camera, recording, signature, location, push reminders and SMS (J01.11, J01.14 – J01.19). */
+/** Crash report, camera, recording, signature, location, push reminders and SMS. */
 public class DeviceFunctionsTest extends FrameworkTestBase {
 
 	static Application app() {
@@ -58,7 +58,7 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		return shadowOf(nm).getAllNotifications().get(0);
 	}
 
-	/** J01.11: a crash on a worker thread opens the report screen; 提交 sends reportError and returns home. */
+	/** A crash on a worker thread opens the report screen; 提交 sends reportError and returns home. */
 	@Test
 	public void crashReportIsSent() {
 		loginToHome();
@@ -77,7 +77,7 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		assertStarted(Index.class, "the home grid");
 	}
 
-	/** J01.14: startCamera opens CameraActivity, which asks the camera app for a picture and returns the JPEG's path. */
+	/** startCamera opens CameraActivity, which asks the camera app for a picture and returns the JPEG's path. */
 	@Test
 	public void cameraReturnsPhotoPath() throws Exception {
 		loginToHome().startCamera("B1_photo", false, "B1", "bill", "jpg");
@@ -107,7 +107,7 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		}
 	}
 
-	/** J01.15: a recording screen prepares the recorder on the camera and names the output file. */
+	/** A recording screen prepares the recorder on the camera and names the output file. */
 	@Test
 	public void recordingNamesOutputFile() {
 		loginToHome();
@@ -117,7 +117,7 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		assertTrue(new File(recorder.path).isFile());
 	}
 
-	/** J01.15: after leaving the recording screen and coming back, a new recording still gets the camera. */
+	/** After leaving the recording screen and coming back, a new recording still gets the camera. */
 	@Test
 	public void recordingAfterLeavingAndReturning() {
 		loginToHome();
@@ -127,7 +127,7 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		assertTrue(screen.get().path, new File(screen.get().path).isFile());
 	}
 
-	/** J01.16: submitting needs a drawing; a drawn signature is saved as sign_<userId>.png and its path returned. */
+	/** Submitting needs a drawing; a drawn signature is saved as sign_<userId>.png and its path returned. */
 	@Test
 	public void signatureIsSavedAndReturned() {
 		loginToHome();
@@ -145,7 +145,7 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		assertTrue(saved.length() > 0);
 	}
 
-	/** J01.17: the collect alarm writes the current fix to the track file; the upload alarm sends it to the server. */
+	/** The collect alarm writes the current fix to the track file; the upload alarm sends it to the server. */
 	@Test
 	public void trackIsCollectedAndUploaded() throws Exception {
 		loginToHome();
@@ -174,7 +174,7 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		}
 	}
 
-	/** J01.18: the push alarm's broadcast runs the reminder check, whose notification opens the app. */
+	/** The push alarm's broadcast runs the reminder check, whose notification opens the app. */
 	@Test
 	public void pushAlarmPostsReminder() {
 		app().sendBroadcast(new Intent(Contant.AWARK_SERVICE));
@@ -183,7 +183,7 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		assertEquals(Launcher.class.getName(), shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 
-	/** J01.19: an SMS starting with dradatro_android@ posts a notification that opens the named screen through Launcher. */
+	/** An SMS starting with dradatro_android@ posts a notification that opens the named screen through Launcher. */
 	@Test
 	public void prefixedSmsPostsNotification() throws Exception {
 		String text = "dradatro_android@com.dradatro.framework.Index@W1@请处理工单W1";
@@ -209,7 +209,7 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		return new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu.toByteArray() });
 	}
 
-	/** J01.19: of two SMS received before login, the notification opens the later one's work order. */
+	/** Of two SMS received before login, the notification opens the later one's work order. */
 	@Test
 	public void laterSmsOpensItsOwnWork() throws Exception {
 		app().sendBroadcast(sms("dradatro_android@com.dradatro.framework.Index@W1@请处理工单W1"));
@@ -219,7 +219,7 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		assertEquals("W2", shadowOf(onlyNotification().contentIntent).getSavedIntent().getStringExtra("dradatro.workId"));
 	}
 
-	/** J01.19: a logged-in user's SMS naming a screen the app does not have posts nothing and crashes nothing. */
+	/** A logged-in user's SMS naming a screen the app does not have posts nothing and crashes nothing. */
 	@Test
 	public void smsForAnUnknownScreenIsDropped() throws Exception {
 		loginToHome();

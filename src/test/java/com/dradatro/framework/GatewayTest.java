@@ -32,14 +32,14 @@ import com.dradatro.framework.user.vo.UserVO;
 import com.dradatro.framework.util.ZLibUtils;
 import com.valroren.hapax.TemplateException;
 
-/** J01.28 and the rules under every call: templates, compression, menus, the gateway's faults, the login reply. */
+/** The gateway call and the rules under every call: templates, compression, menus, the gateway's faults, the login reply. */
 public class GatewayTest extends FrameworkTestBase {
 
 	static WsCaller<BaseWsResponse> caller(TemplateData data) {
 		return new WsCaller<BaseWsResponse>(data, USER, new DomWsResponseParser<BaseWsResponse>(new BaseWsResponse()));
 	}
 
-	/** J01.28: the caller's values are escaped into the interface's template, sent, echoed and parsed back. */
+	/** The caller's values are escaped into the interface's template, sent, echoed and parsed back. */
 	@Test
 	public void callSendsTemplateAndParsesReply() {
 		loginToHome();

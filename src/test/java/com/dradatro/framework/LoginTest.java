@@ -25,7 +25,7 @@ public class LoginTest extends FrameworkTestBase {
 		return intent(Launcher.class).putExtra("loginName", user).putExtra("password", password);
 	}
 
-	/** J01.02: a wrong password and an empty name are refused by the server: error dialog, then Login. */
+	/** A wrong password and an empty name are refused by the server: error dialog, then Login. */
 	@Test
 	public void refusedLoginShowsErrorThenLogin() {
 		String[][] cases = { { USER, "wrong", "用户名或密码错误" }, { "", "x", "用户名不能为空" } };
@@ -38,7 +38,7 @@ public class LoginTest extends FrameworkTestBase {
 		}
 	}
 
-	/** J01.02 offline: with sys_online_mode off the account stored by an online login logs in without the server. */
+	/** Offline: with sys_online_mode off the account stored by an online login logs in without the server. */
 	@Test
 	public void offlineLoginUsesStoredAccount() {
 		loginToHome();
@@ -52,7 +52,7 @@ public class LoginTest extends FrameworkTestBase {
 		assertEquals("测试员", Session.currUserVO.userName);
 	}
 
-	/** J01.03: a newer version for the app opens the upgrade dialog; declining a compatible one goes on to the home grid. */
+	/** A newer version for the app opens the upgrade dialog; declining a compatible one goes on to the home grid. */
 	@Test
 	public void newerVersionOffersUpgrade() {
 		Version version = new Version();
@@ -71,7 +71,7 @@ public class LoginTest extends FrameworkTestBase {
 		assertStarted(Index.class, "the home grid");
 	}
 
-	/** J01.03: a user handed over without a newer version for the app goes straight on to the home grid. */
+	/** A user handed over without a newer version for the app goes straight on to the home grid. */
 	@Test
 	public void noNewerVersionGoesHome() {
 		UserVO user = new UserVO();
@@ -80,7 +80,7 @@ public class LoginTest extends FrameworkTestBase {
 		assertStarted(Index.class, "the home grid");
 	}
 
-	/** J01.20: the demo login screen logs in through LoginPresenter and DemoLoginModelImple. */
+	/** The demo login screen logs in through LoginPresenter and DemoLoginModelImple. */
 	@Test
 	public void demoLoginLogsIn() throws Exception {
 		Robolectric.buildActivity(DemoLoginActivity.class, launch(USER, PASSWORD)).setup();

@@ -20,7 +20,7 @@ import com.dradatro.framework.system.Session;
 
 public class StartAndLoginTest extends AppTestBase {
 
-	/** J01.01 / J01.02: a real login against the server opens the home grid with the menu it granted. */
+	/** A real login against the server opens the home grid with the menu it granted. */
 	@Test
 	public void loginOpensHomeGridWithServerMenu() {
 		Index index = loginToHome();

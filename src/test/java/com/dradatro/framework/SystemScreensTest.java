@@ -38,7 +38,7 @@ import com.dradatro.framework.traffic.activity.TrafficActivity;
 import com.dradatro.framework.user.bo.UserBO;
 import com.dradatro.framework.util.FileUtils;
 
-/** The home grid and the system-management screens (J01.04 – J01.13). */
+/** The home grid and the system-management screens. */
 public class SystemScreensTest extends FrameworkTestBase {
 
 	static List<String> names(AdapterView<?> grid) {
@@ -56,7 +56,7 @@ public class SystemScreensTest extends FrameworkTestBase {
 		throw new AssertionError("no row " + text);
 	}
 
-	/** J01.05 / J01.07: 系统管理 on the home grid opens its sub-grid with the server's child entries. */
+	/** 系统管理 on the home grid opens its sub-grid with the server's child entries. */
 	@Test
 	public void homeEntryOpensSystemManagement() {
 		AdapterView<?> grid = (AdapterView<?>) loginToHome().findViewById(id("gridview"));
@@ -67,7 +67,7 @@ public class SystemScreensTest extends FrameworkTestBase {
 		assertTrue(children.toString(), children.containsAll(java.util.Arrays.asList("系统设置", "修改密码", "数据更新", "日志上传")));
 	}
 
-	/** J01.06: the entry checked on the start-up screen is saved, and the home grid opens it on the next start. */
+	/** The entry checked on the start-up screen is saved, and the home grid opens it on the next start. */
 	@Test
 	public void startupEntryOpensAfterStart() {
 		loginToHome();
@@ -85,7 +85,7 @@ public class SystemScreensTest extends FrameworkTestBase {
 		}
 	}
 
-	/** J01.08: the settings screen edits the server address, which the next call uses. */
+	/** The settings screen edits the server address, which the next call uses. */
 	@Test
 	public void settingsChangeServerAddress() {
 		SysPreference settings = Robolectric.buildActivity(SysPreference.class).setup().get();
@@ -96,7 +96,7 @@ public class SystemScreensTest extends FrameworkTestBase {
 		assertEquals("http://127.0.0.1:8090/ws", GlobalInfo.getWsUrl());
 	}
 
-	/** J01.09: the password screen checks its fields, then the server's success is shown and the new password stored. */
+	/** The password screen checks its fields, then the server's success is shown and the new password stored. */
 	@Test
 	public void changePassword() {
 		loginToHome();
@@ -114,7 +114,7 @@ public class SystemScreensTest extends FrameworkTestBase {
 		assertEquals("654321", new UserBO(null).findByLoginName(USER).password);
 	}
 
-	/** J01.09: an old password that is not the user's is refused; the screen stays and the password is kept. */
+	/** An old password that is not the user's is refused; the screen stays and the password is kept. */
 	@Test
 	public void changePasswordRefusesWrongOldPassword() {
 		loginToHome();
@@ -128,7 +128,7 @@ public class SystemScreensTest extends FrameworkTestBase {
 		assertEquals(PASSWORD, new UserBO(null).findByLoginName(USER).password);
 	}
 
-	/** J01.04: 全部更新 runs every data item; interfaceItem fills MOP_CL_INTERFACE again. */
+	/** 全部更新 runs every data item; interfaceItem fills MOP_CL_INTERFACE again. */
 	@Test
 	public void dataUpdateRefillsInterfaces() {
 		loginToHome();
@@ -141,7 +141,7 @@ public class SystemScreensTest extends FrameworkTestBase {
 		assertNotNull(new InterfaceBO().get("changPassword"));
 	}
 
-	/** J01.10: a local log file is listed; its upload button sends it to the server and removes it. */
+	/** A local log file is listed; its upload button sends it to the server and removes it. */
 	@Test
 	public void logUploadSendsFile() throws Exception {
 		loginToHome();
@@ -156,7 +156,7 @@ public class SystemScreensTest extends FrameworkTestBase {
 		assertFalse(log.exists());
 	}
 
-	/** J01.12: the traffic screen shows a header row and the upload/download rows for today, week and month. */
+	/** The traffic screen shows a header row and the upload/download rows for today, week and month. */
 	@Test
 	public void trafficShowsRows() {
 		loginToHome();
@@ -168,7 +168,7 @@ public class SystemScreensTest extends FrameworkTestBase {
 		assertEquals("[下载, 0B, 0B, 0B]", texts(rows.getAdapter().getView(2, null, rows)).toString());
 	}
 
-	/** J01.13: 退出 and 注销 ask first; a confirmed logout clears the session and opens Login. */
+	/** 退出 and 注销 ask first; a confirmed logout clears the session and opens Login. */
 	@Test
 	public void exitAsksAndLogoutReturnsToLogin() {
 		Index index = loginToHome();

@@ -13,7 +13,7 @@ import android.location.LocationManager;
 
 import com.dradatro.tools.ToolsTestBase;
 
-/** J10.58: the map screen shows my position; the nearby search needs a fix first. */
+/** The map screen shows my position; the nearby search needs a fix first. */
 public class LocationTest extends ToolsTestBase {
 
 	@Test

@@ -11,7 +11,7 @@ import com.dradatro.complex.MenuScreenTestBase;
 import com.dradatro.complex.activity.AddrListActivity;
 import com.dradatro.imm.activity.ImmCreateBillMainActivity;
 
-/** J09.38: 即装即通单 — pick a standard address, fill the customer, create the order. */
+/** 即装即通单 — pick a standard address, fill the customer, create the order. */
 public class ImmCreateBillTest extends MenuScreenTestBase {
 
 	@Test

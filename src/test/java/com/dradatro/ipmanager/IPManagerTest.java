@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import com.dradatro.R;
 import com.dradatro.tools.ToolsTestBase;
 
-/** J10.59: the IP management page opens for the user's area, logged in as the user. */
+/** The IP management page opens for the user's area, logged in as the user. */
 public class IPManagerTest extends ToolsTestBase {
 
 	@Test

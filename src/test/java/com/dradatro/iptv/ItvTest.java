@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import com.dradatro.R;
 import com.dradatro.complex.MenuScreenTestBase;
 
-/** J09.35-J09.37: ITV综合网管 (ItvMainActivity) and its two operations. */
+/** ITV综合网管 (ItvMainActivity) and its two operations. */
 public class ItvTest extends MenuScreenTestBase {
 
 	/** Logs in, opens ITV综合网管, enters the ITV number, picks the operation and submits: its dialog. */
@@ -38,7 +38,7 @@ public class ItvTest extends MenuScreenTestBase {
 		see("ITV用户密码重置成功！");
 	}
 
-	/** J09.36: the reset goes to the area the user picked in the form, not the preselected one. */
+	/** The reset goes to the area the user picked in the form, not the preselected one. */
 	@Test
 	public void resetGoesToThePickedArea() throws Exception {
 		operate("ITV用户密码重置");

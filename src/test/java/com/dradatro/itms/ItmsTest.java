@@ -22,7 +22,7 @@ import com.dradatro.framework.system.Session;
 import com.dradatro.itms.activity.ItmsMain;
 import com.dradatro.tools.ToolsTestBase;
 
-/** J10.29–J10.40: the ITMS functions, each a dialog opened from the ITMS menu screen. */
+/** The ITMS functions, each a dialog opened from the ITMS menu screen. */
 public class ItmsTest extends ToolsTestBase {
 
 	private Activity main;
@@ -41,14 +41,14 @@ public class ItmsTest extends ToolsTestBase {
 		throw new AssertionError("no ITMS function " + name);
 	}
 
-	/** J10.29: the screen lists the functions the menu grants. */
+	/** The screen lists the functions the menu grants. */
 	@Test
 	public void listsTheFunctions() {
 		itms("绑定设备信息查询");
 		assertEquals(11, ((ListView) main.findViewById(R.id.complex$operationType_lv_list)).getAdapter().getCount());
 	}
 
-	/** J10.30: the query is required; the bound device's info opens. */
+	/** The query is required; the bound device's info opens. */
 	@Test
 	public void bindDeviceInfo() {
 		Dialog d = itms("绑定设备信息查询");
@@ -59,7 +59,7 @@ public class ItmsTest extends ToolsTestBase {
 		see(start(nextStarted("bind info")), "HG8245");
 	}
 
-	/** J10.30 opened from an order (J06.13): the order's SN fills the query, which asks by logical SN. */
+	/** Opened from an order: the order's SN fills the query, which asks by logical SN. */
 	@Test
 	public void bindDeviceInfoOfTheOrdersSn() throws Exception {
 		loginToHome();
@@ -71,7 +71,7 @@ public class ItmsTest extends ToolsTestBase {
 		assertTrue(server().lastRequest("itms_bindInfo").contains("<UserInfoType>2</UserInfoType><UserInfo>48575443A1B2</UserInfo>"));
 	}
 
-	/** J10.31: a user is bound to a device. */
+	/** A user is bound to a device. */
 	@Test
 	public void bindUserToDevice() {
 		Dialog d = itms("用户设备绑定");
@@ -83,7 +83,7 @@ public class ItmsTest extends ToolsTestBase {
 		seeDialog("用户设备绑定成功！用户kd0991001已绑定设备48575443A1B2");
 	}
 
-	/** J10.32: by device serial number, the bound account is looked up and then released. */
+	/** By device serial number, the bound account is looked up and then released. */
 	@Test
 	public void unbindAccountOfADevice() {
 		Dialog d = itms("用户账号解绑");
@@ -93,7 +93,7 @@ public class ItmsTest extends ToolsTestBase {
 		seeDialog("用户帐号解绑成功！账号48575443A1B2已解绑");
 	}
 
-	/** J10.33: the terminal's online state. */
+	/** The terminal's online state. */
 	@Test
 	public void onlineState() {
 		Dialog d = itms("终端在线状态查询");
@@ -102,7 +102,7 @@ public class ItmsTest extends ToolsTestBase {
 		seeDialog("在线状态：该终端在线");
 	}
 
-	/** J10.34: the configuration sheets and their open states are shown. */
+	/** The configuration sheets and their open states are shown. */
 	@Test
 	public void configurationExecution() {
 		Dialog d = itms("配置执行情况查询");
@@ -111,7 +111,7 @@ public class ItmsTest extends ToolsTestBase {
 		see(start(nextStarted("sheets")), "48575443A1B2C3D4");
 	}
 
-	/** J10.35–J10.37: reboot, reset and re-send each report success. */
+	/** Reboot, reset and re-send each report success. */
 	@Test
 	public void rebootResetAndResend() {
 		Dialog d = itms("设备重启");
@@ -128,7 +128,7 @@ public class ItmsTest extends ToolsTestBase {
 		seeDialog("下发成功！");
 	}
 
-	/** J10.38: the super password is shown. */
+	/** The super password is shown. */
 	@Test
 	public void superPassword() {
 		Dialog d = itms("超级密码查询");
@@ -137,7 +137,7 @@ public class ItmsTest extends ToolsTestBase {
 		seeDialog("查询结果：密码是telecomadmin");
 	}
 
-	/** J10.39: the access mode is queried, then changed to route. */
+	/** The access mode is queried, then changed to route. */
 	@Test
 	public void bridgeToRoute() {
 		Dialog d = itms("桥接改路由");
@@ -148,7 +148,7 @@ public class ItmsTest extends ToolsTestBase {
 		seeDialog("修改成功！用户kd0991001已改为路由方式");
 	}
 
-	/** J10.40: after confirming the long query, the device configuration opens. */
+	/** After confirming the long query, the device configuration opens. */
 	@Test
 	public void userDeviceConfig() {
 		itms("用户设备配置查询");

@@ -12,7 +12,7 @@ import com.dradatro.bill.material.TaskAndMaterialTestBase;
 import com.dradatro.framework.menu.vo.MenuVO;
 import com.dradatro.knowledge.activity.KnowledgeManagerActivity;
 
-/** J02.53: the knowledge sub-grid opens its server menu children. */
+/** The knowledge sub-grid opens its server menu children. */
 public class KnowledgeTest extends TaskAndMaterialTestBase {
 
 	@Test

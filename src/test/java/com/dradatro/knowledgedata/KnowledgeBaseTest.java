@@ -8,7 +8,7 @@ import android.app.Activity;
 
 import com.dradatro.tools.ToolsTestBase;
 
-/** J10.62: the knowledge base is a placeholder that closes once its notice is confirmed. */
+/** The knowledge base is a placeholder that closes once its notice is confirmed. */
 public class KnowledgeBaseTest extends ToolsTestBase {
 
 	@Test

@@ -18,7 +18,7 @@ import com.dradatro.monitor.activity.MonitorBookSegActivity;
 import com.dradatro.monitor.activity.MonitorListActivity;
 import com.dradatro.quickcheck.MonitorAndCheckTestBase;
 
-/** J08.01 – J08.09: the monitoring box and the actions on a monitored bill. */
+/** The monitoring box and the actions on a monitored bill. */
 public class MonitorTest extends MonitorAndCheckTestBase {
 
 	private MonitorListActivity list;

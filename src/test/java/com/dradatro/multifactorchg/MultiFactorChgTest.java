@@ -14,7 +14,7 @@ import com.dradatro.R;
 import com.dradatro.complex.activity.GuangResShowActivity;
 import com.dradatro.tools.ToolsTestBase;
 
-/** J10.45–J10.52: multi-factor change, from the route query of a product number to each change. */
+/** Multi-factor change, from the route query of a product number to each change. */
 public class MultiFactorChgTest extends ToolsTestBase {
 
 	/** Queries the routes of a number from the menu screen; returns the intent of the route screen. */
@@ -33,7 +33,7 @@ public class MultiFactorChgTest extends ToolsTestBase {
 		return a;
 	}
 
-	/** J10.45: the number's old resources are shown with the product's data. */
+	/** The number's old resources are shown with the product's data. */
 	@Test
 	public void routesOfAProductNumber() {
 		Activity a = routes();
@@ -41,7 +41,7 @@ public class MultiFactorChgTest extends ToolsTestBase {
 		see(a, "人民路局");
 	}
 
-	/** J10.46: without an order in progress the change buttons show; with one, changes are refused. */
+	/** Without an order in progress the change buttons show; with one, changes are refused. */
 	@Test
 	public void inProgressOrderBlocksChanges() {
 		Intent i = routesIntent();
@@ -52,7 +52,7 @@ public class MultiFactorChgTest extends ToolsTestBase {
 		assertEquals(View.GONE, a.findViewById(R.id.multi_qryroutebyproductno_btngroup).getVisibility());
 	}
 
-	/** J10.46: with an order in progress, tapping the old-resources tab does not bring the change buttons back. */
+	/** With an order in progress, tapping the old-resources tab does not bring the change buttons back. */
 	@Test
 	public void inProgressOrderKeepsTheButtonsHiddenOnTheOldTab() {
 		Intent i = routesIntent();
@@ -63,7 +63,7 @@ public class MultiFactorChgTest extends ToolsTestBase {
 		assertEquals(View.GONE, a.findViewById(R.id.multi_qryroutebyproductno_btngroup).getVisibility());
 	}
 
-	/** J10.47: a description is required; the change order is created. */
+	/** A description is required; the change order is created. */
 	@Test
 	public void createChangeOrder() {
 		click(routes(), R.id.multi_qryroutebyproductno_item_createOrder);
@@ -75,7 +75,7 @@ public class MultiFactorChgTest extends ToolsTestBase {
 		seeDialog("发起变更单成功！");
 	}
 
-	/** J10.47: a comma would shift the fields of the comma-joined order record, so it is refused. */
+	/** A comma would shift the fields of the comma-joined order record, so it is refused. */
 	@Test
 	public void changeOrderWithACommaIsRefused() {
 		click(routes(), R.id.multi_qryroutebyproductno_item_createOrder);
@@ -99,14 +99,14 @@ public class MultiFactorChgTest extends ToolsTestBase {
 		seeDialog("变更成功！");
 	}
 
-	/** J10.48: free lines of a type are listed and one is taken. */
+	/** Free lines of a type are listed and one is taken. */
 	@Test
 	public void changeLine() {
 		click(routes(), R.id.multi_qryroutebyproductno_item_linechg);
 		changeTo("线路路由空闲资源查询", "查询", R.id.resNo$value, "R1-01");
 	}
 
-	/** J10.49: free ports for a route's service are listed and one is taken. */
+	/** Free ports for a route's service are listed and one is taken. */
 	@Test
 	public void changePort() {
 		Activity a = routes();
@@ -115,14 +115,14 @@ public class MultiFactorChgTest extends ToolsTestBase {
 		changeTo("端口路由空闲资源查询", "查询空闲资源", 0, "PORT-01");
 	}
 
-	/** J10.50: free numbers are listed and one is taken. */
+	/** Free numbers are listed and one is taken. */
 	@Test
 	public void changeNumber() {
 		click(routes(), R.id.multi_qryroutebyproductno_item_numchg);
 		changeTo("码号空闲资源查询", "查询空闲资源", R.id.resNo$value, "R11");
 	}
 
-	/** J10.51: an address is required; standard addresses are listed and one opens its resources. */
+	/** An address is required; standard addresses are listed and one opens its resources. */
 	@Test
 	public void changeAddress() {
 		click(routes(), R.id.multi_qryroutebyproductno_item_addrchg);
@@ -138,7 +138,7 @@ public class MultiFactorChgTest extends ToolsTestBase {
 		nextStarted(GuangResShowActivity.class);
 	}
 
-	/** J10.52: with no order in progress the resources are rolled back. */
+	/** With no order in progress the resources are rolled back. */
 	@Test
 	public void rollBack() {
 		click(routes(), R.id.multi_qryroutebyproductno_item_rollBackchg);

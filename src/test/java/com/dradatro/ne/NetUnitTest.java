@@ -35,7 +35,7 @@ import com.dradatro.ne.service.OnlineTestParser;
 import com.dradatro.ne.vo.OnlineTestVO;
 import com.dradatro.ne.vo.PonFiberPowerVO;
 
-/** J09.16-J09.33: 网元操作 (NetUnitMain), each operation's dialog, its server call and result. */
+/** 网元操作 (NetUnitMain), each operation's dialog, its server call and result. */
 public class NetUnitTest extends MenuScreenTestBase {
 
 	/** Logs in, opens 网元操作 from the home grid and taps the operation: its form dialog. */

@@ -25,7 +25,7 @@ import com.dradatro.performance.activity.QryPerformance;
 import com.dradatro.performance.activity.ServiceMonitorActivity;
 import com.dradatro.quickcheck.MonitorAndCheckTestBase;
 
-/** J08.10 – J08.13: the statistics menu, bandwidth-bill and service monitoring with drill-down, my performance. */
+/** The statistics menu, bandwidth-bill and service monitoring with drill-down, my performance. */
 public class PerformanceTest extends MonitorAndCheckTestBase {
 
 	@Test

@@ -29,7 +29,7 @@ import com.dradatro.AppTestBase;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
-/** Helpers of the P08 tests (monitoring box, statistics, quick check, consultation / suggestion / bandwidth bills). */
+/** Helpers of the tests of the monitoring box, statistics, quick check, consultation / suggestion / bandwidth bills. */
 public abstract class MonitorAndCheckTestBase extends AppTestBase {
 
 	/** The menu entry of the logged-in user, as the home grid hands it on under "menuVO". */

@@ -17,7 +17,7 @@ import com.dradatro.quickcheck.activity.QuickCheckActivity;
 import com.dradatro.quickcheck.room.activity.RoomManageActivity;
 import com.dradatro.quickcheck.room.vo.RoomInfoVO;
 
-/** J08.14 – J08.16: locate, scan a device, find its machine room; the room home and its info queries. */
+/** Locate, scan a device, find its machine room; the room home and its info queries. */
 public class QuickCheckTest extends MonitorAndCheckTestBase {
 
 	private QuickCheckActivity locate(double lat, double lng) {
@@ -97,7 +97,7 @@ public class QuickCheckTest extends MonitorAndCheckTestBase {
 		}
 	}
 
-	/** J08.16: a history fault keeps its reason beside its handling process. */
+	/** A history fault keeps its reason beside its handling process. */
 	@Test
 	public void aHistoryFaultShowsItsReasonAndItsProcess() {
 		loginToHome();

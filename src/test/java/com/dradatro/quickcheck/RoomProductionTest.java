@@ -27,7 +27,7 @@ import com.dradatro.framework.util.FileUtils;
 import com.dradatro.quickcheck.room.activity.RoomManageActivity;
 
 /**
- * J08.17 – J08.21: the production functions of the room home (job plans and patrol tasks in tabs, a job result, template
+ * The production functions of the room home (job plans and patrol tasks in tabs, a job result, template
  * inspections, rectification). The tab screen uses the real TabHost of its layout; Robolectric keeps its tabs, whose
  * screens the test starts.
  */
@@ -119,7 +119,7 @@ public class RoomProductionTest extends MonitorAndCheckTestBase {
 		seeDialog("巡检子项上传成功！");
 	}
 
-	/** J08.20: a user with no mobile number on record, on a device without SIM, uploads an item's photo. */
+	/** A user with no mobile number on record, on a device without SIM, uploads an item's photo. */
 	@Test
 	public void anItemPhotoIsUploadedWithoutAPhoneNumber() throws Exception {
 		loginToHome();

@@ -7,7 +7,7 @@ import android.app.Activity;
 import com.dradatro.R;
 import com.dradatro.bill.material.TaskAndMaterialTestBase;
 
-/** J02.54: record a requirement for the app. */
+/** Record a requirement for the app. */
 public class RequirementTest extends TaskAndMaterialTestBase {
 
 	@Test

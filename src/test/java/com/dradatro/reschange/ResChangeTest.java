@@ -15,8 +15,8 @@ import com.dradatro.reschange.activity.ResQueryDialog;
 import com.dradatro.tools.ToolsTestBase;
 
 /**
- * J10.41–J10.44: resource change of an install order. The dialogs are opened with the data map the
- * install order detail screen (P03, not yet in the build) hands them, on a screen of the app.
+ * Resource change of an install order. The dialogs are opened with the data map the
+ * install order detail screen hands them, on a screen of the app.
  */
 public class ResChangeTest extends ToolsTestBase {
 
@@ -34,7 +34,7 @@ public class ResChangeTest extends ToolsTestBase {
 		return dialog();
 	}
 
-	/** J10.41: the number is required; the free resources are listed. */
+	/** The number is required; the free resources are listed. */
 	@Test
 	public void queryFreeResources() {
 		Dialog d = query();
@@ -48,7 +48,7 @@ public class ResChangeTest extends ToolsTestBase {
 		see(row((ListView) list.findViewById(R.id.res_listview), 2, 1), "FGQ02");
 	}
 
-	/** J10.42, J10.43: a ticked resource is occupied, then the order's resources are changed. */
+	/** A ticked resource is occupied, then the order's resources are changed. */
 	@Test
 	public void occupyAndChange() {
 		press(query(), "查询空闲资源");
@@ -65,7 +65,7 @@ public class ResChangeTest extends ToolsTestBase {
 		seeDialog("装机改资源成功！工单09918800001已提交改资源");
 	}
 
-	/** J10.42 rule: a row ticked and then unticked is no longer selected, so nothing is occupied. */
+	/** Rule: a row ticked and then unticked is no longer selected, so nothing is occupied. */
 	@Test
 	public void anUntickedResourceIsNotOccupied() {
 		press(query(), "查询空闲资源");
@@ -77,7 +77,7 @@ public class ResChangeTest extends ToolsTestBase {
 		seeDialog("您还未选择资源!");
 	}
 
-	/** J10.44: the change's progress steps are listed. */
+	/** The change's progress steps are listed. */
 	@Test
 	public void followProgress() {
 		Activity host = loginToHome();

@@ -9,7 +9,7 @@ import android.app.Activity;
 import com.dradatro.R;
 import com.dradatro.tools.ToolsTestBase;
 
-/** J10.61: the voice line change form is a placeholder: change stays off, the query says so. */
+/** The voice line change form is a placeholder: change stays off, the query says so. */
 public class VoiceChangeLineTest extends ToolsTestBase {
 
 	@Test

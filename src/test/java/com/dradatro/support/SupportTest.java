@@ -16,7 +16,7 @@ import com.dradatro.bill.material.TaskAndMaterialTestBase;
 import com.dradatro.framework.menu.vo.MenuVO;
 import com.dradatro.support.activity.SupportMyBillList;
 
-/** J02.55–J02.57: the support-bill grid, creating a support bill, my support bills by state. */
+/** The support-bill grid, creating a support bill, my support bills by state. */
 public class SupportTest extends TaskAndMaterialTestBase {
 
 	@Test

@@ -16,12 +16,12 @@ import com.dradatro.tools.activity.ToolsOthersCollectActivity;
 import com.dradatro.tools.activity.ToolsSaleHelpActivity;
 
 /**
- * J10.18–J10.22, J10.24–J10.28: device tools (opened only: their actions drive LAN devices), collection
+ * Device tools (opened only: their actions drive LAN devices), collection
  * of competitor info, and the screens that hand over to other apps.
  */
 public class ToolsDevicesAndAppsTest extends ToolsTestBase {
 
-	/** J10.18, J10.19: the push and ONU screens open ready (their push/ping/configure are not driven). */
+	/** The push and ONU screens open ready (their push/ping/configure are not driven). */
 	@Test
 	public void pushAndOnuScreensOpen() {
 		Activity tools = fromMenu("IDM_PDA_ANDROID_TOOLS");
@@ -29,7 +29,7 @@ public class ToolsDevicesAndAppsTest extends ToolsTestBase {
 		see(start(tap(tools, "ONU配置")), "192.168.1.1");
 	}
 
-	/** J10.20, J10.21: the speed screens open; an upload before a finished test is refused. */
+	/** The speed screens open; an upload before a finished test is refused. */
 	@Test
 	public void speedScreensRefuseUploadBeforeTest() {
 		Activity tools = fromMenu("IDM_PDA_ANDROID_TOOLS");
@@ -39,7 +39,7 @@ public class ToolsDevicesAndAppsTest extends ToolsTestBase {
 		seeDialog("测速还未完成，待进度为100%再上传！");
 	}
 
-	/** J10.22: the duty grids are listed; a grid's counts are collected and saved. */
+	/** The duty grids are listed; a grid's counts are collected and saved. */
 	@Test
 	public void collectCompetitorInfo() {
 		Activity a = tool("他网信息采集");
@@ -55,7 +55,7 @@ public class ToolsDevicesAndAppsTest extends ToolsTestBase {
 		assertTrue(form.isFinishing());
 	}
 
-	/** J10.24: the GIS screens hand over to the GIS apps; a missing app is reported. */
+	/** The GIS screens hand over to the GIS apps; a missing app is reported. */
 	@Test
 	public void gisScreensOpenGisApps() {
 		Activity tools = fromMenu("IDM_PDA_ANDROID_TOOLS");
@@ -70,7 +70,7 @@ public class ToolsDevicesAndAppsTest extends ToolsTestBase {
 		seeDialog("没有找到GIS应用程序，请检查是否已装!");
 	}
 
-	/** J10.25–J10.27: H-check, knowledge base and one-key search hand over with the user's data. */
+	/** H-check, knowledge base and one-key search hand over with the user's data. */
 	@Test
 	public void otherAppsGetTheUsersData() {
 		Activity tools = fromMenu("IDM_PDA_ANDROID_TOOLS");
@@ -86,7 +86,7 @@ public class ToolsDevicesAndAppsTest extends ToolsTestBase {
 		assertEquals("0991-1234567", s.getStringExtra("tel_2"));
 	}
 
-	/** J10.28: the hotline entry dials its number; sales help is a placeholder screen. */
+	/** The hotline entry dials its number; sales help is a placeholder screen. */
 	@Test
 	public void hotlineDialsAndSalesHelpOpens() {
 		Activity hotline = fromMenu("IDM_PDA_ANDROID_SERVICE_HOTLINE");

@@ -10,10 +10,10 @@ import android.view.View;
 import com.dradatro.R;
 import com.dradatro.tools.activity.ToolsItmsFunctionActivity;
 
-/** J10.12–J10.17: the ITMS and iTV tools, opened from the tools list. */
+/** The ITMS and iTV tools, opened from the tools list. */
 public class ToolsItmsItvTest extends ToolsTestBase {
 
-	/** J10.12: a scanned serial number is required and reset. */
+	/** A scanned serial number is required and reset. */
 	@Test
 	public void factoryReset() {
 		Activity a = tool("恢复出厂设置");
@@ -24,7 +24,7 @@ public class ToolsItmsItvTest extends ToolsTestBase {
 		seeDialog("ITMS-工厂复位成功！");
 	}
 
-	/** J10.13: one of LOID and PPPoE is enough to re-send the configuration. */
+	/** One of LOID and PPPoE is enough to re-send the configuration. */
 	@Test
 	public void resendConfiguration() {
 		Activity a = tool("ITMS重发配置");
@@ -35,7 +35,7 @@ public class ToolsItmsItvTest extends ToolsTestBase {
 		seeDialog("ITMS重发成功！消息：factoryReset已下发：kd0991001");
 	}
 
-	/** J10.14: the user's local network allows the GPON unbind, which needs the serial number. */
+	/** The user's local network allows the GPON unbind, which needs the serial number. */
 	@Test
 	public void gponUnbind() {
 		Activity a = tool("ITMS功能");
@@ -48,7 +48,7 @@ public class ToolsItmsItvTest extends ToolsTestBase {
 		seeDialog("GPON解绑成功！");
 	}
 
-	/** J10.14 rule: inside a bill (mainSn given) the GPON unbind is not offered. */
+	/** Rule: inside a bill (mainSn given) the GPON unbind is not offered. */
 	@Test
 	public void gponUnbindHiddenInsideABill() {
 		loginToHome();
@@ -56,7 +56,7 @@ public class ToolsItmsItvTest extends ToolsTestBase {
 		assertEquals(View.GONE, a.findViewById(R.id.tools_itms_gpon_divide).getVisibility());
 	}
 
-	/** J10.15: a number shows its MAC and group; a MAC shows its number. */
+	/** A number shows its MAC and group; a MAC shows its number. */
 	@Test
 	public void itvQuery() {
 		Activity a = tool("iTV查询");
@@ -74,7 +74,7 @@ public class ToolsItmsItvTest extends ToolsTestBase {
 		see(a, "业务号码：itv00:1a");
 	}
 
-	/** J10.15 rule: a number in a group outside the known ones shows no group name or box type of an earlier query. */
+	/** Rule: a number in a group outside the known ones shows no group name or box type of an earlier query. */
 	@Test
 	public void itvQueryOfAnUnlistedGroupShowsNoEarlierGroup() {
 		Activity a = tool("iTV查询");
@@ -89,7 +89,7 @@ public class ToolsItmsItvTest extends ToolsTestBase {
 		assertEquals(View.GONE, a.findViewById(R.id.tools_itv_choose_type).getVisibility());
 	}
 
-	/** J10.16: a MAC is first resolved to its iTV number, which is then unbound. */
+	/** A MAC is first resolved to its iTV number, which is then unbound. */
 	@Test
 	public void itvUnbindByMac() {
 		Activity a = tool("iTV解绑");
@@ -100,7 +100,7 @@ public class ToolsItmsItvTest extends ToolsTestBase {
 		seeDialog("iTV解绑成功！");
 	}
 
-	/** J10.17: VLAN unbind. */
+	/** VLAN unbind. */
 	@Test
 	public void vlanUnbind() {
 		Activity a = tool("VLAN解绑");

@@ -12,14 +12,14 @@ import android.widget.ListView;
 import com.dradatro.R;
 import com.dradatro.bill.open.activity.RelateBillListActivity;
 
-/** J10.23: install/move order history from the tools list, its work-action filter and related orders. */
+/** Install/move order history from the tools list, its work-action filter and related orders. */
 public class ToolsOpenBillHisTest extends ToolsTestBase {
 
 	private static ListView bills(Activity a) {
 		return (ListView) a.findViewById(R.id.bill_list_view);
 	}
 
-	/** J10.23: the archived orders are listed and counted; order group OG1's pending orders (KY20240002, KY20240004) open in the related list. */
+	/** The archived orders are listed and counted; order group OG1's pending orders (KY20240002, KY20240004) open in the related list. */
 	@Test
 	public void historyOpensRelatedOrders() {
 		Activity a = tool("装移机历史工单");

@@ -13,16 +13,16 @@ import com.dradatro.R;
 import com.dradatro.tools.activity.ToolsActivity;
 import com.dradatro.tools.activity.ToolsCusfaultPortResetActivity;
 
-/** J10.01–J10.11: the tools list and its query tools, opened from the list as the program does. */
+/** The tools list and its query tools, opened from the list as the program does. */
 public class ToolsQueryTest extends ToolsTestBase {
 
-	/** J10.01: the tools list shows the server's children and taps open them by class name. */
+	/** The tools list shows the server's children and taps open them by class name. */
 	@Test
 	public void toolsListOpensTools() {
 		assertEquals(ToolsActivity.class.getName(), toolIntent("线路查询(组合)").getComponent().getClassName());
 	}
 
-	/** J10.02: type and number are required; a found line opens its details. */
+	/** Type and number are required; a found line opens its details. */
 	@Test
 	public void lineQueryShowsTheLine() {
 		Activity a = tool("线路查询");
@@ -33,7 +33,7 @@ public class ToolsQueryTest extends ToolsTestBase {
 		see(start(nextStarted("line details")), "OLT-01/1/2/3 分光器FGQ-001端口3");
 	}
 
-	/** J10.03: session, account info and error-code queries each open their screen. */
+	/** Session, account info and error-code queries each open their screen. */
 	@Test
 	public void broadbandAccountQueries() {
 		Activity a = tool("宽带账号查询");
@@ -51,7 +51,7 @@ public class ToolsQueryTest extends ToolsTestBase {
 		see(start(nextStarted("error codes")), "重复登录");
 	}
 
-	/** J10.04: the month's usage records are listed. */
+	/** The month's usage records are listed. */
 	@Test
 	public void broadbandDetailByMonth() {
 		Activity a = tool("宽带详单查询");
@@ -61,7 +61,7 @@ public class ToolsQueryTest extends ToolsTestBase {
 		row((ListView) list.findViewById(R.id.tools_bd_queryshow_listview), 2, 1);
 	}
 
-	/** J10.05: both fields are required; a passed check is reported. */
+	/** Both fields are required; a passed check is reported. */
 	@Test
 	public void broadbandPasswordCheck() {
 		Activity a = tool("宽带密码验证");
@@ -73,7 +73,7 @@ public class ToolsQueryTest extends ToolsTestBase {
 		seeDialog("宽带帐号密码验证成功！");
 	}
 
-	/** J10.06: the order's process steps are listed. */
+	/** The order's process steps are listed. */
 	@Test
 	public void billProcessHistory() {
 		Activity a = tool("工单流程查询");
@@ -82,7 +82,7 @@ public class ToolsQueryTest extends ToolsTestBase {
 		see(row((ListView) a.findViewById(R.id.tools_bill_process_query_listview), 2, 1), "BSS01-2");
 	}
 
-	/** J10.07: a circuit opens its details with the route table. */
+	/** A circuit opens its details with the route table. */
 	@Test
 	public void circuitQueryShowsRoute() {
 		Activity a = tool("电路查询");
@@ -95,7 +95,7 @@ public class ToolsQueryTest extends ToolsTestBase {
 		see(show, "ODF-01-05");
 	}
 
-	/** J10.08: the fault bill's asset number is prefilled; a reset is reported and closes the screen. */
+	/** The fault bill's asset number is prefilled; a reset is reported and closes the screen. */
 	@Test
 	public void portResetFromFaultBill() {
 		loginToHome();
@@ -108,7 +108,7 @@ public class ToolsQueryTest extends ToolsTestBase {
 		assertTrue(a.isFinishing());
 	}
 
-	/** J10.09: a scanned label shows its light paths. */
+	/** A scanned label shows its light paths. */
 	@Test
 	public void findLabelShowsLightPaths() {
 		Activity a = tool("寻找标签");
@@ -119,7 +119,7 @@ public class ToolsQueryTest extends ToolsTestBase {
 		see(a, "GL-BQ001-2");
 	}
 
-	/** J10.10: a service number opens the label screen without a bill. */
+	/** A service number opens the label screen without a bill. */
 	@Test
 	public void scanLabelOpensLabelScreen() {
 		Activity a = tool("扫描标签");
@@ -132,7 +132,7 @@ public class ToolsQueryTest extends ToolsTestBase {
 		assertEquals("TOOLS", i.getStringExtra("billType"));
 	}
 
-	/** J10.11: a line test opens its result. */
+	/** A line test opens its result. */
 	@Test
 	public void lineTestShowsResult() {
 		Activity a = tool("测障");

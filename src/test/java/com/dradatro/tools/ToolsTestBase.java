@@ -30,7 +30,7 @@ import com.dradatro.R;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
-/** Helpers of the P10 tests (field tools, ITMS, resource and multi-factor change, BBS, small screens). */
+/** Helpers of the tests of field tools, ITMS, resource and multi-factor change, BBS and small screens. */
 public abstract class ToolsTestBase extends AppTestBase {
 	static {
 		// A fresh connection per call: a reused keep-alive connection the server has dropped fails the call.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dradatro.R;
 
 /**
- * J10.21 / J01.26: 工具 → 仪表测速 on the tester, in bridge mode (PPPoE dial) and route mode (DHCP); the test file
+ * 工具 → 仪表测速 on the tester, in bridge mode (PPPoE dial) and route mode (DHCP); the test file
  * is downloaded from the server the app talks to.
  */
 public class ToolsTesterSpeedTest extends ToolsTestBase {

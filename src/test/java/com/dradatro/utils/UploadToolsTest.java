@@ -23,10 +23,10 @@ import com.dradatro.R;
 import com.dradatro.bill.commom.BillActionsTestBase;
 import com.dradatro.framework.Index;
 
-/** J02.26–J02.30: photo, audio and file uploads of a bill, attachment download and the operation record. */
+/** Photo, audio and file uploads of a bill, attachment download and the operation record. */
 public class UploadToolsTest extends BillActionsTestBase {
 
-	/** J02.26, J02.30: the camera's picture is shrunk and uploaded with the bill number, and the action is recorded. */
+	/** The camera's picture is shrunk and uploaded with the bill number, and the action is recorded. */
 	@Test
 	public void photoIsUploadedAndTheActionRecorded() throws Exception {
 		loginToHome();
@@ -45,7 +45,7 @@ public class UploadToolsTest extends BillActionsTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
 	}
 
-	/** J02.26: on a listed phone model the camera returns the photo as a content address, which is uploaded too. */
+	/** On a listed phone model the camera returns the photo as a content address, which is uploaded too. */
 	@Test
 	public void photoReturnedAsContentAddressIsUploaded() throws Exception {
 		ShadowBuild.setModel("MI 8");
@@ -61,7 +61,7 @@ public class UploadToolsTest extends BillActionsTestBase {
 		seeDialog("相片上传成功");
 	}
 
-	/** J02.27: record, stop, then upload the clip. */
+	/** Record, stop, then upload the clip. */
 	@Test
 	public void audioNoteIsRecordedAndUploaded() {
 		loginToHome();
@@ -76,7 +76,7 @@ public class UploadToolsTest extends BillActionsTestBase {
 		assertTrue(a.isFinishing());
 	}
 
-	/** J02.28: a file picked in the explorer is uploaded and handed back to the caller. */
+	/** A file picked in the explorer is uploaded and handed back to the caller. */
 	@Test
 	public void pickedFileIsUploaded() throws Exception {
 		loginToHome();
@@ -102,7 +102,7 @@ public class UploadToolsTest extends BillActionsTestBase {
 		assertEquals(f, shadowOf(up).getResultIntent().getBundleExtra("bundle").getSerializable("tempFile"));
 	}
 
-	/** J02.29: the attachment is saved locally and offered to a viewer of its type. */
+	/** The attachment is saved locally and offered to a viewer of its type. */
 	@Test
 	public void attachmentIsDownloadedAndOpened() {
 		Index home = loginToHome();
@@ -114,7 +114,7 @@ public class UploadToolsTest extends BillActionsTestBase {
 		assertTrue(view.getDataString().endsWith("/attachment/notice.txt"));
 	}
 
-	/** J02.29: an attachment of a type outside the listed groups is offered to any viewer. */
+	/** An attachment of a type outside the listed groups is offered to any viewer. */
 	@Test
 	public void attachmentOfUnlistedTypeIsOfferedToAnyViewer() {
 		Index home = loginToHome();
@@ -124,7 +124,7 @@ public class UploadToolsTest extends BillActionsTestBase {
 		assertEquals("*/*", startedBy(home).getType());
 	}
 
-	/** J02.29 (error path): a file the server lacks is reported instead of offered. */
+	/** Error path: a file the server lacks is reported instead of offered. */
 	@Test
 	public void missingAttachmentIsReported() {
 		new AttachDownUtil("", "fileName=none.txt", "none.txt", loginToHome());

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import com.dradatro.R;
 import com.dradatro.tools.ToolsTestBase;
 
-/** J10.60: the fee page opens at its configured address. */
+/** The fee page opens at its configured address. */
 public class WingPayFeeTest extends ToolsTestBase {
 
 	@Test

@@ -19,14 +19,14 @@ import com.dradatro.framework.base.GlobalInfo;
 import com.ralvivan.support.client.hangzhou.BMOptions;
 import com.ralvivan.support.client.hangzhou.BandwidthMeterAPI;
 
-/** Speed tests on the tester's network card against a file on the stand-in server (J01.22, J01.26). */
+/** Speed tests on the tester's network card against a file on the stand-in server. */
 public class SpeedTest extends AppTestBase {
 
 	static String testFile() throws Exception {
 		return "http://127.0.0.1:" + server().getPort() + "/download/notice.txt";
 	}
 
-	/** J01.22: bridge mode dials PPPoE on the card, then the bandwidth meter downloads the file and reports its end. */
+	/** Bridge mode dials PPPoE on the card, then the bandwidth meter downloads the file and reports its end. */
 	@Test
 	public void pppoeDialThenBandwidthMeter() throws Exception {
 		final List<String> messages = new ArrayList<String>();
@@ -56,7 +56,7 @@ public class SpeedTest extends AppTestBase {
 		assertFalse(BandwidthMeterAPI.IS_ETH0_ENABLED());
 	}
 
-	/** J01.26: route mode gets an address by DHCP, downloads the test file and takes the samples asked for. */
+	/** Route mode gets an address by DHCP, downloads the test file and takes the samples asked for. */
 	@Test
 	public void routeModeSpeedTest() throws Exception {
 		GlobalInfo.setStringSharedPre(SpeedTester.URL_KEY, testFile());

@@ -27,7 +27,7 @@ import com.ralvivan.support.openapi.StPonTest;
 
 import standin.ModemResponder;
 
-/** The tester's own instruments: modem line test and ping (J01.25), barcode scanner (J01.24), PON optical power (J01.23). */
+/** The tester's own instruments: modem line test and ping, barcode scanner, PON optical power. */
 public class TesterTest extends AppTestBase {
 
 	/** The reply lines of one command in a telnet session with the modem (login admin/admin). */
@@ -46,7 +46,7 @@ public class TesterTest extends AppTestBase {
 		}
 	}
 
-	/** J01.25: the modem's "adsl info --show" reply, parsed by the line test, gives rates, margins, attenuation and counters. */
+	/** The modem's "adsl info --show" reply, parsed by the line test, gives rates, margins, attenuation and counters. */
 	@Test
 	public void modemLineTestParsed() throws Exception {
 		Enviroment.retLineData = null;
@@ -61,7 +61,7 @@ public class TesterTest extends AppTestBase {
 		assertEquals(LineData.SpeedType.stFAST, line.getSpType());
 	}
 
-	/** J01.25 ping: an address that ping would read as an option is refused (message 2) before anything runs. */
+	/** Ping: an address that ping would read as an option is refused (message 2) before anything runs. */
 	@Test
 	public void pingRefusesOptionAsAddress() {
 		final List<Message> messages = new ArrayList<Message>();
@@ -78,7 +78,7 @@ public class TesterTest extends AppTestBase {
 	}
 
 	/**
-	 * J01.24: the tool screens' scan (BarCodeAPI) inits the scanner once and reads the code under it. The
+	 * The tool screens' scan (BarCodeAPI) inits the scanner once and reads the code under it. The
 	 * serial route (ScanServiceFacade) can't run here: its trigger loop needs SystemClock.sleep to pause.
 	 */
 	@Test
@@ -93,7 +93,7 @@ public class TesterTest extends AppTestBase {
 		}
 	}
 
-	/** J01.23: the PON meter started at 1490 nm reports the power it receives; after stop a reading is refused. */
+	/** The PON meter started at 1490 nm reports the power it receives; after stop a reading is refused. */
 	@Test
 	public void ponOpticalPower() throws Exception {
 		OpticalPowerHelper.setInputPower(1490, -21.37);
@@ -110,7 +110,7 @@ public class TesterTest extends AppTestBase {
 		}
 	}
 
-	/** J01.23: after switching the running meter to 1310 nm, the reading is the 1310 nm power, not one left from 1490 nm. */
+	/** After switching the running meter to 1310 nm, the reading is the 1310 nm power, not one left from 1490 nm. */
 	@Test
 	public void ponWaveLengthSwitched() throws Exception {
 		OpticalPowerHelper.setInputPower(1490, -21.37);

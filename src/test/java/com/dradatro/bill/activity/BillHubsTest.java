@@ -23,7 +23,7 @@ import com.dradatro.framework.Index;
 import com.dradatro.framework.menu.vo.MenuVO;
 import com.dradatro.utils.ACache;
 
-/** J02.01–J02.07: the bill hubs reached from 爱装维, the theme sub-grids and the electricity-knowledge page. */
+/** The bill hubs reached from 爱装维, the theme sub-grids and the electricity-knowledge page. */
 public class BillHubsTest extends BillActionsTestBase {
 
 	static String embedded(ActivityGroup g) {
@@ -42,7 +42,7 @@ public class BillHubsTest extends BillActionsTestBase {
 		return names;
 	}
 
-	/** J02.01: tabs by pending count, highest first, the plan tab last; a tab switches the list. */
+	/** Tabs by pending count, highest first, the plan tab last; a tab switches the list. */
 	@Test
 	public void pendingCountTabsSwitchTheList() {
 		final BillListActivity a = fromMenu("IDM_PDA_ANDROID_LOVEOUTFIT_BILLLIST");
@@ -53,7 +53,7 @@ public class BillHubsTest extends BillActionsTestBase {
 		seeEmbedded(a, "CusFaultList");
 	}
 
-	/** J02.02: the two-tab home shows both counts; the hub with side buttons swaps title and list. */
+	/** The two-tab home shows both counts; the hub with side buttons swaps title and list. */
 	@Test
 	public void faultAndInstallTabsWithCounts() {
 		AllBillSwitch all = fromMenu("IDM_PDA_ANDROID_LOVEOUTFIT_ALLBILL");
@@ -72,7 +72,7 @@ public class BillHubsTest extends BillActionsTestBase {
 		seeEmbedded(two, "OpenBillList");
 	}
 
-	/** J02.03–J02.05: the tab hubs embed the list of the tab tapped. */
+	/** The tab hubs embed the list of the tab tapped. */
 	@Test
 	public void tabHubsEmbedTheChosenList() {
 		BillSwitchActivity s = fromMenu("IDM_PDA_ANDROID_LOVEOUTFIT_BILLSWITCH");
@@ -95,7 +95,7 @@ public class BillHubsTest extends BillActionsTestBase {
 		assertEquals("BusiKeepAndFtthLightChangeActivity", embedded(b));
 	}
 
-	/** J02.06: the home tile opens its sub-grid of the server's children, which caches the HTTP addresses and opens an entry. */
+	/** The home tile opens its sub-grid of the server's children, which caches the HTTP addresses and opens an entry. */
 	@Test
 	public void themeGridsListServerChildren() {
 		Index home = loginToHome();
@@ -116,7 +116,7 @@ public class BillHubsTest extends BillActionsTestBase {
 		assertTrue(grid(start(new Intent(fit, MainOperationManagement.class))).contains("支撑工单"));
 	}
 
-	/** J02.07: the page's address comes from the server dictionary and opens in a viewer, which loads the page. */
+	/** The page's address comes from the server dictionary and opens in a viewer, which loads the page. */
 	@Test
 	public void electricityKnowledgeOpensTheConfiguredPage() throws Exception {
 		Activity a = fromMenu("IDM_PDA_ANDROID_KNOWLEDGE_ELECTRIC");

@@ -21,7 +21,7 @@ import com.dradatro.bill.arrears.activity.ArrearsBillListActivity;
 import com.dradatro.bill.arrears.service.ArrearsBillBI;
 import com.dradatro.bill.arrears.vo.ArrearsBillInfoVO;
 
-/** J05.58–J05.66 arrears collection bills. */
+/** Arrears collection bills. */
 public class ArrearsBillTest extends OpsTestBase {
 
 	private Activity list;

@@ -16,7 +16,7 @@ import com.dradatro.R;
 import com.dradatro.bill.bandwidth.activity.BandWidthBillList;
 import com.dradatro.quickcheck.MonitorAndCheckTestBase;
 
-/** J08.39 – J08.46: bandwidth-open bills: list, detail, accept, transfer, request, feed back, return, revert, steps. */
+/** Bandwidth-open bills: list, detail, accept, transfer, request, feed back, return, revert, steps. */
 public class BandWidthBillTest extends MonitorAndCheckTestBase {
 
 	private BandWidthBillList list;

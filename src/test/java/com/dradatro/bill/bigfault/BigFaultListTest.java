@@ -18,7 +18,7 @@ import com.dradatro.bill.BillListTestBase;
 import com.dradatro.bill.bigfault.activity.BigFaultBillList;
 import com.dradatro.bill.bigfault.vo.BigFaultBillVO;
 
-/** Bandwidth-fault bills from the home grid: J06.24–J06.29, J06.31, J06.32. */
+/** Bandwidth-fault bills from the home grid. */
 public class BigFaultListTest extends BillListTestBase {
 
 	private BigFaultBillList list;

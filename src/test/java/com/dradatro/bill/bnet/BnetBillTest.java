@@ -29,7 +29,7 @@ import com.dradatro.bill.equipfault.EquipfaultBillTest;
 import com.dradatro.bill.predeal.activity.WirelessActivity;
 import com.dradatro.framework.location.LocationService;
 
-/** J05.43–J05.57 B-net bills and task bills, under the Chinese UI the popup names its entries in. */
+/** B-net bills and task bills, under the Chinese UI the popup names its entries in. */
 @Config(qualifiers = "zh-rCN")
 public class BnetBillTest extends OpsTestBase {
 
@@ -86,7 +86,7 @@ public class BnetBillTest extends OpsTestBase {
 		waitText(second, "张三2");
 	}
 
-	/** J05.43 each tab carries the count of its bills and lists its own bills, as many as its count. */
+	/** Each tab carries the count of its bills and lists its own bills, as many as its count. */
 	@Test
 	public void tabsShowTheirCountsAndBills() {
 		bill();
@@ -152,7 +152,7 @@ public class BnetBillTest extends OpsTestBase {
 	}
 
 	/**
-	 * J05.53 the entries of a specialty show on its bills' popups: the IPRAN alarms on the IPRAN bill, open on its device and
+	 * The entries of a specialty show on its bills' popups: the IPRAN alarms on the IPRAN bill, open on its device and
 	 * port; the network management and wireless pre-diagnosis on the C网 base-station bill (its specialty in the wireless
 	 * dictionary), open on its station; bill 1 none of them.
 	 */

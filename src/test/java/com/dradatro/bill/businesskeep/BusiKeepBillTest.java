@@ -23,7 +23,7 @@ import com.dradatro.bill.OpsTestBase;
 import com.dradatro.bill.businesskeep.activity.BusiKeepBillDetails;
 import com.dradatro.bill.open.InstallBillTestBase;
 
-/** J03.55–J03.68 business-keeping and FTTH light-change bills, on a device set to Chinese as the staff's are. */
+/** Business-keeping and FTTH light-change bills, on a device set to Chinese as the staff's are. */
 @Config(qualifiers = "zh-rCN")
 public class BusiKeepBillTest extends InstallBillTestBase {
 

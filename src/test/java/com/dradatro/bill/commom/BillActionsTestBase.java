@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.framework.menu.vo.MenuVO;
 
-/** Helpers of the P02 tests of the bill hubs, the shared bill actions and tools (P04's steps reused). */
+/** Helpers of the tests of the bill hubs, the shared bill actions and tools (the fault-bill steps reused). */
 public abstract class BillActionsTestBase extends FaultBillTestBase {
 
 

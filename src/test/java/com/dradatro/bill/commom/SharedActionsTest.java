@@ -38,7 +38,7 @@ import com.dradatro.bill.resadd.vo.ResAddBillVO;
 import com.dradatro.framework.Index;
 import com.dradatro.framework.sign.SignView;
 
-/** J02.12–J02.21: the shared bill actions a customer-fault bill opens (extras as CusFaultBillBI passes them). */
+/** The shared bill actions a customer-fault bill opens (extras as CusFaultBillBI passes them). */
 public class SharedActionsTest extends BillActionsTestBase {
 
 	Index home;
@@ -63,7 +63,7 @@ public class SharedActionsTest extends BillActionsTestBase {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40, 30, 0));
 	}
 
-	/** J02.12: the label needs 14 digits, a side chosen and that side's letter at place 6. */
+	/** The label needs 14 digits, a side chosen and that side's letter at place 6. */
 	@Test
 	public void scanLabelChecksLengthAndSide() {
 		CusBillBusinessInfoVO bus = new CusBillBusinessInfoVO();
@@ -85,7 +85,7 @@ public class SharedActionsTest extends BillActionsTestBase {
 		seeDialog("条形码更新成功！接入帐号为：hz88000001");
 	}
 
-	/** J02.12 (error path): without an access account nothing is queried. */
+	/** Error path: without an access account nothing is queried. */
 	@Test
 	public void scanLabelNeedsAnAccessAccount() {
 		bi().scanLabel(detail, new CusBillBusinessInfoVO(), bill);
@@ -93,7 +93,6 @@ public class SharedActionsTest extends BillActionsTestBase {
 		seeDialog("接入帐号不能为空！");
 	}
 
-	/** J02.13 */
 	@Test
 	public void newLabelOverwrites() {
 		loginToHome();
@@ -103,7 +102,7 @@ public class SharedActionsTest extends BillActionsTestBase {
 		seeDialog("覆盖成功");
 	}
 
-	/** J02.14: a fibre fault also needs the core count; the new bill's number is shown. */
+	/** A fibre fault also needs the core count; the new bill's number is shown. */
 	@Test
 	public void cableFaultNeedsAllFibreFields() {
 		bi().cablefault(bill, detail);
@@ -119,7 +118,7 @@ public class SharedActionsTest extends BillActionsTestBase {
 		assertTrue(dialogTexts().toString().contains("CF"));
 	}
 
-	/** J02.15: a service must be ticked before the transfer order goes out. */
+	/** A service must be ticked before the transfer order goes out. */
 	@Test
 	public void sellValueAddedService() {
 		bi().dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_SELL_AVR"), bill);
@@ -132,7 +131,7 @@ public class SharedActionsTest extends BillActionsTestBase {
 		seeDialog("转单成功！");
 	}
 
-	/** J02.15: the confirm button below the services sends the order as the title bar's does. */
+	/** The confirm button below the services sends the order as the title bar's does. */
 	@Test
 	public void sellValueAddedServiceFromTheFormButton() {
 		bi().dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_SELL_AVR"), bill);
@@ -143,7 +142,7 @@ public class SharedActionsTest extends BillActionsTestBase {
 		seeDialog("转单成功！");
 	}
 
-	/** J02.16: the charge, chosen in a listed bill's detail popup, takes the account from the bill; a ticked item with its amount is charged. */
+	/** The charge, chosen in a listed bill's detail popup, takes the account from the bill; a ticked item with its amount is charged. */
 	@Test
 	public void chargeValueAddedService() throws Exception {
 		loginToHome();
@@ -177,7 +176,7 @@ public class SharedActionsTest extends BillActionsTestBase {
 		seeDialog("收费成功！");
 	}
 
-	/** J02.17: the market page of a fault bill's detail leads to the feedback, with the bill's modes, results and causes. */
+	/** The market page of a fault bill's detail leads to the feedback, with the bill's modes, results and causes. */
 	@Test
 	public void marketingFeedback() {
 		loginToHome();
@@ -200,7 +199,7 @@ public class SharedActionsTest extends BillActionsTestBase {
 		seeDialog("营销反馈成功！");
 	}
 
-	/** J02.18: customer type and supplement type are required; the grid code is looked up by number. */
+	/** Customer type and supplement type are required; the grid code is looked up by number. */
 	@Test
 	public void resourceSupplementFromAFaultBill() {
 		bi().resSupplement(bill, detail);
@@ -219,7 +218,7 @@ public class SharedActionsTest extends BillActionsTestBase {
 		seeDialog("操作成功");
 	}
 
-	/** J02.18: the government grid entry opens the form preset for a government customer. */
+	/** The government grid entry opens the form preset for a government customer. */
 	@Test
 	public void resourceSupplementForGovernment() {
 		Activity entry = fromMenu("IDM_PDA_ANDROID_LOVEGOVERNMENT_RESSUPP");
@@ -237,7 +236,7 @@ public class SharedActionsTest extends BillActionsTestBase {
 		return bundle("resAddBillVO", vo);
 	}
 
-	/** J02.19: passing a bill without monitor needs a handler picked from the server's list. */
+	/** Passing a bill without monitor needs a handler picked from the server's list. */
 	@Test
 	public void firstAuditNeedsAHandler() {
 		loginToHome();
@@ -260,7 +259,7 @@ public class SharedActionsTest extends BillActionsTestBase {
 		assertEquals(1001, shadowOf(a).getResultCode());
 	}
 
-	/** J02.19: the second audit rejects. */
+	/** The second audit rejects. */
 	@Test
 	public void secondAuditRejects() {
 		loginToHome();
@@ -271,7 +270,7 @@ public class SharedActionsTest extends BillActionsTestBase {
 		seeDialog("操作成功");
 	}
 
-	/** J02.20: the customer signs, rates and ticks norms; the detail uploads the signature, records the rating, opens the revert. */
+	/** The customer signs, rates and ticks norms; the detail uploads the signature, records the rating, opens the revert. */
 	@Test
 	public void signOffIsUploadedFromTheDetail() {
 		bi();
@@ -301,7 +300,7 @@ public class SharedActionsTest extends BillActionsTestBase {
 	}
 
 	/**
-	 * J02.21: 故障工单 → a bill → 回单 → 使用材料 → 材料: the quantity typed for a ticked material goes back to the
+	 * 故障工单 → a bill → 回单 → 使用材料 → 材料: the quantity typed for a ticked material goes back to the
 	 * revert and into its request, whether it is typed after ticking or before.
 	 */
 	@Test

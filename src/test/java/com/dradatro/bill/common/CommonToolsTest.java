@@ -34,10 +34,10 @@ import com.dradatro.framework.Index;
 import com.dradatro.utils.treeview.Node;
 import com.dradatro.utils.treeview.TreeActivity;
 
-/** J02.22–J02.25, J02.31: the shared pickers and views of the bill.common screens. */
+/** The shared pickers and views of the bill.common screens. */
 public class CommonToolsTest extends BillActionsTestBase {
 
-	/** J02.22: the ticked materials with quantities are confirmed and handed to the network-fault revert. */
+	/** The ticked materials with quantities are confirmed and handed to the network-fault revert. */
 	@Test
 	public void pickMaterialsForARevert() {
 		loginToHome();
@@ -55,7 +55,7 @@ public class CommonToolsTest extends BillActionsTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 	}
 
-	/** J02.23: the steps of the bill, main steps first, then one page per sub-bill. */
+	/** The steps of the bill, main steps first, then one page per sub-bill. */
 	@Test
 	public void billStepsOfANetworkFault() {
 		Index home = loginToHome();
@@ -68,7 +68,7 @@ public class CommonToolsTest extends BillActionsTestBase {
 		assertEquals("DWL20240501", text(steps, R.id.subBillStep_tv_dispatchSn));
 	}
 
-	/** J02.24: the offered services and the charge items; a count gives the item's and the total amount. */
+	/** The offered services and the charge items; a count gives the item's and the total amount. */
 	@Test
 	public void extensionServiceCharges() {
 		Index home = loginToHome();
@@ -86,7 +86,7 @@ public class CommonToolsTest extends BillActionsTestBase {
 		assertEquals("组网调测费,2,60.0;", r.getStringExtra("chargeList"));
 	}
 
-	/** J02.24: a count typed from its decimal point on, ".5" metres, gives that item's amount and the total. */
+	/** A count typed from its decimal point on, ".5" metres, gives that item's amount and the total. */
 	@Test
 	public void chargeCountTypedFromTheDecimalPoint() {
 		Index home = loginToHome();
@@ -101,7 +101,7 @@ public class CommonToolsTest extends BillActionsTestBase {
 		assertEquals("1.25", text(a, R.id.bill_extservice_et_total));
 	}
 
-	/** J02.25: the org tree loads a unit's children on a tap, and the person ticked goes back to the caller. */
+	/** The org tree loads a unit's children on a tap, and the person ticked goes back to the caller. */
 	@Test
 	public void pickAPersonFromTheOrgTree() {
 		loginToHome();
@@ -120,7 +120,7 @@ public class CommonToolsTest extends BillActionsTestBase {
 		assertTrue(text(caller, R.id.bill_comp_chgdispatch_repairOper).contains("张工"));
 	}
 
-	/** J02.25: a unit opened below a closed one shows its own children under it, and its place among its siblings stays. */
+	/** A unit opened below a closed one shows its own children under it, and its place among its siblings stays. */
 	@Test
 	public void unitOpenedBelowAClosedUnit() {
 		loginToHome();
@@ -162,7 +162,7 @@ public class CommonToolsTest extends BillActionsTestBase {
 		return -1;
 	}
 
-	/** J02.31: fault causes are fetched once per specialty; later screens take them from the local copy at once. */
+	/** Fault causes are fetched once per specialty; later screens take them from the local copy at once. */
 	@Test
 	public void faultCausesAreCachedPerSpecialty() {
 		loginToHome();

@@ -51,9 +51,8 @@ import com.dradatro.bill.zqcustfault.activity.ZqCustFaultHangUpActivity;
 import com.dradatro.bill.zqcustfault.service.GetZqCustFaultBillParser;
 
 /**
- * The P06 action screens, opened with the extras their bill BIs pass: feedback (J06.06, J06.21,
- * J06.30, J06.36, J06.46), customer review (J06.08), related orders (J06.09), gov/enterprise hang-up
- * (J06.37), complaint request (J06.45), consultation-bill actions (J06.51–J06.56).
+ * The action screens of the listed bills, opened with the extras their bill BIs pass: feedback, customer review,
+ * related orders, gov/enterprise hang-up, complaint request, consultation-bill actions.
  */
 public class BillActionScreensTest extends BillListTestBase {
 

@@ -23,8 +23,7 @@ import com.dradatro.bill.comp.service.CompBillBI;
 import com.dradatro.bill.comp.vo.CompBillVO;
 
 /**
- * Complaint bills from the home grid: J06.41–J06.44, J06.47, J06.48; complaint/consultation bills:
- * J06.49, J06.50, J06.57–J06.59.
+ * Complaint bills and complaint/consultation bills from the home grid.
  */
 public class CompListTest extends BillListTestBase {
 
@@ -148,7 +147,7 @@ public class CompListTest extends BillListTestBase {
 		assertTrue(server().lastRequest("comp_revert").contains("<Dispatchsn>TSD002</Dispatchsn>"));
 	}
 
-	/** J06.58 from 投诉工单: 详情 → menu → 回单 reverts the co-handled bill with the typed remark. */
+	/** From 投诉工单: 详情 → menu → 回单 reverts the co-handled bill with the typed remark. */
 	@Test
 	public void revertComplaintFromDetailMenu() throws Exception {
 		row("IDM_ANDROID_BILL_COMP", R.id.bill_list_view, 1);

@@ -36,7 +36,7 @@ import com.dradatro.bill.cusfault.activity.CusfaultDispathActivity;
 import com.dradatro.bill.zqcustfault.vo.ZqCustFaultBillVO;
 import com.dradatro.framework.view.LoadingDialog;
 
-/** J04.01, J04.02, J04.06, J04.07, J04.09, J04.10, J04.12–J04.17: the customer-fault list, its detail menu and the shared screens. */
+/** The customer-fault list, its detail menu and the shared screens. */
 public class CusFaultBillTest extends FaultBillTestBase {
 
 	private CusFaultList list;
@@ -82,7 +82,7 @@ public class CusFaultBillTest extends FaultBillTestBase {
 		}
 	}
 
-	/** J04.01 a list left and shown again while its bills still load lists each bill once, and no loading box stays. */
+	/** A list left and shown again while its bills still load lists each bill once, and no loading box stays. */
 	@Test
 	public void listShownAgainWhileLoadingListsEachBillOnce() throws Exception {
 		loginToHome();

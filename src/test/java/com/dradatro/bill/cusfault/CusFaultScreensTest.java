@@ -24,7 +24,7 @@ import com.dradatro.bill.cusfault.vo.CusBillPredealResourceInfoVO;
 import com.dradatro.bill.cusfault.vo.CusBillPredealZWInfoVO;
 import com.dradatro.bill.cusfault.vo.CusFaultBillVO;
 
-/** J04.03–J04.05, J04.08, J04.09, J04.11: the customer-fault action screens, opened with the extras CusFaultBillBI passes. */
+/** The customer-fault action screens, opened with the extras CusFaultBillBI passes. */
 public class CusFaultScreensTest extends FaultBillTestBase {
 
 	static CusFaultBillVO bill() {

@@ -29,7 +29,7 @@ import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
-/** Helpers of the P04 tests (customer-fault bills, pre-diagnosis, equipment-fault bills, VPN pre-deal). */
+/** Helpers of the tests of customer-fault bills, pre-diagnosis, equipment-fault bills and VPN pre-deal. */
 public abstract class FaultBillTestBase extends AppTestBase {
 
 	protected static MenuVO menu(String code) {

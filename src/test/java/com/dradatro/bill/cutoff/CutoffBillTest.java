@@ -24,7 +24,7 @@ import com.dradatro.bill.cutoff.activity.CutoffBillListActivity;
 import com.dradatro.bill.cutoff.activity.CutoffBillThirdEventInfoActivity;
 import com.dradatro.bill.cutoff.vo.CutoffBillVO;
 
-/** J05.17–J05.32 cutover bills. */
+/** Cutover bills. */
 public class CutoffBillTest extends OpsTestBase {
 
 	private Activity list;
@@ -62,7 +62,7 @@ public class CutoffBillTest extends OpsTestBase {
 		seeDialog(message);
 	}
 
-	/** J05.17 rows 1 and 2 open their own detail, steps and attachments (bill 2 has none), alarm totals and a cable's alarms. */
+	/** Rows 1 and 2 open their own detail, steps and attachments (bill 2 has none), alarm totals and a cable's alarms. */
 	@Test
 	public void listRowsOpenTheirOwnDetailStepsFilesAndAlarms() {
 		bill();
@@ -106,7 +106,7 @@ public class CutoffBillTest extends OpsTestBase {
 		return out.toString();
 	}
 
-	/** J05.17 the search lists the cutovers of the project and creator typed: bill 2 alone for its own, none for a project no bill has, all for an empty form. */
+	/** The search lists the cutovers of the project and creator typed: bill 2 alone for its own, none for a project no bill has, all for an empty form. */
 	@Test
 	public void searchListsTheTypedCutovers() {
 		bill();
@@ -125,7 +125,7 @@ public class CutoffBillTest extends OpsTestBase {
 		only(lv, 11);
 	}
 
-	/** J05.31 a cable's cutover objects are those of the cable tapped. */
+	/** A cable's cutover objects are those of the cable tapped. */
 	@Test
 	public void objectsOfTheTappedCable() {
 		bill();
@@ -227,7 +227,7 @@ public class CutoffBillTest extends OpsTestBase {
 		return start(shadowOf(list).getNextStartedActivity());
 	}
 
-	/** J05.27 a bill awaiting the dial-test confirmation offers it in its popup; a bill just received does not. */
+	/** A bill awaiting the dial-test confirmation offers it in its popup; a bill just received does not. */
 	@Test
 	public void dialConfirmNeedsRemark() throws Exception {
 		assertTrue(!popup(detail(0)).contains("配合确认"));
@@ -241,7 +241,7 @@ public class CutoffBillTest extends OpsTestBase {
 		seeDialog("操作成功");
 	}
 
-	/** J05.28 likewise the copy confirmation. */
+	/** Likewise the copy confirmation. */
 	@Test
 	public void informConfirm() throws Exception {
 		assertTrue(!popup(detail(0)).contains("抄送确认"));

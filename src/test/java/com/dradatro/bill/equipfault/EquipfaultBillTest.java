@@ -40,7 +40,7 @@ import com.dradatro.bill.predeal.activity.PredealPonActivity;
 import com.dradatro.bill.predeal.activity.TransferActivity;
 import com.dradatro.bill.predeal.activity.WirelessActivity;
 
-/** J04.25–J04.36 equipment-fault bills, under the Chinese UI the popup names its entries in. */
+/** Equipment-fault bills, under the Chinese UI the popup names its entries in. */
 @Config(qualifiers = "zh-rCN")
 public class EquipfaultBillTest extends FaultBillTestBase {
 
@@ -134,7 +134,7 @@ public class EquipfaultBillTest extends FaultBillTestBase {
 		return names;
 	}
 
-	/** J04.27 the transfer is offered for a bill whose rp may transfer, with the posts of its rp. */
+	/** The transfer is offered for a bill whose rp may transfer, with the posts of its rp. */
 	@Test
 	public void changeOffersThePostsOfTheBillsArea() throws Exception {
 		ListView lv = list();

@@ -25,7 +25,7 @@ import com.dradatro.bill.job.activity.JobBillDetails;
 import com.dradatro.bill.job.activity.JobBillList;
 import com.dradatro.bill.material.TaskAndMaterialTestBase;
 
-/** J02.37–J02.42 and the paged list / detail bases (J02.58, J02.59): the job-task list, its row actions and the detail menu. */
+/** The job-task list, its row actions and the detail menu, with the paged list / detail bases. */
 public class JobBillTest extends TaskAndMaterialTestBase {
 
 	private JobBillList list;

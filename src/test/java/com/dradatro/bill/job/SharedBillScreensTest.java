@@ -16,7 +16,7 @@ import com.dradatro.bill.common.vo.QueryTaskNumVO;
 import com.dradatro.bill.material.TaskAndMaterialTestBase;
 import com.dradatro.utils.AudioRecording;
 
-/** J02.60 (count badges' parser), J02.62 (placeholder lists), J02.63 (stand-alone recording) of the 爱装维 grid. */
+/** The count badges' parser, the placeholder lists and the stand-alone recording of the 爱装维 grid. */
 public class SharedBillScreensTest extends TaskAndMaterialTestBase {
 
 	@SuppressWarnings("unchecked")

@@ -22,7 +22,7 @@ import com.dradatro.bill.keepyears.activity.KeepYearsBillListActivity;
 import com.dradatro.bill.keepyears.activity.KeepYearsBillRevertActivity;
 import com.dradatro.bill.open.InstallBillTestBase;
 
-/** J03.41–J03.46 renewal bills. */
+/** Renewal bills. */
 public class KeepYearsBillTest extends InstallBillTestBase {
 
 	private ListView list;
@@ -80,7 +80,7 @@ public class KeepYearsBillTest extends InstallBillTestBase {
 		click(b, R.id.sys_search);
 		seeDialog("请选择\"预约原因\"");
 		reason.setSelection(1);
-		// J03.42: a later segment of a later day books that segment's start and end
+		// A later segment of a later day books that segment's start and end
 		((android.widget.EditText) b.findViewById(R.id.bill_keepyears_bookingTime)).setText("2099-01-01");
 		assertEquals("18:00-21:00", String.valueOf(seg.getItemAtPosition(2)));
 		seg.setSelection(2);

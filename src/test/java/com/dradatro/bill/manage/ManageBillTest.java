@@ -25,7 +25,7 @@ import com.dradatro.bill.manage.activity.ManageMainActivity;
 import com.dradatro.bill.manage.activity.ResourceCheckBillListActivity;
 import com.dradatro.bill.manage.vo.ManageBillVO;
 
-/** J05.01–J05.16 management bills. */
+/** Management bills. */
 public class ManageBillTest extends OpsTestBase {
 
 	private Activity list;
@@ -107,7 +107,7 @@ public class ManageBillTest extends OpsTestBase {
 		}
 	}
 
-	/** J05.02, J05.03 both lists search by number and title: bill 2 alone for its own values, none for a title no bill has, all of the tab for an empty form; the tab count follows. */
+	/** Both lists search by number and title: bill 2 alone for its own values, none for a title no bill has, all of the tab for an empty form; the tab count follows. */
 	@Test
 	public void searchListsTheTypedBills() {
 		for (Class<? extends Activity> cls : java.util.Arrays.asList(ManageBillListActivity.class, ResourceCheckBillListActivity.class)) {
@@ -199,7 +199,7 @@ public class ManageBillTest extends OpsTestBase {
 		assertEquals("请处理\"东区\"光缆", fields.getJSONObject(fields.length() - 1).getString("fieldValue"));
 	}
 
-	/** J05.16 a file picked in the explorer becomes the register form's attachment. */
+	/** A file picked in the explorer becomes the register form's attachment. */
 	@Test
 	public void attachmentFromExplorer() throws Exception {
 		loginToHome();
@@ -230,7 +230,7 @@ public class ManageBillTest extends OpsTestBase {
 		assertEquals(View.GONE, row.findViewById(R.id.manageBillBill$list_bt_acceptBill).getVisibility());
 	}
 
-	/** J05.06 an unread bill offers 已阅 in its popup. */
+	/** An unread bill offers 已阅 in its popup. */
 	@Test
 	public void isReadNeedsComment() throws Exception {
 		bill(ManageBillListActivity.class);
@@ -268,7 +268,7 @@ public class ManageBillTest extends OpsTestBase {
 		sent("manage_revertBill", "<MAINSN>BILLID_2</MAINSN>");
 	}
 
-	/** J05.10 a bill awaiting audit offers it in its popup. */
+	/** A bill awaiting audit offers it in its popup. */
 	@Test
 	public void audit() throws Exception {
 		bill(ManageBillListActivity.class);
@@ -277,14 +277,14 @@ public class ManageBillTest extends OpsTestBase {
 		submit(a, R.id.bill_manage_audit_define, "操作成功");
 	}
 
-	/** J05.11 a bill awaiting evaluation offers it in its popup. */
+	/** A bill awaiting evaluation offers it in its popup. */
 	@Test
 	public void evaluate() throws Exception {
 		bill(ManageBillListActivity.class);
 		submit(fromPopup(3, "评价"), R.id.bill_manage_evaluate_define, "评价成功！");
 	}
 
-	/** J05.12 among the user's own requests, a dealt bill the user created offers 归档 in its popup. */
+	/** Among the user's own requests, a dealt bill the user created offers 归档 in its popup. */
 	@Test
 	public void archive() throws Exception {
 		bill(ManageBillListActivity.class);

@@ -20,7 +20,7 @@ import com.dradatro.bill.marginal.activity.MarginalActivity;
 import com.dradatro.bill.open.InstallBillTestBase;
 import com.dradatro.bill.open.vo.BillDetailInfoVO;
 
-/** J03.47–J03.54 marginal marketing. */
+/** Marginal marketing. */
 public class MarginalBillTest extends InstallBillTestBase {
 
 	private ListView list;

@@ -29,7 +29,7 @@ import com.dradatro.bill.material.activity.MaterialRecoverActivity;
 import com.dradatro.bill.material.activity.MaterialStockActivity;
 import com.dradatro.bill.material.vo.MatSelectVO;
 
-/** J02.32–J02.36: material entry and supplement, putting scanned material into stock, my stock and recovered material. */
+/** Material entry and supplement, putting scanned material into stock, my stock and recovered material. */
 public class MaterialTest extends TaskAndMaterialTestBase {
 
 	/** Picks the first listed material by hand on the consumption tab and opens the check screen. */
@@ -57,7 +57,7 @@ public class MaterialTest extends TaskAndMaterialTestBase {
 		seeDialog("材料已录入，请回单！！");
 	}
 
-	/** J02.32, recycle tab: the recovered material's recycle way (坏 / 旧) goes to the check screen as its code. */
+	/** Recycle tab: the recovered material's recycle way (坏 / 旧) goes to the check screen as its code. */
 	@Test
 	@Config(qualifiers = "h2000dp")
 	public void enterRecoveredMaterial() {

@@ -23,7 +23,7 @@ import android.widget.Spinner;
 import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.framework.menu.vo.MenuVO;
 
-/** Helpers of the P02 tests of material, job tasks, resource supplements, bulletins and support bills (P04's steps reused). */
+/** Helpers of the tests of material, job tasks, resource supplements, bulletins and support bills (the fault-bill steps reused). */
 public abstract class TaskAndMaterialTestBase extends FaultBillTestBase {
 
 

@@ -23,7 +23,7 @@ import com.dradatro.bill.netfault.activity.NetFaultBillList;
 import com.dradatro.bill.netfault.service.NetFaultBillBI;
 import com.dradatro.bill.netfault.vo.NetFaultBillVO;
 
-/** Network-fault bills from the home grid: J06.15–J06.20, J06.22, J06.23. */
+/** Network-fault bills from the home grid. */
 public class NetFaultListTest extends BillListTestBase {
 
 	private NetFaultBillList list;

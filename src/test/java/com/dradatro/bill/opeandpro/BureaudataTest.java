@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.dradatro.R;
 
-/** J07.13–J07.18 bureau-data dispatch bills "局数据调度单". */
+/** Bureau-data dispatch bills "局数据调度单". */
 public class BureaudataTest extends OpeandProTestBase {
 
 	private static final String B = "IDM_ANDROID_BILL_OPEANDPRO_BUREAUDATA_";
@@ -17,7 +17,7 @@ public class BureaudataTest extends OpeandProTestBase {
 		seeDialog("接单成功！");
 	}
 
-	/** J07.14: forwarding to O&M audit needs the auditor picked. */
+	/** Forwarding to O&M audit needs the auditor picked. */
 	@Test
 	public void leaderAudit() {
 		Activity a = fromRow("EOMS-BUR-AUDIT", R.id.OpeandProBill$ly_bureaudata_list_bt_auditBill);

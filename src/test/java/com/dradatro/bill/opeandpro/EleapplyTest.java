@@ -9,7 +9,7 @@ import android.widget.Spinner;
 
 import com.dradatro.R;
 
-/** J07.22–J07.29 electricity application bills "用电申请工单". */
+/** Electricity application bills "用电申请工单". */
 public class EleapplyTest extends OpeandProTestBase {
 
 	private Activity step(String step, int button) {

@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.dradatro.R;
 
-/** J07.30–J07.31 major event reports "重大事件上报工单" and J07.32–J07.34 line repair bills "光路整治工单". */
+/** Major event reports "重大事件上报工单" and line repair bills "光路整治工单". */
 public class EventAndLineRepairTest extends OpeandProTestBase {
 
 	@Test

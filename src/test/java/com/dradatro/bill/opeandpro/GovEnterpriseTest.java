@@ -12,7 +12,7 @@ import android.view.View;
 import com.dradatro.R;
 import com.dradatro.bill.opeandpro.activity.RevertBillActivity;
 
-/** J07.06–J07.12 project bills "政企项目工单" and J07.19–J07.21 demand bills "政企需求工单". */
+/** Project bills "政企项目工单" and demand bills "政企需求工单". */
 public class GovEnterpriseTest extends OpeandProTestBase {
 
 	@Test
@@ -36,7 +36,7 @@ public class GovEnterpriseTest extends OpeandProTestBase {
 		submit(a, R.id.bill_bcp_dismana_define, "提交成功！");
 	}
 
-	/** J07.09: the supervisor is required first, then the members. */
+	/** The supervisor is required first, then the members. */
 	@Test
 	public void projectBuildTeam() {
 		Activity a = fromRow("EOMS-BCP-BUILDTEAM", R.id.OpeandProBill$bcproject_setteam);
@@ -103,7 +103,7 @@ public class GovEnterpriseTest extends OpeandProTestBase {
 		seeDialog("接单成功！");
 	}
 
-	/** J07.20: sending down needs the approver besides the handler, and a deadline ahead of now. */
+	/** Sending down needs the approver besides the handler, and a deadline ahead of now. */
 	@Test
 	public void demandLeaderAudit() {
 		Activity a = fromDetail("EOMS-DEM-AUDIT", "IDM_ANDROID_BILL_OPEANDPRO_DEMAND_LEAAUDIT");

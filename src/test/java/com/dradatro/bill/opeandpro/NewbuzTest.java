@@ -8,7 +8,7 @@ import android.app.Activity;
 
 import com.dradatro.R;
 
-/** J07.35–J07.40 business open bills "业务开通工单". */
+/** Business open bills "业务开通工单". */
 public class NewbuzTest extends OpeandProTestBase {
 
 	private static final String N = "IDM_ANDROID_BILL_OPEANDPRO_NEWBUZ_";
@@ -44,7 +44,7 @@ public class NewbuzTest extends OpeandProTestBase {
 		assertEquals("", text(a, R.id.bill_newbuz_person));
 	}
 
-	/** J07.38: approving needs the dispatcher; rejecting does not. */
+	/** Approving needs the dispatcher; rejecting does not. */
 	@Test
 	public void approval() {
 		Activity a = fromRow("EOMS-NEW-APPROVAL", R.id.OpeandProBill$ly_newbuz_list_bt_correct);

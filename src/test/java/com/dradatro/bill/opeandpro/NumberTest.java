@@ -8,12 +8,12 @@ import android.app.Activity;
 
 import com.dradatro.R;
 
-/** J07.41–J07.48 number management bills "码号管理工单". */
+/** Number management bills "码号管理工单". */
 public class NumberTest extends OpeandProTestBase {
 
 	private static final String N = "IDM_ANDROID_BILL_OPEANDPRO_NUMBER_";
 
-	/** J07.48: a short-number bill's audit asks the server for the next operator, who handles a pass. */
+	/** A short-number bill's audit asks the server for the next operator, who handles a pass. */
 	@Test
 	public void nextOperatorOnPass() {
 		Activity a = fromDetail("EOMS-NUM-AUDIT", N + "AUDIT");
@@ -21,7 +21,7 @@ public class NumberTest extends OpeandProTestBase {
 		assertEquals("审核通过", text(a, R.id.bill_number_audit_procDesc));
 	}
 
-	/** J07.41: a reject goes back to the bill's creator. */
+	/** A reject goes back to the bill's creator. */
 	@Test
 	public void auditReject() {
 		Activity a = fromDetail("EOMS-NUM-AUDIT", N + "AUDIT");

@@ -29,11 +29,11 @@ import com.dradatro.bill.opeandpro.activity.OpeandProDetails;
 import com.dradatro.bill.opeandpro.vo.OpeandProVO;
 import com.dradatro.framework.base.GlobalInfo;
 
-/** J07.01–J07.05: the EOMS list, the detail screen and the actions shared by the bill types; their rules. */
+/** The EOMS list, the detail screen and the actions shared by the bill types; their rules. */
 public class OpeandProListTest extends OpeandProTestBase {
 
 	/**
-	 * J07.01: 运营支撑 offers the list; it shows every bill with its type, and rows 1 and 2 of each bill type open
+	 * 运营支撑 offers the list; it shows every bill with its type, and rows 1 and 2 of each bill type open
 	 * the detail pages of their own bill: its number, state and (where the detail has one) title.
 	 */
 	@Test
@@ -65,7 +65,7 @@ public class OpeandProListTest extends OpeandProTestBase {
 		assertEquals(15, opened.size());
 	}
 
-	/** J07.01: the query lists the bills of the number and type given: bill 2 alone, a type's own bills, none for a number no bill has. */
+	/** The query lists the bills of the number and type given: bill 2 alone, a type's own bills, none for a number no bill has. */
 	@Test
 	public void searchByNumberAndType() {
 		openList();

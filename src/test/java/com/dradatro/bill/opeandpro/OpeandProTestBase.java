@@ -32,7 +32,7 @@ import com.dradatro.utils.treeview.Node;
 import com.dradatro.utils.treeview.TreeActivity;
 
 /**
- * Helpers of the P07 tests: the EOMS list opened from 运营支撑, a bill's row or detail screen, the step
+ * Helpers of the EOMS bill tests: the EOMS list opened from 运营支撑, a bill's row or detail screen, the step
  * screen an action opens, the org-tree pick and the submit.
  */
 public abstract class OpeandProTestBase extends AppTestBase {

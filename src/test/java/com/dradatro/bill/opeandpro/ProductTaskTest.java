@@ -10,12 +10,12 @@ import android.view.View;
 
 import com.dradatro.R;
 
-/** J07.49–J07.57 production task bills "生产任务工单" (row buttons and detail menu of IDM_ANDROID_BILL_OPEANDPRO_PRODUCTTAS). */
+/** Production task bills "生产任务工单" (row buttons and detail menu of IDM_ANDROID_BILL_OPEANDPRO_PRODUCTTAS). */
 public class ProductTaskTest extends OpeandProTestBase {
 
 	private static final String P = "IDM_ANDROID_BILL_OPEANDPRO_PRODUCTTAS_";
 
-	/** J07.49: accepting from the row reports success and turns the row into the return step. */
+	/** Accepting from the row reports success and turns the row into the return step. */
 	@Test
 	public void accept() {
 		row("EOMS-PRO-ACCEPT").findViewById(R.id.OpeandProBill$ly_producttask_list_bt_acceptBill).performClick();
@@ -33,7 +33,7 @@ public class ProductTaskTest extends OpeandProTestBase {
 		submit(a, R.id.bill_product_turn_define, "提交审核成功！");
 	}
 
-	/** J07.51: the receiver is the task's creator-receiver until countersign is chosen. */
+	/** The receiver is the task's creator-receiver until countersign is chosen. */
 	@Test
 	public void leaderAudit() {
 		Activity a = fromDetail("EOMS-PRO-AUDIT", P + "AUDIT");
@@ -92,7 +92,7 @@ public class ProductTaskTest extends OpeandProTestBase {
 		submit(a, R.id.bill_open_feedback_define, "终止成功！");
 	}
 
-	/** J07.57: re-dispatching needs a task ticked among those the server lists. */
+	/** Re-dispatching needs a task ticked among those the server lists. */
 	@Test
 	public void creatorConfirm() {
 		Activity a = fromRow("EOMS-PRO-CREATECONFIRM", R.id.OpeandProBill$producttask_list_bt_creatorConfirm);

@@ -9,7 +9,7 @@ import android.app.Activity;
 
 import com.dradatro.R;
 
-/** J07.58–J07.64 spare-parts bills "备品备件领用" (steps needing the loaded detail go through the detail menu). */
+/** Spare-parts bills "备品备件领用" (steps needing the loaded detail go through the detail menu). */
 public class SparePartsTest extends OpeandProTestBase {
 
 	private static final String S = "IDM_ANDROID_BILL_OPEANDPRO_SPAREPART_";
@@ -21,7 +21,7 @@ public class SparePartsTest extends OpeandProTestBase {
 		submit(a, R.id.bill_product_turn_define, "提交审核成功！");
 	}
 
-	/** J07.59: agreeing hands the bill to the dispatcher named in the detail. */
+	/** Agreeing hands the bill to the dispatcher named in the detail. */
 	@Test
 	public void localAudit() {
 		Activity a = fromDetail("EOMS-BAK-LEADAUDIT", S + "LOCALAUDIT");
@@ -29,7 +29,7 @@ public class SparePartsTest extends OpeandProTestBase {
 		submit(a, R.id.bill_spareparts_audit_define, "本地审核操作成功！");
 	}
 
-	/** J07.60: countersigning needs the signer picked. */
+	/** Countersigning needs the signer picked. */
 	@Test
 	public void districtAudit() {
 		Activity a = fromDetail("EOMS-BAK-PROAUDIT", S + "AREAAUDIT");
@@ -67,7 +67,7 @@ public class SparePartsTest extends OpeandProTestBase {
 		assertTrue(r, r.contains("<RepairOper>U0001,U0003</RepairOper>"));
 	}
 
-	/** J07.63: the goods step is named after the bill's step. */
+	/** The goods step is named after the bill's step. */
 	@Test
 	public void applicantReceivesGoods() {
 		Activity a = fromRow("EOMS-BAK-RECEIVEGOODA", R.id.OpeandProBill$ly_draw_list_bt_acceptBill);

@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.dradatro.R;
 
-/** J07.65–J07.79 cutover / upgrade bills "割接升级工单". */
+/** Cutover / upgrade bills "割接升级工单". */
 public class VersionTest extends OpeandProTestBase {
 
 	private Activity step(String step, int button) {
@@ -95,7 +95,7 @@ public class VersionTest extends OpeandProTestBase {
 		submit(a, R.id.bill_eoms_version_revert_define, "回单操作成功！");
 	}
 
-	/** J07.77: the result is required and at most 10 bytes. */
+	/** The result is required and at most 10 bytes. */
 	@Test
 	public void evaluate() {
 		Activity a = step("EVALUTE", R.id.OpeandProBill$version_evalute);

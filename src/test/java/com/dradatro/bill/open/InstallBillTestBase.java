@@ -22,7 +22,7 @@ import com.dradatro.AppTestBase;
 import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
-/** Helpers of the P03 tests (install/move, bandwidth, renewal, marginal, business-keeping bills). */
+/** Helpers of the tests of install/move, bandwidth, renewal, marginal and business-keeping bills. */
 public abstract class InstallBillTestBase extends AppTestBase {
 
 	protected static MenuVO menu(String code) {

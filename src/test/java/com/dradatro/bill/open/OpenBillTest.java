@@ -25,7 +25,7 @@ import com.dradatro.bill.open.activity.OpenBillDetails;
 import com.dradatro.bill.open.activity.OpenBillList;
 import com.dradatro.bill.open.vo.OpenBillVO;
 
-/** J03.01–J03.23 install/move work orders. */
+/** Install/move work orders. */
 public class OpenBillTest extends InstallBillTestBase {
 
 	private ListView list;

@@ -29,7 +29,7 @@ import com.dradatro.R;
 import com.dradatro.bill.BillListTestBase;
 import com.dradatro.bill.openbill.activity.OpenBillDetails;
 
-/** The access-open order's detail screen: J06.12 (resource change and its progress), J06.14 (marketing info). */
+/** The access-open order's detail screen: resource change and its progress, marketing info. */
 public class OpenBillDetailsTest extends BillListTestBase {
 
 	/** Logs in, opens row i of the order list and its detail screen, and waits for the detail pages. */
@@ -71,7 +71,7 @@ public class OpenBillDetailsTest extends BillListTestBase {
 		((ViewGroup) d.findViewById(R.id.dialog_buttonBar)).getChildAt(0).performClick();
 	}
 
-	/** J06.12: a bill awaiting revert changes resources for its number, then follows the change's progress. */
+	/** A bill awaiting revert changes resources for its number, then follows the change's progress. */
 	@Test
 	public void changeResourcesAndFollowProgress() {
 		OpenBillDetails d = details(1);
@@ -115,7 +115,7 @@ public class OpenBillDetailsTest extends BillListTestBase {
 		assertTrue(server().lastRequest("aaa_chgUserState").contains("<UserAcct>057188100001</UserAcct>"));
 	}
 
-	/** J06.14: the page after the order's detail shows the customer's base info and the recommendations. */
+	/** The page after the order's detail shows the customer's base info and the recommendations. */
 	@Test
 	public void marketingInfoPage() {
 		OpenBillDetails d = details(0);

@@ -28,7 +28,7 @@ import com.dradatro.bill.openbill.activity.OpenBillList;
 import com.dradatro.bill.openbill.service.OpenBillBI;
 import com.dradatro.bill.openbill.vo.OpenBillVO;
 
-/** Access-open orders from the home grid: J06.01–J06.05, J06.07, J06.08, J06.10, J06.11, J06.13. */
+/** Access-open orders from the home grid. */
 public class OpenBillListTest extends BillListTestBase {
 
 	private OpenBillList list;
@@ -146,7 +146,7 @@ public class OpenBillListTest extends BillListTestBase {
 		submit(a, R.id.bill_open_revert_define, "操作成功");
 	}
 
-	/** J06.08 a new device passes verification only with a serial the server knows; then the revert goes. */
+	/** A new device passes verification only with a serial the server knows; then the revert goes. */
 	@Test
 	public void revertWithVerifiedNewDevice() {
 		Activity a = action("IDM_ANDROID_BILL_OPEN_REVERT", bill(1));

@@ -11,7 +11,7 @@ import android.view.View;
 import com.dradatro.R;
 import com.dradatro.bill.material.TaskAndMaterialTestBase;
 
-/** J02.50: report private-network information with photo and audio. */
+/** Report private-network information with photo and audio. */
 public class PnetWorkTest extends TaskAndMaterialTestBase {
 
 	@Test

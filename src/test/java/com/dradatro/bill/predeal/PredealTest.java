@@ -23,7 +23,7 @@ import com.dradatro.bill.predeal.activity.PredealPonActivity;
 import com.dradatro.bill.predeal.activity.TransferActivity;
 import com.dradatro.bill.predeal.activity.WirelessActivity;
 
-/** J04.18–J04.24 pre-diagnosis. */
+/** Pre-diagnosis. */
 public class PredealTest extends FaultBillTestBase {
 
 	@Test

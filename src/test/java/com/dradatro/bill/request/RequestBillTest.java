@@ -13,7 +13,7 @@ import com.dradatro.R;
 import com.dradatro.bill.request.activity.RequestBillList;
 import com.dradatro.quickcheck.MonitorAndCheckTestBase;
 
-/** J08.23 – J08.30: consultation bills: list, detail, accept, assign, transfer, request, feed back, revert, steps. */
+/** Consultation bills: list, detail, accept, assign, transfer, request, feed back, revert, steps. */
 public class RequestBillTest extends MonitorAndCheckTestBase {
 
 	private RequestBillList list;

@@ -25,8 +25,8 @@ import com.dradatro.bill.resadd.activity.ResAddBillDetails;
 import com.dradatro.bill.resadd.activity.ResAddBillListActivity;
 
 /**
- * J02.43–J02.49, the legacy detail popup (J02.59) and its English labels (J02.61): the resource-supplement
- * list, its row actions and the actions of the detail's menu.
+ * The resource-supplement list, its row actions and the actions of the detail's menu, with the legacy
+ * detail popup and its English labels.
  */
 @Config(qualifiers = "zh-rCN")
 public class ResAddBillTest extends TaskAndMaterialTestBase {
@@ -81,7 +81,7 @@ public class ResAddBillTest extends TaskAndMaterialTestBase {
 		assertEquals(View.VISIBLE, bill("RA0001").findViewById(R.id.resaddBill$list_bt_revertBill).getVisibility());
 	}
 
-	/** J02.43 历史 lists its bills for the past week, and for the dates typed under 其他 once both are given. */
+	/** 历史 lists its bills for the past week, and for the dates typed under 其他 once both are given. */
 	@Test
 	public void historySearchNeedsBothDates() {
 		bill("RA0001");
@@ -99,7 +99,7 @@ public class ResAddBillTest extends TaskAndMaterialTestBase {
 	}
 
 	/**
-	 * J02.43 each tab lists its own bills: 待办 those to accept and return, 已办 those returned and awaiting audit, 历史 those
+	 * Each tab lists its own bills: 待办 those to accept and return, 已办 those returned and awaiting audit, 历史 those
 	 * finished, once each, also when 历史 comes back to the past week from another range.
 	 */
 	@Test
@@ -149,7 +149,7 @@ public class ResAddBillTest extends TaskAndMaterialTestBase {
 		assertEquals("Feedback", names(popup(detail("RA0002"))).get(1));
 	}
 
-	/** J02.19 a bill awaiting the first audit offers the first audit in its detail's popup, one awaiting the second the second. */
+	/** A bill awaiting the first audit offers the first audit in its detail's popup, one awaiting the second the second. */
 	@Test
 	public void auditsFromTheDetailPopup() throws Exception {
 		String[][] cases = { { "RA0003", "ResourceSupplementFirstCheck" }, { "RA0004", "ResourceSupplementSecondCheck" } };

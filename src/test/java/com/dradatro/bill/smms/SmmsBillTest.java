@@ -28,7 +28,7 @@ import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.bill.smms.activity.SmmsBillListActivity;
 import com.dradatro.framework.location.LocationService;
 
-/** J05.33–J05.42 SMMS patrol bills. */
+/** SMMS patrol bills. */
 public class SmmsBillTest extends OpsTestBase {
 
 	private Activity list;
@@ -81,7 +81,7 @@ public class SmmsBillTest extends OpsTestBase {
 		}
 	}
 
-	/** J05.33 the search lists the bills of the number and object typed: bill 2 alone for its own, none for an object no bill has, all for an empty form; the count follows. */
+	/** The search lists the bills of the number and object typed: bill 2 alone for its own, none for an object no bill has, all for an empty form; the count follows. */
 	@Test
 	public void searchListsTheTypedBills() {
 		bill();
@@ -273,7 +273,7 @@ public class SmmsBillTest extends OpsTestBase {
 		return start(shadowOf(list).getNextStartedActivity());
 	}
 
-	/** J05.40 the popup of a bill awaiting scheduling offers it and opens its screen; an accepted bill's does not. */
+	/** The popup of a bill awaiting scheduling offers it and opens its screen; an accepted bill's does not. */
 	@Test
 	public void scheduling() throws Exception {
 		bill();

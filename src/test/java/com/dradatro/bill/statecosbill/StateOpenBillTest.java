@@ -23,7 +23,7 @@ import com.dradatro.bill.statecosbill.open.activity.OpenBillListActivity;
 import com.dradatro.bill.statecosbill.open.activity.StateBillMainDetailActivity;
 import com.dradatro.bill.statecosbill.open.vo.StateOpenBillVO;
 
-/** J03.24–J03.40 government/enterprise bandwidth open bills. */
+/** Government/enterprise bandwidth open bills. */
 public class StateOpenBillTest extends InstallBillTestBase {
 
 	private ListView list;

@@ -14,7 +14,7 @@ import com.dradatro.R;
 import com.dradatro.bill.suggest.activity.SugBillList;
 import com.dradatro.quickcheck.MonitorAndCheckTestBase;
 
-/** J08.31 – J08.38: suggestion bills: list, detail, accept, audit, assign, transfer, request, feed back, revert. */
+/** Suggestion bills: list, detail, accept, audit, assign, transfer, request, feed back, revert. */
 public class SugBillTest extends MonitorAndCheckTestBase {
 
 	private SugBillList list;

@@ -19,7 +19,7 @@ import com.dradatro.bill.vpnpre.activity.UserInfoMacRegisterActivity;
 import com.dradatro.bill.vpnpre.activity.VpnPreDealActivity;
 import com.dradatro.bill.vpnpre.activity.VpnPreDealUserInfoActivity;
 
-/** J04.37–J04.41 VPN / private-line pre-deal. */
+/** VPN / private-line pre-deal. */
 public class VpnPreDealTest extends FaultBillTestBase {
 
 	@Test

@@ -18,7 +18,7 @@ import com.dradatro.bill.cusfault.FaultBillTestBase;
 import com.dradatro.bill.zqcustfault.activity.ZqCustFaultList;
 import com.dradatro.bill.zqcustfault.vo.ZqCustFaultBillVO;
 
-/** Gov/enterprise fault bills from the home grid: J06.33–J06.35, J06.39, J06.40. */
+/** Gov/enterprise fault bills from the home grid. */
 public class ZqCustFaultListTest extends BillListTestBase {
 
 	private ZqCustFaultList list;
@@ -113,7 +113,7 @@ public class ZqCustFaultListTest extends BillListTestBase {
 		submit(a, R.id.bill_zqcustfault_revert_define, "修复原因不能为空！");
 	}
 
-	/** J06.39 the fault type and repair cause show on the revert screen, so a user can fill them and send it. */
+	/** The fault type and repair cause show on the revert screen, so a user can fill them and send it. */
 	@Test
 	public void revertIsSent() {
 		Activity a = start(deal(1, "回单"));

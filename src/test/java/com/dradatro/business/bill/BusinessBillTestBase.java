@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dradatro.bill.open.InstallBillTestBase;
 
-/** Helpers of the P12 tests (business install bills, device bills, checks, SN configuration); the field staff use Chinese. */
+/** Helpers of the tests of business install bills, device bills, checks and SN configuration; the field staff use Chinese. */
 @Config(qualifiers = "zh-rCN")
 public abstract class BusinessBillTestBase extends InstallBillTestBase {
 

@@ -20,7 +20,7 @@ import android.widget.ListView;
 
 import com.dradatro.AppTestBase;
 
-/** Helpers of the P13 tests (business-family fault, general-flow and visit bills). */
+/** Helpers of the tests of business-family fault, general-flow and visit bills. */
 public abstract class FaultTestBase extends AppTestBase {
 
 	protected static Intent intent(Class<?> cls) {

@@ -27,7 +27,7 @@ import com.dradatro.business.complex.userinf.activity.UserInf;
 import com.dradatro.business.complex.userinf.activity.UserPlugInf;
 import com.dradatro.business.complex.userinf.activity.UserWrongInf;
 
-/** The integrated business query (J14.01-J14.25), each started from 综合业务 on the home grid. */
+/** The integrated business query, each started from 综合业务 on the home grid. */
 public class ComplexQueryTest extends TabScreensTestBase {
 
 	@Test

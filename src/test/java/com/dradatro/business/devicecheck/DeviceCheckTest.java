@@ -12,7 +12,7 @@ import com.dradatro.business.TabScreensTestBase;
 import com.dradatro.business.devicecheck.activity.DeviceCheckMain;
 import com.dradatro.business.devicecheck.activity.ResultActivity;
 
-/** Access-network maintenance (J14.58) from 接入网维护 on the home grid. */
+/** Access-network maintenance from 接入网维护 on the home grid. */
 public class DeviceCheckTest extends TabScreensTestBase {
 
 	private static DeviceCheckMain withIp(String ip) {

@@ -19,7 +19,7 @@ import com.dradatro.business.bill.cusfaultbill.vo.CusBillVO;
 import com.dradatro.business.bill.cusfaultbill.vo.CusTaskVO;
 import com.dradatro.business.exetend.activity.ExetendServiceBillList;
 
-/** The extension-service bill (J14.60), opened from a fault bill as the fault-bill list opens it. */
+/** The extension-service bill, opened from a fault bill as the fault-bill list opens it. */
 public class ExetendServiceTest extends TabScreensTestBase {
 
 	private static ExetendServiceBillList open() {

@@ -21,7 +21,7 @@ import com.dradatro.business.itv.activity.UserConfActivity;
 import com.dradatro.business.itv.activity.UserStbInfoActivity;
 import com.dradatro.business.itv.activity.VideoStandardActivity;
 
-/** ITV network management (J14.46-J14.55) from ITV综合网管 on the home grid: operation, account, then the STB. */
+/** ITV network management from ITV综合网管 on the home grid: operation, account, then the STB. */
 public class ItvManagementTest extends TabScreensTestBase {
 
 	/** Picks the operation, submits the account and returns the STB choice the two devices lead to. */

@@ -26,7 +26,7 @@ import com.dradatro.business.ne.activity.NetUnitMain;
 import com.dradatro.business.ne.activity.TestSpeedOnline;
 import com.dradatro.business.ne.vo.TestSpeedOnLineVO;
 
-/** The business NE operations (J14.26-J14.45), each picked in 业务网元操作 on the home grid. */
+/** The business NE operations, each picked in 业务网元操作 on the home grid. */
 public class NeOperationTest extends TabScreensTestBase {
 
 	/** Opens the screen, picks the operation, fills the account (and passwords) and submits. */
@@ -221,7 +221,7 @@ public class NeOperationTest extends TabScreensTestBase {
 		see("速率同步成功");
 	}
 
-	/** J14.18: the EPON speed-test request (nothing in the app starts it) reaches the server and is read. */
+	/** The EPON speed-test request (nothing in the app starts it) reaches the server and is read. */
 	@Test
 	public void eponNetTest() {
 		loginToHome();

@@ -8,7 +8,7 @@ import com.dradatro.R;
 import com.dradatro.business.TabScreensTestBase;
 import com.dradatro.business.share.activity.ShareAddressActivity;
 
-/** Sharing the client's address by SMS (J14.59) from 地址分享 on the home grid. */
+/** Sharing the client's address by SMS from 地址分享 on the home grid. */
 public class ShareAddressTest extends TabScreensTestBase {
 
 	private static void send(String numbers) {

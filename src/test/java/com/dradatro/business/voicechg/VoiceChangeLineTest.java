@@ -14,7 +14,7 @@ import com.dradatro.business.voicechg.activity.VoiceChangeLineDetails;
 import com.dradatro.business.voicechg.activity.VoiceChangeLineMain;
 import com.dradatro.business.voicechg.activity.VoiceChangeLineQuery;
 
-/** Voice line change (J14.56, J14.57). */
+/** Voice line change. */
 public class VoiceChangeLineTest extends TabScreensTestBase {
 
 	@Test

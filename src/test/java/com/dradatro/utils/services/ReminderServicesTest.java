@@ -18,7 +18,7 @@ import android.os.AsyncTask;
 
 import com.dradatro.AppTestBase;
 
-/** J02.08–J02.11: the reminder services poll a bill list and post a notification when a bill needs attention. */
+/** The reminder services poll a bill list and post a notification when a bill needs attention. */
 public class ReminderServicesTest extends AppTestBase {
 
 	static List<String> notified() {
@@ -32,7 +32,7 @@ public class ReminderServicesTest extends AppTestBase {
 		waitFor("notification " + text, () -> notified().toString().contains(text));
 	}
 
-	/** J02.09: the half-hourly check of equipment-fault bills finds a hastened one. */
+	/** The half-hourly check of equipment-fault bills finds a hastened one. */
 	@Test
 	public void hastenedEquipmentFaultBillIsNotified() {
 		loginToHome();
@@ -41,7 +41,7 @@ public class ReminderServicesTest extends AppTestBase {
 		seeNotification("您有催修的设备故障工单，请及时处理...");
 	}
 
-	/** J02.10: the check of government/enterprise open bills finds one in early warning. */
+	/** The check of government/enterprise open bills finds one in early warning. */
 	@Test
 	public void earlyWarningOpenBillIsNotified() {
 		loginToHome();
@@ -50,7 +50,7 @@ public class ReminderServicesTest extends AppTestBase {
 		seeNotification("您有预警的政企开通工单，请及时处理...");
 	}
 
-	/** J02.08: the working-hours check of customer-fault bills finds one not yet contacted. */
+	/** The working-hours check of customer-fault bills finds one not yet contacted. */
 	@Test
 	@SuppressWarnings("unchecked")
 	public void uncontactedFaultBillIsNotified() throws Exception {
@@ -63,7 +63,7 @@ public class ReminderServicesTest extends AppTestBase {
 		seeNotification("您有未联系的故障工单，请及时联系客户处理...");
 	}
 
-	/** J02.11: the test service posts its message once started and stops with the service. */
+	/** The test service posts its message once started and stops with the service. */
 	@Test
 	public void testServicePostsItsMessage() {
 		ServiceController<MessageService> c = Robolectric.buildService(MessageService.class).create().startCommand(0, 1);

@@ -20,7 +20,7 @@ import com.dradatro.business.bill.bo.GetRight;
 import com.dradatro.business.bill.cusfaultbill.activity.CusfaultBillMonitor;
 import com.dradatro.framework.system.Session;
 
-/** J11.01–J11.03: the business hub with its counts and rights, the to-do / monitoring search. */
+/** The business hub with its counts and rights, the to-do / monitoring search. */
 public class BillHubTest extends BusinessHubTestBase {
 
 	/** Opens the hub from the home grid and waits for its bill-type tabs. */
@@ -45,7 +45,7 @@ public class BillHubTest extends BusinessHubTestBase {
 		return null;
 	}
 
-	/** J11.01 the types come busiest first with their counts; the busiest list shows, a tab opens another. */
+	/** The types come busiest first with their counts; the busiest list shows, a tab opens another. */
 	@Test
 	public void hubListsTypesAndOpensList() {
 		loginToHome();
@@ -57,7 +57,7 @@ public class BillHubTest extends BusinessHubTestBase {
 		see(hub, "09917770001");
 	}
 
-	/** J11.01 a type whose right (menu entry) the user lacks is not offered; J11.03 rights land in the settings. */
+	/** A type whose right (menu entry) the user lacks is not offered; rights land in the settings. */
 	@Test
 	public void rightsDecideTypesAndActions() {
 		loginToHome();
@@ -69,7 +69,7 @@ public class BillHubTest extends BusinessHubTestBase {
 		assertTrue(GetRight.getNetBillReverRight());
 	}
 
-	/** J11.02 the monitoring box opens the fault monitor for the number; the to-do box hands its criteria back. */
+	/** The monitoring box opens the fault monitor for the number; the to-do box hands its criteria back. */
 	@Test
 	public void todoAndMonitorSearch() {
 		loginToHome();

@@ -23,7 +23,7 @@ import com.dradatro.business.bill.agelasticplanbill.activity.AgElasticPlanBillLi
 import com.dradatro.business.bill.agelasticplanbill.activity.AgElasticPlanBillRevert;
 import com.dradatro.business.bill.agentbill.AgBillTestBase;
 
-/** Jobs J11.43–J11.46: the elastic work bills "弹性作业单" (row 0 awaits acceptance, row 1 the revert). */
+/** The elastic work bills "弹性作业单" (row 0 awaits acceptance, row 1 the revert). */
 public class AgElasticPlanBillTest extends AgBillTestBase {
 
 	private static AgElasticPlanBillDetail detail() {
@@ -32,7 +32,7 @@ public class AgElasticPlanBillTest extends AgBillTestBase {
 		return d;
 	}
 
-	/** J11.43 the list offers accepting the pending bill; its detail offers the accept below and a photo in the menu, the second bill's the revert. */
+	/** The list offers accepting the pending bill; its detail offers the accept below and a photo in the menu, the second bill's the revert. */
 	@Test
 	public void listOpensDetail() {
 		ListView rows = list(AgElasticPlanBillList.class, 2);
@@ -49,7 +49,7 @@ public class AgElasticPlanBillTest extends AgBillTestBase {
 		assertEquals("回单", ((TextView) second.findViewById(R.id.footBtn)).getText().toString());
 	}
 
-	/** J11.44 accept with a booked start date; J11.46 the revert button then reverts, closing detail and revert screen. */
+	/** Accept with a booked start date; the revert button then reverts, closing detail and revert screen. */
 	@Test
 	public void acceptThenRevert() {
 		AgElasticPlanBillDetail d = detail();
@@ -78,7 +78,7 @@ public class AgElasticPlanBillTest extends AgBillTestBase {
 	}
 
 	/**
-	 * J11.45 from the list's revert button: the first item offers its choices, the second (a tap shows its standard and
+	 * From the list's revert button: the first item offers its choices, the second (a tap shows its standard and
 	 * fields) a text result; fill it, take its photo, save: the first choice and the typed result are sent.
 	 */
 	@Test
@@ -104,7 +104,7 @@ public class AgElasticPlanBillTest extends AgBillTestBase {
 		assertTrue(sent, sent.contains("<deal_result>无破损#密封良好#"));
 	}
 
-	/** J11.45 each bill's revert lists its own work items: the first bill's, once accepted in the list, and the second's with its saved result. */
+	/** Each bill's revert lists its own work items: the first bill's, once accepted in the list, and the second's with its saved result. */
 	@Test
 	public void workItemsPerBill() {
 		ListView rows = list(AgElasticPlanBillList.class, 2);

@@ -25,7 +25,7 @@ import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
 /**
- * Helpers of the P11 tests of the agent, planned and elastic maintenance bills: open a list as the business hub
+ * Helpers of the tests of the agent, planned and elastic maintenance bills: open a list as the business hub
  * does (no extras), a row's button, the detail's action popup; a menu entry's screen. The field staff use Chinese.
  */
 @Config(qualifiers = "zh-rCN")

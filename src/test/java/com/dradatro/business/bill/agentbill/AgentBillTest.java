@@ -30,7 +30,7 @@ import com.dradatro.business.bill.agentbill.activity.AgentBillList;
 import com.dradatro.business.bill.agplanbill.activity.AgPlanBillList;
 import com.dradatro.framework.system.Session;
 
-/** Jobs J11.29–J11.38: the agent maintenance bills "代维单" (the stand-in gives each bill its task state as its taskId). */
+/** The agent maintenance bills "代维单" (the stand-in gives each bill its task state as its taskId). */
 public class AgentBillTest extends AgBillTestBase {
 
 	/** Opens the detail of list row i (rows by deadline: RECEIVE, REVERT, AREA_REVERT, CENTER_REVERT, DESIGN_REVERT, CHECK_REVERT, CONFIRM, RESOURCE_REVERT). */
@@ -40,7 +40,7 @@ public class AgentBillTest extends AgBillTestBase {
 		return d;
 	}
 
-	/** J11.29 the list shows the bills by deadline, a bill to accept with its accept button; 进入 opens its detail. */
+	/** The list shows the bills by deadline, a bill to accept with its accept button; 进入 opens its detail. */
 	@Test
 	public void listOpensDetail() {
 		ListView rows = list(AgentBillList.class, 8);
@@ -70,7 +70,7 @@ public class AgentBillTest extends AgBillTestBase {
 		assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains(keyword));
 	}
 
-	/** J11.30 accepting from the row needs a description; then the row offers the revert. */
+	/** Accepting from the row needs a description; then the row offers the revert. */
 	@Test
 	public void acceptFromList() {
 		ListView rows = list(AgentBillList.class, 8);
@@ -86,7 +86,7 @@ public class AgentBillTest extends AgBillTestBase {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.agentBill$list_bt_revert).getVisibility());
 	}
 
-	/** J11.31 revert with a description; confirming the success closes the detail with the list's result code. */
+	/** Revert with a description; confirming the success closes the detail with the list's result code. */
 	@Test
 	public void revert() {
 		AgentBillDetail d = detail(1);
@@ -99,7 +99,7 @@ public class AgentBillTest extends AgBillTestBase {
 		assertEquals(200, shadowOf(d).getResultCode());
 	}
 
-	/** J11.32 feed back. */
+	/** Feed back. */
 	@Test
 	public void feedBack() {
 		act(detail(0), "反馈");
@@ -108,7 +108,7 @@ public class AgentBillTest extends AgBillTestBase {
 		seeDialog("反馈成功！");
 	}
 
-	/** J11.33 a bill awaiting the area audit offers that audit only (not the other steps); audit it. */
+	/** A bill awaiting the area audit offers that audit only (not the other steps); audit it. */
 	@Test
 	public void areaAudit() {
 		AgentBillDetail d = detail(2);
@@ -122,7 +122,7 @@ public class AgentBillTest extends AgBillTestBase {
 		seeDialog("审核成功！");
 	}
 
-	/** J11.33 the centre audit can't report upwards. */
+	/** The centre audit can't report upwards. */
 	@Test
 	public void centerAudit() {
 		act(detail(3), "中心审核");
@@ -132,7 +132,7 @@ public class AgentBillTest extends AgBillTestBase {
 		seeDialog("审核成功！");
 	}
 
-	/** J11.34 controlled design: handlers of the bill's group are offered, the limit (7200 minutes) is prefilled in hours. */
+	/** Controlled design: handlers of the bill's group are offered, the limit (7200 minutes) is prefilled in hours. */
 	@Test
 	public void design() {
 		act(detail(4), "管控设计");
@@ -143,7 +143,7 @@ public class AgentBillTest extends AgBillTestBase {
 		seeDialog("操作成功！");
 	}
 
-	/** J11.35 the check rejected shows the reject cause and delay fields. */
+	/** The check rejected shows the reject cause and delay fields. */
 	@Test
 	public void check() {
 		act(detail(5), "工程验收");
@@ -154,7 +154,7 @@ public class AgentBillTest extends AgBillTestBase {
 		seeDialog("确认成功！");
 	}
 
-	/** J11.35 a check sent without a remark is refused; the form stays open with what was chosen. */
+	/** A check sent without a remark is refused; the form stays open with what was chosen. */
 	@Test
 	public void checkNeedsRemark() {
 		act(detail(5), "工程验收");
@@ -168,7 +168,7 @@ public class AgentBillTest extends AgBillTestBase {
 		seeDialog("确认成功！");
 	}
 
-	/** J11.35 confirm. */
+	/** Confirm. */
 	@Test
 	public void confirm() {
 		act(detail(6), "确认");
@@ -177,7 +177,7 @@ public class AgentBillTest extends AgBillTestBase {
 		seeDialog("确认成功！");
 	}
 
-	/** J11.36 update resources. */
+	/** Update resources. */
 	@Test
 	public void resourceUpdate() {
 		act(detail(7), "资源修改");
@@ -186,7 +186,7 @@ public class AgentBillTest extends AgBillTestBase {
 		seeDialog("资源修改操作成功！");
 	}
 
-	/** J11.37 transfer to a member of the bill's group. */
+	/** Transfer to a member of the bill's group. */
 	@Test
 	public void changeDispatch() {
 		act(detail(0), "转派");
@@ -197,7 +197,7 @@ public class AgentBillTest extends AgBillTestBase {
 	}
 
 	/**
-	 * J11.38 from the revert dialog the material screen opens (told it comes from the revert) and the chosen
+	 * From the revert dialog the material screen opens (told it comes from the revert) and the chosen
 	 * material shows in the dialog on return; the camera opens for the bill; 更多 opens an NE operation.
 	 */
 	@Test

@@ -25,10 +25,10 @@ import com.dradatro.business.bill.agplanbill.activity.AgPlanBillDetail;
 import com.dradatro.business.bill.agplanbill.activity.AgPlanBillList;
 import com.dradatro.business.bill.agplanbill.activity.AgPlanBillRevert;
 
-/** Jobs J11.39–J11.42: the planned maintenance bills "任务代维单" (row 0 awaits acceptance, row 1 the revert). */
+/** The planned maintenance bills "任务代维单" (row 0 awaits acceptance, row 1 the revert). */
 public class AgPlanBillTest extends AgBillTestBase {
 
-	/** J11.39 the list marks the urgent plan; 进入 opens the bill with one page per object and the action history; the second bill offers the revert. */
+	/** The list marks the urgent plan; 进入 opens the bill with one page per object and the action history; the second bill offers the revert. */
 	@Test
 	public void listOpensDetail() {
 		ListView rows = list(AgPlanBillList.class, 2);
@@ -49,7 +49,7 @@ public class AgPlanBillTest extends AgBillTestBase {
 		assertEquals(View.GONE, menu.findViewById(R.id.agplanbillDetail$acceptBtn).getVisibility());
 	}
 
-	/** J11.39 an unknown name warns to use the exact search; that search needs a task number; sorting names the order. */
+	/** An unknown name warns to use the exact search; that search needs a task number; sorting names the order. */
 	@Test
 	public void searchAndSort() {
 		ListView rows = list(AgPlanBillList.class, 2);
@@ -74,7 +74,7 @@ public class AgPlanBillTest extends AgBillTestBase {
 		assertEquals("按时限排序", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J11.39 a keyword typed after an exact search lists every loaded bill it matches, each once. */
+	/** A keyword typed after an exact search lists every loaded bill it matches, each once. */
 	@Test
 	public void keywordAfterExactSearch() {
 		ListView rows = list(AgPlanBillList.class, 2);
@@ -91,7 +91,7 @@ public class AgPlanBillTest extends AgBillTestBase {
 		assertTrue(texts(rows.getAdapter().getView(1, null, rows)).contains("光缆巡检计划2"));
 	}
 
-	/** J11.40 accept from the detail's menu; the bill then offers the revert. */
+	/** Accept from the detail's menu; the bill then offers the revert. */
 	@Test
 	public void accept() {
 		AgPlanBillDetail d = open(list(AgPlanBillList.class, 2), 0, R.id.agplanBill$btn_enter);
@@ -105,7 +105,7 @@ public class AgPlanBillTest extends AgBillTestBase {
 		assertEquals("回单", ((android.widget.TextView) d.findViewById(R.id.footBtn)).getText().toString());
 	}
 
-	/** J11.40 a user with the revert right but not the receive right gets the revert of a bill awaiting it. */
+	/** A user with the revert right but not the receive right gets the revert of a bill awaiting it. */
 	@Test
 	public void revertRightAloneOffersRevert() {
 		loginToHome();
@@ -122,7 +122,7 @@ public class AgPlanBillTest extends AgBillTestBase {
 				.findViewById(R.id.agplanbillDetail$revertBtn).getVisibility());
 	}
 
-	/** J11.41 unfold an item, fill its result, take its photo and save; J11.42 revert, which closes the screen. */
+	/** Unfold an item, fill its result, take its photo and save; revert, which closes the screen. */
 	@Test
 	public void fillSaveAndRevert() {
 		AgPlanBillRevert r = open(list(AgPlanBillList.class, 2), 1, R.id.agplanBill$list_bt_revert);
@@ -150,7 +150,7 @@ public class AgPlanBillTest extends AgBillTestBase {
 		assertTrue(r.isFinishing());
 	}
 
-	/** J11.41 each bill's revert lists its own work items: the first bill's, once accepted in the list, and the second's with its saved result. */
+	/** Each bill's revert lists its own work items: the first bill's, once accepted in the list, and the second's with its saved result. */
 	@Test
 	public void workItemsPerBill() {
 		ListView rows = list(AgPlanBillList.class, 2);

@@ -20,7 +20,7 @@ import com.dradatro.business.bill.cusfaultbill.activity.CusfaultBillMonitor;
 import com.dradatro.business.bill.utils.BillUtil;
 import com.dradatro.framework.system.Session;
 
-/** Jobs J13.01–J13.22: the business-family customer-fault bills. */
+/** The business-family customer-fault bills. */
 public class CusfaultBillTest extends FaultTestBase {
 
 	/** Opens the detail of a bill as the list's "详情" button does; the stand-in echoes taskId as the task state. */
@@ -46,7 +46,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		return d;
 	}
 
-	/** J13.01 the list shows the server's bills; each row's button opens the detail of its own bill. */
+	/** The list shows the server's bills; each row's button opens the detail of its own bill. */
 	@Test
 	public void listOpensDetail() {
 		for (int i = 1; i <= 2; i++) {
@@ -56,7 +56,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		}
 	}
 
-	/** J13.01 the query by service number lists the bill of the number typed, whose row opens it; a bill number no bill has lists none. */
+	/** The query by service number lists the bill of the number typed, whose row opens it; a bill number no bill has lists none. */
 	@Test
 	public void queryByServiceNumber() {
 		loginToHome();
@@ -83,7 +83,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		press("查询");
 	}
 
-	/** J13.02 the monitoring box lists the bill searched for, whose 详情 opens it; a number no bill has lists none, nor one bill's number with another's bill number. */
+	/** The monitoring box lists the bill searched for, whose 详情 opens it; a number no bill has lists none, nor one bill's number with another's bill number. */
 	@Test
 	public void monitorShowsSearchedBill() {
 		loginToHome();
@@ -103,14 +103,14 @@ public class CusfaultBillTest extends FaultTestBase {
 		return intent(CusfaultBillMonitor.class).putExtra("monitor_serviceNo", number).putExtra("monitor_et_billSn", billSn);
 	}
 
-	/** J13.03 accept. */
+	/** Accept. */
 	@Test
 	public void accept() {
 		detail("s_repair_receive").acceptBill();
 		seeDialog("接单成功！");
 	}
 
-	/** J13.04 request; an empty remark is refused first. */
+	/** Request; an empty remark is refused first. */
 	@Test
 	public void request() {
 		detail("s_repair_revert").request();
@@ -124,7 +124,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		seeDialog("请求成功！");
 	}
 
-	/** J13.05 feedback with a reason from the dictionary. */
+	/** Feedback with a reason from the dictionary. */
 	@Test
 	public void feedback() {
 		detail("s_repair_revert").feedback();
@@ -134,7 +134,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		seeDialog("反馈成功！");
 	}
 
-	/** J13.06 change the contact phone; a malformed number is refused. */
+	/** Change the contact phone; a malformed number is refused. */
 	@Test
 	public void modifyLinkphone() {
 		CusfaultBillDetail d = detail("s_repair_revert");
@@ -148,7 +148,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		seeDialog("修改联系电话成功！");
 	}
 
-	/** J13.07 when the pre-revert check is switched on, the revert is refused until it has run. */
+	/** When the pre-revert check is switched on, the revert is refused until it has run. */
 	@Test
 	public void revertNeedsCheck() {
 		CusfaultBillDetail d = detail("s_repair_revert");
@@ -165,7 +165,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		}
 	}
 
-	/** J13.08 revert with a fault cause; success then asks whether a return visit is due (J13.35). */
+	/** Revert with a fault cause; success then asks whether a return visit is due. */
 	@Test
 	public void revertThenVisit() {
 		detail("s_repair_revert").revertBill();
@@ -180,7 +180,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertEquals("com.dradatro.business.bill.visit.activity.VisitBillList", opened("visit questionnaire"));
 	}
 
-	/** J13.08 with the hub's speed-test switch on for the bill's specialty, the first online test gives the speeds and the revert sends them with the bill's required rates. */
+	/** With the hub's speed-test switch on for the bill's specialty, the first online test gives the speeds and the revert sends them with the bill's required rates. */
 	@Test
 	public void revertAfterSpeedTest() throws Exception {
 		CusfaultBillDetail d = fromList(1);
@@ -210,7 +210,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertTrue(xml, xml.contains("上行要求/测速速率:1M/980kb,下行要求/测速速率:20M/19600kb"));
 	}
 
-	/** J13.09 rate the support bill. */
+	/** Rate the support bill. */
 	@Test
 	public void score() {
 		detail("s_repair_revert").score();
@@ -220,14 +220,14 @@ public class CusfaultBillTest extends FaultTestBase {
 		seeDialog("点评成功！");
 	}
 
-	/** J13.10 distribute opens the ITMS device-online screen. */
+	/** Distribute opens the ITMS device-online screen. */
 	@Test
 	public void distribute() {
 		detail("s_repair_revert").distribute();
 		assertEquals("com.dradatro.business.bill.cusfaultbill.activity.ItmsDevOnlineAct", opened("device online"));
 	}
 
-	/** J13.11 the line's fault history lists the earlier bills of the line of bill 1 or 2, each opens its own detail. */
+	/** The line's fault history lists the earlier bills of the line of bill 1 or 2, each opens its own detail. */
 	@Test
 	public void history() {
 		android.app.Activity d = null;
@@ -246,14 +246,14 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertEquals("48", ((android.widget.TextView) d.findViewById(R.id.cusfaultBill$detail_tv_billLimit)).getText().toString());
 	}
 
-	/** J13.12 fault location: an access type without a locate service gets the failure notice. */
+	/** Fault location: an access type without a locate service gets the failure notice. */
 	@Test
 	public void faultLocationNotConfigured() {
 		detail("s_repair_revert").faultLocation();
 		seeDialog("获取数据失败，请稍后重试！");
 	}
 
-	/** J13.13 binding state: the device-online screen queries the SN and opens the binding info. */
+	/** Binding state: the device-online screen queries the SN and opens the binding info. */
 	@Test
 	public void bindInfo() {
 		CusfaultBillDetail d = detail("s_repair_revert");
@@ -267,7 +267,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertTrue(opened("binding info").endsWith("ItmsBindInfoAct"));
 	}
 
-	/** J13.13 the binding info's service-done notice carries the SN queried on the device-online screen. */
+	/** The binding info's service-done notice carries the SN queried on the device-online screen. */
 	@Test
 	public void serviceDoneSendsTheSn() throws Exception {
 		detail("s_repair_revert").distribute();
@@ -281,21 +281,21 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertTrue(server().lastRequest("predealInterfaceBO.itmsServiceDone").contains("<DevSN>SN0001234567</DevSN>"));
 	}
 
-	/** J13.14 SN configuration opens the SN screen. */
+	/** SN configuration opens the SN screen. */
 	@Test
 	public void snSetting() {
 		detail("s_repair_revert").snsetting();
 		assertEquals("com.dradatro.business.bill.sncfg.SnCfgDemoActivity", opened("sn config"));
 	}
 
-	/** J13.15 the terminal super password query. */
+	/** The terminal super password query. */
 	@Test
 	public void devicePassword() {
 		detail("s_repair_revert").queryDevicePassword();
 		seeDialog("终端超级密码查询");
 	}
 
-	/** J13.16 broadband password reset and unbind. */
+	/** Broadband password reset and unbind. */
 	@Test
 	public void resetPassword() {
 		CusfaultBillDetail d = detail("s_repair_revert");
@@ -305,14 +305,14 @@ public class CusfaultBillTest extends FaultTestBase {
 		seeDialog("用户设备解绑");
 	}
 
-	/** J13.17 voice line change. */
+	/** Voice line change. */
 	@Test
 	public void voiceChange() {
 		detail("s_repair_revert").voivechg();
 		assertEquals("com.dradatro.business.voicechg.activity.VoiceChangeLineMain", opened("voice change"));
 	}
 
-	/** J13.18 photos, material and personal stock. */
+	/** Photos, material and personal stock. */
 	@Test
 	public void cameraMaterialStock() {
 		CusfaultBillDetail d = detail("s_repair_revert");
@@ -324,7 +324,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		seeDialog("个人库存查询");
 	}
 
-	/** J13.19 dial the handler of an action through the call platform. */
+	/** Dial the handler of an action through the call platform. */
 	@Test
 	public void dialHandler() {
 		CusfaultBillDetail d = detail("s_repair_revert");
@@ -334,7 +334,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		seeDialog("拨号成功！");
 	}
 
-	/** J13.20 after the jump-fibre photos are uploaded the flow status is reported and the photo screen closes as finished. */
+	/** After the jump-fibre photos are uploaded the flow status is reported and the photo screen closes as finished. */
 	@Test
 	public void jumpFlowStatus() {
 		loginToHome();
@@ -359,7 +359,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertTrue(result.getBundleExtra("billInfo").getBoolean("jumpfinish"));
 	}
 
-	/** J13.21 wrong user info, the check list and a BBS post from the bill. */
+	/** Wrong user info, the check list and a BBS post from the bill. */
 	@Test
 	public void errorCheckListBbs() {
 		CusfaultBillDetail d = detail("s_repair_revert");
@@ -371,7 +371,7 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertEquals("com.dradatro.bbs.activity.AddTopIcActivity", opened("bbs post"));
 	}
 
-	/** J13.22 the revert dialog's extension-service button opens the extension bills of the customer. */
+	/** The revert dialog's extension-service button opens the extension bills of the customer. */
 	@Test
 	public void extensionService() {
 		loginToHome();

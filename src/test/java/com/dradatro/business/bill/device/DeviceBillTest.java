@@ -17,7 +17,7 @@ import com.dradatro.R;
 import com.dradatro.business.bill.BusinessBillTestBase;
 import com.dradatro.business.bill.device.activity.BillListActivity;
 
-/** J12.32–J12.34 device (project) bills. */
+/** Device (project) bills. */
 public class DeviceBillTest extends BusinessBillTestBase {
 
 	private BillListActivity a;
@@ -40,7 +40,7 @@ public class DeviceBillTest extends BusinessBillTestBase {
 		return d;
 	}
 
-	/** J12.32 the list shows the project bills; the detail shows the chosen bill; a bill number searched lists that bill, whose row opens it; a project no bill has lists none. */
+	/** The list shows the project bills; the detail shows the chosen bill; a bill number searched lists that bill, whose row opens it; a project no bill has lists none. */
 	@Test
 	public void listOpensDetail() {
 		list();
@@ -73,7 +73,7 @@ public class DeviceBillTest extends BusinessBillTestBase {
 		});
 	}
 
-	/** J12.33 the IPOSS location is compared with the bill's: equal gives 是, another port 否; no LOID, no call. */
+	/** The IPOSS location is compared with the bill's: equal gives 是, another port 否; no LOID, no call. */
 	@Test
 	public void compareWithIposs() {
 		list();
@@ -85,7 +85,7 @@ public class DeviceBillTest extends BusinessBillTestBase {
 		seeDialog("不能为空");
 	}
 
-	/** J12.34 revert is refused before a comparison; after one the bill leaves the list. */
+	/** Revert is refused before a comparison; after one the bill leaves the list. */
 	@Test
 	public void revertAfterCompare() {
 		list();

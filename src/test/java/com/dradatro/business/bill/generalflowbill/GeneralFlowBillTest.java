@@ -20,7 +20,7 @@ import com.dradatro.business.bill.generalflowbill.activity.GeneralFlowBillDetail
 import com.dradatro.business.bill.generalflowbill.activity.GeneralFlowBillList;
 import com.dradatro.business.bill.generalflowbill.activity.MarginMarketingActivity;
 
-/** Jobs J13.30–J13.33: remote-install (general-flow) bills and marginal-marketing leads. */
+/** Remote-install (general-flow) bills and marginal-marketing leads. */
 public class GeneralFlowBillTest extends FaultTestBase {
 
 	private GeneralFlowBillList list;
@@ -35,7 +35,7 @@ public class GeneralFlowBillTest extends FaultTestBase {
 		return d;
 	}
 
-	/** J13.30 the list shows the bills and each row opens the detail of its own bill; a service number searched lists that bill, whose row opens it; a number no bill has lists none. */
+	/** The list shows the bills and each row opens the detail of its own bill; a service number searched lists that bill, whose row opens it; a number no bill has lists none. */
 	@Test
 	public void listOpensDetail() {
 		String first = texts(detail(0).getWindow().getDecorView()).toString();
@@ -62,7 +62,7 @@ public class GeneralFlowBillTest extends FaultTestBase {
 		press("查询");
 	}
 
-	/** J13.31 receive: the second bill's accept sends its own task. */
+	/** Receive: the second bill's accept sends its own task. */
 	@Test
 	public void accept() throws Exception {
 		detail(1).acceptBill();
@@ -71,7 +71,7 @@ public class GeneralFlowBillTest extends FaultTestBase {
 		assertTrue(sent, sent.contains("<taskSn>GTS002</taskSn>") && sent.contains("<taskId>GT002</taskId>"));
 	}
 
-	/** J13.32 revert: a description is required, then the revert is confirmed. */
+	/** Revert: a description is required, then the revert is confirmed. */
 	@Test
 	public void revert() throws Exception {
 		detail(1).revertBill();
@@ -94,7 +94,7 @@ public class GeneralFlowBillTest extends FaultTestBase {
 	}
 
 	/**
-	 * J13.33 register a lead: the phone must be valid, then it is posted to the configured address with the
+	 * Register a lead: the phone must be valid, then it is posted to the configured address with the
 	 * codes of the business type and area picked by name.
 	 */
 	@Test

@@ -31,7 +31,7 @@ import com.dradatro.business.bill.material.activity.Material;
 import com.dradatro.business.bill.material.activity.MaterialQueryActivity;
 import com.dradatro.mat.activity.MatActivity;
 
-/** J11.24–J11.28: material entry for a bill, verify and save, personal stock, extension fees, transfer. */
+/** Material entry for a bill, verify and save, personal stock, extension fees, transfer. */
 public class MaterialTest extends BusinessHubTestBase {
 
 	/** Drags the first row of the left list over to the right list, as a finger would. */
@@ -67,7 +67,7 @@ public class MaterialTest extends BusinessHubTestBase {
 		return m;
 	}
 
-	/** J11.24 a fault bill's material: query, tick, the quantity is required, verify; J11.25 the supplement is saved. */
+	/** A fault bill's material: query, tick, the quantity is required, verify; the supplement is saved. */
 	@Test
 	public void enterVerifySave() {
 		Material m = showMaterials();
@@ -88,7 +88,7 @@ public class MaterialTest extends BusinessHubTestBase {
 		seeDialog("材料补录成功");
 	}
 
-	/** J11.24 a lone decimal point typed as the quantity is refused with a warning. */
+	/** A lone decimal point typed as the quantity is refused with a warning. */
 	@Test
 	public void quantityNotNumberRefused() {
 		Material m = showMaterials();
@@ -100,7 +100,7 @@ public class MaterialTest extends BusinessHubTestBase {
 	}
 
 	/**
-	 * J11.24, recycle tab: 旧 chosen on one row and 坏 on the other stay chosen when the list is drawn again, and the
+	 * Recycle tab: 旧 chosen on one row and 坏 on the other stay chosen when the list is drawn again, and the
 	 * saved material carries each row's own recycle code (坏 1, 旧 2).
 	 */
 	@Test
@@ -139,7 +139,7 @@ public class MaterialTest extends BusinessHubTestBase {
 	}
 
 	/**
-	 * J11.26 my stock lists the materials held; queried from a bill, the material of the use picked and the serial typed
+	 * My stock lists the materials held; queried from a bill, the material of the use picked and the serial typed
 	 * alone, a serial no material has none.
 	 */
 	@Test
@@ -165,7 +165,7 @@ public class MaterialTest extends BusinessHubTestBase {
 		assertEquals(0, l.getAdapter().getCount());
 	}
 
-	/** J11.27 extension-service items with their fees; the ticked ones go back to the bill for the fee. */
+	/** Extension-service items with their fees; the ticked ones go back to the bill for the fee. */
 	@Test
 	@SuppressWarnings("unchecked")
 	public void extensionFeeItems() {
@@ -182,7 +182,7 @@ public class MaterialTest extends BusinessHubTestBase {
 		assertEquals(texts(row).get(0), sel.get(0).get("feeName"));
 	}
 
-	/** J11.28: opens the transfer screen and lists test's stock. */
+	/** Opens the transfer screen and lists test's stock. */
 	private MatActivity stockOfTest() {
 		loginToHome();
 		MatActivity a = open("IDM_PDA_ANDROID_IDA40_MATDISPATCH");
@@ -193,7 +193,7 @@ public class MaterialTest extends BusinessHubTestBase {
 		return a;
 	}
 
-	/** J11.28 transfer: the giver's stock is queried, a serial is moved over and allotted; not to oneself. */
+	/** Transfer: the giver's stock is queried, a serial is moved over and allotted; not to oneself. */
 	@Test
 	public void transferToAnotherPerson() {
 		MatActivity a = stockOfTest();
@@ -214,7 +214,7 @@ public class MaterialTest extends BusinessHubTestBase {
 		seeDialog("成功");
 	}
 
-	/** J11.28: a sender typed after the stock query is not the one the listed serials belong to. */
+	/** A sender typed after the stock query is not the one the listed serials belong to. */
 	@Test
 	public void transferWaitsForANewQueryWhenTheSenderChanged() {
 		MatActivity a = stockOfTest();

@@ -14,7 +14,7 @@ import com.dradatro.business.bill.FaultTestBase;
 import com.dradatro.business.bill.netfaultbill.activity.NetfaultBillDetail;
 import com.dradatro.business.bill.netfaultbill.activity.NetfaultBillList;
 
-/** Jobs J13.23–J13.29: the business-family network-fault bills. */
+/** The business-family network-fault bills. */
 public class NetfaultBillTest extends FaultTestBase {
 
 	private NetfaultBillList list;
@@ -30,7 +30,7 @@ public class NetfaultBillTest extends FaultTestBase {
 		return d;
 	}
 
-	/** J13.23 the list shows the bills; each row opens the detail of its own bill; a bill number searched lists that bill, whose row opens it; a status lists the bills in it; a title no bill has lists none. */
+	/** The list shows the bills; each row opens the detail of its own bill; a bill number searched lists that bill, whose row opens it; a status lists the bills in it; a title no bill has lists none. */
 	@Test
 	public void listOpensDetail() {
 		detail(0);
@@ -61,7 +61,7 @@ public class NetfaultBillTest extends FaultTestBase {
 		}
 	}
 
-	/** J13.24 accept from the detail, and batch accept from the list. */
+	/** Accept from the detail, and batch accept from the list. */
 	@Test
 	public void acceptAndBatchAccept() {
 		detail(0).acceptBill();
@@ -74,7 +74,7 @@ public class NetfaultBillTest extends FaultTestBase {
 		seeDialog("接单成功！");
 	}
 
-	/** J13.25 request: a hang-up needs a remark. */
+	/** Request: a hang-up needs a remark. */
 	@Test
 	public void request() {
 		detail(1).request();
@@ -84,7 +84,7 @@ public class NetfaultBillTest extends FaultTestBase {
 		seeDialog("请求成功！");
 	}
 
-	/** J13.26 feedback; an empty remark is refused. */
+	/** Feedback; an empty remark is refused. */
 	@Test
 	public void feedback() {
 		NetfaultBillDetail d = detail(1);
@@ -97,7 +97,7 @@ public class NetfaultBillTest extends FaultTestBase {
 		seeDialog("反馈成功！");
 	}
 
-	/** J13.27 revert with a cause and a result. */
+	/** Revert with a cause and a result. */
 	@Test
 	public void revert() {
 		detail(1).revertBill();
@@ -108,7 +108,7 @@ public class NetfaultBillTest extends FaultTestBase {
 		seeDialog("回单成功！");
 	}
 
-	/** J13.27 a revert dialog closed after choosing "not right", then a new one left on "right": the revert sends right. */
+	/** A revert dialog closed after choosing "not right", then a new one left on "right": the revert sends right. */
 	@Test
 	public void revertAfterClosedNotRightSendsRight() throws Exception {
 		NetfaultBillDetail d = detail(1);
@@ -126,7 +126,7 @@ public class NetfaultBillTest extends FaultTestBase {
 		assertTrue(sent, sent.contains("<dispInaccurate>Y</dispInaccurate>"));
 	}
 
-	/** J13.28 call the NOC after confirming. */
+	/** Call the NOC after confirming. */
 	@Test
 	public void callNoc() {
 		detail(1).callNoc();
@@ -135,7 +135,7 @@ public class NetfaultBillTest extends FaultTestBase {
 		assertEquals("tel:4000000000", call.getDataString());
 	}
 
-	/** J13.29 the "more" button offers the integrated queries and opens the one chosen. */
+	/** The "more" button offers the integrated queries and opens the one chosen. */
 	@Test
 	public void moreQueries() {
 		detail(1).findViewById(R.id.billDetail$btn_more).performClick();

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.dradatro.R;
 import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
 
-/** J12.03–J12.13 actions of the install-bill detail, run from its flow button and its menu. */
+/** Actions of the install-bill detail, run from its flow button and its menu. */
 public class OpenBillActionTest extends OpenBillTestBase {
 
 	/**
-	 * J12.03 accept a bill with its related bill (ticked in the related-bill dialog): each bill's own reply reports
-	 * it accepted, the main bill's and the related one's; then J12.04 book both: the related bill moved on with the
+	 * Accept a bill with its related bill (ticked in the related-bill dialog): each bill's own reply reports
+	 * it accepted, the main bill's and the related one's; then book both: the related bill moved on with the
 	 * bill, so it is booked along without a warning and the customer is called.
 	 */
 	@Test
@@ -40,7 +40,7 @@ public class OpenBillActionTest extends OpenBillTestBase {
 		assertEquals("跳\t\t\t纤", ((TextView) d.findViewById(R.id.footBtn)).getText().toString());
 	}
 
-	/** J12.04 send the booking SMS (a bill outside a work flow: in one, the menu leaves it out for want of the booking time). */
+	/** Send the booking SMS (a bill outside a work flow: in one, the menu leaves it out for want of the booking time). */
 	@Test
 	public void bookingSms() {
 		act(detail(1), "发送短信");
@@ -48,7 +48,7 @@ public class OpenBillActionTest extends OpenBillTestBase {
 		seeDialog("发送成功！");
 	}
 
-	/** J12.05 calling the customer dials the bill's contact phone. */
+	/** Calling the customer dials the bill's contact phone. */
 	@Test
 	public void callCustomer() {
 		act(detail(0), "联系客户");
@@ -57,7 +57,7 @@ public class OpenBillActionTest extends OpenBillTestBase {
 		assertTrue(call.getData().toString(), call.getData().toString().contains("13800000001"));
 	}
 
-	/** J12.06 clock in on arrival with the related bill, then J12.07 trigger network management for both. */
+	/** Clock in on arrival with the related bill, then trigger network management for both. */
 	@Test
 	public void arriveThenTriggerWithRelatedBill() {
 		OpenBillDetail d = detail(3);
@@ -75,7 +75,7 @@ public class OpenBillActionTest extends OpenBillTestBase {
 		assertEquals("竣\t\t\t工", ((TextView) d.findViewById(R.id.footBtn)).getText().toString());
 	}
 
-	/** J12.07 a bill outside a work flow whose network management is still to trigger offers 触发网管; it triggers for that bill. */
+	/** A bill outside a work flow whose network management is still to trigger offers 触发网管; it triggers for that bill. */
 	@Test
 	public void triggerFromMenu() throws Exception {
 		act(detail(4), "触发网管");
@@ -83,7 +83,7 @@ public class OpenBillActionTest extends OpenBillTestBase {
 		assertTrue(server().lastRequest("openInterfaceBO.triggerOdm").contains("<taskId>T005</taskId>"));
 	}
 
-	/** J12.08 request a booking change: refused without a date, sent with one. */
+	/** Request a booking change: refused without a date, sent with one. */
 	@Test
 	public void request() {
 		OpenBillDetail d = detail(0);
@@ -98,7 +98,7 @@ public class OpenBillActionTest extends OpenBillTestBase {
 		seeDialog("请求成功！");
 	}
 
-	/** J12.09 feed back with a reason. */
+	/** Feed back with a reason. */
 	@Test
 	public void feedback() {
 		act(detail(0), "服务反馈");
@@ -108,7 +108,7 @@ public class OpenBillActionTest extends OpenBillTestBase {
 		seeDialog("反馈成功");
 	}
 
-	/** J12.11 change the contact phone. */
+	/** Change the contact phone. */
 	@Test
 	public void modifyLinkphone() {
 		act(detail(0), "修改联系电话");

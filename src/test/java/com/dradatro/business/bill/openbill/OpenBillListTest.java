@@ -15,10 +15,10 @@ import android.widget.ViewFlipper;
 import com.dradatro.R;
 import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
 
-/** J12.01 install bills from the home grid: list, search, detail. */
+/** Install bills from the home grid: list, search, detail. */
 public class OpenBillListTest extends OpenBillTestBase {
 
-	/** J12.01 the list shows the user's bills; each row opens the detail of its own bill, with its own steps. */
+	/** The list shows the user's bills; each row opens the detail of its own bill, with its own steps. */
 	@Test
 	public void listOpensDetail() {
 		list();
@@ -39,7 +39,7 @@ public class OpenBillListTest extends OpenBillTestBase {
 		}
 	}
 
-	/** J12.01 the search lists the bill of the number typed, alone with its own row; a bill number no bill has lists none. */
+	/** The search lists the bill of the number typed, alone with its own row; a bill number no bill has lists none. */
 	@Test
 	public void search() {
 		list();
@@ -56,7 +56,7 @@ public class OpenBillListTest extends OpenBillTestBase {
 	}
 
 	/**
-	 * J12.01 a hastened bill outside a work flow shows its tags' strip: 检测 checks its number and 反馈 starts the
+	 * A hastened bill outside a work flow shows its tags' strip: 检测 checks its number and 反馈 starts the
 	 * external install record with it; the row's 受理 accepts that bill. The strip shows no 退单 of its own.
 	 */
 	@Test

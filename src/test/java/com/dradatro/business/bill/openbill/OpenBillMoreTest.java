@@ -17,11 +17,10 @@ import com.dradatro.business.bill.check.CheckListActivity;
 import com.dradatro.business.bill.material.activity.MatTabSwitch;
 import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
 
-/** J12.02, J12.13, J12.19, J12.22, J12.27, J12.35, J12.36. */
 public class OpenBillMoreTest extends OpenBillTestBase {
 
 	/**
-	 * J12.02 the list's search opens the monitoring box (a right of the user's menu); it lists the bill of the number
+	 * The list's search opens the monitoring box (a right of the user's menu); it lists the bill of the number
 	 * typed, whose 详情 opens that bill; none for a number no bill has, nor for one bill's number with another's bill number.
 	 */
 	@Test
@@ -54,7 +53,7 @@ public class OpenBillMoreTest extends OpenBillTestBase {
 		return start(nextStarted("monitored bills"));
 	}
 
-	/** J12.22 fault location: the bill's specialty is an EPON one, so the EPON locate screen opens for the bill's own account. */
+	/** Fault location: the bill's specialty is an EPON one, so the EPON locate screen opens for the bill's own account. */
 	@Test
 	public void faultLocation() {
 		act(detail(1), "故障定位");
@@ -63,7 +62,7 @@ public class OpenBillMoreTest extends OpenBillTestBase {
 		see(start(in), "LOIDAD09912000002");
 	}
 
-	/** J12.35 the one-key check runs the check items of the bill; J12.36 repair. */
+	/** The one-key check runs the check items of the bill; then the repair. */
 	@Test
 	public void oneKeyCheckAndRepair() {
 		OpenBillDetail d = detail(0);
@@ -78,7 +77,7 @@ public class OpenBillMoreTest extends OpenBillTestBase {
 		seeDialog("当前无需修复项");
 	}
 
-	/** J12.13 transfer: a remark is required, then the bill goes to the chosen member. */
+	/** Transfer: a remark is required, then the bill goes to the chosen member. */
 	@Test
 	public void transfer() {
 		OpenBillDetail d = detail(4);
@@ -92,7 +91,7 @@ public class OpenBillMoreTest extends OpenBillTestBase {
 		seeDialog("转派成功");
 	}
 
-	/** J12.19 zero configuration needs the barcode scanner and offers its installation; J12.27 material entry and stock query. */
+	/** Zero configuration needs the barcode scanner and offers its installation; material entry and stock query. */
 	@Test
 	public void scannerAndMaterial() {
 		OpenBillDetail d = detail(1);
@@ -104,7 +103,7 @@ public class OpenBillMoreTest extends OpenBillTestBase {
 		seeDialog("个人库存查询");
 	}
 
-	/** J12.19 the scanner's download, once confirmed, stops at 取消 of its progress box and leaves the bill open. */
+	/** The scanner's download, once confirmed, stops at 取消 of its progress box and leaves the bill open. */
 	@Test
 	public void scannerDownloadCancelled() {
 		OpenBillDetail d = detail(1);

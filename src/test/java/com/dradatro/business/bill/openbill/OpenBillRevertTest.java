@@ -8,10 +8,10 @@ import android.widget.EditText;
 
 import com.dradatro.R;
 
-/** J12.10, J12.12, J12.14–J12.16, J12.25 returning and reverting install bills from the list. */
+/** Returning and reverting install bills from the list. */
 public class OpenBillRevertTest extends OpenBillTestBase {
 
-	/** J12.15 revert a bill from its row. */
+	/** Revert a bill from its row. */
 	@Test
 	public void revertFromList() {
 		list(true);
@@ -29,7 +29,7 @@ public class OpenBillRevertTest extends OpenBillTestBase {
 		seeDialog("回单成功！");
 	}
 
-	/** J12.15 a bill with related bills offers 关联: the related bill, ticked, is reverted along with it. */
+	/** A bill with related bills offers 关联: the related bill, ticked, is reverted along with it. */
 	@Test
 	public void revertWithRelatedBill() throws Exception {
 		list(true);
@@ -40,7 +40,7 @@ public class OpenBillRevertTest extends OpenBillTestBase {
 		assertTrue(server().lastRequest("openInterfaceBO.revertBill").contains("<taskId>T002,T010</taskId>"));
 	}
 
-	/** J12.15 the detail of a bill waiting for its revert offers 回单; its related bill, ticked, is reverted along with it. */
+	/** The detail of a bill waiting for its revert offers 回单; its related bill, ticked, is reverted along with it. */
 	@Test
 	public void revertFromDetail() throws Exception {
 		act(detail(1, true), "回单");
@@ -61,7 +61,7 @@ public class OpenBillRevertTest extends OpenBillTestBase {
 		seeDialog(message);
 	}
 
-	/** J12.12 rate the support bill from the revert panel. */
+	/** Rate the support bill from the revert panel. */
 	@Test
 	public void scoreSupportBill() {
 		list(true);
@@ -74,7 +74,7 @@ public class OpenBillRevertTest extends OpenBillTestBase {
 		seeDialog("点评成功");
 	}
 
-	/** J12.10 return a bill with a cause and remark. */
+	/** Return a bill with a cause and remark. */
 	@Test
 	public void returnBill() {
 		list(true);

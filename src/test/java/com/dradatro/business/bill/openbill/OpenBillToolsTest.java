@@ -21,7 +21,7 @@ import com.dradatro.common.utils.Camera2;
 import com.dradatro.common.utils.MyCameraActivity;
 import com.dradatro.common.utils.PreviewActivity;
 
-/** J12.17–J12.31 tools reached from the install-bill detail. */
+/** Tools reached from the install-bill detail. */
 public class OpenBillToolsTest extends OpenBillTestBase {
 
 	private Intent next(OpenBillDetail d, String action, Class<?> screen) {
@@ -31,7 +31,7 @@ public class OpenBillToolsTest extends OpenBillTestBase {
 		return in;
 	}
 
-	/** J12.17 the jump-fibre photo opens the camera screen for the bill (one outside a work flow, whose menu offers it). */
+	/** The jump-fibre photo opens the camera screen for the bill (one outside a work flow, whose menu offers it). */
 	@Test
 	public void jumpFibrePhoto() {
 		assertEquals("OB002", next(detail(1), "跳纤拍照", Camera2.class).getStringExtra("billId"));
@@ -60,7 +60,7 @@ public class OpenBillToolsTest extends OpenBillTestBase {
 		seeDialog("当前没有可上传的相片");
 	}
 
-	/** J12.18 SN: configuring starts the EPON FTTH app for the number; resetting opens the SN screen with the bill's LOID. */
+	/** SN: configuring starts the EPON FTTH app for the number; resetting opens the SN screen with the bill's LOID. */
 	@Test
 	public void snSettingAndReset() {
 		OpenBillDetail d = detail(0);
@@ -70,13 +70,13 @@ public class OpenBillToolsTest extends OpenBillTestBase {
 		assertEquals("LOID0001", next(d, "重置SN", SnCfgDemoActivity.class).getStringExtra("e8cSN"));
 	}
 
-	/** J12.21 terminal binding opens ITMS device online for the bill's ONU. */
+	/** Terminal binding opens ITMS device online for the bill's ONU. */
 	@Test
 	public void itmsSetup() {
 		assertEquals("ONU001", next(detail(0), "终端绑定", ItmsDevOnlineAct.class).getStringExtra("lineCode"));
 	}
 
-	/** J12.23 the multi-terminal query lists the ports bound to the account. */
+	/** The multi-terminal query lists the ports bound to the account. */
 	@Test
 	public void multiTerminal() {
 		Activity a = start(next(detail(0), "多终端查询", QueryMuchResultActivity.class));
@@ -84,7 +84,7 @@ public class OpenBillToolsTest extends OpenBillTestBase {
 		see(a, "AD09912000001");
 	}
 
-	/** J12.24 the configuration check shows ITMS's sheets; J12.31 a differing IPOSS port offers re-dispatching the PON bill. */
+	/** The configuration check shows ITMS's sheets; a differing IPOSS port offers re-dispatching the PON bill. */
 	@Test
 	public void configurationCheckAndRebuild() {
 		Activity a = start(next(detail(0), "配置检查", SetupCheckInfoActivity.class));
@@ -95,7 +95,7 @@ public class OpenBillToolsTest extends OpenBillTestBase {
 		seeDialog("PON单重派成功:LOID0001");
 	}
 
-	/** J12.31 a bill whose VLAN is a single id (no "/") is re-dispatched with that id as its S-VLAN. */
+	/** A bill whose VLAN is a single id (no "/") is re-dispatched with that id as its S-VLAN. */
 	@Test
 	public void rebuildWithSingleVlan() throws Exception {
 		Activity a = start(next(detail(4), "配置检查", SetupCheckInfoActivity.class));
@@ -105,7 +105,7 @@ public class OpenBillToolsTest extends OpenBillTestBase {
 		assertTrue(server().lastRequest("predealInterfaceBO.ipossOperate_rebuild").contains("<sVlan>100</sVlan><cVlan></cVlan>"));
 	}
 
-	/** J12.28 / J12.29 marketing referral and external install record start their apps with the customer's data. */
+	/** Marketing referral and external install record start their apps with the customer's data. */
 	@Test
 	public void externalApps() {
 		OpenBillDetail d = detail(0);

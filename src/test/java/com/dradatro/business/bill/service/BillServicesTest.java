@@ -34,7 +34,7 @@ import com.dradatro.business.ne.activity.NetUnitMain;
 import com.dradatro.common.utils.Camera2;
 import com.dradatro.framework.system.Session;
 
-/** J11.04–J11.13, J11.17, J11.22, J11.23: the shared bill services, called from the bill detail screens as they call them. */
+/** The shared bill services, called from the bill detail screens as they call them. */
 public class BillServicesTest extends OpenBillTestBase {
 
 	/** A fault bill's detail as its list's "详情" button opens it (the stand-in echoes the task id as its state). */
@@ -57,7 +57,7 @@ public class BillServicesTest extends OpenBillTestBase {
 		return names;
 	}
 
-	/** J11.04 the popup offers the server's actions less those the bill's state removes; J11.11 the SN check queries the password. */
+	/** The popup offers the server's actions less those the bill's state removes; the SN check queries the password. */
 	@Test
 	public void popupOffersServerActionsAndCallsThem() {
 		OpenBillDetail d = detail(4);
@@ -69,7 +69,7 @@ public class BillServicesTest extends OpenBillTestBase {
 		assertFalse(dialogText(), dialogText().contains("失败"));
 	}
 
-	/** J11.05 transfer a fault bill to a member of its group; the remark is required. */
+	/** Transfer a fault bill to a member of its group; the remark is required. */
 	@Test
 	public void transferToGroupMember() {
 		CusfaultBillDetail d = fault();
@@ -87,7 +87,7 @@ public class BillServicesTest extends OpenBillTestBase {
 		assertTrue(d.isFinishing());
 	}
 
-	/** J11.10 "more" lists the modules the server enables for the bill, of those the user has; one opens. */
+	/** "more" lists the modules the server enables for the bill, of those the user has; one opens. */
 	@Test
 	public void moreModules() {
 		CusfaultBillDetail d = fault();
@@ -101,7 +101,7 @@ public class BillServicesTest extends OpenBillTestBase {
 		assertEquals(NetUnitMain.class.getName(), next("NE operation"));
 	}
 
-	/** J11.07 a Suzhou user's revert asks for the bill's causes (拨测) and offers them. */
+	/** A Suzhou user's revert asks for the bill's causes (拨测) and offers them. */
 	@Test
 	public void suzhouFaultCauses() {
 		NetfaultBillDetail d = netfault();
@@ -111,7 +111,7 @@ public class BillServicesTest extends OpenBillTestBase {
 		assertTrue(texts(dialog().getWindow().getDecorView()).toString(), texts(dialog().getWindow().getDecorView()).contains("线路故障"));
 	}
 
-	/** J11.22 the address is confirmed and shown in a map app; Baidu's when installed. */
+	/** The address is confirmed and shown in a map app; Baidu's when installed. */
 	@Test
 	public void findAddressInMap() {
 		OpenBillDetail d = detail(0);
@@ -128,7 +128,7 @@ public class BillServicesTest extends OpenBillTestBase {
 		assertEquals("com.baidu.BaiduMap", nextStarted("baidu").getPackage());
 	}
 
-	/** J11.06 rate the support bill (the detail's revert panel calls score): J11.08 its choices are the dictionary's items; a remark is required. */
+	/** Rate the support bill (the detail's revert panel calls score): its choices are the dictionary's items; a remark is required. */
 	@Test
 	public void scoreWithDictionaryChoices() {
 		OpenBillDetail d = detail(1);
@@ -143,7 +143,7 @@ public class BillServicesTest extends OpenBillTestBase {
 		seeDialog("点评成功！");
 	}
 
-	/** J11.09 the account of the line is fetched first; a 6-character SN is refused, a full one queries the binding. */
+	/** The account of the line is fetched first; a 6-character SN is refused, a full one queries the binding. */
 	@Test
 	public void accountByLineCodeThenBinding() {
 		loginToHome();
@@ -157,7 +157,7 @@ public class BillServicesTest extends OpenBillTestBase {
 		assertEquals("SN0001234567", nextStarted("binding").getStringExtra("devSN"));
 	}
 
-	/** J11.13 the flow bar drives the bill's steps: after booking the customer it opens the jump-fibre photo. */
+	/** The flow bar drives the bill's steps: after booking the customer it opens the jump-fibre photo. */
 	@Test
 	public void flowBarBooksThenPhotographs() {
 		OpenBillDetail d = detail(2);
@@ -172,7 +172,7 @@ public class BillServicesTest extends OpenBillTestBase {
 		assertEquals("OB003", jump.getStringExtra("billId"));
 	}
 
-	/** J11.17 calling a fault bill's customer records the call trace, then dials through the dial prefix. */
+	/** Calling a fault bill's customer records the call trace, then dials through the dial prefix. */
 	@Test
 	public void callTraceThenDial() {
 		loginToHome();
@@ -187,7 +187,7 @@ public class BillServicesTest extends OpenBillTestBase {
 		assertTrue(call.getDataString(), call.getDataString().startsWith("tel:1183307%2C%2C%2C%2C"));
 	}
 
-	/** J11.12 the hub loads the speed-test switch; reverting a LAN bill (a specialty the speed-test dictionary values ADSL) tests its account. */
+	/** The hub loads the speed-test switch; reverting a LAN bill (a specialty the speed-test dictionary values ADSL) tests its account. */
 	@Test
 	public void revertSpeedTestsTheAccount() {
 		loginToHome();
@@ -212,7 +212,7 @@ public class BillServicesTest extends OpenBillTestBase {
 		assertEquals(android.view.View.VISIBLE, revert.findViewById(R.id.cusfaultBill$adsl_rate_check).getVisibility());
 	}
 
-	/** J11.23 a request to add a dispatch picks its object from the org tree, loaded from the server below the user's net. */
+	/** A request to add a dispatch picks its object from the org tree, loaded from the server below the user's net. */
 	@Test
 	public void pickFromOrgTree() {
 		NetfaultBillDetail d = netfault();

@@ -12,10 +12,10 @@ import com.dradatro.R;
 import com.dradatro.business.bill.BusinessBillTestBase;
 import com.dradatro.business.bill.sncfg.SnCfgDemoActivity;
 
-/** J12.37 test with service (pre-configuration read from IPOSS) and J12.38 SN configuration. */
+/** Test with service (pre-configuration read from IPOSS) and SN configuration. */
 public class ServiceTestAndSnTest extends BusinessBillTestBase {
 
-	/** J12.37 an entered SN shows the OLT location IPOSS returns; an empty entry is refused. */
+	/** An entered SN shows the OLT location IPOSS returns; an empty entry is refused. */
 	@Test
 	public void serviceTestShowsOltLocation() {
 		HomePage home = fromGrid("IDM_PDA_ANDROID_OPENTOOLS_TESTCONFIG", "IDM_PDA_ANDROID_OPENTOOLS");
@@ -28,7 +28,7 @@ public class ServiceTestAndSnTest extends BusinessBillTestBase {
 		see(start(next), "架：1 框：2 槽：3 端口：4");
 	}
 
-	/** J12.38 without Wi-Fi the SN configuration asks to turn it on instead of reaching the router. */
+	/** Without Wi-Fi the SN configuration asks to turn it on instead of reaching the router. */
 	@Test
 	public void snConfigNeedsWifi() {
 		SnCfgDemoActivity a = fromGrid("IDM_PDA_ANDROID_OPENTOOLS_SNCFG", "IDM_PDA_ANDROID_OPENTOOLS");

@@ -18,7 +18,7 @@ import com.dradatro.business.bill.visit.activity.VisitIsMopTask;
 import com.dradatro.business.bill.visit.activity.VisitTaskList;
 import com.dradatro.business.bill.visit.vo.VisitMopVO;
 
-/** Jobs J13.34–J13.36: customer return visits. */
+/** Customer return visits. */
 public class VisitTest extends FaultTestBase {
 
 	/** Opens the questionnaire of the first visit task as its "回访" button does. */
@@ -33,13 +33,13 @@ public class VisitTest extends FaultTestBase {
 		return v;
 	}
 
-	/** J13.34 the task list shows the visits; accepting one opens its questionnaire. */
+	/** The task list shows the visits; accepting one opens its questionnaire. */
 	@Test
 	public void taskListOpensQuestionnaire() {
 		assertTrue(texts(questionnaire().getWindow().getDecorView()).contains("2、您对哪些方面满意"));
 	}
 
-	/** J13.35 a bill the server marks for a visit opens the questionnaire. */
+	/** A bill the server marks for a visit opens the questionnaire. */
 	@Test
 	public void mopBillOpensVisit() {
 		loginToHome();
@@ -55,7 +55,7 @@ public class VisitTest extends FaultTestBase {
 		assertEquals("PJ01", next.getStringExtra("projectNo"));
 	}
 
-	/** J13.36 the answers are submitted only with the SMS code sent for the visit. */
+	/** The answers are submitted only with the SMS code sent for the visit. */
 	@Test
 	public void submitNeedsSmsCode() throws Exception {
 		VisitBillList v = questionnaire();
@@ -70,7 +70,7 @@ public class VisitTest extends FaultTestBase {
 		seeDialog("回访成功！");
 	}
 
-	/** J13.34 the search lists the visit of the service number typed alone; a number no visit has finds none. */
+	/** The search lists the visit of the service number typed alone; a number no visit has finds none. */
 	@Test
 	public void searchByServiceNo() {
 		loginToHome();

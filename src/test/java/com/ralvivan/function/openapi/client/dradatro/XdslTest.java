@@ -19,7 +19,7 @@ import com.dradatro.framework.base.GlobalInfo;
 import standin.ModemResponder;
 
 /**
- * J01.21: xDSL line data read from the modem (the stand-in responder on 127.0.0.1) and parsed. The
+ * xDSL line data read from the modem (the stand-in responder on 127.0.0.1) and parsed. The
  * modem is reached through ModemSocket directly: PhyServer.connect and DslTestClient's device session
  * first run root commands on the network card, which are never run here.
  */
@@ -45,7 +45,7 @@ public class XdslTest extends AppTestBase {
 		assertTrue(command, ParserFactory.getParserForCommand(command, into).parse(modem.sendCommand(command, 1500)));
 	}
 
-	/** J01.21: after the config and line parameters are read, the rate service reports rates, SNR margin and attenuation. */
+	/** After the config and line parameters are read, the rate service reports rates, SNR margin and attenuation. */
 	@Test
 	public void adslRateFromModem() throws Exception {
 		AdslRateService service = new AdslRateService(RuntimeEnvironment.getApplication());
