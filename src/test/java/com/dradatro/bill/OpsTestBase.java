@@ -58,7 +58,7 @@ public abstract class OpsTestBase extends AppTestBase {
 		waitFor("list rows", new Callable<Boolean>() {
 			public Boolean call() {
 				ListAdapter a = list.getAdapter();
-				return a != null && a.getCount() - ((ListView) list).getFooterViewsCount() - list.getHeaderViewsCount() >= n;
+				return a != null && a.getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() >= n;
 			}
 		});
 		return list.getAdapter();
