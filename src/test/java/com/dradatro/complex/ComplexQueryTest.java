@@ -31,6 +31,8 @@ import com.dradatro.complex.activity.GuangResourceQueryDialog;
 import com.dradatro.complex.activity.GuangShowActivity;
 import com.dradatro.complex.activity.IdaWorkOrderShowActivity;
 import com.dradatro.complex.activity.OrderDetailInfoShowActivity;
+import com.dradatro.complex.multi.bo.FragmentConf;
+import com.dradatro.complex.multi.fragments.ArrearageStateQueryFragment;
 import com.dradatro.conditionhis.bo.ConditionBO;
 import com.dradatro.conditionhis.vo.ConditionHisVO;
 
@@ -205,6 +207,8 @@ public class ComplexQueryTest extends MenuScreenTestBase {
 	/** A billing record without a status reads as unknown, in the tab and in the dialog's result screen. */
 	@Test
 	public void billingStateWithoutAStatusIsUnknown() {
+		// The tab's fragment is kept between tests and keeps an earlier query's status: start from a fresh one.
+		FragmentConf.confMap.put("IDM_ANDROID_COMPQUERY_ARREARAGESTATE", new ArrearageStateQueryFragment());
 		Activity a = query("用户欠费状态查询", R.id.complex_arrearage$edt_userAcct, "ad0992", R.id.complex_arrearage$bt_query,
 				"计费状态：未知");
 		new ArrearageStateQueryDialog().showAlterDialog(a, "test", new HashMap<String, String>());
