@@ -29,6 +29,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -301,6 +302,30 @@ public abstract class AppTestBase {
 			}
 		});
 		return list.getAdapter();
+	}
+
+	/** The texts of the latest dialog, or none. */
+	protected static List<String> dialogTexts() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d == null ? new ArrayList<String>() : texts(d.getWindow().getDecorView());
+	}
+
+	/** Waits until the latest dialog shows the text. */
+	protected static void seeDialog(final String text) {
+		waitFor("dialog showing " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				return dialogTexts().toString().contains(text);
+			}
+		});
+	}
+
+	/** Waits until the latest toast shows the text. */
+	protected static void seeToast(final String text) {
+		waitFor("toast " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				return String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text);
+			}
+		});
 	}
 
 	/** The texts of the visible TextViews (buttons included) below the view, in layout order. */

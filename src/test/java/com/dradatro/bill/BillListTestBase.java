@@ -1,16 +1,13 @@
 package com.dradatro.bill;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -101,17 +98,6 @@ public abstract class BillListTestBase extends AppTestBase {
 
 	protected static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
-	}
-
-	/** Waits until the latest dialog shows the text. */
-	protected static void seeDialog(final String text) {
-		waitFor("dialog showing " + text, new Callable<Boolean>() {
-			public Boolean call() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				List<String> t = d == null ? new ArrayList<String>() : texts(d.getWindow().getDecorView());
-				return t.toString().contains(text);
-			}
-		});
 	}
 
 	/** Clicks the button and waits for the dialog text. */

@@ -64,20 +64,6 @@ public abstract class OpsTestBase extends AppTestBase {
 		return list.getAdapter();
 	}
 
-	protected static List<String> dialogTexts() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d == null ? new ArrayList<String>() : texts(d.getWindow().getDecorView());
-	}
-
-	/** Waits until the latest dialog shows the text. */
-	protected static void seeDialog(final String text) {
-		waitFor("dialog showing " + text, new Callable<Boolean>() {
-			public Boolean call() {
-				return dialogTexts().toString().contains(text);
-			}
-		});
-	}
-
 	/** Presses the button with the text in the latest dialog (a confirmation question). */
 	protected static void press(String text) {
 		press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);

@@ -10,7 +10,6 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -100,14 +99,6 @@ public abstract class ToolsTestBase extends AppTestBase {
 		waitFor("dialog showing " + text, new Callable<Boolean>() {
 			public Boolean call() {
 				return dialogTexts().toString().contains(text);
-			}
-		});
-	}
-
-	protected static void seeToast(final String text) {
-		waitFor("toast " + text, new Callable<Boolean>() {
-			public Boolean call() {
-				return String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text);
 			}
 		});
 	}

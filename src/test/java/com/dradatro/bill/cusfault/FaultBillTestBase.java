@@ -10,7 +10,6 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -64,27 +63,6 @@ public abstract class FaultBillTestBase extends AppTestBase {
 			}
 		});
 		return list.getAdapter();
-	}
-
-	protected static List<String> dialogTexts() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d == null ? new ArrayList<String>() : texts(d.getWindow().getDecorView());
-	}
-
-	protected static void seeDialog(final String text) {
-		waitFor("dialog showing " + text, new Callable<Boolean>() {
-			public Boolean call() {
-				return dialogTexts().toString().contains(text);
-			}
-		});
-	}
-
-	protected static void seeToast(final String text) {
-		waitFor("toast " + text, new Callable<Boolean>() {
-			public Boolean call() {
-				return String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text);
-			}
-		});
 	}
 
 	/** Waits until the screen shows the text. */
