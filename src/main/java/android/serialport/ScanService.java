@@ -174,9 +174,8 @@ public class ScanService extends lyt_demo{
 		public volatile int size = 0;
 		@Override
 		public void run() {
-			// The loop ends once a full code arrives; resetting isFinished later does not restart
-			// it, and only init starts a new thread.
-			while (!isInterrupted()&&!isFinished) {
+			// The loop runs until stop interrupts it, so every scan after init is read.
+			while (!isInterrupted()) {
 				int size1 = 0;
 				try {
 					byte[] buffer = new byte[256];

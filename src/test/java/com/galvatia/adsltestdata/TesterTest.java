@@ -12,10 +12,17 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
+import android.serialport.ScanService;
+import android.serialport.SerialPort;
 
 import com.dradatro.AppTestBase;
 import com.galvatia.netcommand.Ping;
@@ -79,7 +86,7 @@ public class TesterTest extends AppTestBase {
 
 	/**
 	 * The tool screens' scan (BarCodeAPI) inits the scanner once and reads the code under it. The
-	 * serial route (ScanServiceFacade) can't run here: its trigger loop needs SystemClock.sleep to pause.
+	 * serial route (ScanService) needs SystemClock.sleep to pause: see serialScannerScansAgain.
 	 */
 	@Test
 	public void barcodeScanned() {
@@ -90,6 +97,36 @@ public class TesterTest extends AppTestBase {
 			assertTrue(scanner.isInited());
 		} finally {
 			scanner.setCode(null);
+		}
+	}
+
+	/** SystemClock.sleep that pauses too, as the serial scanner's loops wait on its reader thread. */
+	@Implements(SystemClock.class)
+	public static class PausingSleep extends ShadowPausedSystemClock {
+		@Implementation
+		protected static void sleep(long millis) {
+			try {
+				Thread.sleep(millis);
+			} catch (InterruptedException e) {
+			}
+			ShadowPausedSystemClock.sleep(millis);
+		}
+	}
+
+	/** The serial scanner, once inited, reads a second code as it read the first. */
+	@Test
+	@Config(shadows = PausingSleep.class)
+	public void serialScannerScansAgain() {
+		SerialPort.setCode("LB-0571-0012");
+		ScanService scan = new ScanService();
+		try {
+			scan.setTimeOut(5);
+			scan.init();
+			assertTrue(scan.startScanAndGetData().startsWith("LB-0571-0012\r\n"));
+			assertTrue(scan.startScanAndGetData().startsWith("LB-0571-0012\r\n"));
+		} finally {
+			scan.stop();
+			SerialPort.setCode(null);
 		}
 	}
 
