@@ -846,9 +846,9 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
                 if (i < 2) {
                     tv_name.setEms(2);
                 } else if (i == 2) {
-                    tv_name.setWidth(width * 0);
+                    tv_name.setWidth(width * 2 / 5);
                 } else if (i == 3) {
-                    tv_name.setWidth(width * 0);
+                    tv_name.setWidth(width / 5);
                 }
                 titleTb.addView(tv_name, new TableRow.LayoutParams(FP, FP));
                 tv_name.setBackgroundResource(R.drawable.shappe);
@@ -871,9 +871,9 @@ public class BnetBillIpRanActivity extends BaseActivity implements View.OnClickL
                             if (j < 2) {
                                 tv_value.setEms(2);
                             } else if (j == 2) {
-                                tv_value.setWidth(width * 0);
+                                tv_value.setWidth(width * 2 / 5);
                             } else if (j == 3) {
-                                tv_value.setWidth(width * 0);
+                                tv_value.setWidth(width / 5);
                             }
                             tb.addView(tv_value, new TableRow.LayoutParams(FP, FP));
                             tv_value.setBackgroundResource(R.drawable.shappe);

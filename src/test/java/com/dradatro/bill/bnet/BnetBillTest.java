@@ -310,6 +310,21 @@ public class BnetBillTest extends OpsTestBase {
 		waitText(a, "设备告警详细");
 	}
 
+	/** The description and time columns of the alarm list are given a width, so their text shows. */
+	@Test
+	public void ipranAlarmRowsShowDescriptionAndTime() {
+		loginToHome();
+		Activity a = open(BnetBillIpRanActivity.class, null, null);
+		type(a, R.id.bill_ipran_deviceIp, "10.0.0.1");
+		click(a, R.id.bill_ipran_queryBtn);
+		waitText(a, "光口收无光");
+		for (String text : new String[] {"告警描述", "光口收无光", "告警产生时间", "2024-05-01 09:58:00"}) {
+			ArrayList<View> found = new ArrayList<View>();
+			a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+			assertTrue(text, ((TextView) found.get(0)).getMaxWidth() > 0);
+		}
+	}
+
 	@Test
 	public void monitoringCounts() {
 		loginToHome();
