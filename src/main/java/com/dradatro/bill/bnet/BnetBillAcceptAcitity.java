@@ -113,7 +113,7 @@ public class BnetBillAcceptAcitity extends BaseActivity implements View.OnClickL
         @Override
         protected BaseWsResponse service(String... params) {
             BaseWsResponse response = new WsCaller<Object>(templateData, Session.currUserVO.userId,
-                    new CommonWsResponseParser()).invoke("");
+                    new CommonWsResponseParser()).invoke("bnetBill_accept");
             return response;
         }
     }
