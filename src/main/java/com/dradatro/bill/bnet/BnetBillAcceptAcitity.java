@@ -65,6 +65,8 @@ public class BnetBillAcceptAcitity extends BaseActivity implements View.OnClickL
                         // template as USERID and is also passed to WsCaller in the task.
                         templateData.putString("USERID", Session.currUserVO.userId);
                         templateData.putString("REMARK", acceptRemark);
+                        templateData.putString("MAINSN", bnetBillVO.getMainSn());
+                        templateData.putString("DISPSN", bnetBillVO.getDispSn());
                         new BillBnetAcceptAsyncTask(templateData, this).execute();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -226,6 +226,17 @@ public class BnetBillTest extends OpsTestBase {
 		submit(a, R.id.bill_bnetBill_accept_define, "接单成功！");
 	}
 
+	/** The accept screen's request names the bill shown. */
+	@Test
+	public void acceptScreenSendsTheBill() throws Exception {
+		BnetBillVO b = bill();
+		Activity a = start(new Intent().putExtra("billBundle", billBundle(b)).setClass(list, BnetBillAcceptAcitity.class));
+		type(a, R.id.bill$bnetBill_accept_et_controlInfo, "已接单");
+		submit(a, R.id.bill_bnetBill_accept_define, "接单成功！");
+		String sent = server().lastRequest("bnetBill_accept");
+		assertTrue(sent, sent.contains("<MAINSN>" + b.getMainSn() + "</MAINSN><DISPSN>" + b.getDispSn() + "</DISPSN>"));
+	}
+
 	@Test
 	public void responseNeedsText() throws Exception {
 		Activity a = action(R.id.bill_bnet_radio_pt, "响应");
