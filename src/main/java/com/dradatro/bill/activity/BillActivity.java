@@ -141,9 +141,11 @@ public class BillActivity extends ActivityGroup implements View.OnClickListener,
 
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+		// After a tap only the tapped button shows the other tab; the untapped one shows the title.
 		key[0] = preButton.getText().toString();
 		key[1] = currTextView.getText().toString();
-		key[0] = nextButton.getText().toString();
+		if (key[0].equals(key[1]))
+			key[0] = nextButton.getText().toString();
 		// Fling left
 		if (e1.getX() - e2.getX() > FLING_MIN_DISTANCE && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
 			leftPush();

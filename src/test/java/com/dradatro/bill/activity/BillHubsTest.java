@@ -14,6 +14,8 @@ import org.junit.Test;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
@@ -70,6 +72,21 @@ public class BillHubsTest extends BillActionsTestBase {
 		click(two, R.id.com$backButton);
 		assertEquals("装机单(5)", text(two, R.id.com$tv_title));
 		seeEmbedded(two, "OpenBillList");
+	}
+
+	/** A swipe after a side-button tap goes back to the other tab. */
+	@Test
+	public void aSwipeAfterATapShowsTheOtherTab() {
+		BillActivity two = start(new Intent(loginToHome(), BillActivity.class));
+		see(two, "客户故障单(3)");
+		click(two, R.id.com$backButton);
+		View list = two.findViewById(R.id.billList);
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 100, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 100, 0));
+		assertEquals("客户故障单(3)", text(two, R.id.com$tv_title));
+		assertEquals("装机单(5)", text(two, R.id.com$backButton));
+		seeEmbedded(two, "CusFaultList");
 	}
 
 	/** The tab hubs embed the list of the tab tapped. */
