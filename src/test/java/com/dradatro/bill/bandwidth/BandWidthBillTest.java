@@ -111,6 +111,14 @@ public class BandWidthBillTest extends MonitorAndCheckTestBase {
 		seeDialog("当前列表为空！");
 	}
 
+	/** A bill with a pending request lists with its sub-state. */
+	@Test
+	public void aPendingRequestShowsInItsRow() {
+		row("B08001");
+		query(list, R.id.comBillBar$btn_search, R.id.bill_bandwidth_mainSn$value_query, "B08003");
+		see(list, "请求挂起");
+	}
+
 	/** A picked state lists its bill and the title counts it; 挂起, which no bill is in, lists none. */
 	@Test
 	public void aPickedStateListsItsBills() {

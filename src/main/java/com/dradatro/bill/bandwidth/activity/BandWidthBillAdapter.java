@@ -120,6 +120,7 @@ public class BandWidthBillAdapter extends BillListBaseAdapter<BandWidthBillVO> {
 			holder.alarmFlag = (TextView) convertView.findViewById(R.id.open_tv_alarmflag);
 			holder.timeoutlag = (TextView) convertView.findViewById(R.id.open_tv_timeoutlag);
 			holder.procFlag = (TextView) convertView.findViewById(R.id.open_tv_processflag);
+			holder.subprocflag = (TextView) convertView.findViewById(R.id.open_tv_subprocflag);
 
 
 			// 接单和销单按钮
