@@ -176,6 +176,17 @@ public class SharedActionsTest extends BillActionsTestBase {
 		seeDialog("收费成功！");
 	}
 
+	/** A customer group without "/" is taken whole: 政企客户 goes into the extend link as 单位客户. */
+	@Test
+	public void extendLinkTakesAGroupWithoutSlash() {
+		CusFaultBillBI bi = bi();
+		bill.setSpecialty("0F9497A487FE679A9ED910C790968CFE");
+		detail.setSubClVipFlag("政企客户");
+		bi.weiExtend(bill, detail);
+		String json = startedBy(home).getData().getQueryParameter("json");
+		assertTrue(json, json.contains("\"userType\":\"单位客户\""));
+	}
+
 	/** The market page of a fault bill's detail leads to the feedback, with the bill's modes, results and causes. */
 	@Test
 	public void marketingFeedback() {

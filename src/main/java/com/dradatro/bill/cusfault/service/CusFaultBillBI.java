@@ -208,13 +208,13 @@ public class CusFaultBillBI extends BaseBI {
             }
         }
         if (cusBillDetailInfoVO != null) {
-            // The customer group is the text before the first "/". For example, "政企客户/x" gives
-            // "政企客户", which maps to 单位客户, and any other prefix maps to 个人客户. A null or empty flag
-            // leaves userType empty.
+            // The customer group is the text before the first "/", or the whole flag without one. For
+            // example, "政企客户/x" gives "政企客户", which maps to 单位客户, and any other prefix maps to
+            // 个人客户. A null or empty flag leaves userType empty.
             String str = cusBillDetailInfoVO.getSubClVipFlag();
             if (!TextUtils.isEmpty(str)) {
                 // 对于subclViPFlag的不同的表达，用户类型的处理也有所不同
-                userType = str.substring(0, str.indexOf("/"));
+                userType = str.indexOf("/") < 0 ? str : str.substring(0, str.indexOf("/"));
                 if ("政企客户".equals(userType)) {
                     userType = "单位客户";
                 } else {
