@@ -187,9 +187,9 @@ public class SharedActionsTest extends BillActionsTestBase {
 		assertTrue(json, json.contains("\"userType\":\"单位客户\""));
 	}
 
-	/** The market page of a fault bill's detail leads to the feedback, with the bill's modes, results and causes. */
+	/** The market page of a fault bill's detail leads to the feedback, with the bill's modes, results and causes; the mode picked is sent. */
 	@Test
-	public void marketingFeedback() {
+	public void marketingFeedback() throws Exception {
 		loginToHome();
 		Activity list = open(CusFaultList.class, "menuVO", menu("IDM_PDA_ANDROID_BILL_CUSFAULT"));
 		ListView lv = (ListView) list.findViewById(R.id.bill_list_view);
@@ -204,10 +204,12 @@ public class SharedActionsTest extends BillActionsTestBase {
 		assertEquals("宽带提速至200M，首月免费", text(d, R.id.bill_usrmarketinfo));
 		click(d, R.id.bill_market_feedback_1);
 		Activity a = start(startedBy(d));
+		select(a, R.id.bill_market_way$value, "电话");
 		select(a, R.id.bill_market_result$value, "营销成功");
 		select(a, R.id.bill_market_cause$value, "客户同意");
 		click(a, R.id.bill_market_revert);
 		seeDialog("营销反馈成功！");
+		assertTrue(server().lastRequest("bill_common_market_feedback").contains("<INACMODE>W2</INACMODE>"));
 	}
 
 	/** Customer type and supplement type are required; the grid code is looked up by number. */

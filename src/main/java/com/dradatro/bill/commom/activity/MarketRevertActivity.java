@@ -63,8 +63,8 @@ public class MarketRevertActivity extends BaseActivity implements View.OnClickLi
         causeMap = (Map<String, String>) getIntent().getExtras().getSerializable("causeMap");
         mainSn = getIntent().getExtras().getString("mainSn");
 
-        // The contact mode is not chosen by the user: it is the value of the first key in the
-        // map's own iteration order. An empty map throws ArrayIndexOutOfBoundsException.
+        // The contact mode starts as the value of the first key, the entry the way spinner shows
+        // first, until the user picks another. An empty map throws ArrayIndexOutOfBoundsException.
         String[] jinNumber = inacModesMap.keySet().toArray(new String[inacModesMap.size()]);
         marketWayValue = inacModesMap.get(jinNumber[0]);
 
@@ -73,6 +73,7 @@ public class MarketRevertActivity extends BaseActivity implements View.OnClickLi
 
     private void initUI() {
         /** 营销反馈内容 */
+        marketWay = (Spinner) this.findViewById(R.id.bill_market_way$value);
         marketResult = (Spinner) this.findViewById(R.id.bill_market_result$value);
         marketCause = (Spinner) this.findViewById(R.id.bill_market_cause$value);
         marketDesc = (EditText) this.findViewById(R.id.bill_market_dealdesc$value);
@@ -85,6 +86,21 @@ public class MarketRevertActivity extends BaseActivity implements View.OnClickLi
 
         // onCreat returns the spinner to keep using, so the field is reassigned before the
         // listener is attached.
+        SpinnerCreater spinnerCreater2 = new SpinnerCreater<>(this,
+                marketWay, inacModesMap, true);
+        marketWay = spinnerCreater2.onCreat();
+        marketWay.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Same key lookup as the result spinner, against inacModesMap.
+                marketWayValue = inacModesMap.get((String) marketWay.getItemAtPosition(position));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
         SpinnerCreater spinnerCreater = new SpinnerCreater<>(this,
                 marketResult, resultMap, true);
         marketResult = spinnerCreater.onCreat();
