@@ -200,6 +200,20 @@ public class SmmsBillTest extends OpsTestBase {
 		sent("smmsBill_revert", "DISPATCHSN_2");
 	}
 
+	/** A revert with a fix sends its longitude as JD and its latitude as WD. */
+	@Test
+	public void revertSendsTheFix() throws Exception {
+		located("120.1", "30.2");
+		final Activity a = action(1, "回单");
+		final RadioGroup g = (RadioGroup) a.findViewById(R.id.bill_smms_radioGroup);
+		waitFor("results", () -> g.getChildCount() == 2);
+		g.getChildAt(0).performClick();
+		click(a, R.id.bill_smms_revert_define);
+		seeDialog("回单成功！");
+		String xml = server().lastRequest("smmsBill_revert");
+		assertTrue(xml, xml.contains("<JD>120.1</JD>") && xml.contains("<WD>30.2</WD>"));
+	}
+
 	/** A confirm before the result choices have loaded asks for a result. */
 	@Test
 	public void revertBeforeTheResultsLoadAsksForOne() throws Exception {

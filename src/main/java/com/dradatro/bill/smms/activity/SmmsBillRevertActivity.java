@@ -422,8 +422,8 @@ public class SmmsBillRevertActivity extends BaseActivity implements View.OnClick
             paramMap.putString("TESTRESULT", testResult);
 
             /** GPS **/
-            paramMap.putString("JD", latitude);
-            paramMap.putString("WD", longitude);
+            paramMap.putString("JD", longitude);
+            paramMap.putString("WD", latitude);
             // distance is a boxed Double. Until a distance has been computed it is null and is
             // sent as the text "null".
             paramMap.putString("DISTANCE", distance+"");
