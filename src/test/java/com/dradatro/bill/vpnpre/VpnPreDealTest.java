@@ -63,6 +63,7 @@ public class VpnPreDealTest extends FaultBillTestBase {
 		ShowUserInfoActivity a = start(next);
 		see(a, "GE0/0/1.100");
 		see(a, "2001");
+		see(a, "BRASIP：, 10.0.1.1");
 	}
 
 	@Test

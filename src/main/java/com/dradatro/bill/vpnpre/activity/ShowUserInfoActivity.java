@@ -96,7 +96,7 @@ public class ShowUserInfoActivity extends BaseActivity implements View.OnClickLi
 			createTableInputValue(newCircuitRoute2, circuitRouteTitle2,accessInfo,
 					container);
 			// 上联信息
-			String[] newCircuitRoute3 = { userInfo.getAdsldk(),
+			String[] newCircuitRoute3 = { userInfo.getBrasip(),
 					userInfo.getInterfacename(),userInfo.getGateway(),
 					userInfo.getSubmask(), userInfo.getPvlan()+"", userInfo.getCvlan()+"", };
 			// PVLAN and CVLAN are joined with "" so they fit in the String value array.
