@@ -12,6 +12,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import android.Manifest;
 import android.app.Activity;
@@ -143,6 +144,32 @@ public class RoomProductionTest extends MonitorAndCheckTestBase {
 		shadowOf(detail).receiveResult(camera, 2, new Intent().putExtra("photoName", "I001"));
 		press(detail, "上传照片");
 		seeDialog("相片上传成功");
+	}
+
+	/** A patrol item with six photos taken uploads the first five and says that the sixth waits for the next upload. */
+	@Test
+	public void aPatrolItemWithSixPhotosUploadsFiveAndKeepsOne() {
+		loginToHome();
+		savedFix();
+		RoomManageActivity home = QuickCheckTest.roomHome();
+		press(home, "作业计划/机房巡检");
+		TabHost tabs = ((TabActivity) startedBy(home)).getTabHost();
+		Activity patrol = start(shadowOf(shadowOf(tabs).getSpecByTag("two")).getContentAsIntent());
+		ListView patrolList = (ListView) patrol.findViewById(R.id.bill_list_view);
+		rows(patrolList, 2);
+		press(patrolList.getChildAt(0), "详情");
+		Activity items = startedBy(patrol);
+		ListView itemList = (ListView) items.findViewById(R.id.roomitem_task_list_view);
+		rows(itemList, 1);
+		itemList.getAdapter().getView(0, null, itemList).findViewById(R.id.roompatrol$iv_details_takephoto).performClick();
+		Intent camera = intentFrom(items);
+		for (int i = 1; i <= 6; i++) {
+			shadowOf(items).receiveResult(camera, 2, new Intent().putExtra("photoName", "P" + i).putExtra("mainSn", camera.getStringExtra("MainSn")));
+		}
+		press(itemList.getAdapter().getView(0, null, itemList), "上传照片");
+		seeDialog("相片上传成功");
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("多余的1张照片"));
+		assertTrue(texts(itemList.getAdapter().getView(0, null, itemList)).contains("已上传5张照片,1张已拍未上传"));
 	}
 
 	@Test
