@@ -2,6 +2,7 @@ package com.dradatro.bill.open;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.dradatro.bill.OpsTestBase.choose;
 import static com.dradatro.bill.cusfault.FaultBillTestBase.pickFromTree;
 
@@ -9,6 +10,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -329,6 +332,18 @@ public class OpenBillTest extends InstallBillTestBase {
 		// The order of the merchant specialty (order 5) binds a merchant.
 		choose(detail(4), "绑定商家");
 		assertTrue(next("merchant").endsWith("OpenBillIMerchantBindActivity"));
+	}
+
+	/** The QR-code page is asked in the background: its screen waits while the background tasks do. */
+	@Test
+	public void qrCodePageIsAskedInTheBackground() throws Exception {
+		detail().searchMethod("IDM_PDA_ANDROID_BILL_OPEN_ERWEIMA");
+		whileTasksWait(() -> {
+			waitFor("the QR-code address", () -> !ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+			return null;
+		});
+		assertTrue(next("QR code").endsWith("DownloadImage"));
 	}
 
 	@Test

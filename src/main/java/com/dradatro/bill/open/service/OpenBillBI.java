@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -273,12 +274,16 @@ public class OpenBillBI extends BaseBI {
 			str = CommonUtils.jsonToObj(str);
 			return str;
 		} catch (Exception e) {
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
 			DialogUtil.displayWarning(activity, "系统提示",
 					"没有能够获取到二维码", false, new OnClickListener() {
 						public void onClick(View s) {
 							activity.finish();
 						}
 					});
+				}
+			});
 			str = null;
 		}
 		return str;
@@ -1345,10 +1350,21 @@ public class OpenBillBI extends BaseBI {
 								.append(URLEncoder.encode(
 										Session.currUserVO.userName, "UTF-8"));
 
+						final String url = sb.toString();
+						new AsyncTask<Void, Void, String>() {
+							@Override
+							protected String doInBackground(Void... params) {
+								return visitUrlForErWeiMa(url);
+							}
+
+							@Override
+							protected void onPostExecute(String erWeiMaUrl) {
 						Intent intent = new Intent(activity,DownloadImage.class);
-						intent.putExtra("url", visitUrlForErWeiMa(sb.toString()));
-						System.out.println(visitUrlForErWeiMa(sb.toString()));
+						intent.putExtra("url", erWeiMaUrl);
+						System.out.println(erWeiMaUrl);
 						activity.startActivity(intent);
+							}
+						}.execute();
 
 						// 记录日志
 						new CommonActionRegisterAsyTask().execute(new String[] {billVO.getMainsn(),
