@@ -1,12 +1,15 @@
 package com.dradatro.business.bill.agplanbill.vo;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * 预佳计划明细
  * 
  */
-public class AgPlanBillDetailVO {
+public class AgPlanBillDetailVO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String planName;
 
