@@ -1,11 +1,14 @@
 package com.dradatro.business.bill.agelasticplanbill.vo;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * 弹性计划详细信息
  */
-public class AgElasticPlanBillDetailVO {
+public class AgElasticPlanBillDetailVO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String planInfo;//计划id
     /**
