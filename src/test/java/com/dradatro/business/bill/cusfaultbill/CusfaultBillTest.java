@@ -56,6 +56,14 @@ public class CusfaultBillTest extends FaultTestBase {
 		}
 	}
 
+	/** The detail shows the bill's contact address and its install address, each in its own row. */
+	@Test
+	public void contactAndInstallAddress() {
+		CusfaultBillDetail d = fromList(1);
+		assertEquals("友好路8号", ((android.widget.TextView) d.findViewById(R.id.cusfaultBill$detail_tv_contactAddr)).getText().toString());
+		assertEquals("新华路2号", ((android.widget.TextView) d.findViewById(R.id.cusfaultBill$detail_tv_installAddr)).getText().toString());
+	}
+
 	/** The query by service number lists the bill of the number typed, whose row opens it; a bill number no bill has lists none. */
 	@Test
 	public void queryByServiceNumber() {

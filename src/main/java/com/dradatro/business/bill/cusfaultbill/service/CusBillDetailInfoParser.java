@@ -162,9 +162,9 @@ public class CusBillDetailInfoParser extends BaseWsResponseParser<BaseWsResponse
 			} else if ("identifyDn".equalsIgnoreCase(nodeName)) {
 				userInfVO.setIdentifyDn(parser.nextText());
 			} else if ("contactAddr".equalsIgnoreCase(nodeName)) {
-				userInfVO.setInstallAddr(parser.nextText());
-			} else if ("installAddr".equalsIgnoreCase(nodeName)) {
 				userInfVO.setContactAddr(parser.nextText());
+			} else if ("installAddr".equalsIgnoreCase(nodeName)) {
+				userInfVO.setInstallAddr(parser.nextText());
 			} else if ("lineType".equalsIgnoreCase(nodeName)) {
 				userInfVO.setLineType(parser.nextText());
 			} else if ("imsFlag".equalsIgnoreCase(nodeName)) {
