@@ -64,6 +64,14 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertEquals("新华路2号", ((android.widget.TextView) d.findViewById(R.id.cusfaultBill$detail_tv_installAddr)).getText().toString());
 	}
 
+	/** The line page shows the bill's IMS flag and its VOIP password, each in its own row. */
+	@Test
+	public void imsFlagAndVoipPassword() {
+		CusfaultBillDetail d = fromList(1);
+		assertEquals("1", ((android.widget.TextView) d.findViewById(R.id.cusfaultBill$lineinf_tv_ims_flag)).getText().toString());
+		assertEquals("vp0002", ((android.widget.TextView) d.findViewById(R.id.cusfaultBill$lineinf_tv_voip_password)).getText().toString());
+	}
+
 	/** The query by service number lists the bill of the number typed, whose row opens it; a bill number no bill has lists none. */
 	@Test
 	public void queryByServiceNumber() {

@@ -272,7 +272,7 @@ public class CusBillDetailInfoParser extends BaseWsResponseParser<BaseWsResponse
 			} else if ("voip_password".equalsIgnoreCase(nodeName)) {
 				lineVO.setVoip_password(parser.nextText());
 			} else if ("ims_flag".equalsIgnoreCase(nodeName)) {
-				lineVO.setVoip_password(parser.nextText());
+				lineVO.setIms_flag(parser.nextText());
 			} else if ("pri_proxy_server".equalsIgnoreCase(nodeName)) {
 				lineVO.setPri_proxy_server(parser.nextText());
 			} else if ("pri_proxy_server_port".equalsIgnoreCase(nodeName)) {
