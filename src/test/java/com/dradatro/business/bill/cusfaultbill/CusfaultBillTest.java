@@ -262,6 +262,19 @@ public class CusfaultBillTest extends FaultTestBase {
 		assertEquals("48", ((android.widget.TextView) d.findViewById(R.id.cusfaultBill$detail_tv_billLimit)).getText().toString());
 	}
 
+	/** A line with more earlier bills than the first page holds offers "更多", which appends the next page. */
+	@Test
+	public void historyLoadsMore() throws Exception {
+		fromList(1).searchHistory();
+		ListView h = ((android.app.ListActivity) start(nextStarted("history list"))).getListView();
+		View more = row(h, 3, 2);
+		assertTrue(texts(more).toString(), texts(more).contains("更多"));
+		h.performItemClick(more, 2, 0);
+		row(h, 4, 3).findViewById(R.id.cusfaultHBill$btn_enter).performClick();
+		assertEquals("HB006", nextStarted("history detail").getStringExtra("billId"));
+		assertTrue(server().lastRequest("interfaceBO.saRepeatBillInfoList").contains("<begin>15</begin>"));
+	}
+
 	/** Fault location: an access type without a locate service gets the failure notice. */
 	@Test
 	public void faultLocationNotConfigured() {

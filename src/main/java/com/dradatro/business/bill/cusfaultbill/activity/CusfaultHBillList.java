@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.framework.system.Session;
+import com.dradatro.framework.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public class CusfaultHBillList extends ListActivity implements View.OnClickListe
     public int begin = 0;
     public int length = 15;
     /**
-     * total is set only in initData(), from the list size at that moment.
+     * total is set only in initData(), from the server's count of bills passed in the Intent.
      */
     public int total = 0;
     boolean isSearch = false;
@@ -86,7 +87,7 @@ public class CusfaultHBillList extends ListActivity implements View.OnClickListe
      * the existing adapter.
      */
     private void initData() throws Exception {
-        total = dataList.size();
+        total = Integer.parseInt("0" + StringUtils.trimToEmpty(getIntent().getStringExtra("count")));
 
         if (getListAdapter() != null) {
             cusFaultHBillListdapter.init();

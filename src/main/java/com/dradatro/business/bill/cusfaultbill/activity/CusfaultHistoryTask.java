@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.dradatro.business.bill.cusfaultbill.service.CusfaultHBillService;
+import com.dradatro.business.bill.cusfaultbill.vo.PagerVO;
 import com.dradatro.framework.iface.BaseWsResponse;
 import com.dradatro.framework.util.DialogUtil;
 import com.dradatro.framework.view.LoadingDialog;
@@ -61,6 +62,7 @@ public class CusfaultHistoryTask extends AsyncTask<String, Void, BaseWsResponse>
                         intent.putExtra("dealCode", paramsMap.get("dealCode"));
                         intent.putExtra("specialtyId", paramsMap.get("specialtyId"));
                         intent.putExtra("dataList", dataList);
+                        intent.putExtra("count", ((PagerVO) resultMap.get("pager")).getCount());
                         activity.startActivity(intent);
                     } else {
                         DialogUtil.displayWarn(activity, "没有记录！", null);
