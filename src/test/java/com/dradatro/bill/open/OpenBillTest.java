@@ -346,6 +346,14 @@ public class OpenBillTest extends InstallBillTestBase {
 		assertTrue(next("QR code").endsWith("DownloadImage"));
 	}
 
+	/** An order whose customer group has no "/" (order 5: 政企客户) opens the 微商机 page as 单位客户. */
+	@Test
+	public void weiExtendTakesAGroupWithoutSlash() {
+		detail(4).searchMethod("IDM_PDA_ANDROID_BILL_OPEN_WEIEXTEND");
+		String json = nextStarted("微商机").getData().getQueryParameter("json");
+		assertTrue(json, json.contains("\"userType\":\"单位客户\""));
+	}
+
 	@Test
 	public void sharedToolsOpenForTheOrder() {
 		OpenBillDetails d = detail();

@@ -227,7 +227,7 @@ public class OpenBillBI extends BaseBI {
 		if(billDetailInfo!=null){
 			String subClVipFlag=billDetailInfo.getSubClVipFlag();//政企客户/个人客户如果是政企，翻译成“单位客户”
 			if(!TextUtils.isEmpty(subClVipFlag)){
-				userType=subClVipFlag.substring(0,subClVipFlag.indexOf("/"));
+				userType=subClVipFlag.indexOf("/")<0?subClVipFlag:subClVipFlag.substring(0,subClVipFlag.indexOf("/"));
 				if("政企客户".equals(userType)){
 					userType="单位客户";
 				}else{
