@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -249,19 +250,17 @@ public class KeepYearsBillListAdapter extends BillListBaseAdapter<KeepYearsBillI
 											"", "ONE_CALL", "", "", context,linkPhone)
 									.execute();
 									
-									// This sleep blocks the thread running the click handler for 3
-									// seconds between starting the call record and launching the
-									// dialler.
-									try {
-										Thread.sleep(3000);
-									} catch (InterruptedException e) {
-										e.printStackTrace();
-									}
-									
-									// ACTION_CALL dials immediately without showing the dialler,
-									// which needs the CALL_PHONE permission.
-									Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+StringUtil4Bill.getNumber(linkPhone)));
-			        				context.startActivity(intent);
+									// The dialler is launched 3 seconds after the call record is
+									// started, posted so that the screen stays responsive meanwhile.
+									new Handler().postDelayed(new Runnable() {
+										@Override
+										public void run() {
+											// ACTION_CALL dials immediately without showing the dialler,
+											// which needs the CALL_PHONE permission.
+											Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+StringUtil4Bill.getNumber(linkPhone)));
+											context.startActivity(intent);
+										}
+									}, 3000);
 								}else if(linkPhone.length()> 11 ){
 				        			// Numbers over 11 characters are shown in an editable field so
 				        			// the user can cut them to a dialable length.
@@ -285,14 +284,13 @@ public class KeepYearsBillListAdapter extends BillListBaseAdapter<KeepYearsBillI
 				        										"", "ONE_CALL", "", "", context,telNum)
 				        								.execute();
 				        									
-				        								try {
-				        									Thread.sleep(3000);
-				        								} catch (InterruptedException e) {
-				        									e.printStackTrace();
-				        								}
-				        									
-				        								Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+StringUtil4Bill.getNumber(telNum)));
-				        								context.startActivity(intent);
+				        								new Handler().postDelayed(new Runnable() {
+				        									@Override
+				        									public void run() {
+				        										Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+StringUtil4Bill.getNumber(telNum)));
+				        										context.startActivity(intent);
+				        									}
+				        								}, 3000);
 				        							}else{
 				        								Toast.makeText(context, "联系号码有误", Toast.LENGTH_SHORT).show();
 				        							}
