@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dradatro.bill.OpsTestBase.choose;
 import static com.dradatro.bill.cusfault.FaultBillTestBase.pickFromTree;
+import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -100,6 +103,22 @@ public class OpenBillTest extends InstallBillTestBase {
 		click(row(0).findViewById(R.id.openBill$list_bt_acceptBill));
 		seeDialog("接单成功");
 		assertEquals("REVERT", ((OpenBillVO) list.getAdapter().getItem(0)).getProcessFlag());
+	}
+
+	/** Confirming a call to an 11-digit contact returns at once: the call starts 3 seconds after it, the screen free meanwhile. */
+	@Test
+	public void callFromTheList() {
+		row(0);
+		((OpenBillVO) list.getAdapter().getItem(0)).setContactphone("13700000001");
+		click(list.getAdapter().getView(0, null, list).findViewById(R.id.open_bt_billOpt));
+		seeDialog("是否呼叫该用户");
+		long t = System.currentTimeMillis();
+		okDialog();
+		assertTrue("the confirm held the screen", System.currentTimeMillis() - t < 3000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Intent call = nextStarted("call");
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertTrue(call.getDataString(), call.getDataString().contains("13700000001"));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -496,16 +497,19 @@ public class OpenBillListAdapter extends BillListBaseAdapter<OpenBillVO> {
                                 InterfaceRecord in = new InterfaceRecord(billVO.getMainsn(), "", "ONE_CALL", "",
                                         "", context, linkPhone);
                                 in.execute();
-                                try {
-                                    Thread.sleep(3000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                                // ACTION_CALL places the call without a dialler confirmation step,
-                                // so the app needs the CALL_PHONE permission.
-                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-                                        + StringUtil4Bill.getNumber(linkPhone)));
-                                context.startActivity(intent);
+                                // The call starts 3 seconds later, posted so that the screen stays
+                                // responsive meanwhile.
+                                new Handler().postDelayed(new Runnable() {
+
+                                    @Override
+                                    public void run() {
+                                        // ACTION_CALL places the call without a dialler confirmation
+                                        // step, so the app needs the CALL_PHONE permission.
+                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+                                                + StringUtil4Bill.getNumber(linkPhone)));
+                                        context.startActivity(intent);
+                                    }
+                                }, 3000);
                             } else if (linkPhone.length() > 11) {
                                 final CustomDialog formDialog = new CustomDialog(context, R.layout.bill_contratorphone);
                                 formDialog.setTitle(context.getString(R.string.bill_phoneCall));
@@ -528,14 +532,15 @@ public class OpenBillListAdapter extends BillListBaseAdapter<OpenBillVO> {
                                                     InterfaceRecord in = new InterfaceRecord(billVO.getMainsn(), "",
                                                             "ONE_CALL", "", "", context, telNum);
                                                     in.execute();
-                                                    try {
-                                                        Thread.sleep(3000);
-                                                    } catch (InterruptedException e) {
-                                                        e.printStackTrace();
-                                                    }
-                                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-                                                            + StringUtil4Bill.getNumber(telNum)));
-                                                    context.startActivity(intent);
+                                                    new Handler().postDelayed(new Runnable() {
+
+                                                        @Override
+                                                        public void run() {
+                                                            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+                                                                    + StringUtil4Bill.getNumber(telNum)));
+                                                            context.startActivity(intent);
+                                                        }
+                                                    }, 3000);
                                                 } else {
                                                     Toast.makeText(context, "联系号码有误", Toast.LENGTH_SHORT).show();
                                                 }
