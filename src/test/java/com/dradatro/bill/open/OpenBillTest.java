@@ -316,6 +316,30 @@ public class OpenBillTest extends InstallBillTestBase {
 		assertTrue(rowText(l, 1), rowText(l, 1).contains("杭州市西湖区文三路104号"));
 	}
 
+	/** The related orders of order 2, as its row's button lists them. */
+	private ListView related() {
+		row(0);
+		click(list.getAdapter().getView(1, null, list).findViewById(R.id.openBill$list_bt_relateBtn));
+		ListView l = (ListView) start(nextStarted("related")).findViewById(R.id.relate_list_view);
+		row(l, 2, 1);
+		return l;
+	}
+
+	/** Binding a related order's row leaves the list's data as it is, so the list is not laid out again and again. */
+	@Test
+	public void relatedRowsBindWithoutChangingTheList() {
+		ListView l = related();
+		final int[] changes = { 0 };
+		l.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		l.getAdapter().getView(0, null, l);
+		assertEquals(0, changes[0]);
+	}
+
 	@Test
 	public void externalAppsAreLaunchedWithTheOrder() {
 		OpenBillDetails d = detail();

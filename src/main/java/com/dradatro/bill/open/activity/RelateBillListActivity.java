@@ -217,8 +217,6 @@ public class RelateBillListActivity extends BaseActivity implements
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            this.notifyDataSetChanged();
-
             // Rows are recycled, so every optional badge and button is hidden first. Each one is
             // re-shown below only when this bill's data calls for it; otherwise a badge from an
             // earlier bill would stay on the reused view.
@@ -387,8 +385,6 @@ public class RelateBillListActivity extends BaseActivity implements
                 holder.timeoutlag.setVisibility(View.GONE);
             }
             this.setListener(billVo);
-
-            this.notifyDataSetChanged();
             return convertView;
         }
 
