@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -441,25 +442,26 @@ public class RelateBillListActivity extends BaseActivity implements
                                         // dialled.
                                         if (linkPhone.length() > 6) {
                                             // The call is recorded under "ONE_CALL" with the
-                                            // bill's mainsn before dialling. The code then waits
-                                            // three seconds before starting the call intent.
+                                            // bill's mainsn before dialling. The call intent is
+                                            // posted to start three seconds later, so the screen
+                                            // stays responsive meanwhile.
                                             new InterfaceRecord(
                                                     billVO.getMainsn(), "",
                                                     "ONE_CALL", "", "", context,
                                                     linkPhone).execute();
 
-                                            try {
-                                                Thread.sleep(3 * 1000);
-                                            } catch (InterruptedException e) {
-                                                e.printStackTrace();
-                                            }
-                                            // ACTION_CALL dials straight away rather than opening
-                                            // the dialer, so the app needs the CALL_PHONE
-                                            // permission.
-                                            Intent intent = new Intent(
-                                                    "android.intent.action.CALL",
-                                                    Uri.parse("tel:" + StringUtil4Bill.getNumber(linkPhone)));
-                                            context.startActivity(intent);
+                                            new Handler().postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    // ACTION_CALL dials straight away rather than
+                                                    // opening the dialer, so the app needs the
+                                                    // CALL_PHONE permission.
+                                                    Intent intent = new Intent(
+                                                            "android.intent.action.CALL",
+                                                            Uri.parse("tel:" + StringUtil4Bill.getNumber(linkPhone)));
+                                                    context.startActivity(intent);
+                                                }
+                                            }, 3 * 1000);
                                         } else {
                                             Toast.makeText(
                                                     context,
