@@ -23,6 +23,7 @@ import com.dradatro.bill.keepyears.activity.KeepYearsBillBookingActivity;
 import com.dradatro.bill.keepyears.activity.KeepYearsBillDetailActivity;
 import com.dradatro.bill.keepyears.activity.KeepYearsBillListActivity;
 import com.dradatro.bill.keepyears.activity.KeepYearsBillRevertActivity;
+import com.dradatro.bill.keepyears.vo.KeepYearsBillInfoVO;
 import com.dradatro.bill.open.InstallBillTestBase;
 
 /** Renewal bills. */
@@ -109,6 +110,17 @@ public class KeepYearsBillTest extends InstallBillTestBase {
 		see(b, "客户明确不再续包");
 		click(b, R.id.sys_search);
 		seeDialog("退单成功");
+	}
+
+	/** A row shown again for another bill offers that bill's 退单, though the bill it showed before (a dispatched one) had none. */
+	@Test
+	public void reusedRowOffersBackBillOfItsBill() {
+		View r = row(0);
+		((KeepYearsBillInfoVO) list.getAdapter().getItem(0)).setProcessFlag("ATTEMPER");
+		r = list.getAdapter().getView(0, r, list);
+		assertEquals(View.GONE, r.findViewById(R.id.keepyearsBill$list_bt_backBill).getVisibility());
+		r = list.getAdapter().getView(1, r, list);
+		assertEquals(View.VISIBLE, r.findViewById(R.id.keepyearsBill$list_bt_backBill).getVisibility());
 	}
 
 	@Test

@@ -156,6 +156,7 @@ public class KeepYearsBillListAdapter extends BillListBaseAdapter<KeepYearsBillI
 		
 		//设置处理标识
 		holder.processFlag.setVisibility(View.GONE);
+		holder.backBillBtn.setVisibility(View.VISIBLE);
 		String processFlag = billVO.getProcessFlag();
 		if ("ACCEPT".equalsIgnoreCase(processFlag)) {
 			Drawable img = resources.getDrawable(R.drawable.bill_daijie);
