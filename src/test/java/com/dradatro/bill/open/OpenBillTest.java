@@ -121,6 +121,17 @@ public class OpenBillTest extends InstallBillTestBase {
 		assertTrue(call.getDataString(), call.getDataString().contains("13700000001"));
 	}
 
+	/** A row shown again for another order offers that order's 材料, though the order it showed before (one being verified) had none. */
+	@Test
+	public void reusedRowOffersMaterialsOfItsOrder() {
+		View r = row(0);
+		((OpenBillVO) list.getAdapter().getItem(0)).setProcessFlag("VERIFY");
+		r = list.getAdapter().getView(0, r, list);
+		assertEquals(View.GONE, r.findViewById(R.id.openBill$list_bt_inputMaterial).getVisibility());
+		r = list.getAdapter().getView(1, r, list);
+		assertEquals(View.VISIBLE, r.findViewById(R.id.openBill$list_bt_inputMaterial).getVisibility());
+	}
+
 	@Test
 	public void bookingNeedsDateAndSlot() {
 		Activity b = act("IDM_PDA_ANDROID_BILL_OPEN_BOOKING");

@@ -179,7 +179,8 @@ public class OpenBillListAdapter extends BillListBaseAdapter<OpenBillVO> {
         });
 
         // Recycled rows keep the visibility left by the previous row. Every flag and button below
-        // is only ever switched to VISIBLE, so each must be reset to GONE first.
+        // is only ever switched to VISIBLE, so each must be reset to GONE first; the material
+        // button, only ever hidden, is reset to VISIBLE.
         holder.dangridaFlag.setVisibility(View.GONE);
         holder.procFlag.setVisibility(View.GONE);
         holder.vipflag.setVisibility(View.GONE);
@@ -193,6 +194,7 @@ public class OpenBillListAdapter extends BillListBaseAdapter<OpenBillVO> {
         holder.acceptBillBtn.setVisibility(View.GONE);
         holder.revertBillBtn.setVisibility(View.GONE);
         holder.relateBtn.setVisibility(View.GONE);
+        holder.inputMaterialBtn.setVisibility(View.VISIBLE);
 
         final OpenBillVO billVo = billLists.get(position);
         holder.clogCode.setText("(" + index + ")" + billVo.getClogCode());
