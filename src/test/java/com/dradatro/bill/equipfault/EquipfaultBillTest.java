@@ -102,6 +102,21 @@ public class EquipfaultBillTest extends FaultBillTestBase {
 		seeDialog("接单成功！");
 	}
 
+	/** A row shown again for a repeated bill without a count shows no count, not the count of the bill it showed before. */
+	@Test
+	public void reusedRowShowsNoRepeatCountOfAnotherBill() {
+		ListView lv = list();
+		EquipfaultBillVO first = (EquipfaultBillVO) lv.getAdapter().getItem(0), second = (EquipfaultBillVO) lv.getAdapter().getItem(1);
+		first.setRepeatFlag("Y");
+		second.setRepeatFlag("Y");
+		second.setRepeatNum("");
+		View row = lv.getAdapter().getView(0, null, lv);
+		android.widget.TextView repeat = (android.widget.TextView) row.findViewById(R.id.bill_equipfault_listview_item_repeatflag);
+		assertEquals("1", repeat.getText().toString());
+		lv.getAdapter().getView(1, row, lv);
+		assertEquals("", repeat.getText().toString());
+	}
+
 	/** The main detail of list row i, as its button opens it, once its specialty dictionaries and detail have arrived. */
 	private static EquipfaultBillMainDetailActivity detail(ListView lv, int i) {
 		lv.getAdapter().getView(i, null, lv).findViewById(R.id.bill_equipfault_listview_item_btn_east).performClick();

@@ -185,6 +185,8 @@ public class EquipfaultBillListAdapter extends BillListBaseAdapter<EquipfaultBil
                 viewHolder.repeatFlag.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(billVO.getRepeatNum()) && TextUtils.isDigitsOnly(billVO.getRepeatNum())) {
                     viewHolder.repeatFlag.setText(billVO.getRepeatNum());
+                } else {
+                    viewHolder.repeatFlag.setText("");
                 }
             }
 
