@@ -29,6 +29,7 @@ import android.widget.Spinner;
 import com.dradatro.R;
 import com.dradatro.bill.open.activity.OpenBillDetails;
 import com.dradatro.bill.open.activity.OpenBillList;
+import com.dradatro.bill.open.activity.RelateBillAdapter;
 import com.dradatro.bill.open.vo.OpenBillVO;
 
 /** Install/move work orders. */
@@ -362,6 +363,27 @@ public class OpenBillTest extends InstallBillTestBase {
 		assertTrue("the confirm held the screen", System.currentTimeMillis() - t < 3000);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(Intent.ACTION_CALL, nextStarted("call").getAction());
+	}
+
+	/** The stand-alone adapter of related orders, given orders 1 and 2 of the list. */
+	private RelateBillAdapter relateBillAdapter() {
+		row(0);
+		return new RelateBillAdapter(screen, Arrays.asList((OpenBillVO) list.getAdapter().getItem(0), (OpenBillVO) list.getAdapter().getItem(1)), "");
+	}
+
+	/** Binding a row of the stand-alone related adapter leaves its data as it is, so its list is not laid out again and again. */
+	@Test
+	public void relateBillAdapterRowsBindWithoutChangingTheList() {
+		RelateBillAdapter a = relateBillAdapter();
+		final int[] changes = { 0 };
+		a.registerDataSetObserver(new android.database.DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		a.getView(0, null, list);
+		assertEquals(0, changes[0]);
 	}
 
 	@Test

@@ -155,7 +155,6 @@ public class RelateBillAdapter extends BaseAdapter {
 			// 否则从convertView的tag中取出holder
 			holder = (ViewHolder) convertView.getTag();
 		}
-		notifyDataSetChanged();
 		// Recycled rows keep the previous bill's visibility, and every check below only ever sets
 		// VISIBLE, so all optional markers and buttons start hidden here.
 		holder.procFlag.setVisibility(View.GONE);
@@ -322,8 +321,6 @@ public class RelateBillAdapter extends BaseAdapter {
 		}
 
 		setListener(billVO);
-		
-		notifyDataSetChanged();
 		return convertView;
 
 	}
