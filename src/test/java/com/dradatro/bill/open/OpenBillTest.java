@@ -386,6 +386,18 @@ public class OpenBillTest extends InstallBillTestBase {
 		assertEquals(0, changes[0]);
 	}
 
+	/** Confirming a call from the stand-alone related adapter returns at once: the call starts 3 seconds after it, the screen free meanwhile. */
+	@Test
+	public void callFromTheRelateBillAdapter() {
+		click(relateBillAdapter().getView(0, null, list).findViewById(R.id.open_bt_billOpt));
+		seeDialog("是否呼叫该用户");
+		long t = System.currentTimeMillis();
+		okDialog();
+		assertTrue("the confirm held the screen", System.currentTimeMillis() - t < 3000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(Intent.ACTION_CALL, nextStarted("call").getAction());
+	}
+
 	@Test
 	public void externalAppsAreLaunchedWithTheOrder() {
 		OpenBillDetails d = detail();

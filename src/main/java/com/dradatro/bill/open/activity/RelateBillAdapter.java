@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -364,17 +365,18 @@ public class RelateBillAdapter extends BaseAdapter {
 							Toast.makeText(context, "未找到该用户号码或号码有误", Toast.LENGTH_SHORT).show();
 						}else if(linkPhone.length() > 6){
 							// The ONE_CALL record task is started before dialling. The call is
-							// placed only after a 3000 ms pause that follows it.
+							// posted to start 3000 ms after it, so the screen stays responsive
+							// meanwhile.
 							new InterfaceRecord(billVO.getMainsn(), "", "ONE_CALL", "", "", context,linkPhone).execute();
-							try {
-								Thread.sleep(3000);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
-							// The length check above uses the raw contact phone, but the dialled
-							// number is the result of StringUtil4Bill.getNumber.
-							Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+StringUtil4Bill.getNumber(linkPhone)));//打出
-							context.startActivity(intent);
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									// The length check above uses the raw contact phone, but the dialled
+									// number is the result of StringUtil4Bill.getNumber.
+									Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+StringUtil4Bill.getNumber(linkPhone)));//打出
+									context.startActivity(intent);
+								}
+							}, 3000);
 						}else{
 							Toast.makeText(context, "未找到该用户号码或号码有误", Toast.LENGTH_SHORT).show();
 						}
