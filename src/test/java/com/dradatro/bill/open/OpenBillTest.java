@@ -398,6 +398,26 @@ public class OpenBillTest extends InstallBillTestBase {
 		assertEquals(Intent.ACTION_CALL, nextStarted("call").getAction());
 	}
 
+	/** Confirming a call to the community number of the user's net returns at once: the call starts 3 seconds after it, the screen free meanwhile. */
+	@Test
+	public void callTheCommunityNumberFromTheDetail() {
+		user = "klmy";
+		password = "klmy123";
+		OpenBillDetails d = detail();
+		see(d, "小区业务号码展开");
+		click(d, R.id.bill_open_community_service_Numb_expand);
+		see(d, "0990-1000000;小区服务电话");
+		click(d, R.id.bill_open_community_service_Numb);
+		seeDialog("是否呼叫该号码");
+		long t = System.currentTimeMillis();
+		okDialog();
+		assertTrue("the confirm held the screen", System.currentTimeMillis() - t < 3000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Intent call = nextStarted("call");
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertTrue(call.getDataString(), call.getDataString().contains("0990-1000000"));
+	}
+
 	@Test
 	public void externalAppsAreLaunchedWithTheOrder() {
 		OpenBillDetails d = detail();

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -690,18 +691,20 @@ public class OpenBillDetails extends BillDetailsBaseActivity {
                             //录音
                             new InterfaceRecord(billVO.getMainsn(), "", "ONE_CALL",
                                     "", "", OpenBillDetails.this, phone).execute();
-                            // Starts the recording request, then pauses 3000 ms before ACTION_CALL
-                            // so the request goes out ahead of the call.
-                            try {
-                                Thread.sleep(3000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            // ACTION_CALL dials without the dialer's confirmation and requires the
-                            // CALL_PHONE permission.
-                            Intent intent = new Intent(Intent.ACTION_CALL, Uri
-                                    .parse("tel:" + StringUtil4Bill.getNumber(phone)));
-                            startActivity(intent);
+                            // Starts the recording request, then posts ACTION_CALL to start 3000 ms
+                            // later, so the request goes out ahead of the call and the screen stays
+                            // responsive meanwhile.
+                            new Handler().postDelayed(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    // ACTION_CALL dials without the dialer's confirmation and
+                                    // requires the CALL_PHONE permission.
+                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri
+                                            .parse("tel:" + StringUtil4Bill.getNumber(phone)));
+                                    startActivity(intent);
+                                }
+                            }, 3000);
                         } else {
                             final CustomDialog formDialog = new CustomDialog(OpenBillDetails.this, R.layout.bill_contratorphone);
                             formDialog.setTitle(getString(R.string.bill_phoneCall));
@@ -722,14 +725,15 @@ public class OpenBillDetails extends BillDetailsBaseActivity {
                                         //录音
                                         new InterfaceRecord(billVO.getMainsn(), "", "ONE_CALL",
                                                 "", "", OpenBillDetails.this, telNum).execute();
-                                        try {
-                                            Thread.sleep(3000);
-                                        } catch (InterruptedException e) {
-                                            e.printStackTrace();
-                                        }
-                                        //开始拨号
-                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + StringUtil4Bill.getNumber(telNum)));
-                                        startActivity(intent);
+                                        new Handler().postDelayed(new Runnable() {
+
+                                            @Override
+                                            public void run() {
+                                                //开始拨号
+                                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + StringUtil4Bill.getNumber(telNum)));
+                                                startActivity(intent);
+                                            }
+                                        }, 3000);
                                     } else if (telNum.length() == 8) {
                                         Toast.makeText(OpenBillDetails.this, "请确认是否已添加区号", Toast.LENGTH_SHORT).show();
                                     } else {
