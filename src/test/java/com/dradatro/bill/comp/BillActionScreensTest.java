@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -90,6 +92,23 @@ public class BillActionScreensTest extends BillListTestBase {
 		Activity l = start(nextStarted("related orders"));
 		assertEquals("关联工单(2)", ((TextView) l.findViewById(R.id.sys$tv_title)).getText().toString());
 		assertTrue(texts(l.findViewById(R.id.relate_list_view)).toString().contains("GL2"));
+	}
+
+	/** Binding a related order's row announces no data change, which would lay the list out again. */
+	@Test
+	public void relatedRowsBindWithoutChangingTheList() {
+		OpenBillVO b = (OpenBillVO) bill("open.queryBillList", new OpenBillParser(), 1);
+		new RelateListAnsyTask(open(FeedbackActivity.class, "b", "billVO", b), b).execute();
+		ListView l = (ListView) start(nextStarted("related orders")).findViewById(R.id.relate_list_view);
+		final int[] changes = { 0 };
+		l.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		l.getAdapter().getView(0, null, l);
+		assertEquals(0, changes[0]);
 	}
 
 	@Test

@@ -71,7 +71,6 @@ public class RelateBillAdapter extends BaseAdapter {
         } else {
             holder =  (ViewHolder)convertView.getTag();
         }
-        notifyDataSetChanged();
         
         RelateBillVO billVo = relateList.get(position);
         holder.clogCode.setText(billVo.getClogCode());
