@@ -38,6 +38,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -302,6 +303,19 @@ public abstract class AppTestBase {
 			}
 		});
 		return list.getAdapter();
+	}
+
+	/** The data changes that binding the adapter's first row announces. */
+	protected static int changesOnBind(ListAdapter adapter, ViewGroup parent) {
+		final int[] changes = { 0 };
+		adapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		adapter.getView(0, null, parent);
+		return changes[0];
 	}
 
 	/** The texts of the latest dialog, or none. */

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
-import android.database.DataSetObserver;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -100,15 +99,7 @@ public class BillActionScreensTest extends BillListTestBase {
 		OpenBillVO b = (OpenBillVO) bill("open.queryBillList", new OpenBillParser(), 1);
 		new RelateListAnsyTask(open(FeedbackActivity.class, "b", "billVO", b), b).execute();
 		ListView l = (ListView) start(nextStarted("related orders")).findViewById(R.id.relate_list_view);
-		final int[] changes = { 0 };
-		l.getAdapter().registerDataSetObserver(new DataSetObserver() {
-			@Override
-			public void onChanged() {
-				changes[0]++;
-			}
-		});
-		l.getAdapter().getView(0, null, l);
-		assertEquals(0, changes[0]);
+		assertEquals(0, changesOnBind(l.getAdapter(), l));
 	}
 
 	@Test

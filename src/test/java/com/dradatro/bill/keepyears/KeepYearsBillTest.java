@@ -2,16 +2,13 @@ package com.dradatro.bill.keepyears;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -136,11 +133,6 @@ public class KeepYearsBillTest extends InstallBillTestBase {
 	public void callAsksThenDials() {
 		click(row(0).findViewById(R.id.keepyears_bt_billOpt));
 		seeDialog("是否呼叫该用户");
-		long t = System.currentTimeMillis();
-		okDialog();
-		assertTrue("the confirm held the screen", System.currentTimeMillis() - t < 3000);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		Intent call = nextStarted("call");
-		assertEquals(Intent.ACTION_CALL, call.getAction());
+		confirmCallLater();
 	}
 }

@@ -1,9 +1,11 @@
 package com.dradatro.bill.open;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -110,6 +112,17 @@ public abstract class InstallBillTestBase extends AppTestBase {
 			if (x.isShowing() && x.findViewById(com.dradatro.R.id.dialog_buttonBar) != null) d = x;
 		}
 		click(((android.view.ViewGroup) d.findViewById(com.dradatro.R.id.dialog_buttonBar)).getChildAt(0));
+	}
+
+	/** Confirms the shown call dialog, which returns at once; the call it starts 3 seconds later. */
+	protected static Intent confirmCallLater() {
+		long t = System.currentTimeMillis();
+		okDialog();
+		assertTrue("the confirm held the screen", System.currentTimeMillis() - t < 3000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Intent call = nextStarted("call");
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		return call;
 	}
 
 	protected static void click(Activity a, int id) {

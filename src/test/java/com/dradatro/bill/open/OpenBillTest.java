@@ -2,12 +2,10 @@ package com.dradatro.bill.open;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.dradatro.bill.OpsTestBase.choose;
 import static com.dradatro.bill.cusfault.FaultBillTestBase.pickFromTree;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -113,12 +110,7 @@ public class OpenBillTest extends InstallBillTestBase {
 		((OpenBillVO) list.getAdapter().getItem(0)).setContactphone("13700000001");
 		click(list.getAdapter().getView(0, null, list).findViewById(R.id.open_bt_billOpt));
 		seeDialog("是否呼叫该用户");
-		long t = System.currentTimeMillis();
-		okDialog();
-		assertTrue("the confirm held the screen", System.currentTimeMillis() - t < 3000);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		Intent call = nextStarted("call");
-		assertEquals(Intent.ACTION_CALL, call.getAction());
+		Intent call = confirmCallLater();
 		assertTrue(call.getDataString(), call.getDataString().contains("13700000001"));
 	}
 
@@ -341,15 +333,7 @@ public class OpenBillTest extends InstallBillTestBase {
 	@Test
 	public void relatedRowsBindWithoutChangingTheList() {
 		ListView l = related();
-		final int[] changes = { 0 };
-		l.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
-			@Override
-			public void onChanged() {
-				changes[0]++;
-			}
-		});
-		l.getAdapter().getView(0, null, l);
-		assertEquals(0, changes[0]);
+		assertEquals(0, changesOnBind(l.getAdapter(), l));
 	}
 
 	/** Confirming a call from the related list returns at once: the call starts 3 seconds after it, the screen free meanwhile. */
@@ -358,11 +342,7 @@ public class OpenBillTest extends InstallBillTestBase {
 		ListView l = related();
 		click(l.getAdapter().getView(0, null, l).findViewById(R.id.open_bt_billOpt));
 		seeDialog("是否呼叫该用户");
-		long t = System.currentTimeMillis();
-		okDialog();
-		assertTrue("the confirm held the screen", System.currentTimeMillis() - t < 3000);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals(Intent.ACTION_CALL, nextStarted("call").getAction());
+		confirmCallLater();
 	}
 
 	/** The stand-alone adapter of related orders, given orders 1 and 2 of the list. */
@@ -375,15 +355,7 @@ public class OpenBillTest extends InstallBillTestBase {
 	@Test
 	public void relateBillAdapterRowsBindWithoutChangingTheList() {
 		RelateBillAdapter a = relateBillAdapter();
-		final int[] changes = { 0 };
-		a.registerDataSetObserver(new android.database.DataSetObserver() {
-			@Override
-			public void onChanged() {
-				changes[0]++;
-			}
-		});
-		a.getView(0, null, list);
-		assertEquals(0, changes[0]);
+		assertEquals(0, changesOnBind(a, list));
 	}
 
 	/** Confirming a call from the stand-alone related adapter returns at once: the call starts 3 seconds after it, the screen free meanwhile. */
@@ -391,11 +363,7 @@ public class OpenBillTest extends InstallBillTestBase {
 	public void callFromTheRelateBillAdapter() {
 		click(relateBillAdapter().getView(0, null, list).findViewById(R.id.open_bt_billOpt));
 		seeDialog("是否呼叫该用户");
-		long t = System.currentTimeMillis();
-		okDialog();
-		assertTrue("the confirm held the screen", System.currentTimeMillis() - t < 3000);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals(Intent.ACTION_CALL, nextStarted("call").getAction());
+		confirmCallLater();
 	}
 
 	/** Confirming a call to the community number of the user's net returns at once: the call starts 3 seconds after it, the screen free meanwhile. */
@@ -409,12 +377,7 @@ public class OpenBillTest extends InstallBillTestBase {
 		see(d, "0990-1000000;小区服务电话");
 		click(d, R.id.bill_open_community_service_Numb);
 		seeDialog("是否呼叫该号码");
-		long t = System.currentTimeMillis();
-		okDialog();
-		assertTrue("the confirm held the screen", System.currentTimeMillis() - t < 3000);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		Intent call = nextStarted("call");
-		assertEquals(Intent.ACTION_CALL, call.getAction());
+		Intent call = confirmCallLater();
 		assertTrue(call.getDataString(), call.getDataString().contains("0990-1000000"));
 	}
 
