@@ -218,15 +218,7 @@ public class BnetBillTest extends OpsTestBase {
 		seeDialog("接单成功！");
 	}
 
-	/** Nothing in the program starts the accept screen; started with the bill as the other screens are, it accepts the bill. */
-	@Test
-	public void acceptScreenAccepts() {
-		Activity a = start(new Intent().putExtra("billBundle", billBundle(bill())).setClass(list, BnetBillAcceptAcitity.class));
-		type(a, R.id.bill$bnetBill_accept_et_controlInfo, "已接单");
-		submit(a, R.id.bill_bnetBill_accept_define, "接单成功！");
-	}
-
-	/** The accept screen's request names the bill shown. */
+	/** Nothing in the program starts the accept screen; started with the bill as the other screens are, it accepts the bill it shows. */
 	@Test
 	public void acceptScreenSendsTheBill() throws Exception {
 		BnetBillVO b = bill();

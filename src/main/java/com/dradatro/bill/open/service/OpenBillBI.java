@@ -276,12 +276,12 @@ public class OpenBillBI extends BaseBI {
 		} catch (Exception e) {
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
-			DialogUtil.displayWarning(activity, "系统提示",
-					"没有能够获取到二维码", false, new OnClickListener() {
-						public void onClick(View s) {
-							activity.finish();
-						}
-					});
+					DialogUtil.displayWarning(activity, "系统提示",
+							"没有能够获取到二维码", false, new OnClickListener() {
+								public void onClick(View s) {
+									activity.finish();
+								}
+							});
 				}
 			});
 			str = null;
@@ -1359,10 +1359,10 @@ public class OpenBillBI extends BaseBI {
 
 							@Override
 							protected void onPostExecute(String erWeiMaUrl) {
-						Intent intent = new Intent(activity,DownloadImage.class);
-						intent.putExtra("url", erWeiMaUrl);
-						System.out.println(erWeiMaUrl);
-						activity.startActivity(intent);
+								Intent intent = new Intent(activity,DownloadImage.class);
+								intent.putExtra("url", erWeiMaUrl);
+								System.out.println(erWeiMaUrl);
+								activity.startActivity(intent);
 							}
 						}.execute();
 

@@ -484,9 +484,9 @@ public class RoomTaskItemAdapter extends BaseAdapter {
 		if (photoMsgArr.length > maxPerUpload) {
 			this.context.runOnUiThread(new Runnable() {
 				public void run() {
-			Toast.makeText(context,
-					"一次最多只能上传" + maxPerUpload + "张照片，您待上传的照片数大于" + maxPerUpload + "张，多余的" + (photoMsgArr.length - maxPerUpload)
-							+ "张照片，请您待会再点击上传！", Toast.LENGTH_LONG).show();
+					Toast.makeText(context,
+							"一次最多只能上传" + maxPerUpload + "张照片，您待上传的照片数大于" + maxPerUpload + "张，多余的" + (photoMsgArr.length - maxPerUpload)
+									+ "张照片，请您待会再点击上传！", Toast.LENGTH_LONG).show();
 				}
 			});
 		}
