@@ -179,6 +179,16 @@ public class ComplexQueryTest extends TabScreensTestBase {
 	}
 
 	@Test
+	public void fiberBroadbandWithSeveralTerminals() {
+		complex("线路信息查询");
+		ask(R.id.complex$tel_line_earch_et_faultCode, "09918800008", "查询");
+		TelLineInf line = opened(TelLineInf.class);
+		see(line, "是否多终端");
+		java.util.List<String> shown = texts(line.getWindow().getDecorView());
+		assertEquals("是", shown.get(shown.indexOf("是否多终端") + 1));
+	}
+
+	@Test
 	public void tianyiAccount() {
 		complex("天翼看家(看店)平台查询");
 		ask(R.id.common_dialog_value, "TY0001", "确定");

@@ -310,7 +310,7 @@ public class TelLineInf extends BaseActivity implements View.OnClickListener {
             labelList.add("产品承诺下行速率:");
             valueList.add(adslMap.get("prodDownMaxRate"));
             labelList.add("是否多终端");
-            valueList.add((adslMap.get("prodDownMaxRate") != null && adslMap.get("prodDownMaxRate").equals("T")) ? "是"
+            valueList.add((adslMap.get("isMulTerminal") != null && adslMap.get("isMulTerminal").equals("T")) ? "是"
                     : "否");
 
             labelList.add("终端属性:");
