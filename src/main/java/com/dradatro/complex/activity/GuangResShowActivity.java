@@ -160,10 +160,10 @@ public class GuangResShowActivity extends BaseActivity  implements View.OnClickL
 			   // Weights 1, 2 and 4 make each sum a unique mix of capabilities, so one number can
 			   // pick the branch below.
 			   int acctypeadsl=0,acctypeitv=0,acctypephone=0;
-			   if(ispossess.equalsIgnoreCase(vo.getITVFZ())){
+			   if(ispossess.equalsIgnoreCase(vo.getTYYXKDFZ())){
 				      acctypeadsl =1;
 			   }
-			   if(ispossess.equalsIgnoreCase(vo.getTYYXKDFZ())){
+			   if(ispossess.equalsIgnoreCase(vo.getITVFZ())){
 				     acctypeitv=2;
 			   }
 			   if(ispossess.equalsIgnoreCase(vo.getGDDHFZ())){
