@@ -1350,7 +1350,7 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
 
         if (isGqItv) {
             RadioGroup tvGqYn = (RadioGroup) findViewById(R.id.worke_over$tv_gq_yesno);
-            RadioGroup tvOutGqYn = (RadioGroup) findViewById(R.id.worke_over$tv_gq_yesno);
+            RadioGroup tvOutGqYn = (RadioGroup) findViewById(R.id.openBill$jdh_gq_yesno);
             RadioGroup hdmiYn = (RadioGroup) findViewById(R.id.worke_over$hdmi_insert);
             RadioGroup iskdYn = (RadioGroup) findViewById(R.id.worke_over$have_kadun_yesno);
             isHdTv = (tvGqYn.getCheckedRadioButtonId() == R.id.worke_over$tv_gq_yes) ? "Y" : "N";
