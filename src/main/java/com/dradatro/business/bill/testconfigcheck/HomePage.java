@@ -144,7 +144,7 @@ public class HomePage extends BaseActivity implements View.OnClickListener {
             super.onPreExecute();
             proDialog = new LoadingDialog(HomePage.this);
             // Only the dialog can be cancelled. Nothing here cancels the task, so onPostExecute
-            // still runs.
+            // still runs, and drops the result once the screen is finishing.
             proDialog.setCancelable(true);
             proDialog.show();
             proDialog.setLoadingName("系统正在进行处理...");
@@ -182,6 +182,9 @@ public class HomePage extends BaseActivity implements View.OnClickListener {
         @Override
         protected void onPostExecute(BaseWsResponse result) {
             proDialog.dismiss();
+            if (isFinishing()) {
+                return;
+            }
 
             // A null or empty fault code means success. A success without the IpossEponAcceptMap
             // entry does nothing.

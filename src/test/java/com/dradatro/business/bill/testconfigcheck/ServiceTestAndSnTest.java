@@ -1,9 +1,11 @@
 package com.dradatro.business.bill.testconfigcheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.content.Intent;
@@ -26,6 +28,20 @@ public class ServiceTestAndSnTest extends BusinessBillTestBase {
 		Intent next = nextStarted("EPON result");
 		assertEquals(ConfigCheck.class.getName(), next.getComponent().getClassName());
 		see(start(next), "架：1 框：2 槽：3 端口：4");
+	}
+
+	/** A query the user leaves (wait cancelled, back pressed) opens no result when its reply comes. */
+	@Test
+	public void serviceTestLeftWhileWaitingOpensNothing() throws Exception {
+		HomePage home = fromGrid("IDM_PDA_ANDROID_OPENTOOLS_TESTCONFIG", "IDM_PDA_ANDROID_OPENTOOLS");
+		type(home, R.id.config_check_homepage_dealcode, "SN0001");
+		whileTasksWait(() -> {
+			click(home, R.id.config_check$check);
+			dialog().cancel();
+			home.onBackPressed();
+			return null;
+		});
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	/** Without Wi-Fi the SN configuration asks to turn it on instead of reaching the router. */
