@@ -1,6 +1,7 @@
 package com.dradatro.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,18 @@ public class ToolsDevicesAndAppsTest extends ToolsTestBase {
 		Intent s = nextStarted("sales assistant");
 		assertEquals("WG001,WG002", s.getStringExtra("grid_list"));
 		assertEquals("0991-1234567", s.getStringExtra("tel_2"));
+	}
+
+	/** One-key search asks for the duty grids in the background: the sales assistant opens once they come. */
+	@Test
+	public void oneKeySearchAsksGridsInTheBackground() throws Exception {
+		Activity tools = fromMenu("IDM_PDA_ANDROID_TOOLS");
+		whileTasksWait(() -> {
+			start(tap(tools, "一键搜索"));
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+			return null;
+		});
+		assertEquals("WG001,WG002", nextStarted("sales assistant").getStringExtra("grid_list"));
 	}
 
 	/** The hotline entry dials its number; sales help is a placeholder screen. */
