@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -180,18 +181,39 @@ public class SnCfgDemoActivity extends Activity implements View.OnClickListener 
                                         ir.execute();
                                     }
                                     dialog.dismiss();
-                                    pw = getPassword();
-                                    Intent i = new Intent(SnCfgDemoActivity.this, CfgActivity.class);
-                                    i.putExtra("e8cSN", loid);
-                                    // CfgActivity always receives a non-null pw extra, which is ""
-                                    // when pw is unset.
-                                    if (pw == null) {
-                                        i.putExtra("pw", "");
-                                    }
-                                    else {
-                                        i.putExtra("pw", pw);
-                                    }
-                                    startActivity(i);
+                                    new AsyncTask<Void, Void, Void>() {
+                                        private LoadingDialog proDialog;
+
+                                        @Override
+                                        protected void onPreExecute() {
+                                            proDialog = new LoadingDialog(SnCfgDemoActivity.this);
+                                            proDialog.setCancelable(false);
+                                            proDialog.show();
+                                            proDialog.setLoadingName("数据读取中...");
+                                        }
+
+                                        @Override
+                                        protected Void doInBackground(Void... params) {
+                                            pw = getPassword();
+                                            return null;
+                                        }
+
+                                        @Override
+                                        protected void onPostExecute(Void result) {
+                                            proDialog.dismiss();
+                                            Intent i = new Intent(SnCfgDemoActivity.this, CfgActivity.class);
+                                            i.putExtra("e8cSN", loid);
+                                            // CfgActivity always receives a non-null pw extra, which is ""
+                                            // when pw is unset.
+                                            if (pw == null) {
+                                                i.putExtra("pw", "");
+                                            }
+                                            else {
+                                                i.putExtra("pw", pw);
+                                            }
+                                            startActivity(i);
+                                        }
+                                    }.execute();
                                 }
                                 else {
                                     DialogUtil.displayWarning(SnCfgDemoActivity.this, "系统信息", "LOID不能为空", false, null);
@@ -316,7 +338,8 @@ public class SnCfgDemoActivity extends Activity implements View.OnClickListener 
     }
 
     /**
-     * Queries the device password for the bandAccount extra through a blocking web-service call.
+     * Queries the device password for the bandAccount extra through a blocking web-service call, so
+     * callers run it off the UI thread.
      * Returns null when the service reports a fault code or a status other than "200 OK" (compared
      * case-insensitively). Returns "" when any exception occurs.
      */
@@ -324,10 +347,6 @@ public class SnCfgDemoActivity extends Activity implements View.OnClickListener 
 
         String passWord = null;
         try {
-            LoadingDialog proDialog = new LoadingDialog(this);
-            proDialog.setCancelable(false);
-            proDialog.show();
-            proDialog.setLoadingName("数据读取中...");
             String bandAccount = getIntent().getStringExtra("bandAccount");
             TemplateData templateData = new TemplateData();
             templateData.putString("UserInfoType", "1");
@@ -341,7 +360,6 @@ public class SnCfgDemoActivity extends Activity implements View.OnClickListener 
                     new DevicePasswordParser());
 
             BaseWsResponse resultResponse = call.invoke("predealInterfaceBO.itmsQueryDevicePassword");
-            proDialog.dismiss();
             // A null or empty fault code means the call succeeded.
             if (resultResponse.getFaultCode() == null || "".equals(resultResponse.getFaultCode())) {
                 HashMap<String, Object> resultMap = (HashMap<String, Object>) resultResponse.getHashMap().get(
