@@ -1,6 +1,7 @@
 package com.dradatro.tools.activity;
 
 import android.annotation.SuppressLint;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -274,36 +275,45 @@ public class ToolsOnuConfigurationActivity extends BaseActivity implements View.
                                 result += "ping成功，下发开始...." + "\n";
                                 onuInfos.setText(result);
 
-                                HttpResponse hresp = loidToPush(ipText, loidText.getText().toString());
-                                // Only HTTP 200 counts as success. A null response from a failed
-                                // request, or any other status, takes the failure path.
-                                if(hresp != null && hresp.getStatusLine().getStatusCode() == 200){
-                                    DialogUtil.displayWarning(ToolsOnuConfigurationActivity.this, "系统提示", "LOID数据下发成功！" , false, null) ;
-                                    result+="下发完成！"+"\n谢谢使用...\n";
-                                    onuInfos.setText(result) ;
-                                    
-                                    if (NetLayerAPI.IS_ETH0_ENABLED()) {
-                                        NetLayerAPI.DISABLE_ETH0();
+                                new AsyncTask<String, Void, HttpResponse>() {
+                                    @Override
+                                    protected HttpResponse doInBackground(String... params) {
+                                        return loidToPush(params[0], params[1]);
                                     }
-                                    // The action is registered only after a successful push. Bill
-                                    // types CUSFAULT and OPEN pass the bill's serial and region;
-                                    // anything else is logged as a tools use with empty values.
-                                    if("CUSFAULT".equalsIgnoreCase(billType)){
-                                        new CommonActionRegisterAsyTask().execute(mainSn,"ONUCONFIG","IDM_PDA_ANDROID_BILL_CUSFAULT",regionId);
-                                    } else if("OPEN".equalsIgnoreCase(billType)){
-                                        new CommonActionRegisterAsyTask().execute(mainSn,"ONUCONFIG","IDM_PDA_ANDROID_BILL_OPEN",regionId);
-                                    } else {
-                                        new CommonActionRegisterAsyTask().execute("","ONUCONFIG","IDM_PDA_ANDROID_TOOLS","");
+
+                                    @Override
+                                    protected void onPostExecute(HttpResponse hresp) {
+                                        // Only HTTP 200 counts as success. A null response from a failed
+                                        // request, or any other status, takes the failure path.
+                                        if(hresp != null && hresp.getStatusLine().getStatusCode() == 200){
+                                            DialogUtil.displayWarning(ToolsOnuConfigurationActivity.this, "系统提示", "LOID数据下发成功！" , false, null) ;
+                                            result+="下发完成！"+"\n谢谢使用...\n";
+                                            onuInfos.setText(result) ;
+
+                                            if (NetLayerAPI.IS_ETH0_ENABLED()) {
+                                                NetLayerAPI.DISABLE_ETH0();
+                                            }
+                                            // The action is registered only after a successful push. Bill
+                                            // types CUSFAULT and OPEN pass the bill's serial and region;
+                                            // anything else is logged as a tools use with empty values.
+                                            if("CUSFAULT".equalsIgnoreCase(billType)){
+                                                new CommonActionRegisterAsyTask().execute(mainSn,"ONUCONFIG","IDM_PDA_ANDROID_BILL_CUSFAULT",regionId);
+                                            } else if("OPEN".equalsIgnoreCase(billType)){
+                                                new CommonActionRegisterAsyTask().execute(mainSn,"ONUCONFIG","IDM_PDA_ANDROID_BILL_OPEN",regionId);
+                                            } else {
+                                                new CommonActionRegisterAsyTask().execute("","ONUCONFIG","IDM_PDA_ANDROID_TOOLS","");
+                                            }
+                                        }
+                                        else{
+                                            DialogUtil.displayWarning(ToolsOnuConfigurationActivity.this, "系统提示", "LOID数据下发失败，请重新下发！", false, null) ;
+                                            result +="下发失败！"+"\n请重试...\n";
+                                            onuInfos.setText(result);
+                                        }
                                     }
-                                }
-                                else{
-                                    DialogUtil.displayWarning(ToolsOnuConfigurationActivity.this, "系统提示", "LOID数据下发失败，请重新下发！", false, null) ;
-                                    result +="下发失败！"+"\n请重试...\n";
-                                    onuInfos.setText(result);
-                                }
+                                }.execute(ipText, loidText.getText().toString());
                                 
-                                // Cleared on both outcomes, so a retry needs another press of the
-                                // push button.
+                                // Cleared as the push starts, whatever its outcome, so a retry needs
+                                // another press of the push button.
                                 isPush = false;
                                 
                             } else {
