@@ -22,6 +22,11 @@ public class ResChangeTest extends ToolsTestBase {
 
 	/** Opens the free-resource query as the order detail does for its RESMOD menu entry. */
 	private static Dialog query() {
+		return query("乌鲁木齐");
+	}
+
+	/** As query(), for an order whose detail names the given local net (null: it names none). */
+	private static Dialog query(String nativeName) {
 		Activity host = loginToHome();
 		HashMap<String, String> m = new HashMap<String, String>();
 		m.put("mainSn", "GZ001");
@@ -29,7 +34,7 @@ public class ResChangeTest extends ToolsTestBase {
 		m.put("clogCode", "09918800001");
 		m.put("orderId", "O001");
 		m.put("workOrderId", "W001");
-		m.put("NativeName", "乌鲁木齐");
+		m.put("NativeName", nativeName);
 		new ResQueryDialog().showAlterDialog(host, Session.currUserVO.loginName, m);
 		return dialog();
 	}
@@ -46,6 +51,18 @@ public class ResChangeTest extends ToolsTestBase {
 		press(d, "查询空闲资源");
 		Activity list = start(nextStarted("free resources"));
 		see(row((ListView) list.findViewById(R.id.res_listview), 2, 1), "FGQ02");
+	}
+
+	/** The local net the order names is the one chosen. */
+	@Test
+	public void theOrdersLocalNetIsChosen() {
+		see(query("克拉玛依").findViewById(R.id.res_area_query), "克拉玛依");
+	}
+
+	/** An order whose detail names no local net opens the query on the first one. */
+	@Test
+	public void anOrderNamingNoLocalNetOpensTheQuery() {
+		see(query(null).findViewById(R.id.res_area_query), "乌鲁木齐");
 	}
 
 	/** A ticked resource is occupied, then the order's resources are changed. */

@@ -81,9 +81,9 @@ public class ResQueryDialog implements IAlterDialog {
         final String naticeName = dataMap.get("NativeName");
         areaCodeMap = MapUtils.array2map(R.array.res_area, "=");
 
-        // This loop finds the spinner position to preselect. i stays 0, the first item, when no
-        // entry matches. The matching key is parsed as an int, so a non-numeric key throws
-        // NumberFormatException.
+        // This loop finds the spinner position to preselect: the place of the entry whose name
+        // (the map's key, shown in the spinner) is the native name. i stays 0, the first item,
+        // when no entry matches or the name is missing.
         Iterator<Map.Entry<String, String>> entries = areaCodeMap.entrySet().iterator();
         int i = 0;
 
@@ -93,8 +93,8 @@ public class ResQueryDialog implements IAlterDialog {
             entry = entries.next();
             key = entry.getKey().toString();
             name = entry.getValue().toString();
-            if (naticeName.equals(areaCodeMap.get(name))) {
-                i = new Integer(key);
+            if (key.equals(naticeName)) {
+                i = new ArrayList<String>(areaCodeMap.keySet()).indexOf(key);
                 break;
             }
         }
