@@ -26,6 +26,8 @@ public class AttachmentDAO extends BaseDAO<AttachmentVO> {
                 .getColumnIndex("businessType"));
         attachmentVO.localPath = cursor.getString(cursor
                 .getColumnIndex("localPath"));
+        attachmentVO.isUpload = cursor.getString(cursor
+                .getColumnIndex("isUpload"));
         return attachmentVO;
     }
 
