@@ -52,6 +52,7 @@ import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.location.BGpsManager;
 import com.dradatro.framework.location.GGpsManager;
 import com.dradatro.framework.location.LocationService;
+import com.dradatro.framework.location.LocationUtils;
 import com.dradatro.framework.system.Session;
 
 import standin.StandInServer;
@@ -126,6 +127,7 @@ public abstract class AppTestBase {
 		// The location singletons keep the first Application's LocationManager, and the last fix.
 		reset(GGpsManager.class, "instance", null);
 		reset(BGpsManager.class, "instance", null);
+		reset(LocationUtils.class, "alarmManager", null);
 		for (String coordinate : new String[] { "longitude", "latitude", "altitude" }) {
 			reset(LocationService.class, coordinate, "0");
 		}

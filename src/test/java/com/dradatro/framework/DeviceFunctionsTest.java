@@ -174,6 +174,22 @@ public class DeviceFunctionsTest extends FrameworkTestBase {
 		}
 	}
 
+	/** Stopping collection in a restarted process (the alarm manager not yet fetched) cancels the collect alarm and stops the service. */
+	@Test
+	public void collectionStopsAfterRestart() {
+		loginToHome();
+		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		HashMap<String, String> upload = new HashMap<String, String>();
+		upload.put(LocationUtils.UPLOAD_INTERFACE, "locationUpload");
+		assertTrue(LocationUtils.startAlarmTimer("巡检", 30, 300, upload));
+		LocationUtils.alarmManager = null;
+		LocationUtils.stopAlarmTimer(LocationUtils.COLLECT_ACTION, app());
+		List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+		assertEquals(1, alarms.size());
+		assertEquals(300000, alarms.get(0).interval);
+		assertEquals(LocationService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+	}
+
 	/** The push alarm's broadcast runs the reminder check, whose notification opens the app. */
 	@Test
 	public void pushAlarmPostsReminder() {

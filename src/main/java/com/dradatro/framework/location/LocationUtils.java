@@ -104,12 +104,13 @@ public class LocationUtils {
      */
     public static void stopAlarmTimer(String action,Context context) {
         // The action and request code 0 must match those used at start, or cancel finds no alarm.
-        // Nothing happens if start never ran. Only COLLECT_ACTION also stops the service.
+        // The manager is fetched here, so a stop in a restarted process still cancels the alarms
+        // and the service started before. Only COLLECT_ACTION also stops the service.
         Intent intent = new Intent(action);
         PendingIntent senderIntent = PendingIntent.getBroadcast(Session.getSession(), 0, intent,
                         PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
-            alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(senderIntent);
             if(COLLECT_ACTION.equals(action)){
                 LocationUtils.stopService();
