@@ -1,6 +1,7 @@
 package com.dradatro.framework.traffic.bo;
 
 import com.dradatro.framework.base.BaseBO;
+import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.traffic.dao.TrafficDAO;
 import com.dradatro.framework.traffic.vo.TrafficVO;
 import com.dradatro.framework.util.DateUtils;
@@ -20,12 +21,16 @@ public class TrafficBO extends BaseBO<TrafficVO, TrafficDAO> {
 	 * @param totle
 	 */
 	public void saveOrUpdate(long totle,String type){
-		// Keeps one row per day and type. An existing row's totle is replaced by the new reading,
-		// not added to it.
+		// Keeps one row per day and type. The reading counts since boot, so only its growth since
+		// the last saved reading is added to the day's row; a reading below that one follows a
+		// reboot and counts whole.
+		long last = Long.parseLong(GlobalInfo.getStringSharedPre("sys_traffic_last" + type, "0"));
+		GlobalInfo.setStringSharedPre("sys_traffic_last" + type, String.valueOf(totle));
+		totle = totle < last ? totle : totle - last;
 		String currentDateStr = DateUtils.getCurrentDateTimeStr();
 		TrafficVO vo = getByDate(currentDateStr,type);
 		if(vo != null){
-			vo.totle = totle;
+			vo.totle += totle;
 			this.update(vo);
 		}else{
 			vo = new TrafficVO();

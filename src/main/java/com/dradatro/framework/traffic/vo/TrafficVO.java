@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.dradatro.framework.base.BaseVO;
 
 /**
- * One day's counter reading for one direction. type is "0" for upload and "1" for download.
+ * One day's bytes for one direction. type is "0" for upload and "1" for download.
  */
 public class TrafficVO extends BaseVO{
 
