@@ -134,7 +134,7 @@ public class Location extends Activity {
 		info.geoTableId = 95765;
 		// 30000 m is a 30 km search radius.
 		info.radius = 30000;// 检索半径，单位是米
-		info.location = "113.356967" + "," + "23.125317";
+		info.location = lng_str + "," + lat_str;
 		CloudManager.getInstance().nearbySearch(info);
 	}
 

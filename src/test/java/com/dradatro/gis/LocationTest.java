@@ -11,13 +11,14 @@ import org.robolectric.RuntimeEnvironment;
 import android.content.Context;
 import android.location.LocationManager;
 
+import com.baidu.mapapi.cloud.CloudManager;
 import com.dradatro.tools.ToolsTestBase;
 
-/** The map screen shows my position; the nearby search needs a fix first. */
+/** The map screen shows my position; the nearby search needs a fix first and is centred on it. */
 public class LocationTest extends ToolsTestBase {
 
-	@Test
-	public void showsMyPosition() {
+	/** Opens the map with the device at 43.8 N, 87.6 E and waits for the fix on the map. */
+	private static Location located() {
 		android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(43.8);
 		fix.setLongitude(87.6);
@@ -29,6 +30,12 @@ public class LocationTest extends ToolsTestBase {
 				return a.mBaiduMap.getLocationData() != null;
 			}
 		});
+		return a;
+	}
+
+	@Test
+	public void showsMyPosition() {
+		Location a = located();
 		assertEquals(43.8, a.mBaiduMap.getLocationData().latitude, 1e-9);
 		assertEquals(87.6, a.mBaiduMap.getLocationData().longitude, 1e-9);
 	}
@@ -38,5 +45,12 @@ public class LocationTest extends ToolsTestBase {
 		Location a = fromMenu("IDM_PDA_ANDROID_GIS_LOCATION");
 		a.nearByOrder(null);
 		seeToast("请先定位！");
+	}
+
+	/** The nearby search is centred on my position. */
+	@Test
+	public void nearbyOrdersAroundMyPosition() {
+		located().nearByOrder(null);
+		assertEquals("87.6,43.8", CloudManager.getInstance().lastNearbySearch.location);
 	}
 }

@@ -2,7 +2,8 @@
  * Stand-in for com.baidu.mapapi.cloud.CloudManager of the Baidu map SDK (LBS cloud search): the
  * Baidu geotables can't be reached, so a nearby search answers from its arguments alone: after
  * checking them (a geotable id, a positive radius and a "lng,lat" centre, else error code 1) it
- * reports, on the main thread, a result with no point of the geotable.
+ * reports, on the main thread, a result with no point of the geotable. The last search asked
+ * for is kept in lastNearbySearch.
  */
 package com.baidu.mapapi.cloud;
 
@@ -16,6 +17,8 @@ public class CloudManager {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	private CloudListener listener;
+
+	public NearbySearchInfo lastNearbySearch;
 
 	public static synchronized CloudManager getInstance() {
 		if (instance == null) {
@@ -37,6 +40,7 @@ public class CloudManager {
 		if (target == null || info == null) {
 			return false;
 		}
+		lastNearbySearch = info;
 		final int error = valid(info) ? 0 : 1;
 		handler.post(new Runnable() {
 			@Override
