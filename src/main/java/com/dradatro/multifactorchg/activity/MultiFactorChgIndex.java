@@ -143,8 +143,19 @@ public class MultiFactorChgIndex extends BaseActivity implements View.OnClickLis
                     Session.getSession().setAttribute("changeType", changeType);
 
                     // Shared between the async task and the waiting thread. The thread reads
-                    // "isfinish", "routes" and "status" from it.
-                    final HashMap<String, Object> resultMap = new HashMap<String, Object>();
+                    // "isfinish", "routes" and "status" from it; put and get hold its lock, so the
+                    // thread sees what the task wrote.
+                    final HashMap<String, Object> resultMap = new HashMap<String, Object>() {
+                        @Override
+                        public synchronized Object put(String key, Object value) {
+                            return super.put(key, value);
+                        }
+
+                        @Override
+                        public synchronized Object get(Object key) {
+                            return super.get(key);
+                        }
+                    };
                     final QryRouteByProductNoAsyncTask qryRoutesAsyncTask = new QryRouteByProductNoAsyncTask(
                             MultiFactorChgIndex.this, resultMap);
                     qryRoutesAsyncTask.execute();

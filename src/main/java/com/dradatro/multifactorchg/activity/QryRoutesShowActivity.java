@@ -354,7 +354,18 @@ public class QryRoutesShowActivity extends BillListBaseActivity<QryRoutesVo, Map
          */
         private void execASyncTask() {
             final CountDownLatch latch = new CountDownLatch(1);
-            final HashMap<String,Object> resultMap = new HashMap<String, Object>();
+            // put and get hold the map's lock, so the poller sees what the query task wrote.
+            final HashMap<String,Object> resultMap = new HashMap<String, Object>() {
+                @Override
+                public synchronized Object put(String key, Object value) {
+                    return super.put(key, value);
+                }
+
+                @Override
+                public synchronized Object get(Object key) {
+                    return super.get(key);
+                }
+            };
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
