@@ -79,6 +79,7 @@ public class ToolsDevicesAndAppsTest extends ToolsTestBase {
 		Intent h = nextStarted("H-check");
 		assertEquals("cn.com.gxlu", h.getComponent().getPackageName());
 		assertEquals("kediao_ftth", h.getStringExtra("source"));
+		assertEquals(USER, h.getStringExtra("username"));
 		start(tap(tools, "知识库"));
 		assertEquals("mainActivity", nextStarted("knowledge").getStringExtra("type"));
 		start(tap(tools, "一键搜索"));

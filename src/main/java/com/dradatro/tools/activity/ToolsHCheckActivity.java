@@ -25,7 +25,7 @@ public class ToolsHCheckActivity extends BaseActivity {
 		try {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putString("username ", Session.currUserVO.loginName);
+			bundle.putString("username", Session.currUserVO.loginName);
 			bundle.putString("areacode", CommonUtils.convertNativeNetIdToName(Session.currUserVO.nativeNetId));
 			bundle.putString("nativenetid", Session.currUserVO.nativeNetId);
 			bundle.putString("source", "kediao_ftth");
