@@ -1,16 +1,20 @@
 package com.dradatro.tools;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.dradatro.R;
+import com.dradatro.tools.activity.ToolsOtherTestSpeedActivity;
 
 /**
  * 工具 → 仪表测速 on the tester, in bridge mode (PPPoE dial) and route mode (DHCP); the test file
@@ -44,5 +48,21 @@ public class ToolsTesterSpeedTest extends ToolsTestBase {
 	@Test
 	public void routeModeShowsTheMeasuredSpeed() {
 		assertTrue(speedTest("路由", "", "") > 0);
+	}
+
+	/** An order's test offers its upload at the end; confirming returns at once and the upload starts 8 seconds later. */
+	@Test
+	public void anOrdersSpeedIsUploadedWithTheScreenFree() throws Exception {
+		loginToHome();
+		Activity a = open(ToolsOtherTestSpeedActivity.class, "mainSn", "0571OPEN0001", "businessCode", "IDB_SVR_TEL97");
+		select(a.getWindow().getDecorView(), R.id.other_settings_choose_route, "路由");
+		click(a, R.id.begspeed);
+		seeDialog("是否上传速率？");
+		long t = System.currentTimeMillis();
+		press("确定");
+		assertTrue("the confirm held the screen", System.currentTimeMillis() - t < 8000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+		seeDialog("数据更新成功！");
+		assertTrue(server().lastRequest("IDA_UPDATE_OPERATE_BAND").contains("<mainSn>0571OPEN0001</mainSn>"));
 	}
 }

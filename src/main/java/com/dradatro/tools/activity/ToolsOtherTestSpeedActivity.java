@@ -428,8 +428,10 @@ public class ToolsOtherTestSpeedActivity extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
 
-        // Leaving the screen always restores mobile data and exits the speed module.
+        // Leaving the screen always restores mobile data and exits the speed module, and drops
+        // an upload still waiting to start.
         quit();
+        handler.removeCallbacksAndMessages( null );
         super.onDestroy();
     }
 
@@ -465,8 +467,8 @@ public class ToolsOtherTestSpeedActivity extends BaseActivity implements View.On
 
                         @Override
                         public void onClick( View v ) {
-                            // Re-enables mobile data and exits the speed module, then waits 8
-                            // seconds before the upload call starts.
+                            // Re-enables mobile data and exits the speed module; the upload call is
+                            // posted to start 8 seconds later, the screen free meanwhile.
                             quit();
                             if (!CommonUtils.isNetworkAvailable( ToolsOtherTestSpeedActivity.this )) {
                                 // Wi-Fi is switched back on only when no network is available and
@@ -475,15 +477,14 @@ public class ToolsOtherTestSpeedActivity extends BaseActivity implements View.On
                                     wifiManager.setWifiEnabled( true );
                                 }
                             }
-                            try {
-                                Thread.sleep( 8000 );
-                            }
-                            catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            // 启动异步线程
-                            new TestOtherSpeedQueryAsyTask( ToolsOtherTestSpeedActivity.this )
-                                    .execute( responseRate );
+                            handler.postDelayed( new Runnable() {
+                                @Override
+                                public void run() {
+                                    // 启动异步线程
+                                    new TestOtherSpeedQueryAsyTask( ToolsOtherTestSpeedActivity.this )
+                                            .execute( responseRate );
+                                }
+                            }, 8000 );
                         }
                     }, new OnClickListener() {
 
