@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Vibrator;
 
+import com.dradatro.R;
+
 import java.util.Random;
 
 /**
@@ -16,6 +18,7 @@ public class TipHelper {
     public static int playSound(Context context) {
         NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification nt = new Notification();
+        nt.icon = R.drawable.sys_icon;
         nt.defaults = Notification.DEFAULT_SOUND;
         // A fresh random id makes each call post a separate notification instead of replacing the
         // last one. The returned id allows cancelling it.

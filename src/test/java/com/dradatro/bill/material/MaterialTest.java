@@ -1,6 +1,7 @@
 package com.dradatro.bill.material;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Bundle;
@@ -124,6 +128,17 @@ public class MaterialTest extends TaskAndMaterialTestBase {
 		assertEquals("SN0001,SN0002", ((EditText) s.findViewById(R.id.mat_input_storage_editText_content)).getText().toString());
 		click(s, R.id.mat_input_storage_addbtn);
 		seeDialog("入库成功！操作成功");
+	}
+
+	/** A new code sounds the scan tone: its notification carries an icon, without which the platform refuses it. */
+	@Test
+	public void aScannedCodeSoundsTheTone() {
+		MaterialInputStorActivity s = fromMenu("IDM_PDA_ANDROID_MATERIAL_STORAGE");
+		s.onScanned("SN0001");
+		NotificationManager nm = (NotificationManager) s.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification tone = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals(Notification.DEFAULT_SOUND, tone.defaults);
+		assertNotEquals(0, tone.icon);
 	}
 
 	/** A code that a longer code scanned before contains is a code of its own: both go into stock. */
