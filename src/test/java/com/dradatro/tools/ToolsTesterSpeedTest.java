@@ -1,5 +1,6 @@
 package com.dradatro.tools;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +65,20 @@ public class ToolsTesterSpeedTest extends ToolsTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
 		seeDialog("数据更新成功！");
 		assertTrue(server().lastRequest("IDA_UPDATE_OPERATE_BAND").contains("<mainSn>0571OPEN0001</mainSn>"));
+	}
+
+	/** Leaving an order's test before its end ends it: the closed screen offers no upload when the test's time is up. */
+	@Test
+	public void leavingAnOrdersTestEndsIt() throws Exception {
+		loginToHome();
+		Activity a = open(ToolsOtherTestSpeedActivity.class, "mainSn", "0571OPEN0001", "businessCode", "IDB_SVR_TEL97");
+		select(a.getWindow().getDecorView(), R.id.other_settings_choose_route, "路由");
+		click(a, R.id.begspeed);
+		see(a, "进度： 7%");
+		click(a, R.id.other_button_quit);
+		for (long end = System.currentTimeMillis() + 17000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(dialogTexts().toString().contains("是否上传速率？"));
 	}
 }

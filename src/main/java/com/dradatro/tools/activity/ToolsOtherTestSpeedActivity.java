@@ -290,8 +290,8 @@ public class ToolsOtherTestSpeedActivity extends BaseActivity implements View.On
 
     public class myThread extends TimerTask {
         public void run() {
-            // Posts message 1 about once per second from the timer thread until clean() sets flage
-            // to false; onClick sets flage to true again before each start.
+            // Posts message 1 about once per second from the timer thread until clean() or quit()
+            // sets flage to false; onClick sets flage to true again before each start.
             while (flage == true) {
                 try {
                     Thread.sleep( 1000 );
@@ -397,6 +397,8 @@ public class ToolsOtherTestSpeedActivity extends BaseActivity implements View.On
     public void quit() {
 
 
+        // Ends the ticks of a test still running, as clean() does.
+        flage = false;
         openMobileState();
         try {
             speed.exit_speed();
