@@ -76,6 +76,15 @@ public class NeOperationTest extends TabScreensTestBase {
 		see("宽带帐号速率同步操作成功");
 	}
 
+	/** A decimal megabit rate from the line resources is synced in K: 1.5M as 1536. */
+	@Test
+	public void syncAccountSpeedWithDecimalRate() throws Exception {
+		run("宽带帐号速率同步", "AD0991015");
+		see("宽带帐号速率同步操作成功");
+		String sent = server().lastRequest("predealInterfaceBO.raduisSyncPortService");
+		assertTrue(sent, sent.contains("<radiusDownSpeedValue>1536</radiusDownSpeedValue>"));
+	}
+
 	@Test
 	public void rebindAccount() {
 		run("重新捆绑帐号", "AD0991001");

@@ -120,12 +120,11 @@ public class RaduisSyncTask extends AsyncTask<String, Void, BaseWsResponse> {
            response.getHashMap().put("netSpeedSyncMap", netSpeedSyncMap);
            
        }else{
-           // The rate is sent in K units. "20M" becomes 20 * 1024 = "20480", "512k" becomes "512",
-           // and a value with no suffix is sent unchanged. The part before M must parse as an int,
-           // so "1.5M" throws NumberFormatException.
+           // The rate is sent in K units. "20M" becomes 20 * 1024 = "20480", "1.5M" becomes
+           // "1536", "512k" becomes "512", and a value with no suffix is sent unchanged.
            if(prodDownMaxRate.endsWith("M") || prodDownMaxRate.endsWith("m")){
                String innerStr = prodDownMaxRate.substring(0, prodDownMaxRate.length() - 1);
-               prodDownMaxRate = String.valueOf((Integer.parseInt(innerStr) * 1024));
+               prodDownMaxRate = String.valueOf(Math.round(Double.parseDouble(innerStr) * 1024));
            }else if(prodDownMaxRate.endsWith("K") || prodDownMaxRate.endsWith("k")){
                prodDownMaxRate = prodDownMaxRate.substring(0, prodDownMaxRate.length() - 1);
            }
