@@ -70,6 +70,15 @@ public class NeOperationTest extends TabScreensTestBase {
 		see("ADSL端口速率同步失败:速率同步接口返回结果为空");
 	}
 
+	/** A decimal megabit rate from the line resources is synced to the port in K: 1.5M as 1536. */
+	@Test
+	public void syncAdslPortSpeedWithDecimalRate() throws Exception {
+		run("ADSL端口速率同步", "AD0991015");
+		see("ADSL端口速率同步成功");
+		String sent = server().lastRequest("predealInterfaceBO.ipossAdslSpeedSyncOperate");
+		assertTrue(sent, sent.contains("<ipossDownSpeedValue>1536</ipossDownSpeedValue>"));
+	}
+
 	@Test
 	public void syncAccountSpeed() {
 		run("宽带帐号速率同步", "AD0991001");

@@ -110,14 +110,14 @@ public class ADSLPortSpeedSyncTask extends  AsyncTask<String, Void, BaseWsRespon
 				//如果速率为M结束，需要取其中数字，并乘以1024，转换为K进行同步。
 				if(prodDownMaxRate.endsWith("M") || prodDownMaxRate.endsWith("m")){
 					prodDownMaxRate = prodDownMaxRate.substring(0,prodDownMaxRate.length() - 1);
-					prodDownMaxRate = String.valueOf(Integer.parseInt(prodDownMaxRate) * 1024);
+					prodDownMaxRate = String.valueOf(Math.round(Double.parseDouble(prodDownMaxRate) * 1024));
 				}
 				else if(prodDownMaxRate.endsWith("K") || prodDownMaxRate.endsWith("k")){
 					prodDownMaxRate = prodDownMaxRate.substring(0,prodDownMaxRate.length() - 1);
 				}
 				if(prodUpMaxRate.endsWith("M") || prodUpMaxRate.endsWith("m")){
 					prodUpMaxRate = prodUpMaxRate.substring(0,prodUpMaxRate.length() - 1);
-					prodUpMaxRate = String.valueOf(Integer.parseInt(prodUpMaxRate) * 1024);
+					prodUpMaxRate = String.valueOf(Math.round(Double.parseDouble(prodUpMaxRate) * 1024));
 				}
 				else if(prodUpMaxRate.endsWith("K") || prodUpMaxRate.endsWith("k")){
 					prodUpMaxRate = prodUpMaxRate.substring(0,prodUpMaxRate.length() - 1);
