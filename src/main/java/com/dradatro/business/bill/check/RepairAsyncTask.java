@@ -360,15 +360,15 @@ public class RepairAsyncTask extends AsyncTask<String, Void, BaseWsResponse> {
                         // non-empty.
                         if (prodUpMaxRate != null && !"".equalsIgnoreCase(prodUpMaxRate) && prodDownMaxRate != null && !"".equalsIgnoreCase(prodDownMaxRate)) {
                             if (prodDownMaxRate.endsWith("M") || prodDownMaxRate.endsWith("m")) {
-                                // Rates are converted to K: "10M" becomes "10240", "512k" becomes
-                                // "512", and a value with no suffix is passed as is. The part
-                                // before M must parse as an int, or Integer.parseInt throws.
-                                prodDownMaxRate = String.valueOf(Integer.parseInt(prodDownMaxRate.substring(0, prodDownMaxRate.length() - 1)) * 1024);
+                                // Rates are converted to K: "10M" becomes "10240", "1.5M" becomes
+                                // "1536", "512k" becomes "512", and a value with no suffix is
+                                // passed as is.
+                                prodDownMaxRate = String.valueOf(Math.round(Double.parseDouble(prodDownMaxRate.substring(0, prodDownMaxRate.length() - 1)) * 1024));
                             } else if (prodDownMaxRate.endsWith("K") || prodDownMaxRate.endsWith("k")) {
                                 prodDownMaxRate = prodDownMaxRate.substring(0, prodDownMaxRate.length() - 1);
                             }
                             if (prodUpMaxRate.endsWith("M") || prodUpMaxRate.endsWith("m")) {
-                                prodUpMaxRate = String.valueOf(Integer.parseInt(prodUpMaxRate.substring(0, prodUpMaxRate.length() - 1)) * 1024);
+                                prodUpMaxRate = String.valueOf(Math.round(Double.parseDouble(prodUpMaxRate.substring(0, prodUpMaxRate.length() - 1)) * 1024));
 
                             } else if (prodUpMaxRate.endsWith("K") || prodUpMaxRate.endsWith("k")) {
                                 prodUpMaxRate = prodUpMaxRate.substring(0, prodUpMaxRate.length() - 1);
@@ -531,7 +531,7 @@ public class RepairAsyncTask extends AsyncTask<String, Void, BaseWsResponse> {
                         // requires both rates.
                         if (prodDownMaxRate != null && !"".equalsIgnoreCase(prodDownMaxRate)) {
                             if (prodDownMaxRate.endsWith("M") || prodDownMaxRate.endsWith("m")) {
-                                prodDownMaxRate = String.valueOf(Integer.parseInt(prodDownMaxRate.substring(0, prodDownMaxRate.length() - 1)) * 1024);
+                                prodDownMaxRate = String.valueOf(Math.round(Double.parseDouble(prodDownMaxRate.substring(0, prodDownMaxRate.length() - 1)) * 1024));
                             } else if (prodDownMaxRate.endsWith("K") || prodDownMaxRate.endsWith("k")) {
                                 prodDownMaxRate = prodDownMaxRate.substring(0, prodDownMaxRate.length() - 1);
                             }

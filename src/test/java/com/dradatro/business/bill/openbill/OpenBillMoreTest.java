@@ -2,6 +2,9 @@ package com.dradatro.business.bill.openbill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -75,6 +78,22 @@ public class OpenBillMoreTest extends OpenBillTestBase {
 		see(c, "未检测到错误");
 		click(c, R.id.onecheck$repair);
 		seeDialog("当前无需修复项");
+	}
+
+	/** A check item's port-rate repair sends a decimal megabit line rate in K: 1.5M as 1536. */
+	@Test
+	public void repairSyncsDecimalPortRate() throws Exception {
+		act(detail(2), "一键检测");
+		final Activity c = start(nextStarted("check"));
+		see(c, "端口速率同步");
+		press(c.getWindow().getDecorView(), "端口速率同步");
+		waitFor("the repaired item", new Callable<Boolean>() {
+			public Boolean call() {
+				return !texts(c.getWindow().getDecorView()).contains("端口速率同步");
+			}
+		});
+		String sent = server().lastRequest("predealInterfaceBO.ipossAdslSpeedSyncOperate");
+		assertTrue(sent, sent.contains("<ipossDownSpeedValue>1536</ipossDownSpeedValue>"));
 	}
 
 	/** Transfer: a remark is required, then the bill goes to the chosen member. */
