@@ -51,13 +51,19 @@ public class ToolsTesterSpeedTest extends ToolsTestBase {
 		assertTrue(speedTest("路由", "", "") > 0);
 	}
 
-	/** An order's test offers its upload at the end; confirming returns at once and the upload starts 8 seconds later. */
-	@Test
-	public void anOrdersSpeedIsUploadedWithTheScreenFree() throws Exception {
+	/** Opens the speed test of order 0571OPEN0001 and starts it in route mode. */
+	private static Activity startOrdersTest() {
 		loginToHome();
 		Activity a = open(ToolsOtherTestSpeedActivity.class, "mainSn", "0571OPEN0001", "businessCode", "IDB_SVR_TEL97");
 		select(a.getWindow().getDecorView(), R.id.other_settings_choose_route, "路由");
 		click(a, R.id.begspeed);
+		return a;
+	}
+
+	/** An order's test offers its upload at the end; confirming returns at once and the upload starts 8 seconds later. */
+	@Test
+	public void anOrdersSpeedIsUploadedWithTheScreenFree() throws Exception {
+		startOrdersTest();
 		seeDialog("是否上传速率？");
 		long t = System.currentTimeMillis();
 		press("确定");
@@ -70,10 +76,7 @@ public class ToolsTesterSpeedTest extends ToolsTestBase {
 	/** Leaving an order's test before its end ends it: the closed screen offers no upload when the test's time is up. */
 	@Test
 	public void leavingAnOrdersTestEndsIt() throws Exception {
-		loginToHome();
-		Activity a = open(ToolsOtherTestSpeedActivity.class, "mainSn", "0571OPEN0001", "businessCode", "IDB_SVR_TEL97");
-		select(a.getWindow().getDecorView(), R.id.other_settings_choose_route, "路由");
-		click(a, R.id.begspeed);
+		Activity a = startOrdersTest();
 		see(a, "进度： 7%");
 		click(a, R.id.other_button_quit);
 		for (long end = System.currentTimeMillis() + 17000; System.currentTimeMillis() < end; Thread.sleep(100)) {

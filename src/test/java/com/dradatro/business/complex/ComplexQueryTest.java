@@ -3,6 +3,8 @@ package com.dradatro.business.complex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.util.List;
+
 import org.junit.Test;
 import com.dradatro.common.conf.AlertDialogConf;
 
@@ -184,7 +186,7 @@ public class ComplexQueryTest extends TabScreensTestBase {
 		ask(R.id.complex$tel_line_earch_et_faultCode, "09918800008", "查询");
 		TelLineInf line = opened(TelLineInf.class);
 		see(line, "是否多终端");
-		java.util.List<String> shown = texts(line.getWindow().getDecorView());
+		List<String> shown = texts(line.getWindow().getDecorView());
 		assertEquals("是", shown.get(shown.indexOf("是否多终端") + 1));
 	}
 
