@@ -131,15 +131,6 @@ public class UploadFileUtils extends AsyncTask<String, Void, BaseWsResponse> {
             if (!TextUtils.isEmpty(resultInfo)) {
                 // The dialog is dismissed before parsing, so it is already gone if parsing throws.
                 proDialog.dismiss();
-                // The caller is detected by the default Object.toString form "class@hash", so this
-                // depends on FileUpload not overriding toString.
-                if (null != tempFile) {
-                    // 从最初的入口进入文件上传的,不需要删除原文件;带入billType参数的,进入文件上传需要删除原文件.
-                    // 删除文件通过临时文件进行
-                    if (!activity.toString().contains("com.dradatro.utils.FileUpload@")
-                            && !TextUtils.isEmpty(billType))
-                        tempFile.delete();
-                }
                 // The reply must carry both returnCode and message; a missing key throws
                 // JSONException and lands in the catch below.
                 JSONObject jsonObj = new JSONObject(resultInfo);
@@ -147,6 +138,15 @@ public class UploadFileUtils extends AsyncTask<String, Void, BaseWsResponse> {
                 String message = jsonObj.getString("message");
                 // "0" is the only success code.
                 if (null != resultCode && resultCode.equalsIgnoreCase("0")) {
+                    // The caller is detected by the default Object.toString form "class@hash", so this
+                    // depends on FileUpload not overriding toString.
+                    if (null != tempFile) {
+                        // 从最初的入口进入文件上传的,不需要删除原文件;带入billType参数的,进入文件上传需要删除原文件.
+                        // 删除文件通过临时文件进行
+                        if (!activity.toString().contains("com.dradatro.utils.FileUpload@")
+                                && !TextUtils.isEmpty(billType))
+                            tempFile.delete();
+                    }
                     DialogUtil.displayWarning(activity, "系统信息", "文件上传成功", false, new View.OnClickListener() {
 
                         @Override
@@ -212,8 +212,8 @@ public class UploadFileUtils extends AsyncTask<String, Void, BaseWsResponse> {
                 });
             }
         } catch (JSONException e) {
-            // Same deletion rule as above; if the file was already deleted there, delete just
-            // returns false.
+            // Same deletion rule as in the success branch above, which an unreadable reply never
+            // reaches.
             if (null != tempFile) {
                 // 从最初的入口进入文件上传的,不需要删除原文件;带入billType参数的,进入文件上传需要删除原文件
                 // 删除文件通过临时文件进行

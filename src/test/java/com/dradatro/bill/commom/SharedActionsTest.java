@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -37,6 +38,7 @@ import com.dradatro.bill.cusfault.vo.CusFaultBillVO;
 import com.dradatro.bill.resadd.vo.ResAddBillVO;
 import com.dradatro.framework.Index;
 import com.dradatro.framework.sign.SignView;
+import com.dradatro.utils.ACache;
 
 /** The shared bill actions a customer-fault bill opens (extras as CusFaultBillBI passes them). */
 public class SharedActionsTest extends BillActionsTestBase {
@@ -310,6 +312,26 @@ public class SharedActionsTest extends BillActionsTestBase {
 		seeDialog("文件上传成功");
 		press("确定");
 		assertTrue(startedBy(d).getComponent().getClassName().endsWith(".CusRevertBillActivity"));
+	}
+
+	/** The server refuses the signature's upload: the signature is kept for another try. */
+	@Test
+	public void refusedSignOffUploadKeepsTheSignature() {
+		bi();
+		CusFaultBillDetails d = open(CusFaultBillDetails.class, "bundle", bundle("cusfaultBillVO", bill));
+		ACache.get(d).put("uploadUriPhotoCloud", "/download/uploadRefused?type=cloud", 600);
+		new CusFaultBillBI(d).dealBill(menu("IDM_PDA_ANDROID_BILL_CUSFAULT_SIGN"), bill);
+		Activity s = start(startedBy(d));
+		ShadowActivity.IntentForResult req = forResult(d);
+		SignView pad = first(s.findViewById(R.id.signMain), SignView.class);
+		touch(pad, MotionEvent.ACTION_DOWN);
+		touch(pad, MotionEvent.ACTION_MOVE);
+		touch(pad, MotionEvent.ACTION_UP);
+		click(s, R.id.sign$btn_submit);
+		Intent result = shadowOf(s).getResultIntent();
+		shadowOf(d).receiveResult(req.intent, 2013, result);
+		seeDialog("文件上传失败!存储空间不足");
+		assertTrue(new File(result.getStringExtra("signImagePath")).isFile());
 	}
 
 	/**
