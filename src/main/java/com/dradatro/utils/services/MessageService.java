@@ -43,6 +43,7 @@ public class MessageService extends Service {
     messageNotification.flags |= Notification.FLAG_ONGOING_EVENT;
     messageNotificatioManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     messageIntent = new Intent(this, AllBillSwitch.class);
+    if (messageThread != null) messageThread.isRunning = false;
     messageThread = new MessageThread();
     messageThread.isRunning = true;
     messageThread.start();

@@ -1,5 +1,6 @@
 package com.dradatro.utils.services;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Constructor;
@@ -69,5 +70,13 @@ public class ReminderServicesTest extends AppTestBase {
 		ServiceController<MessageService> c = Robolectric.buildService(MessageService.class).create().startCommand(0, 1);
 		seeNotification("亲, 测试成功啦~~!");
 		c.destroy();
+	}
+
+	/** Started twice, then stopped: no polling thread of the service keeps posting. */
+	@Test
+	public void restartedTestServiceStopsAllItsThreads() {
+		Robolectric.buildService(MessageService.class).create().startCommand(0, 1).startCommand(0, 2).destroy();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof MessageService.MessageThread) assertFalse(((MessageService.MessageThread) t).isRunning);
 	}
 }
