@@ -6,6 +6,13 @@ import android.util.Log;
 
 public class NetWorkStatusThread extends BaseThread
 {
+	private final Handler handler;
+
+	public NetWorkStatusThread(Handler handler)
+	{
+		this.handler = handler;
+	}
+
 	/**
 	 * Sends 3 pings with a -w deadline of 0.02. Returns "success" when the exit code is 0,
 	 * otherwise "failed".
@@ -38,7 +45,6 @@ public class NetWorkStatusThread extends BaseThread
 			ping();
 			Message msg=new Message();
 			msg.what=1;
-			Handler handler=null;
 			handler.sendMessage(msg);
 			try
 			{
