@@ -59,7 +59,7 @@ public class BnetBillRevertActivity extends BaseActivity implements View.OnClick
 
         // For these two specialty ids, GPS is needed. If the location provider is off, the user is
         // sent to the system location settings. Otherwise GPS tracking starts here with this
-        // activity as listener.
+        // activity as listener, until onDestroy.
         if ("C921464E4BC84C5DBC4F118AE956DC4E".equalsIgnoreCase(bnetBillVO.getSpecialty())
                 || "EF4DD5AE258748BCA9ABEBE7F1C8AF36".equalsIgnoreCase(bnetBillVO.getSpecialty())) {
             // 开启GPS
@@ -82,6 +82,15 @@ public class BnetBillRevertActivity extends BaseActivity implements View.OnClick
     }
 
     private final int REQUEST_BAIDU_GPS = 4444;
+
+    @Override
+    protected void onDestroy() {
+        if (isRunningLocation) {
+            GGpsManager.getInstance().setGpsListener(null);
+            GGpsManager.getInstance().stop();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -10,10 +10,15 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -287,6 +292,24 @@ public class BnetBillTest extends OpsTestBase {
 		click(a, R.id.bill_no_rbtn);
 		type(a, R.id.bill_bnet_revertRemark, "已恢复");
 		submit(a, R.id.bill_bnet_revert_define, "回单成功！");
+	}
+
+	/** For a bill of a located specialty the return screen tracks the location while it is open, and no longer once it is closed. */
+	@Test
+	public void revertStopsLocatingWhenClosed() throws Exception {
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		BnetBillVO b = bill();
+		b.setSpecialty("C921464E4BC84C5DBC4F118AE956DC4E");
+		ActivityController<BnetBillRevertActivity> c = Robolectric.buildActivity(BnetBillRevertActivity.class,
+				new Intent().putExtra("billBundle", billBundle(b))).setup();
+		LocationManager lm = (LocationManager) c.get().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+		click(c.get(), R.id.sys$btn_return);
+		c.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, shadowOf(lm).getLocationUpdateListeners().size());
 	}
 
 	/** Each bill's steps tab lists its own steps: bill 1 two, bill 2 its dispatch, bill 3 none. */
