@@ -1,6 +1,7 @@
 package com.dradatro.bbs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,21 @@ public class BbsTest extends ToolsTestBase {
 			assertEquals(text, shadowOf(reply).getResultIntent().getBundleExtra("responseInfo").getString("content"));
 			assertTrue(received().contains("topicId=T1001\n") && received().contains("content=" + text + "\n"));
 		}
+	}
+
+	/** The reply is posted in the background: the screen stays free meanwhile, and shows the result once it is through. */
+	@Test
+	public void replyIsPostedInTheBackground() throws Exception {
+		Activity info = topic();
+		click(info, R.id.bbs$topic$info_response);
+		Activity reply = start(nextStarted("reply"));
+		type(reply, R.id.bbs$topic_response_content, "收到");
+		whileTasksWait(() -> {
+			click(reply, R.id.bbs_topic_response_add$define);
+			assertFalse(dialogTexts().toString().contains("回复成功"));
+			return null;
+		});
+		seeDialog("回复成功!!!");
 	}
 
 	/** The text fields the stand-in received. */

@@ -3,6 +3,7 @@ package com.dradatro.bbs.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -80,12 +81,11 @@ public class ResponseTopicActivity extends BaseActivity implements
 	}
 
 	private void OnClieck_define() {
-		int responsePage;
 		try {
 			title = titleEditText.getText().toString().trim();
 			content = contentEditText.getText().toString().trim();
-			HttpCaller caller = new HttpCaller(url);
-			Map<String, String> map = new HashMap<String, String>();
+			final HttpCaller caller = new HttpCaller(url);
+			final Map<String, String> map = new HashMap<String, String>();
 			map.put("boardId", boardId);
 			map.put("topicId", topicId);
 			map.put("title", title);
@@ -93,33 +93,46 @@ public class ResponseTopicActivity extends BaseActivity implements
 			map.put("mood", mood);
 			map.put("type", type);
 			map.put("userId", userId);
-			responsePage = caller.upload(map, null, "01");
-			if (200 == responsePage) {
-				DialogUtil.displayWarning(this, "系统信息", "回复成功!!!", false,
-						new View.OnClickListener() {
+			// The reply is posted in the background; a failed post comes back as status 0.
+			new AsyncTask<Void, Void, Integer>() {
+				protected Integer doInBackground(Void... params) {
+					try {
+						return caller.upload(map, null, "01");
+					} catch (Exception e) {
+						e.printStackTrace();
+						return 0;
+					}
+				}
 
-							public void onClick(View v) {
-								Intent intent = new Intent();
-								Bundle bd = new Bundle();
-								bd.putString("title", title);
-								bd.putString("content", content);
-								intent.putExtra("responseInfo", bd);
-								ResponseTopicActivity.this.setResult(10,
-										intent);
-								ResponseTopicActivity.this.finish();
-							}
-						});
+				protected void onPostExecute(Integer responsePage) {
+					if (200 == responsePage) {
+						DialogUtil.displayWarning(ResponseTopicActivity.this, "系统信息", "回复成功!!!", false,
+								new View.OnClickListener() {
 
-			} else {
-				new AlertDialog.Builder(this).setTitle("消息").setMessage("回复失败!!")
-						.setPositiveButton("OK",
-								new DialogInterface.OnClickListener() {
-									public void onClick(DialogInterface dialog,
-											int whichButton) {
-
+									public void onClick(View v) {
+										Intent intent = new Intent();
+										Bundle bd = new Bundle();
+										bd.putString("title", title);
+										bd.putString("content", content);
+										intent.putExtra("responseInfo", bd);
+										ResponseTopicActivity.this.setResult(10,
+												intent);
+										ResponseTopicActivity.this.finish();
 									}
-								}).show();
-			}
+								});
+
+					} else {
+						new AlertDialog.Builder(ResponseTopicActivity.this).setTitle("消息").setMessage("回复失败!!")
+								.setPositiveButton("OK",
+										new DialogInterface.OnClickListener() {
+											public void onClick(DialogInterface dialog,
+													int whichButton) {
+
+											}
+										}).show();
+					}
+				}
+			}.execute();
 		} catch (Exception e) {
 			e.printStackTrace();
 			new AlertDialog.Builder(this).setTitle("消息").setMessage("回复失败!!")
