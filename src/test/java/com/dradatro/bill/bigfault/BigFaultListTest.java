@@ -17,6 +17,7 @@ import com.dradatro.R;
 import com.dradatro.bill.BillListTestBase;
 import com.dradatro.bill.bigfault.activity.BigFaultBillList;
 import com.dradatro.bill.bigfault.vo.BigFaultBillVO;
+import com.dradatro.bill.cusfault.FaultBillTestBase;
 
 /** Bandwidth-fault bills from the home grid. */
 public class BigFaultListTest extends BillListTestBase {
@@ -172,6 +173,22 @@ public class BigFaultListTest extends BillListTestBase {
 		submit(a, R.id.bill_netfault_revert_define, "故障恢复时间不能在到单时间之前！");
 		type(a, R.id.bill_netfault_restoreTime$value, "2024-05-02 09:30:00");
 		submit(a, R.id.bill_netfault_revert_define, "修复原因不能为空！");
+	}
+
+	/** A revert that leaves the return-bill person at the login name it shows sends that name as the person. */
+	@Test
+	public void revertSendsTheReturnBillPersonShown() throws Exception {
+		row(1).findViewById(R.id.cusfaultBill$list_bt_revertBill).performClick();
+		Activity a = start(nextStarted("revert"));
+		type(a, R.id.bill_netfault_restoreTime$value, "2024-05-02 09:30:00");
+		pick(a, R.id.bill_open_revert_faultsetment, 4);
+		FaultBillTestBase.pickFromTree(a, R.id.bill_netfault_faultCauseName, "设备故障", "ONU损坏");
+		click(a, R.id.bill_netfault_allRepairUnitName$value);
+		shadowOf(a).receiveResult(nextStarted("org tree"), Activity.RESULT_OK, new Intent().putExtra("orgName", "传输班;"));
+		type(a, R.id.bill_netfault_csjTimeOutDesc$value, "光缆抢修");
+		submit(a, R.id.bill_netfault_revert_define, "回单操作成功！");
+		String sent = server().lastRequest("custfault_revert");
+		assertTrue(sent, sent.contains("<RevertOperId>test</RevertOperId>"));
 	}
 
 	@Test

@@ -169,8 +169,8 @@ public class BigFaultRevertBillActivity extends BaseActivity implements OnClickL
         allRepairUnitNameET = (EditText) this.findViewById(R.id.bill_netfault_allRepairUnitName$value);
         
         returnbillNameET = (EditText) this.findViewById(R.id.bill_netfault_retuernbill$value);
-        // Prefilled with the login name, which already satisfies the return-bill check on submit.
-        // returnbillNameStr is still set only by the picker.
+        // Prefilled with the login name, which already satisfies the return-bill check on submit
+        // and is sent unless the picker replaces it.
         returnbillNameET.setText(Session.getSession().currUserVO.loginName);
         
         maiCenToFaultDisET = (EditText) this.findViewById(R.id.bill_netfault_maiCenToFaultDis$value);
@@ -732,9 +732,8 @@ public class BigFaultRevertBillActivity extends BaseActivity implements OnClickL
                     break;
                 }
 
-                // This checks the field text, which initViews fills with the login name.
-                // RevertOperId below sends returnbillNameStr, which is set only from the picker
-                // result.
+                // This checks the field text, which initViews fills with the login name and the
+                // picker result replaces. RevertOperId below sends the same text.
                 if(returnbillNameRow.getVisibility() == View.VISIBLE && TextUtils.isEmpty(returnbillNameET.getText().toString())) {
                     DialogUtil.displayWarning(BigFaultRevertBillActivity.this, "系统提示", "回单人员不能为空！", false, null);
                     break;
@@ -851,7 +850,7 @@ public class BigFaultRevertBillActivity extends BaseActivity implements OnClickL
                 templateData.putString("IfNetworkOptimization", !"06F3302997C09FE4D15511BE29266943".equals(billVO.getSpecialty()) && !("CDMA".equals(faultsetmentStr)) && !("PHS").equals(faultsetmentStr) ? "" : ifNetworkOptimizationStr);
                 // Type OTHER hides both person rows, so any earlier picks are blanked.
                 templateData.putString("AllRepairUnitName","OTHER".equals(faultsetmentStr)? "" :allRepairUnitNameStr);
-                templateData.putString("RevertOperId","OTHER".equals(faultsetmentStr) ? "" : returnbillNameStr);
+                templateData.putString("RevertOperId","OTHER".equals(faultsetmentStr) ? "" : returnbillNameET.getText().toString());
                 templateData.putString("FaultProperties", faultPropertiesStr);
                 templateData.putString("CsjFaultReason", csjFaultReasonStr);
                 templateData.putString("CsjFaultSpot", csjFaultSpotStr);
