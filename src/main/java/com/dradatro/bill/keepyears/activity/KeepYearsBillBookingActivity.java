@@ -197,7 +197,7 @@ public class KeepYearsBillBookingActivity extends BaseActivity implements OnClic
 				// A status of "0" means the booking was accepted.
 				if (resultResponse != null && "0".equals(resultResponse.getHashMap().get("status"))) {
 					// 注册环节
-					new CommonActionRegisterAsyTask().execute(
+					if(billVO != null) new CommonActionRegisterAsyTask().execute(
 							KeepYearsBillBookingActivity.this.billVO.getMainSn(), 
 							"BOOKING", 
 							"IDM_PDA_ANDROID_KEEPYEARS", 
