@@ -241,6 +241,20 @@ public class OpenBillTest extends InstallBillTestBase {
 		seeDialog("改接入方式成功");
 	}
 
+	/** Order 5 applied for a rate given without a unit ("100"): re-piping shows it and goes through. */
+	@Test
+	public void rePipelineTakesARateWithoutUnit() {
+		detail(4).searchMethod("IDM_PDA_ANDROID_BILL_OPEN_CHANGEACCESS");
+		Activity t = start(nextStarted("change access"));
+		((RadioButton) t.findViewById(R.id.bill_open_rePipeline)).setChecked(true);
+		click(t, R.id.bill_open_rePipeline);
+		Activity pip = start(nextStarted("pipeline"));
+		assertEquals("100", ((EditText) pip.findViewById(R.id.bill_open_repipeline_applyRate)).getText().toString());
+		((EditText) pip.findViewById(R.id.bill_open_repipeline_accesscode)).setText("hz57100005");
+		click(pip, R.id.sys_search);
+		seeDialog("改接入方式成功");
+	}
+
 	@Test
 	public void coverLocationQueriesGisByDeviceType() {
 		Activity t = act("IDM_PDA_ANDROID_BILL_OPEN_CHANGEACCESS");

@@ -78,9 +78,9 @@ public class OpenBillRePipelineActivity extends BaseActivity implements OnClickL
             applyRateET.setText("0");
         }
 
-        // A rate containing "M" keeps the text before the first "M", e.g. "100M" gives "100". A
-        // non-empty rate without "M" is not written to the field here.
-        if (!TextUtils.isEmpty(rateStr) && rateStr.contains("M")) {
+        // A rate keeps the text before the first "M", e.g. "100M" gives "100"; a rate without "M",
+        // e.g. "100", is shown as it is.
+        if (!TextUtils.isEmpty(rateStr)) {
             String[] rates = rateStr.split("M");
             applyRateET.setText(rates[0]);
         }
