@@ -226,6 +226,7 @@ public class RelateBillListActivity extends BaseActivity implements
             holder.payTypeFlag.setVisibility(View.GONE);
             holder.alarmFlag.setVisibility(View.GONE);
             holder.timeoutlag.setVisibility(View.GONE);
+            holder.relateflag.setVisibility(View.GONE);
             holder.cuizhuangflag.setVisibility(View.GONE);
             holder.acceptBillBtn.setVisibility(View.GONE);
             holder.revertBillBtn.setVisibility(View.GONE);
