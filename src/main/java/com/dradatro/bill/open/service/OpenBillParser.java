@@ -31,13 +31,14 @@ public class OpenBillParser extends BaseWsResponseParser<BaseWsResponse> {
     private List<ItemInfoVO> itemVOList;
     
     /**
-     * Starts loading the relation code dictionary in the background. A relatecode tag parsed
-     * before that load finishes finds itemVOList null and leaves the bill's relatecode unset.
+     * Loads the relation code dictionary on the caller's thread (callers build the parser in their
+     * background work), so it is there before any relatecode tag is parsed.
      */
     public OpenBillParser() {
         super();
         response = new BaseWsResponse();
-        new GetRelationCodeAsyTask().execute();
+        GetRelationCodeAsyTask task = new GetRelationCodeAsyTask();
+        task.onPostExecute(task.doInBackground());
     }
 
     /**
