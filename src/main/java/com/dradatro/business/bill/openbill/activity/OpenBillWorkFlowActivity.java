@@ -632,6 +632,7 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
     private void initFilePath() {
         String attachmentPath = "attachment";
         new FileUtils();
+        dirPath = FileUtils.getFilePath(attachmentPath);
         jumpPath = dirPath + File.separator + "xml_flow"
                 + File.separator + "jump" + File.separator + installBillVO.getBillId() + ".xml";
 
