@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.dradatro.R;
@@ -16,6 +17,7 @@ import com.dradatro.business.bill.cusfaultbill.activity.ItmsDevOnlineAct;
 import com.dradatro.business.bill.openbill.activity.OpenBillDetail;
 import com.dradatro.business.bill.openbill.activity.QueryMuchResultActivity;
 import com.dradatro.business.bill.openbill.activity.SetupCheckInfoActivity;
+import com.dradatro.business.bill.openbill.activity.SetupSSCheckActivity;
 import com.dradatro.business.bill.sncfg.SnCfgDemoActivity;
 import com.dradatro.common.utils.Camera2;
 import com.dradatro.common.utils.MyCameraActivity;
@@ -93,6 +95,14 @@ public class OpenBillToolsTest extends OpenBillTestBase {
 		click(a, R.id.epon_compare$sscheck);
 		click(a, R.id.epon_compare$ssrebuildbill);
 		seeDialog("PON单重派成功:LOID0001");
+	}
+
+	/** A phone bill whose BSS slot and port (3, 4) are IPOSS's, which IPOSS gives padded (03, 04), is offered no re-dispatch. */
+	@Test
+	public void phoneSameLocationOffersNoRebuild() {
+		Activity a = start(next(detail(5), "配置检查", SetupSSCheckActivity.class));
+		click(a, R.id.epon_ss_compare);
+		assertEquals(View.GONE, a.findViewById(R.id.epon$ssrebuildbill).getVisibility());
 	}
 
 	/** A bill whose VLAN is a single id (no "/") is re-dispatched with that id as its S-VLAN. */

@@ -331,9 +331,9 @@ public class SetupSSCheckActivity extends BaseActivity implements View.OnClickLi
 		
 		if(OLT_JIA != null && OLT_KUANG != null&&OLT_CAO != null &&OLT_PORT != null){
 			// Only slot and port are compared, because the BSS split leaves jia, and with two
-			// parts also kuang, empty. EPON parts are already padded, so EPON "03" against BSS "3"
-			// counts as different and shows the rebuild button.
-			if(!OLT_CAO.equals(loid_bss_cao) || !OLT_PORT.equals(loid_bss_port)){
+			// parts also kuang, empty. EPON parts are already padded, so a BSS part also matches
+			// with a "0" in front: EPON "03" against BSS "3" counts as the same.
+			if(!OLT_CAO.equals(loid_bss_cao) && !OLT_CAO.equals("0" + loid_bss_cao) || !OLT_PORT.equals(loid_bss_port) && !OLT_PORT.equals("0" + loid_bss_port)){
 				eponCompare.setVisibility(View.GONE);
 				eponRebuild.setVisibility(View.VISIBLE);
 			}
