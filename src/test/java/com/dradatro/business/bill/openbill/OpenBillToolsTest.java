@@ -97,6 +97,14 @@ public class OpenBillToolsTest extends OpenBillTestBase {
 		seeDialog("PON单重派成功:LOID0001");
 	}
 
+	/** A broadband bill whose BSS slot and port (3, 4) are IPOSS's, which IPOSS gives padded (03, 04), is offered no re-dispatch. */
+	@Test
+	public void sameLocationOffersNoRebuild() {
+		Activity a = start(next(detail(2), "配置检查", SetupCheckInfoActivity.class));
+		click(a, R.id.epon_compare$sscheck);
+		assertEquals(View.GONE, a.findViewById(R.id.epon_compare$ssrebuildbill).getVisibility());
+	}
+
 	/** A phone bill whose BSS slot and port (3, 4) are IPOSS's, which IPOSS gives padded (03, 04), is offered no re-dispatch. */
 	@Test
 	public void phoneSameLocationOffersNoRebuild() {

@@ -377,10 +377,11 @@ public class SetupCheckInfoActivity extends BaseActivity implements
 		}
 
 		// The rebuild button appears only when all four OLT values exist and the slot or port
-		// differs from BSS. The shelf and frame are not compared.
+		// differs from BSS. The shelf and frame are not compared. The OLT values are padded, so a
+		// BSS value also matches with a "0" in front (OLT "03" against BSS "3").
 		if (OLT_JIA != null && OLT_KUANG != null && OLT_CAO != null
 				&& OLT_PORT != null) {
-			if (!OLT_CAO.equals(loid_bss_cao) || !OLT_PORT.equals(loid_bss_port)) {
+			if (!OLT_CAO.equals(loid_bss_cao) && !OLT_CAO.equals("0" + loid_bss_cao) || !OLT_PORT.equals(loid_bss_port) && !OLT_PORT.equals("0" + loid_bss_port)) {
 				epon_compare2.setVisibility(View.GONE);
 				epon_rebuilBill.setVisibility(View.VISIBLE);
 			}
