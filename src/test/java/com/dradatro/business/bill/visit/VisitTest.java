@@ -2,10 +2,12 @@ package com.dradatro.business.bill.visit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.content.Intent;
 import android.view.View;
@@ -68,6 +70,18 @@ public class VisitTest extends FaultTestBase {
 		code.setText((String) f.get(v));
 		v.findViewById(R.id.visitBill$submit_visit_button).performClick();
 		seeDialog("回访成功！");
+	}
+
+	/** The first sort choice orders the visits by their address text. */
+	@Test
+	public void sortByAddress() {
+		loginToHome();
+		VisitTaskList list = start(intent(VisitTaskList.class));
+		row(list.getListView(), 2, 0);
+		loaded();
+		list.findViewById(R.id.comBillBar$btn_sort).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertTrue(texts(row(list.getListView(), 2, 0)).contains("09916660002"));
 	}
 
 	/** The search lists the visit of the service number typed alone; a number no visit has finds none. */

@@ -714,15 +714,15 @@ public class VisitTaskList extends ListActivity implements View.OnClickListener,
 			for (int i = 1; i < list.size(); i++) {
 				for (int j = 0; j < list.size() - i; j++) {
 					if (witch == 0) {
-						double temp1 = new Double(checkValue(list.get(j)
-								.getAddress()) ? "0" : list.get(j).getAddress()
+						String temp1 = (checkValue(list.get(j)
+								.getAddress()) ? "" : list.get(j).getAddress()
 								.trim());
-						double temp2 = new Double(checkValue(list.get(j + 1)
-								.getAddress()) ? "0" : list.get(j + 1)
+						String temp2 = (checkValue(list.get(j + 1)
+								.getAddress()) ? "" : list.get(j + 1)
 								.getAddress().trim());
 						// The swap happens only when the later value is strictly smaller, so equal
 						// values keep their order.
-						if (temp2 < temp1) {
+						if (temp2.compareTo(temp1) < 0) {
 							swap(list, j, j + 1);
 						}
 					} else if (witch == 1) {
