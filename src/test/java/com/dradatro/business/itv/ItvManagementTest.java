@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.business.TabScreensTestBase;
@@ -55,7 +57,11 @@ public class ItvManagementTest extends TabScreensTestBase {
 	public void completionCheck() {
 		check("新装用户竣工检测");
 		UserStbInfoActivity list = opened(UserStbInfoActivity.class);
-		assertEquals(2, ((ListView) list.findViewById(android.R.id.list)).getCount());
+		ListView rows = (ListView) list.findViewById(android.R.id.list);
+		assertEquals(2, rows.getCount());
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("离线", ((TextView) row.findViewById(R.id.cValue)).getText().toString());
+		assertEquals("在线", ((TextView) row.findViewById(R.id.sValue)).getText().toString());
 	}
 
 	@Test

@@ -100,7 +100,7 @@ public class UserStbInfoActivity extends ListActivity {
 			ErrorVO vo = errorList.get(position);
 
 			holder.checkItem.setText(vo.getItem());
-			holder.itvCVale.setText(vo.getRefervalue());
+			holder.itvCVale.setText(vo.getRealvalue());
 			holder.itvSValue.setText(vo.getRefervalue());
 			holder.checkResult.setText(vo.getResult());
 			
