@@ -27,6 +27,8 @@ import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.iface.bo.InterfaceBO;
 import com.dradatro.framework.log.LogUpload;
 import com.dradatro.framework.menu.vo.MenuVO;
+import com.dradatro.framework.outsystem.bo.OutSystemBO;
+import com.dradatro.framework.outsystem.vo.OutSystemVO;
 import com.dradatro.framework.system.DataUpdate;
 import com.dradatro.framework.system.Session;
 import com.dradatro.framework.system.SettingHelper;
@@ -139,6 +141,19 @@ public class SystemScreensTest extends FrameworkTestBase {
 		screen.findViewById(id("sys_list_button")).performClick();
 		dialog(GlobalInfo.getString("sys_dataUpdate_sucess"));
 		assertNotNull(new InterfaceBO().get("changPassword"));
+	}
+
+	/** 全部更新 removes a stored external system that the server marks invalid (isValid 0). */
+	@Test
+	public void dataUpdateRemovesInvalidSystem() {
+		loginToHome();
+		OutSystemVO retired = new OutSystemVO();
+		retired.systemCode = "YIFENXIANG";
+		new OutSystemBO().add(retired);
+		DataUpdate screen = start(intent(DataUpdate.class));
+		screen.findViewById(id("sys_list_button")).performClick();
+		dialog(GlobalInfo.getString("sys_dataUpdate_sucess"));
+		assertNull(new OutSystemBO().get("YIFENXIANG"));
 	}
 
 	/** A local log file is listed; its upload button sends it to the server and removes it. */

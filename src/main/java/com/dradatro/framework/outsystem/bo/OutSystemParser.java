@@ -33,6 +33,8 @@ public class OutSystemParser extends BaseWsResponseParser<BaseWsResponse> {
 			vo.downloadUrl = parser.nextText();
 		} else if("uri".equalsIgnoreCase(nodeName)) {
 			vo.uri = parser.nextText();
+		} else if("isValid".equalsIgnoreCase(nodeName)) {
+			vo.isValid = parser.nextText();
 		} 
 	}
 
