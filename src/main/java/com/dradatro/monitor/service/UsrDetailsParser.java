@@ -298,8 +298,8 @@ public class UsrDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
 
     /**
      * Copies one known leaf of BillInfo. Names are compared without case and the first matching
-     * branch wins, so names that differ only in case reach the earlier branch. Unknown tags set
-     * nothing.
+     * branch wins, so names that differ only in case reach the earlier branch, which for
+     * PreDetailInfo fills both of its fields. Unknown tags set nothing.
      */
     private void getBillDetails(String nodeName, XmlPullParser parser, CusBillDetailInfoVO cusBillDetailInfoVO)
             throws XmlPullParserException, IOException {
@@ -336,7 +336,9 @@ public class UsrDetailsParser extends BaseWsResponseParser<BaseWsResponse> {
         } else if ("ComplaintcauseDesc".equalsIgnoreCase(nodeName)) {
             cusBillDetailInfoVO.setComplaintcauseDesc(parser.nextText());
         } else if ("Predetailinfo".equalsIgnoreCase(nodeName)) {
-            cusBillDetailInfoVO.setPredetailinfo(parser.nextText());
+            String preDetailInfo = parser.nextText();
+            cusBillDetailInfoVO.setPredetailinfo(preDetailInfo);
+            cusBillDetailInfoVO.setPreDetailInfo(preDetailInfo);
         } else if ("Billlimit".equalsIgnoreCase(nodeName)) {
             // Same minute suffix as the sub-bill limits: "120" becomes "120分钟".
             cusBillDetailInfoVO.setBilllimit(parser.nextText() + "分钟");
