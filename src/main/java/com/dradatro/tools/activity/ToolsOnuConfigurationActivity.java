@@ -190,14 +190,15 @@ public class ToolsOnuConfigurationActivity extends BaseActivity implements View.
             // 下发
             case R.id.tools_onu_push:
 
-                // Set before the LOID is checked. At ping success the handler pushes the LOID only
-                // while this is true, then clears it.
-                isPush = true;
                 if ("".equalsIgnoreCase(loidText.getText().toString())) {
                     DialogUtil.displayWarning(ToolsOnuConfigurationActivity.this, "系统提示", "LOID不能为空！",
                             false, null);
                     break;
                 }
+
+                // Set only once the LOID is given. At ping success the handler pushes the LOID only
+                // while this is true, then clears it.
+                isPush = true;
 
                 // A push first pings the ONU. The HTTP post runs only after the ping callback
                 // reports success.
