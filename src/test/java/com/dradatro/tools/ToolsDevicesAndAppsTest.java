@@ -1,6 +1,7 @@
 package com.dradatro.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,20 @@ public class ToolsDevicesAndAppsTest extends ToolsTestBase {
 		seeDialog("采集信息成功！");
 		press("确定");
 		assertTrue(form.isFinishing());
+	}
+
+	/** A grid whose business info query fails (WG001) shows the failure and opens no collection form. */
+	@Test
+	public void aFailedGridQueryOpensNoForm() throws Exception {
+		Activity a = tool("他网信息采集");
+		see(a, "（责任网格数量：2；已采集：1）");
+		TableLayout grids = (TableLayout) a.findViewById(R.id.bill_qyAndWgInfo_TL);
+		grids.getChildAt(1).performClick();
+		settle();
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+			assertFalse("the form opened", i.getComponent() != null && ToolsOthersCollectActivity.class.getName().equals(i.getComponent().getClassName()));
+		}
+		seeDialog("CSS接口调用失败");
 	}
 
 	/** The GIS screens hand over to the GIS apps; a missing app is reported. */

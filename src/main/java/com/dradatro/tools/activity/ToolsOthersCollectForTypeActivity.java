@@ -389,9 +389,24 @@ public class ToolsOthersCollectForTypeActivity extends BaseActivity implements O
         }
 
         public void showView(BaseWsResponse resultResponse) {
-            // The base handling runs first, then the next screen is opened with whatever VO the
-            // parser stored.
+            // The base handling runs first. A failed query warns and stays here; otherwise the next
+            // screen is opened with whatever VO the parser stored.
             super.showView(resultResponse);
+
+            // 1:成功 0:失败
+            if (!"1".equals(resultResponse.getHashMap().get("status"))) {
+                String message = (String) resultResponse.getHashMap().get("message");
+                if (TextUtils.isEmpty(message)) {
+                    message = "查询网格电渡业务信息失败！";
+                }
+                // The row click stopped shaking; no next screen starts it again, so the dialog does.
+                DialogUtil.displayWarning(ToolsOthersCollectForTypeActivity.this, "系统提示", message, false, new OnClickListener() {
+                    public void onClick(View arg0) {
+                        mShakeListener.start();
+                    }
+                });
+                return;
+            }
 
             ToolsQueryDdYwInfoVO toolsQueryDdYwInfoVO = (ToolsQueryDdYwInfoVO) resultResponse.getHashMap().get("toolsQueryDdYwInfoVO");
 
