@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.tools.activity.ToolsOtherTestSpeedActivity;
+import com.ralvivan.support.openapi.StNetMnger;
 
 /**
  * 工具 → 仪表测速 on the tester, in bridge mode (PPPoE dial) and route mode (DHCP); the test file
@@ -71,6 +72,19 @@ public class ToolsTesterSpeedTest extends ToolsTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
 		seeDialog("数据更新成功！");
 		assertTrue(server().lastRequest("IDA_UPDATE_OPERATE_BAND").contains("<mainSn>0571OPEN0001</mainSn>"));
+	}
+
+	/** The upload button, once the prompt at the end was declined, takes the network back from the tester before it uploads, as the prompt does. */
+	@Test
+	public void theUploadButtonUploadsOffTheTester() throws Exception {
+		Activity a = startOrdersTest();
+		seeDialog("是否上传速率？");
+		press("取消");
+		click(a, R.id.upspeed_getvalue);
+		press("确定");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+		seeDialog("数据更新成功！");
+		assertFalse("the upload went over the tester's card", StNetMnger.getNCardState());
 	}
 
 	/** Leaving an order's test before its end ends it: the closed screen offers no upload when the test's time is up. */

@@ -255,9 +255,23 @@ public class ToolsOtherTestSpeedActivity extends BaseActivity implements View.On
 
                                 @Override
                                 public void onClick( View v ) {
-                                    // 启动异步线程
-                                    new TestOtherSpeedQueryAsyTask( ToolsOtherTestSpeedActivity.this )
-                                            .execute( downSpeedStr );
+                                    // As after the test's own prompt: re-enables mobile data and exits
+                                    // the speed module; the upload call is posted to start 8 seconds
+                                    // later, the screen free meanwhile.
+                                    quit();
+                                    if (!CommonUtils.isNetworkAvailable( ToolsOtherTestSpeedActivity.this )) {
+                                        if (wifiManager.disconnect()) {
+                                            wifiManager.setWifiEnabled( true );
+                                        }
+                                    }
+                                    handler.postDelayed( new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // 启动异步线程
+                                            new TestOtherSpeedQueryAsyTask( ToolsOtherTestSpeedActivity.this )
+                                                    .execute( downSpeedStr );
+                                        }
+                                    }, 8000 );
                                 }
                             }, new OnClickListener() {
 
