@@ -16,11 +16,12 @@ import android.widget.TextView;
 
 import com.dradatro.R;
 import com.dradatro.tools.activity.ToolsOtherTestSpeedActivity;
+import com.dradatro.tools.activity.ToolsTestSpeedActivity;
 import com.ralvivan.support.openapi.StNetMnger;
 
 /**
  * 工具 → 仪表测速 on the tester, in bridge mode (PPPoE dial) and route mode (DHCP); the test file
- * is downloaded from the server the app talks to.
+ * is downloaded from the server the app talks to. Also an order's test on the meter screen (手机测速).
  */
 public class ToolsTesterSpeedTest extends ToolsTestBase {
 
@@ -50,6 +51,23 @@ public class ToolsTesterSpeedTest extends ToolsTestBase {
 	@Test
 	public void routeModeShowsTheMeasuredSpeed() {
 		assertTrue(speedTest("路由", "", "") > 0);
+	}
+
+	/** The meter's test of an order ends with its result; confirming returns at once and the upload starts 3 seconds later. */
+	@Test
+	public void anOrdersMeterSpeedIsUploadedWithTheScreenFree() throws Exception {
+		loginToHome();
+		Activity a = open(ToolsTestSpeedActivity.class, "mainSn", "0571OPEN0001", "businessCode", "IDB_SVR_TEL97");
+		select(a.getWindow().getDecorView(), R.id.settings_choose_route, "路由");
+		type(a, R.id.settings_timeout, "6");
+		click(a, R.id.button_start);
+		seeDialog("测速结束");
+		long t = System.currentTimeMillis();
+		press("确定");
+		assertTrue("the confirm held the screen", System.currentTimeMillis() - t < 3000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		seeDialog("数据更新成功！");
+		assertTrue(server().lastRequest("IDA_UPDATE_OPERATE_BAND").contains("<mainSn>0571OPEN0001</mainSn>"));
 	}
 
 	/** Opens the speed test of order 0571OPEN0001 and starts it in route mode. */

@@ -364,6 +364,8 @@ public class ToolsTestSpeedActivity extends BaseActivity implements
 		if(!this.isEthernetWorking&&ApiInfo.isPlatformCompatible()){
 			BandwidthMeterAPI.DISABLE_ETH0();
 		}
+		// An upload still waiting to start is dropped with the screen.
+		this.handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	
@@ -562,22 +564,22 @@ public class ToolsTestSpeedActivity extends BaseActivity implements
 							if (!getMobileState()) {
 								setMobileDataStatus(MyHandler.this.activity, true);// 开启移动数据
 							}
-							try {
-								Thread.sleep(3000);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
-	
-							/** 测速上报*/
-							if( (!("").equals(mainSn) ) && ("IDB_SVR_TEL97".equals(businessCode)||"IDB_SVR_USR".equals(businessCode)) ){//宽带业务的测速完毕上报
-								AlertDialog dialog =aBuilder.show();
-								dialog.dismiss();	
-								// The evaluation string is what gets sent as the downlink rate.
-								new TestSpeedQueryAsyTask(MyHandler.this.activity).execute(MyHandler.this.activity.reportKit.getEvaString());
-							}else{
-								AlertDialog dialog =aBuilder.show();
-								dialog.dismiss();	
-							}
+							// The upload is posted to start 3 seconds later, the screen free meanwhile.
+							MyHandler.this.postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									/** 测速上报*/
+									if( (!("").equals(mainSn) ) && ("IDB_SVR_TEL97".equals(businessCode)||"IDB_SVR_USR".equals(businessCode)) ){//宽带业务的测速完毕上报
+										AlertDialog dialog =aBuilder.show();
+										dialog.dismiss();	
+										// The evaluation string is what gets sent as the downlink rate.
+										new TestSpeedQueryAsyTask(MyHandler.this.activity).execute(MyHandler.this.activity.reportKit.getEvaString());
+									}else{
+										AlertDialog dialog =aBuilder.show();
+										dialog.dismiss();	
+									}
+								}
+							}, 3000);
 							
 						}
 					});
