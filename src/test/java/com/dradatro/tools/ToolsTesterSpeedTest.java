@@ -1,5 +1,6 @@
 package com.dradatro.tools;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import org.junit.Test;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dradatro.R;
@@ -68,6 +70,14 @@ public class ToolsTesterSpeedTest extends ToolsTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		seeDialog("数据更新成功！");
 		assertTrue(server().lastRequest("IDA_UPDATE_OPERATE_BAND").contains("<mainSn>0571OPEN0001</mainSn>"));
+	}
+
+	/** A fault bill's speed test opens on its line rate as the bill gives it (100M): 20M and above is the last file. */
+	@Test
+	public void aFaultBillsRateChoosesTheFile() {
+		loginToHome();
+		Activity a = open(ToolsTestSpeedActivity.class, "applyRate", "100M", "mainSn", "0571FAULT0001", "businessCode", "IDB_SVR_USR");
+		assertEquals(5, ((Spinner) a.findViewById(R.id.settings_choose_file)).getSelectedItemPosition());
 	}
 
 	/** Opens the speed test of order 0571OPEN0001 and starts it in route mode. */

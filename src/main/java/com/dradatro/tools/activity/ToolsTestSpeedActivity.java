@@ -158,10 +158,11 @@ public class ToolsTestSpeedActivity extends BaseActivity implements
 				this.getString(R.string.file_20),
 		});		
 		if(!TextUtils.isEmpty(applyRate)){
-			// applyRate is expected as a number with an optional "Mbps" suffix, e.g. "10Mbps" ->
-			// 10 -> index 4. Exact 1, 2, 4 and 10 pick their own entries, 20 and above pick the
-			// last, any other value such as 8, and an empty rate, fall back to index 3.
-			int rate=Integer.parseInt(applyRate.replace("Mbps", ""));
+			// applyRate is expected as a number with an optional "Mbps" or "M" suffix, e.g. "10Mbps"
+			// -> 10 -> index 4, a fault bill's "100M" -> 100. Exact 1, 2, 4 and 10 pick their own
+			// entries, 20 and above pick the last, any other value such as 8, and an empty rate,
+			// fall back to index 3.
+			int rate=Integer.parseInt(applyRate.replace("Mbps", "").replace("M", ""));
 			if(rate==1){
 				this.chooseSpinner.setSelection(1);
 			}else if(rate==2){
