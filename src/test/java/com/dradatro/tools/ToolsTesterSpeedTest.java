@@ -10,6 +10,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.dradatro.R;
 import com.dradatro.tools.activity.ToolsOtherTestSpeedActivity;
 import com.dradatro.tools.activity.ToolsTestSpeedActivity;
+import com.ralvivan.support.openapi.BandwidthMeterKit;
 import com.ralvivan.support.openapi.StNetMnger;
 
 /**
@@ -78,6 +81,19 @@ public class ToolsTesterSpeedTest extends ToolsTestBase {
 		loginToHome();
 		Activity a = open(ToolsTestSpeedActivity.class, "applyRate", "100M", "mainSn", "0571FAULT0001", "businessCode", "IDB_SVR_USR");
 		assertEquals(5, ((Spinner) a.findViewById(R.id.settings_choose_file)).getSelectedItemPosition());
+	}
+
+	/** Leaving the meter's screen while its test runs: the forced stop the tester reports then shows no result on the closed screen. */
+	@Test
+	public void leavingTheMetersTestShowsNoResult() {
+		loginToHome();
+		ActivityController<ToolsTestSpeedActivity> c = Robolectric.buildActivity(ToolsTestSpeedActivity.class).setup();
+		click(c.get(), R.id.sys$btn_return);
+		c.pause().stop().destroy();
+		// The stand-in's test file ends a test at once, so the tester's end notice of the stopped test is given here.
+		c.get().onNotify(170, 3, 3, new BandwidthMeterKit(0, 0, 0, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialogTexts().toString(), dialogTexts().toString().contains("测速结束"));
 	}
 
 	/** Opens the speed test of order 0571OPEN0001 and starts it in route mode. */

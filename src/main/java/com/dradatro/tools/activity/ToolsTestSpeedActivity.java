@@ -354,6 +354,9 @@ public class ToolsTestSpeedActivity extends BaseActivity implements
 	
 	@Override
 	protected void onDestroy() {
+		// Set as the quit button sets it, so the stop and end notices that come after the screen
+		// is gone skip their UI and dialog work.
+		isQuit = true;
 		// The test is stopped before the PPPoE session is dropped, so the SDK is not left
 		// measuring over a link that is being torn down.
 		BandwidthMeterAPI.STOP();
