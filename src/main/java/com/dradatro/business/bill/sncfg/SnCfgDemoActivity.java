@@ -127,7 +127,7 @@ public class SnCfgDemoActivity extends Activity implements View.OnClickListener 
     }
 
     /**
-     * 同步检查网络是否可用
+     * 检查网络是否可用，路由是否ping通在后台检测
      */
     private boolean checkNetWork() {
         boolean netCheckResult = false;
@@ -151,94 +151,103 @@ public class SnCfgDemoActivity extends Activity implements View.OnClickListener 
                 lblNetType.setText("WIFI");
             }
 
-            // Runs ping on the calling thread and blocks until the process exits.
-            boolean cc_sstatus = pingIpAddr();
-            if (cc_sstatus) {
-                // 检测通信
-                progressDialog.dismiss();
-                String e8cSN = getIntent().getStringExtra("e8cSN");
-                billId = getIntent().getStringExtra("billId");
-                taskId = getIntent().getStringExtra("taskId");
-                operateMachineIp = getIntent().getStringExtra("operateMachineIp");
-                String dialogTitle = "未读取到工单LOID值请手动输入";
-                // A missing, empty or literal "null" extra counts as no LOID. The same test at 180
-                // decides whether the input field is pre-filled.
-                if ((e8cSN != null) && !e8cSN.equals("") && !e8cSN.equalsIgnoreCase("null")) {
-                    dialogTitle = "请确认修改的LOID";
+            // Runs ping in a background task; the spinner shows until the process exits.
+            new AsyncTask<Void, Void, Boolean>() {
+                @Override
+                protected Boolean doInBackground(Void... params) {
+                    return pingIpAddr();
                 }
-                inputView = AlertDialogUtils.alertTextDialog(SnCfgDemoActivity.this, R.layout.sncfg_loid_input_dialog,
-                        dialogTitle, "确定", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                // et is assigned at 179, after the dialog is built. The listener
-                                // only reads it when the button is tapped.
-                                String loid = et.getText().toString();
-                                if ((loid != null) && !loid.equals("")) {
-                                    // 参数：billId,taskId,operId,operDesc,ip
-                                    if ((taskId != null) || (billId != null)) {
-                                        // 记录客户端操作日志
-                                        InterfaceRecord ir = new InterfaceRecord(billId, taskId, "CONFIG_SN", "配置SN",
-                                                operateMachineIp);
-                                        ir.execute();
+
+                @Override
+                protected void onPostExecute(Boolean cc_sstatus) {
+                    if (cc_sstatus) {
+                        // 检测通信
+                        progressDialog.dismiss();
+                        String e8cSN = getIntent().getStringExtra("e8cSN");
+                        billId = getIntent().getStringExtra("billId");
+                        taskId = getIntent().getStringExtra("taskId");
+                        operateMachineIp = getIntent().getStringExtra("operateMachineIp");
+                        String dialogTitle = "未读取到工单LOID值请手动输入";
+                        // A missing, empty or literal "null" extra counts as no LOID. The same test at 180
+                        // decides whether the input field is pre-filled.
+                        if ((e8cSN != null) && !e8cSN.equals("") && !e8cSN.equalsIgnoreCase("null")) {
+                            dialogTitle = "请确认修改的LOID";
+                        }
+                        inputView = AlertDialogUtils.alertTextDialog(SnCfgDemoActivity.this, R.layout.sncfg_loid_input_dialog,
+                                dialogTitle, "确定", new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        // et is assigned at 179, after the dialog is built. The listener
+                                        // only reads it when the button is tapped.
+                                        String loid = et.getText().toString();
+                                        if ((loid != null) && !loid.equals("")) {
+                                            // 参数：billId,taskId,operId,operDesc,ip
+                                            if ((taskId != null) || (billId != null)) {
+                                                // 记录客户端操作日志
+                                                InterfaceRecord ir = new InterfaceRecord(billId, taskId, "CONFIG_SN", "配置SN",
+                                                        operateMachineIp);
+                                                ir.execute();
+                                            }
+                                            dialog.dismiss();
+                                            new AsyncTask<Void, Void, Void>() {
+                                                private LoadingDialog proDialog;
+
+                                                @Override
+                                                protected void onPreExecute() {
+                                                    proDialog = new LoadingDialog(SnCfgDemoActivity.this);
+                                                    proDialog.setCancelable(false);
+                                                    proDialog.show();
+                                                    proDialog.setLoadingName("数据读取中...");
+                                                }
+
+                                                @Override
+                                                protected Void doInBackground(Void... params) {
+                                                    pw = getPassword();
+                                                    return null;
+                                                }
+
+                                                @Override
+                                                protected void onPostExecute(Void result) {
+                                                    proDialog.dismiss();
+                                                    Intent i = new Intent(SnCfgDemoActivity.this, CfgActivity.class);
+                                                    i.putExtra("e8cSN", loid);
+                                                    // CfgActivity always receives a non-null pw extra, which is ""
+                                                    // when pw is unset.
+                                                    if (pw == null) {
+                                                        i.putExtra("pw", "");
+                                                    }
+                                                    else {
+                                                        i.putExtra("pw", pw);
+                                                    }
+                                                    startActivity(i);
+                                                }
+                                            }.execute();
+                                        }
+                                        else {
+                                            DialogUtil.displayWarning(SnCfgDemoActivity.this, "系统信息", "LOID不能为空", false, null);
+                                        }
                                     }
-                                    dialog.dismiss();
-                                    new AsyncTask<Void, Void, Void>() {
-                                        private LoadingDialog proDialog;
+                                });
 
-                                        @Override
-                                        protected void onPreExecute() {
-                                            proDialog = new LoadingDialog(SnCfgDemoActivity.this);
-                                            proDialog.setCancelable(false);
-                                            proDialog.show();
-                                            proDialog.setLoadingName("数据读取中...");
-                                        }
-
-                                        @Override
-                                        protected Void doInBackground(Void... params) {
-                                            pw = getPassword();
-                                            return null;
-                                        }
-
-                                        @Override
-                                        protected void onPostExecute(Void result) {
-                                            proDialog.dismiss();
-                                            Intent i = new Intent(SnCfgDemoActivity.this, CfgActivity.class);
-                                            i.putExtra("e8cSN", loid);
-                                            // CfgActivity always receives a non-null pw extra, which is ""
-                                            // when pw is unset.
-                                            if (pw == null) {
-                                                i.putExtra("pw", "");
-                                            }
-                                            else {
-                                                i.putExtra("pw", pw);
-                                            }
-                                            startActivity(i);
-                                        }
-                                    }.execute();
-                                }
-                                else {
-                                    DialogUtil.displayWarning(SnCfgDemoActivity.this, "系统信息", "LOID不能为空", false, null);
-                                }
-                            }
-                        });
-
-                // This id must match the EditText inside sncfg_loid_input_dialog. Otherwise
-                // findViewById returns null and the click handler fails.
-                et = (EditText) inputView.findViewById(R.id.sncfg$tel_line_earch_et_faultCode);
-                if ((e8cSN != null) && !e8cSN.equals("") && !e8cSN.equalsIgnoreCase("null")) {
-                    et.setText(e8cSN);
+                        // This id must match the EditText inside sncfg_loid_input_dialog. Otherwise
+                        // findViewById returns null and the click handler fails.
+                        et = (EditText) inputView.findViewById(R.id.sncfg$tel_line_earch_et_faultCode);
+                        if ((e8cSN != null) && !e8cSN.equals("") && !e8cSN.equalsIgnoreCase("null")) {
+                            et.setText(e8cSN);
+                        }
+                    }
+                    else {
+                        // 路由不通，提示检查网络连接
+                        progressDialog.dismiss();
+                        String msgValue = "访问不了路由,请检查网络连接！";
+                        Map<String, Object> value = new HashMap<String, Object>();
+                        value.put("title", "提示窗口");
+                        value.put("msg", msgValue);
+                        // A value of 0 hides the cancel button, so the router error offers only 确定.
+                        value.put("canclebtn", 0);
+                        createDialog(value);
+                    }
                 }
-            }
-            else {
-                // 路由不通，提示检查网络连接
-                progressDialog.dismiss();
-                String msgValue = "访问不了路由,请检查网络连接！";
-                Map<String, Object> value = new HashMap<String, Object>();
-                value.put("title", "提示窗口");
-                value.put("msg", msgValue);
-                // A value of 0 hides the cancel button, so the router error offers only 确定.
-                value.put("canclebtn", 0);
-                createDialog(value);
-            }
+            }.execute();
 
         }
         else {
@@ -251,7 +260,6 @@ public class SnCfgDemoActivity extends Activity implements View.OnClickListener 
             createDialog(value);
         }
 
-        progressDialog.dismiss();
         return netCheckResult;
     }
 
