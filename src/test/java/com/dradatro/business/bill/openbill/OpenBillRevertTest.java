@@ -1,12 +1,24 @@
 package com.dradatro.business.bill.openbill;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dradatro.R;
+import com.dradatro.business.bill.material.vo.MaterialVO;
+import com.dradatro.business.bill.openbill.activity.OpenBillWorkFlowActivity;
+import com.dradatro.business.bill.openbill.vo.InstallBillVO;
 
 /** Returning and reverting install bills from the list. */
 public class OpenBillRevertTest extends OpenBillTestBase {
@@ -83,5 +95,40 @@ public class OpenBillRevertTest extends OpenBillTestBase {
 		((EditText) dialog().findViewById(R.id.openBill$revert_et_remark)).setText("客户取消");
 		press(dialog(), "确定");
 		seeDialog("退单成功！");
+	}
+
+	/** Materials added in a bill's completion flow and kept on leaving it are listed again when the flow is opened anew. */
+	@Test
+	public void flowKeepsEnteredMaterials() {
+		loginToHome();
+		OpenBillWorkFlowActivity f = start(flow());
+		click(f, R.id.worked_AddConsumableType$bt);
+		Intent add = nextStarted("other materials");
+		MaterialVO m = new MaterialVO();
+		m.setMaterialId("M001");
+		m.setName("皮线光缆");
+		ArrayList<MaterialVO> chosen = new ArrayList<MaterialVO>();
+		chosen.add(m);
+		shadowOf(f).receiveResult(add, Activity.RESULT_OK, new Intent().putExtra("returnAddMatList", chosen));
+		f.onBackPressed();
+		ListView mats = (ListView) start(flow()).findViewById(R.id.worked_Consumable$ls);
+		assertTrue("no materials listed", mats.getAdapter() != null);
+		assertEquals(1, mats.getAdapter().getCount());
+		assertTrue(texts(mats.getAdapter().getView(0, null, mats)).contains("皮线光缆"));
+	}
+
+	/** The completion flow of bill OB001 as the detail's revert opens it (common materials, no light or rate test). */
+	private static Intent flow() {
+		InstallBillVO bill = new InstallBillVO();
+		bill.setBillId("OB001");
+		bill.setTaskId("T001");
+		bill.setServiceNo("09912000001");
+		bill.setSpecialtyId("0002623");
+		Bundle detail = new Bundle();
+		detail.putBoolean("isOldMat", true);
+		Bundle list = new Bundle();
+		list.putSerializable("InstallBillListVO", bill);
+		list.putString("serviceNo", "09912000001");
+		return new Intent(RuntimeEnvironment.getApplication(), OpenBillWorkFlowActivity.class).putExtra("openBillDetaiBl", detail).putExtra("openBillListBl", list);
 	}
 }

@@ -649,7 +649,8 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Restores state kept by saveAllData(): the serial list from shared preferences, the recycle
+     * Restores state kept by saveAllData(): the serial and material lists from shared preferences
+     * (the common materials only when no material list was kept), the recycle
      * choice from the session, and photo records from xmlFile. Runs after initFilePath(), which
      * creates xmlFile.
      */
@@ -671,6 +672,7 @@ public class OpenBillWorkFlowActivity extends BaseActivity implements View.OnCli
             BillUtil.setListViewHeight(serialValLS);
         }
         if (currentMatList == null) {
+            currentMatList = sharePreData.readData("matlist");
             if (currentMatList != null) {
                 matListView.setVisibility(View.VISIBLE);
                 matListView.setAdapter(new WorkFlowMatMainPageAdapt(this, currentMatList, matListView, selectMatRecycleMap));
