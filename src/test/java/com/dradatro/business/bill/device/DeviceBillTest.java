@@ -2,10 +2,12 @@ package com.dradatro.business.bill.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 
 import com.dradatro.R;
 import com.dradatro.business.bill.BusinessBillTestBase;
+import com.dradatro.business.bill.device.activity.BillDetailActivity;
 import com.dradatro.business.bill.device.activity.BillListActivity;
 
 /** Device (project) bills. */
@@ -100,5 +103,28 @@ public class DeviceBillTest extends BusinessBillTestBase {
 				return !rowText(lv, 0).contains("SB2024001");
 			}
 		});
+	}
+
+	/** The detail's revert sends the result of the comparison it showed: a bill whose frame/slot/port IPOSS matches goes as passed (1). */
+	@Test
+	public void detailRevertSendsComparedResult() throws Exception {
+		list();
+		click(lv.getAdapter().getView(0, null, lv).findViewById(R.id.deviceBill$btn_enter));
+		final BillDetailActivity b = start(nextStarted("detail"));
+		see(b, "新华路1号机房");
+		click(b, R.id.billDetail$btn_menu);
+		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn2));
+		View d = dialog().getWindow().getDecorView();
+		((EditText) d.findViewById(R.id.deviceBill$params_value_tv)).setText("LOID0001");
+		click(d.findViewById(R.id.deviceBill$revert_bill_btn1));
+		seeText(d, R.id.deviceBill$check_result, "是");
+		press(d, "确定");
+		waitFor("the bill reverted", new Callable<Boolean>() {
+			public Boolean call() {
+				return b.isFinishing();
+			}
+		});
+		String sent = server().lastRequest("deviceBillBO.revertBill");
+		assertTrue(sent, sent.contains("<testResult>1</testResult>"));
 	}
 }

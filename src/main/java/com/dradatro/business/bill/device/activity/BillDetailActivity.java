@@ -744,19 +744,18 @@ public class BillDetailActivity extends BaseActivity implements
         try {
             if (ponPort != null) {
                 String[] ary = ponPort.split("/");
-                if (ary.length == 4) {
-                    String jia = ary[0];
-                    String kuang = ary[1];
-                    String cao = ary[2];
-                    String port = ary[3];
+                if (ary.length == 3) {
+                    String kuang = ary[0];
+                    String cao = ary[1];
+                    String port = ary[2];
 
 
-                    // The result is "1" only when ponPort has exactly four "/"-separated parts and
-                    // items 7 to 10 equal them in order as integers. Leading zeros are ignored, so
-                    // "1/2/3/4" matches items "1","2","03","4". Any null or non-numeric part
-                    // throws, and the catch below leaves the result at "0".
-                    if (Integer.parseInt(item7) == Integer.parseInt(jia) &&
-                            Integer.parseInt(item8) == Integer.parseInt(kuang) &&
+                    // The result is "1" only when ponPort has exactly three "/"-separated parts
+                    // (frame, slot, port, as compare shows them) and items 8 to 10 equal them in
+                    // order as integers. Leading zeros are ignored, so "2/3/4" matches items
+                    // "2","03","4". Any null or non-numeric part throws, and the catch below leaves
+                    // the result at "0".
+                    if (Integer.parseInt(item8) == Integer.parseInt(kuang) &&
                             Integer.parseInt(item9) == Integer.parseInt(cao) &&
                             Integer.parseInt(item10) == Integer.parseInt(port)) {
 
