@@ -7,6 +7,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
@@ -338,10 +339,19 @@ public class Location extends Activity {
 				receive.setEnabled(true);
 				receipt.setEnabled(true);
 			}
-			// 显示工单详情
-			HashMap map_data = getOrderdetail(userId, orderId);
-			mMarkerInfo.setVisibility(View.VISIBLE);
-			orderDetailInfo(mMarkerInfo, marker, map_data);
+			// 显示工单详情，详情在后台查询
+			new AsyncTask<String, Void, HashMap>() {
+				@Override
+				protected HashMap doInBackground(String... params) {
+					return getOrderdetail(params[0], params[1]);
+				}
+
+				@Override
+				protected void onPostExecute(HashMap map_data) {
+					mMarkerInfo.setVisibility(View.VISIBLE);
+					orderDetailInfo(mMarkerInfo, marker, map_data);
+				}
+			}.execute(userId, orderId);
 			// Returning true consumes the tap, so the map does not handle it further.
 			return true;
 		}

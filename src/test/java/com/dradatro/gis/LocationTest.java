@@ -1,8 +1,11 @@
 package com.dradatro.gis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -10,8 +13,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Context;
 import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.mapapi.cloud.CloudManager;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.dradatro.R;
+import com.dradatro.gis.vo.Info;
 import com.dradatro.tools.ToolsTestBase;
 
 /** The map screen shows my position; the nearby search needs a fix first and is centred on it. */
@@ -52,5 +63,28 @@ public class LocationTest extends ToolsTestBase {
 	public void nearbyOrdersAroundMyPosition() {
 		located().nearByOrder(null);
 		assertEquals("87.6,43.8", CloudManager.getInstance().lastNearbySearch.location);
+	}
+
+	/** Tapping an order's marker asks the GIS service for its detail in the background, the map free meanwhile, then shows it. */
+	@Test
+	public void markerDetailIsFetchedInTheBackground() throws Exception {
+		final Location a = located();
+		Map<String, Object> extras = new HashMap<String, Object>();
+		extras.put("userId", "0001");
+		extras.put("orderId", "GIS001");
+		extras.put("isBack", "0");
+		Info info = new Info();
+		info.setExtrasInfo(extras);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("info", info);
+		final Marker marker = (Marker) a.mBaiduMap.addOverlay(new MarkerOptions().position(new LatLng(43.8, 87.6)));
+		marker.setExtraInfo(bundle);
+		whileTasksWait(() -> {
+			a.onMarkerClicklistener.onMarkerClick(marker);
+			assertFalse(a.mMarkerInfo.getVisibility() == View.VISIBLE);
+			return null;
+		});
+		assertEquals(View.VISIBLE, a.mMarkerInfo.getVisibility());
+		assertEquals("工单详情（id='GIS001'）：宽带无法上网，请上门处理", ((TextView) a.mMarkerInfo.findViewById(R.id.detail)).getText().toString());
 	}
 }
