@@ -377,6 +377,7 @@ public class Location extends Activity {
 				BitmapDescriptor orange = BitmapDescriptorFactory
 						.fromResource(R.drawable.icon_orange);
 				LatLngBounds.Builder builder = new LatLngBounds.Builder();
+				int count = 0;
 				for (CloudPoiInfo cloudPoiInfo : cSearchResult.poiList) {
 					Object userId = cloudPoiInfo.extras.get("userId");
 					// Only points whose userId is "0001" are drawn and counted in the bounds.
@@ -413,13 +414,16 @@ public class Location extends Activity {
 
 					// add the point to LatLngBounds.Builder, 最小矩形
 					builder.include(llA);
+					count++;
 				}
 
-				// 调整地图缩放比例和位置
-				LatLngBounds bounds = builder.build();
-				MapStatusUpdate u = MapStatusUpdateFactory.newLatLngBounds(bounds);
+				// 调整地图缩放比例和位置，没有画出工单时不调整
+				if (count > 0) {
+					LatLngBounds bounds = builder.build();
+					MapStatusUpdate u = MapStatusUpdateFactory.newLatLngBounds(bounds);
 
-				mBaiduMap.animateMapStatus(u);
+					mBaiduMap.animateMapStatus(u);
+				}
 			}
 		}
 	};
