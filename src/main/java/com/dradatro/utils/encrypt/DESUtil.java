@@ -90,8 +90,8 @@ public class DESUtil {
         b = new byte[l / 2];
         try {
             for (int i = 0; i < s.length(); i += 2)
-                b[i / 2] = (byte) Integer.decode(
-                        "" + s.substring(i, i + 2)).intValue();
+                b[i / 2] = (byte) Integer.parseInt(
+                        s.substring(i, i + 2), 16);
 
         } catch (Exception e) {
             return null;
