@@ -448,6 +448,11 @@ public abstract class TreeDialog {
 											itemListSelected.get(0).isSelected = false;
 											itemListSelected.clear();
 										}
+										// The nodes of rows not attached now, a default pick among
+										// them, are cleared too, so a rebind shows this pick alone.
+										for (TreeNodeVO node : itemList) {
+											node.isSelected = false;
+										}
 										nodeVO.isSelected = true;
 										itemListSelected.add(nodeVO);
 									}

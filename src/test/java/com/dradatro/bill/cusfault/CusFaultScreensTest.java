@@ -1,14 +1,20 @@
 package com.dradatro.bill.cusfault;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dradatro.Contans;
 import com.dradatro.R;
@@ -23,6 +29,7 @@ import com.dradatro.bill.cusfault.vo.CusBillDeviceInfoVO;
 import com.dradatro.bill.cusfault.vo.CusBillPredealResourceInfoVO;
 import com.dradatro.bill.cusfault.vo.CusBillPredealZWInfoVO;
 import com.dradatro.bill.cusfault.vo.CusFaultBillVO;
+import com.dradatro.framework.base.GlobalInfo;
 
 /** The customer-fault action screens, opened with the extras CusFaultBillBI passes. */
 public class CusFaultScreensTest extends FaultBillTestBase {
@@ -64,6 +71,30 @@ public class CusFaultScreensTest extends FaultBillTestBase {
 		select(a, R.id.bill_cusfault_change_noteType, "短信");
 		click(a, R.id.bill_cusfault_change_define);
 		seeDialog("转派操作成功！");
+	}
+
+	/** A pick kept while moving between levels of the org tree is unchecked on screen once another node is picked. */
+	@Test
+	public void treeShowsOnlyTheLastPick() {
+		ChangeActivity a = openChange();
+		View field = a.findViewById(R.id.bill_cus_change_changeOpra_name);
+		waitLoaded(field);
+		field.performClick();
+		ListView lv = (ListView) ShadowDialog.getLatestDialog().findViewById(GlobalInfo.getResourceId("tree_id", "id"));
+		row(lv, "网络运维部").findViewById(R.id.TreeItemRadio).performClick();
+		row(lv, "城区维护中心").findViewById(R.id.TreeItemTitle).performClick();
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.TreeItemTitle).performClick();
+		row(lv, "城区维护中心").findViewById(R.id.TreeItemRadio).performClick();
+		assertFalse(((CompoundButton) row(lv, "网络运维部").findViewById(R.id.TreeItemRadio)).isChecked());
+		assertTrue(((CompoundButton) row(lv, "城区维护中心").findViewById(R.id.TreeItemRadio)).isChecked());
+	}
+
+	private static View row(ListView lv, String name) {
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			View r = lv.getAdapter().getView(i, null, lv);
+			if (texts(r).contains(name)) return r;
+		}
+		throw new AssertionError("no tree node " + name);
 	}
 
 	@Test
