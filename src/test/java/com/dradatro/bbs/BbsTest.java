@@ -141,6 +141,7 @@ public class BbsTest extends ToolsTestBase {
 	@Test
 	public void replyIsPostedInTheBackground() throws Exception {
 		Activity info = topic();
+		see(info, "楼主：测试员");
 		click(info, R.id.bbs$topic$info_response);
 		Activity reply = start(nextStarted("reply"));
 		type(reply, R.id.bbs$topic_response_content, "收到");
