@@ -81,20 +81,12 @@ public class CusFaultScreensTest extends FaultBillTestBase {
 		waitLoaded(field);
 		field.performClick();
 		ListView lv = (ListView) ShadowDialog.getLatestDialog().findViewById(GlobalInfo.getResourceId("tree_id", "id"));
-		row(lv, "网络运维部").findViewById(R.id.TreeItemRadio).performClick();
-		row(lv, "城区维护中心").findViewById(R.id.TreeItemTitle).performClick();
+		node(lv, "网络运维部").findViewById(R.id.TreeItemRadio).performClick();
+		node(lv, "城区维护中心").findViewById(R.id.TreeItemTitle).performClick();
 		lv.getAdapter().getView(0, null, lv).findViewById(R.id.TreeItemTitle).performClick();
-		row(lv, "城区维护中心").findViewById(R.id.TreeItemRadio).performClick();
-		assertFalse(((CompoundButton) row(lv, "网络运维部").findViewById(R.id.TreeItemRadio)).isChecked());
-		assertTrue(((CompoundButton) row(lv, "城区维护中心").findViewById(R.id.TreeItemRadio)).isChecked());
-	}
-
-	private static View row(ListView lv, String name) {
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			View r = lv.getAdapter().getView(i, null, lv);
-			if (texts(r).contains(name)) return r;
-		}
-		throw new AssertionError("no tree node " + name);
+		node(lv, "城区维护中心").findViewById(R.id.TreeItemRadio).performClick();
+		assertFalse(((CompoundButton) node(lv, "网络运维部").findViewById(R.id.TreeItemRadio)).isChecked());
+		assertTrue(((CompoundButton) node(lv, "城区维护中心").findViewById(R.id.TreeItemRadio)).isChecked());
 	}
 
 	@Test

@@ -117,16 +117,19 @@ public abstract class FaultBillTestBase extends AppTestBase {
 		Dialog tree = ShadowDialog.getLatestDialog();
 		ListView lv = (ListView) tree.findViewById(GlobalInfo.getResourceId("tree_id", "id"));
 		for (int p = 0; p < path.length; p++) {
-			View row = null;
-			for (int i = 0; i < lv.getAdapter().getCount() && row == null; i++) {
-				View r = lv.getAdapter().getView(i, null, lv);
-				if (texts(r).contains(path[p])) row = r;
-			}
-			if (row == null) throw new AssertionError("no tree node " + path[p]);
 			String id = p == path.length - 1 ? "TreeItemRadio" : "TreeItemTitle";
-			row.findViewById(GlobalInfo.getResourceId(id, "id")).performClick();
+			node(lv, path[p]).findViewById(GlobalInfo.getResourceId(id, "id")).performClick();
 		}
 		tree.findViewById(GlobalInfo.getResourceId("tree_positiveButton", "id")).performClick();
+	}
+
+	/** The row of the tree dialog's list that shows the named node, bound afresh. */
+	protected static View node(ListView lv, String name) {
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			View r = lv.getAdapter().getView(i, null, lv);
+			if (texts(r).contains(name)) return r;
+		}
+		throw new AssertionError("no tree node " + name);
 	}
 
 	protected static String startedClass(String what) {
